@@ -62,8 +62,8 @@ class PointsRoutes {
             pageOf(r, 10).forEach { e ->
                 add(JsonObject().apply {
                     addProperty("cabPoints", e.points)
-                    addProperty("datetime", e.dateTime)
-                    addProperty("description", e.desc)
+                    addProperty("dateTime", e.dateTime)
+                    addProperty("desc", e.desc)
                     addProperty("cabPointsValue", value(e.points))
                     addProperty("store", e.store)
                     addProperty("type", e.type)

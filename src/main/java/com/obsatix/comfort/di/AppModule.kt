@@ -65,6 +65,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import com.obsatix.comfort.rewards.landingrewards.BrowserNavigator
 import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
+import com.obsatix.comfort.rewards.pointshistory.PointHistoryViewModel
 import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
 import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
@@ -145,6 +146,7 @@ private val viewModelModule = module {
     factory { TierBenefitsViewModel(get()) }
     factory { MyRewardsViewModel(get()) }
     factory { LandingZigRewardsViewModel(get(), get(), get(), get(), get()) }
+    factory { PointHistoryViewModel(get(), get()) }
     factory { RewardDetailsViewModel(get(), get(), get()) }
     factory { RewardUsageViewModel(get()) }
     factory { EVViewModel(get()) }

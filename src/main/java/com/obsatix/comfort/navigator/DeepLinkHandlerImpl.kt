@@ -30,8 +30,10 @@ import com.ralrivio.core.utils.ChoosePaymentType
 import com.ralrivio.core.utils.ManagePaymentRootSourceType
 import com.ralrivio.core.utils.toManagePaymentRootSourceType
 import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.AirportTransferKey
 import com.ralrivio.navigation.keys.ManagePaymentArgs
 import com.ralrivio.navigation.keys.ManagePaymentMode
+import com.ralrivio.navigation.keys.OnDemandArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.keys.PromoCodesArgs
 import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
@@ -451,6 +453,16 @@ class DeepLinkHandlerImpl(
             }
             "airport_ride" -> {
                 navigator.toAirportRide()
+                return true
+            }
+            // The bus and transfer services' hosts, under the names their payment sources give them
+            // (ManagePaymentRootSourceType): the host opens its own app, with the link as its intent.
+            "on_demand" -> {
+                navigator.navigate(OnDemandArgs.create(intent = Intent(Intent.ACTION_VIEW, deepLinkUri)))
+                return true
+            }
+            "airport_transfer" -> {
+                navigator.navigate(AirportTransferKey.create(intent = Intent(Intent.ACTION_VIEW, deepLinkUri)))
                 return true
             }
 

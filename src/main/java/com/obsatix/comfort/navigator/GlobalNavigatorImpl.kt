@@ -15,10 +15,13 @@ import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.core.utils.throwErrorOnUAT
 import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.AirportTransferKey
+import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
 import com.ralrivio.navigation.keys.ConfirmBookingArgs
 import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.keys.FailureKey
 import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
 import com.ralrivio.navigation.keys.HomeKey
@@ -26,6 +29,7 @@ import com.ralrivio.navigation.keys.InsuranceSummaryArgs
 import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.keys.ManageFavouritesArgs
 import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.OnDemandArgs
 import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.keys.PromoCodesArgs
@@ -546,5 +550,16 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     override fun toInviteFriends() {
         navTrigger.navigate(R.id.inviteFriendsFragment)
+    }
+
+    /** The graph's global action to the host that takes [key]; the host reads it as its argument `key`. */
+    override fun navigate(key: BaseKey) {
+        val action = when (key) {
+            is DealsKey -> R.id.action_global_dealsFragment
+            is OnDemandArgs -> R.id.action_global_onDemandFragment
+            is AirportTransferKey -> R.id.action_global_airportTransferFragment
+            else -> return
+        }
+        navTrigger.navigate(action, key)
     }
 }

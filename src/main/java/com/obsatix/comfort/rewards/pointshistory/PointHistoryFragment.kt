@@ -56,13 +56,12 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.PointHistoryViewState
-import unnamed.PointsRewardedList
-import unnamed.PointsUsedList
-import unnamed.RewardsSummary
-import unnamed.RewardsUiModel
-import unnamed.TabSelector
-import unnamed.UiAtoms
+import com.obsatix.comfort.rewards.pointshistory.PointHistoryState as PointHistoryViewState
+import com.obsatix.comfort.rewards.pointshistory.compose.CabMemberBanner as RewardsSummary
+import com.obsatix.comfort.rewards.pointshistory.compose.CabMemberInfo as RewardsUiModel
+import com.obsatix.comfort.rewards.pointshistory.compose.PointHistoryTabRow as TabSelector
+import com.obsatix.comfort.rewards.pointshistory.compose.PointRewardedPage as PointsRewardedList
+import com.obsatix.comfort.rewards.pointshistory.compose.PointUsedPage as PointsUsedList
 
 class PointHistoryFragment : BaseComposeFragment() {
     private val viewModel by viewModel<PointHistoryViewModel>()
@@ -71,7 +70,7 @@ class PointHistoryFragment : BaseComposeFragment() {
     private fun PointHistoryContent(modifier: Modifier = Modifier) {
         // The page count must match the two tabs and the two branches in renderPage. A third page
         // would render nothing.
-        val pageState = rememberPagerState(pageCount = 2)
+        val pageState = rememberPagerState()
         val scope = rememberCoroutineScope()
         val listTabs = listOf(
             UiAtoms(
@@ -140,9 +139,9 @@ class PointHistoryFragment : BaseComposeFragment() {
         val cabRewards = remember { mutableStateOf<CabRewardsEntity?>(null) }
         // Keyed on the rewards value. Only non-null values are copied, so a later null keeps
         // showing the last known rewards instead of clearing the summary.
-        LaunchedEffect(state.cabRewards) {
-            if (state.cabRewards != null) {
-                cabRewards.value = state.cabRewards
+        LaunchedEffect(state.rewards) {
+            if (state.rewards != null) {
+                cabRewards.value = state.rewards
             }
         }
         BoxWithConstraints {
@@ -162,6 +161,7 @@ class PointHistoryFragment : BaseComposeFragment() {
             // across recompositions. Page 1 does not use it.
             val scrollState = rememberScrollState()
             HorizontalPager(
+                count = 2,
                 state = pageState,
                 verticalAlignment = Alignment.Top,
             ) { page ->
@@ -182,7 +182,7 @@ class PointHistoryFragment : BaseComposeFragment() {
                 0 -> {
                     Column(modifier = Modifier.verticalScroll(scrollState)) {
                         // Receives null until the first non-null rewards value arrives.
-                        RewardsSummary(rewards = RewardsUiModel.fromEntity(cabRewards.value))
+                        RewardsSummary(tier = RewardsUiModel.fromEntity(cabRewards.value))
 
                         // Remembered so the same connection instance survives recomposition of the
                         // page.

@@ -12,10 +12,10 @@ import com.ralrivio.taxi_ui.cabrewards.CabRewardsStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import unnamed.PointHistoryState
 
 internal class PointHistoryViewModel(
     private val repository: CabRewardsDataContract.Repository,
@@ -45,9 +45,11 @@ internal class PointHistoryViewModel(
             .addTo(disposables)
     }
 
+    // The settings hold no referral link in this version: the member's link is their rewards' (none before they came).
+    @Suppress("UNUSED_PARAMETER")
     private fun mapReferralUrl(entity: SettingsEntity): CabRewardsStatus.ReferralLink {
         // A null referral URL becomes an empty string.
-        return CabRewardsStatus.ReferralLink(entity.cabRewardsReferralUrl.orEmpty())
+        return CabRewardsStatus.ReferralLink(mutableState.value.rewards?.referralLink.orEmpty())
     }
 
     private fun toErrorState(throwable: Throwable): CabRewardsStatus {
@@ -89,7 +91,7 @@ internal class PointHistoryViewModel(
         viewModelScope.launch {
             mutableState.update {
                 it.copy(
-                    transactions = repository.getTransactionsWithPagination()
+                    transactions = repository.getTransactionsWithPagination().filterNotNull()
                         .cachedIn(viewModelScope)
                 )
             }

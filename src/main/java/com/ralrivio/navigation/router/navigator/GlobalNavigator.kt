@@ -7,6 +7,7 @@ import com.ralrivio.core.base.Feature
 import com.ralrivio.core.domain.RewardApiType
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
 import com.ralrivio.navigation.keys.ConfirmBookingArgs
@@ -221,4 +222,7 @@ interface GlobalNavigator {
 
     // The "inviteFriends" deep link's screen.
     fun toInviteFriends()
+
+    // A feature host opened by its key (the hosts' `openDeals(key)`, the bus and transfer services' deep links).
+    fun navigate(key: BaseKey)
 }

@@ -28,7 +28,6 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_data.local.entities.CabMemberTier
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CabMemberInfo
 import com.ralrivio.core.util.orZero
 
 /**
@@ -51,8 +50,8 @@ fun CabMemberBanner(
         val tierColor = when (tier.tierName) {
             // The match is an exact, case-sensitive compare against the CabMemberTier values. Any
             // unrecognised tierName falls through to the Elite colour.
-            CabMemberTier.VIP.value -> R.color.sky_blue_vip
-            CabMemberTier.PRESTIGE.value -> R.color.ocean_blue_prestige
+            CabMemberTier.VIP.title -> R.color.sky_blue_vip
+            CabMemberTier.PRESTIGE.title -> R.color.ocean_blue_prestige
             else -> R.color.zig_blue_elite
         }
 
@@ -111,9 +110,9 @@ fun CabMemberBanner(
                             // This uses the same tier-to-name matching as tierColor above, so keep
                             // the two in step. Any name other than VIP or PRESTIGE gets the Elite
                             // image.
-                            CabMemberTier.VIP.value ->
+                            CabMemberTier.VIP.title ->
                                 R.drawable.bg_tier_banner_vip
-                            CabMemberTier.PRESTIGE.value ->
+                            CabMemberTier.PRESTIGE.title ->
                                 R.drawable.bg_tier_banner_prestige
                             else ->
                                 R.drawable.bg_tier_banner_elite

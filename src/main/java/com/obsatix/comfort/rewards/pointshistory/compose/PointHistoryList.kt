@@ -32,7 +32,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.CdgPointCard
 import com.ralrivio.accompanist.designsystem.component.PointCardType
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.taxi_data.local.entities.TransactionStore
 import com.ralrivio.taxi_data.local.entities.TransactionSubType
 import com.ralrivio.taxi_data.local.entities.TransactionType
@@ -41,10 +41,11 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.PointTransaction
+import com.ralrivio.taxi_data.local.entities.Transaction as PointTransaction
+import java.time.OffsetDateTime
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -107,7 +108,7 @@ fun PointHistoryListView(
                     }
 
                     transactionList.loadState.append is LoadState.Error -> {
-                        AppLogger.error("PointRewardedListView Error: "+(transactionList.loadState.append as LoadState.Error).error.message)
+                        AppLogger.e("PointRewardedListView Error: "+(transactionList.loadState.append as LoadState.Error).error.message)
                         // localizedMessage may be null. The fallback keeps errorMessage non-empty
                         // so that onError still fires.
                         errorMessage = (transactionList.loadState.append as LoadState.Error).error.localizedMessage ?: "Station List Error"
@@ -115,7 +116,7 @@ fun PointHistoryListView(
                     }
 
                     transactionList.loadState.refresh is  LoadState.Error -> {
-                        AppLogger.error("PointRewardedListView Error: "+(transactionList.loadState.refresh as LoadState.Error).error.message)
+                        AppLogger.e("PointRewardedListView Error: "+(transactionList.loadState.refresh as LoadState.Error).error.message)
                         errorMessage = (transactionList.loadState.refresh as LoadState.Error).error.localizedMessage ?: "PointRewardedListView Error: "
                     }
 
@@ -127,7 +128,7 @@ fun PointHistoryListView(
         }
         // errorMessage is non-empty only when one of the error branches above assigned it.
         if(errorMessage.isNotEmpty()) {
-            AppLogger.error("")
+            AppLogger.e("")
             onError.invoke(errorMessage)
         }
 
@@ -169,28 +170,28 @@ fun PointHistoryListItem(
 ) {
     // This icon is replaced only for a store transaction or for a REDEEMED transaction with no
     // store and no subtype.
-    var storeIcon = TransactionStore.NONE.iconRes
+    var storeIcon = TransactionStore.NONE.icon
     // Checks run in order: ADJUSTED first, then a BONUS subtype, then any store other than NONE,
     // and finally the subtype or type fallbacks.
-    val storeName = if (transaction.transactionType == TransactionType.ADJUSTED) {
+    val storeName = if (transaction.type == TransactionType.ADJUSTED) {
         stringResource(id = R.string.adjusted_zigPoints)
-    } else if (transaction.transactionSubType == TransactionSubType.BONUS) {
-        transaction.transactionSubType?.value ?: ""
+    } else if (transaction.subType == TransactionSubType.BONUS) {
+        transaction.subType?.label ?: ""
     } else if (transaction.store != TransactionStore.NONE) {
-        storeIcon = transaction.store?.iconRes ?: TransactionStore.NONE.iconRes
-        transaction.store?.value ?: ""
+        storeIcon = transaction.store?.icon ?: TransactionStore.NONE.icon
+        transaction.store?.desc ?: ""
     } else {
-        if (transaction.transactionSubType == TransactionSubType.NONE) {
-            if (transaction.transactionType == TransactionType.REDEEMED) {
+        if (transaction.subType == TransactionSubType.NONE) {
+            if (transaction.type == TransactionType.REDEEMED) {
                 storeIcon = R.drawable.zig_rewards
                 stringResource(id = R.string.point_history_rewards_type)
             } else {
                 // When there is no store and no subtype and the type is not REDEEMED, the title
                 // falls back to documentId.
-                transaction.documentId
+                transaction.description
             }
         } else {
-            transaction.transactionSubType?.value ?: ""
+            transaction.subType?.label ?: ""
         }
     }
     // The same drawable id is the model, the placeholder and the error image, so one icon shows in
@@ -201,7 +202,7 @@ fun PointHistoryListItem(
         error = painterResource(storeIcon)
     )
     CdgPointCard(modifier = Modifier,
-        pointCardType = PointCardType.POINT_HISTORY,
+        type = PointCardType.POINT_HISTORY,
         icon = {
             Image(
                 modifier = Modifier.size(dimensionResource(id = R.dimen.point_history_icon_size)),
@@ -209,19 +210,19 @@ fun PointHistoryListItem(
                 contentDescription = "icon"
             )
         },
-        title = storeName,
-        date  = transaction.date,
-        type = stringResource(id = R.string.zig_point_unit),
-        value = transaction.transactionPoints.toString() + " " + stringResource(
+        transactionLabel = storeName,
+        subtitle = transaction.datetime,
+        pointTitle = stringResource(id = R.string.zig_point_unit),
+        pointValue = transaction.cabPoints.toString() + " " + stringResource(
             id = R.string.zig_point_unit_pts
         ),
-        valueTxtColor = if(transaction.amount<0){ AppColors.ERROR} else{ AppColors.GREEN}
-    ) {
-
-    }
+        pointValueColor = if(transaction.cabPoints<0){ AppColors.ERROR} else{ AppColors.GREEN},
+        pointIcon = {
+        },
+    )
 }
 
 // Full English month name of the transaction, used to group the list; "January" when no date is set.
 fun PointTransaction.getMonth(): String {
-    return dateTime?.toLocalDateTime()?.month?.getDisplayName(TextStyle.FULL, Locale.ENGLISH) ?: "January"
+    return datetime?.let { runCatching { OffsetDateTime.parse(it) }.getOrNull() }?.month?.getDisplayName(TextStyle.FULL, Locale.ENGLISH) ?: "January"
 }

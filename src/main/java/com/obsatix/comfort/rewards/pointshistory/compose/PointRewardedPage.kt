@@ -14,7 +14,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_data.local.entities.TransactionSubType
 import com.ralrivio.taxi_data.local.entities.TransactionType
 
-import unnamed.PointTransaction
+import com.ralrivio.taxi_data.local.entities.Transaction as PointTransaction
 
 @Composable
 fun PointRewardedPage(
@@ -29,16 +29,16 @@ fun PointRewardedPage(
             // Rewarded rows are EARNED, ADJUSTED with a positive amount, or VOID with subType
             // EARNED or VOID_ADJUSTED_ADD. An ADJUSTED amount of 0 matches neither this filter nor
             // the used-page filter, so it shows on neither page.
-            pointHistoryListView(
+            PointHistoryListView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing, end = spacing, top = spacing),
-                pagingItems = listTransaction,
-                onItemClick = {},
-                emptyText = stringResource(id = R.string.point_rewarded_empty_content),
-                filter = { point: PointTransaction ->
+                transactionList = listTransaction,
+                onError = {},
+                emptyContent = stringResource(id = R.string.point_rewarded_empty_content),
+                transactionTypeFilter = { point: PointTransaction ->
                     point.type == TransactionType.EARNED || (
-                            point.type == TransactionType.ADJUSTED && point.amount > 0
+                            point.type == TransactionType.ADJUSTED && point.cabPoints > 0
                             ) || (point.type == TransactionType.VOID &&
                             point.subType == TransactionSubType.EARNED) || (point.type == TransactionType.VOID &&
                             point.subType == TransactionSubType.VOID_ADJUSTED_ADD)

@@ -14,7 +14,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_data.local.entities.TransactionSubType
 import com.ralrivio.taxi_data.local.entities.TransactionType
 
-import unnamed.PointTransaction
+import com.ralrivio.taxi_data.local.entities.Transaction as PointTransaction
 
 @Composable
 fun PointUsedPage(
@@ -29,16 +29,16 @@ fun PointUsedPage(
             // Used rows are REDEEMED, ADJUSTED with a negative amount, or VOID with subType REDEEM
             // or VOID_ADJUSTED_DEDUCT. This mirrors the rewarded filter by sign and subType, so an
             // ADJUSTED amount of 0 is left out of both pages.
-            pointHistoryListView(
+            PointHistoryListView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing, end = spacing, top = spacing),
-                pagingItems = listTransaction,
-                onItemClick = {},
-                emptyText = stringResource(id = R.string.point_used_empty_content),
-                filter = { point: PointTransaction ->
+                transactionList = listTransaction,
+                onError = {},
+                emptyContent = stringResource(id = R.string.point_used_empty_content),
+                transactionTypeFilter = { point: PointTransaction ->
                     point.type == TransactionType.REDEEMED || (
-                            point.type == TransactionType.ADJUSTED && point.amount < 0
+                            point.type == TransactionType.ADJUSTED && point.cabPoints < 0
                             ) || (point.type == TransactionType.VOID &&
                             point.subType == TransactionSubType.REDEEM) || (point.type == TransactionType.VOID &&
                             point.subType == TransactionSubType.VOID_ADJUSTED_DEDUCT)

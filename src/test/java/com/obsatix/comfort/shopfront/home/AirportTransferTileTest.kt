@@ -1,0 +1,38 @@
+package com.obsatix.comfort.shopfront.home
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.obsatix.comfort.R
+import com.ralrivio.core.CdgUrlProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Job: a home tile with the `airport_transfer` deep link opens the airport transfer host, which loads the transfer web app. */
+@RunWith(RobolectricTestRunner::class)
+class AirportTransferTileTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun theAirportTransferTileOpensTheTransferApp() {
+        val webView = tapHostTile(compose, backend, "Airport transfer", "comfortdelgrotaxi://?action=airport_transfer", R.id.airportTransferFragment)
+        val app = CdgUrlProvider(ApplicationProvider.getApplicationContext()).airportTransferBaseWebUrl
+        assertEquals(app, shadowOf(webView).lastLoadedUrl)
+    }
+}
