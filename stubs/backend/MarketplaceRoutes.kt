@@ -6,7 +6,7 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
  * orders, which then show among the active ones.
  */
@@ -38,6 +38,7 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/region") { r, _ -> page(r, byIds(r, merchants.filter { it.region == r.query["nearby"] }), null) }
         route("GET", "/mp/marketplace/category") { r, _ -> page(r, byIds(r, merchants.filter { it.categoryId.toString() == r.query["cat"] }), null) }
         route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
+        route("GET", "/mp/marketplace/query") { r, _ -> query(r) }
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
         route("GET", "/mp/marketplace/([^/]+)/menu") { r, m -> menu(m.groupValues[1]) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
@@ -195,6 +196,18 @@ class MarketplaceRoutes {
             addProperty("placeTime", o.placeTime)
             addProperty("total", o.total)
         })
+    }
+
+    /**
+     * The merchant search's page (a plain list, by `$limit` / `$skip`): the merchants whose name or one of whose cuisines
+     * holds the text `q`; every merchant here is a food-and-drink one, the `category` the app asks for.
+     */
+    private fun query(r: BackendServer.Request): BackendServer.Response {
+        val q = r.query["q"].orEmpty()
+        val found = merchants.filter { m -> matchesName(m, q) || m.cuisines.any { it.second.contains(q, ignoreCase = true) } }
+        val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
+        val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
+        return BackendServer.Response(200, JsonArray().apply { found.drop(skip).take(limit).forEach { add(merchantJson(it, null)) } })
     }
 
     private fun matchesName(m: Merchant, name: String?) = name.isNullOrBlank() || m.name.contains(name, ignoreCase = true)

@@ -25,6 +25,10 @@ interface NavMap {
     fun favouritesNavigator(): FavouritesNavigator
 
     fun bookTableNavigator(): BookTableNavigator
+
+    fun orderMenuNavigator(): OrderMenuNavigator
+
+    fun promoSearchNavigator(): PromoSearchNavigator
 }
 
 /** Routes out of the favourite merchants. */

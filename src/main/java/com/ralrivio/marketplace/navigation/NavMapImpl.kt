@@ -56,6 +56,10 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
 
     override fun bookTableNavigator(): BookTableNavigator = BookTableNavigatorImpl(navTrigger)
 
+    override fun orderMenuNavigator(): OrderMenuNavigator = OrderMenuNavigatorImpl(navTrigger)
+
+    override fun promoSearchNavigator(): PromoSearchNavigator = PromoSearchNavigatorImpl(navTrigger)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(

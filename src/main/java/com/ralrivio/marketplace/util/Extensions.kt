@@ -55,6 +55,9 @@ fun String.cloudinaryUrl(width: Int = 240, height: Int = 240): String {
     return url
 }
 
+/** The image's name: the last part of its URL or id, without the query. */
+fun String.imageTitle(): String = substringBefore('?').substringAfterLast('/')
+
 /** The title with its words one space apart when [hasDefaultSpacing], else as it is. */
 fun String.formatTitle(hasDefaultSpacing: Boolean = false): String =
     if (hasDefaultSpacing) trim().split(Regex("\\s+")).joinToString(" ") else this

@@ -211,7 +211,7 @@ class OptionsGroupJsonAdapter(moshi: Moshi) : JsonAdapter<OptionsGroup>() {
         writer.name("description")
         this.stringAdapter.toJson(writer, value_.description)
         writer.name("options")
-        this.mutableListOfOptionsItemAdapter.toJson(writer, value_.options as MutableList<OptionsItem>)
+        this.mutableListOfOptionsItemAdapter.toJson(writer, value_.options.toMutableList())
         writer.name("isMandatory")
         this.booleanAdapter.toJson(writer, value_.isMandatory)
         writer.name("parentVariantId")

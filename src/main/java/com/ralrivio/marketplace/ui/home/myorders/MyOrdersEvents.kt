@@ -31,3 +31,21 @@ data class UserEvent(val userId: String) : BaseAnalyticsEvent() {
     override val eventName: String = "user_reservations"
     override val eventPayload: Map<String, Any?> get() = mapOf("userId" to userId)
 }
+
+/** An order's issue reported from the report sheet: its category [subject], the order or promo [secondaryTag], the [comment]. */
+data class OrderHistoryReportEvent(
+    val latitude: Double?,
+    val longitude: Double?,
+    val merchantId: String?,
+    val merchantName: String?,
+    val subject: String?,
+    val secondaryTag: String?,
+    val comment: String?,
+) : BaseAnalyticsEvent() {
+    override val eventName: String = "mp_order_report"
+    override val eventPayload: Map<String, Any?>
+        get() = mapOf(
+            "latitude" to latitude, "longitude" to longitude, "merchantId" to merchantId, "merchantName" to merchantName,
+            "subject" to subject, "secondaryTag" to secondaryTag, "comment" to comment,
+        )
+}

@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ralrivio.core.state.dataOrFallback
+import com.ralrivio.marketplace.util.dataOrFallback
 import com.ralrivio.marketplace.databinding.FragmentOrderHistoryReportErrorBinding
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
@@ -26,7 +26,6 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.R.style as AppStyles
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.OrderHistoryReportEvent
 import com.ralrivio.marketplace.util.UiResource
 
 /**
@@ -48,7 +47,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
      * Created on first use and kept by the fragment, so each new view reattaches the same adapter.
      */
     internal val zendeskAdapter by lazy {
-        ZendeskAdapter(clickListener = ::onClickZendeskCategory)
+        ZendeskAdapter(onClick = ::onClickZendeskCategory)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +60,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
         // Runs on every show, so the sheet expands to full height each time the dialog appears.
         reportErrorDialog.setOnShowListener {
             it as BottomSheetDialog
-            it.setupFullHeight()
+            setupFullHeight(it)
         }
         return reportErrorDialog
     }
@@ -79,7 +78,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             totalCountText.text = "0/$maxSubjectWordCount"
-            progress.isVisible = false
+            progressCard.isVisible = false
             subjectEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun afterTextChanged(p0: Editable?) {}
@@ -92,13 +91,13 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
                 }
 
             })
-            edTvSubjectTitle.isVisible = false
-            rvCategories.also {
+            subjectTitleEditText.isVisible = false
+            categoriesList.also {
                 it.layoutManager = LinearLayoutManager(requireContext())
                 it.adapter = zendeskAdapter
             }
             submitReportButton.setOnClickListener {
-                progress.isVisible = true
+                progressCard.isVisible = true
                 // The event records the ticket as it is before posting. The progress stays visible
                 // until the submit state emits.
                 trackEvent(
@@ -115,7 +114,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
                 viewModel.postZendeskTickets()
             }
             categoryEditText.setOnClickListener {
-                rvCategories.isVisible = true
+                categoriesList.isVisible = true
             }
             closeButton.setOnClickListener {
                 dismiss()
@@ -136,18 +135,18 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
                     viewModel.ticketsFLow.collectLatest { state ->
                         zendeskAdapter.submitList(state.dataOrFallback(listOf()))
                         if (state is UiResource.Error) {
-                            showError(state.exception){ dialog?.dismiss() }
+                            showError(state.throwable){ dialog?.dismiss() }
                         }
 
                         // Every emission hides the prefilled subject field, so it shows again only
                         // after a category is picked.
-                        binding.edTvSubjectTitle.isVisible = false
+                        binding.subjectTitleEditText.isVisible = false
                     }
                 }
 
                 launch {
                     viewModel.ticketsSubmitStateFlow.collectLatest { state ->
-                        binding.progress.isVisible = false
+                        binding.progressCard.isVisible = false
                         if (state is UiResource.Success) dismiss()
                         else if (state is UiResource.Error) {
                             showError(state)
@@ -167,7 +166,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
     // Promo code and order categories prefill the subject with the promo code or order id.
     internal fun onClickZendeskCategory(tag: String, title: String) {
         // The subject field appears only for the promo code and order categories.
-        binding.edTvSubjectTitle.isVisible = tag == "onecp_promo_code_issue" || tag == "onecp_order_issue"
+        binding.subjectTitleEditText.isVisible = tag == "onecp_promo_code_issue" || tag == "onecp_order_issue"
         secondaryTag = when {
             tag == "onecp_promo_code_issue" -> {
                 // An empty argument maps to null, so no secondary tag is sent and the field shows
@@ -198,16 +197,16 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.ticket?.subject = title
 
         binding.categoryEditText.setText(title)
-        binding.edTvSubjectTitle.setText(secondaryTag ?: "")
+        binding.subjectTitleEditText.setText(secondaryTag ?: "")
         // The secondary tag must be set before sync so that sync sees the new category.
         viewModel.setSecondaryTag(secondaryTag, title)
         viewModel.sync()
-        binding.rvCategories.isVisible = false
+        binding.categoriesList.isVisible = false
     }
 
     @SuppressLint("RestrictedApi")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        dialog.setContentView(FragmentLayouts.orderHistoryReportError)
+        dialog.setContentView(FragmentLayouts.fragment_order_history_report_error)
     }
 }

@@ -32,12 +32,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AddToCartEvent
 import timber.log.Timber as AppLogger
-import unnamed.CartScreen
-import unnamed.MarketplaceScreen
-import unnamed.ReplaceCartEvent
-import unnamed.toPriceString
+import com.ralrivio.marketplace.analytics.CartScreen
+import com.ralrivio.marketplace.analytics.MarketplaceScreen
+import com.ralrivio.core.extensions.roundOff as toPriceString
 
 /**
  * Bottom sheet for one menu item: count, variant, options and a note, ending in an add to cart or
@@ -151,7 +149,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
     }
 
     private fun initViews() {
-        binding.rlNotes.root.setBackgroundColor(
+        binding.notesBinding.root.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.white
@@ -161,12 +159,12 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         binding.closeButton.setOnClickListener {
             dialog?.let {
                 val bottomSheet = it as BottomSheetDialog
-                bottomSheet.q(true)
+                bottomSheet.dismissWithAnimation = true
                 dismiss()
             }
         }
-        val noteBinding = binding.rlNotes
-        val edtNotes = noteBinding.edtNote
+        val noteBinding = binding.notesBinding
+        val edtNotes = noteBinding.note
         // The soft input mode is reapplied on every focus change, both gaining and losing focus.
         edtNotes.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             requireActivity().window.setSoftInputMode(512)
@@ -204,7 +202,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                     message = getString(R.string.max_added_item_desc),
                     negativeButtonText = getString(R.string.item_cancel),
                     positiveButtonText = getString(R.string.max_added_item_confirm),
-                    positiveCallback = {
+                    positiveAction = {
                         addToCart()
                     }
                 ).show(
@@ -216,11 +214,11 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
             } else {
                 trackEvent(
                     DeleteFromCartEvent(
-                        defaultLatitude = marketplaceViewModel.latitude,
-                        defaultLongitude = marketplaceViewModel.longitude,
-                        merchantId = viewModel.orderInfo?.getMerchantId(),
-                        merchantName = viewModel.orderInfo?.getMerchantName(),
-                        itemName = menuItem?.name
+                        lat = marketplaceViewModel.latitude,
+                        lng = marketplaceViewModel.longitude,
+                        merchantID = viewModel.orderInfo?.merchantId,
+                        merchantName = viewModel.orderInfo?.merchantName,
+                        menuItemName = menuItem?.name
                     )
                 )
                 lifecycleScope.launch {
@@ -258,13 +256,13 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                     getString(R.string.override_cart_desc),
                     getString(R.string.x_cancel),
                     getString(R.string.change),
-                    positiveCallback = {
+                    positiveAction = {
                         val event =
                             ReplaceCartEvent(
                                 marketplaceViewModel.latitude,
                                 marketplaceViewModel.longitude,
-                                merchantId = viewModel.orderInfo?.getMerchantId(),
-                                merchantName = viewModel.orderInfo?.getMerchantName()
+                                merchantId = viewModel.orderInfo?.merchantId,
+                                merchantName = viewModel.orderInfo?.merchantName
                             )
                         trackEvent(event)
                         lifecycleScope.launch {
@@ -282,10 +280,10 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         val merchantId = args.merchantID
         val location = args.restaurantName
         val itemName = menuItem?.name.orEmpty()
-        val menuSelected = menuItem?.selectedOptions
+        val menuSelected = menuItem?.getSelectedOptions()
         // Falls back to 0 when menuItem is null.
         val colSize = menuItem?.orderCount ?: 0
-        val merchantTags = viewModel.orderInfo?.getCuisineString().orEmpty()
+        val merchantTags = viewModel.orderInfo?.cuisineString.orEmpty()
 
         val event = AddToCartEvent(
             merchantId = merchantId,
@@ -302,9 +300,9 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
     private fun bindData(menuItem: MarketPlaceMenu) {
         // bindData runs on every option and variant change, so the image is loaded only while the
         // view has none yet, using the size it has at that first load.
-        if (binding.ivMenuOrder.drawable == null) {
-            binding.ivMenuOrder.load(
-                cloudinaryUrl(menuItem.imageUrl, binding.ivMenuOrder.width, binding.ivMenuOrder.height)
+        if (binding.menuOrderImage.drawable == null) {
+            binding.menuOrderImage.load(
+                menuItem.imageUrl.cloudinaryUrl(binding.menuOrderImage.width, binding.menuOrderImage.height)
             ) {
                 crossfade(true)
                 placeholder(R.drawable.ic_menu_placeholder)
@@ -318,7 +316,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         binding.counterView.setRange(menuItem.minCount, menuItem.maxCount)
         binding.counterView.currentCount = menuItem.orderCount
         // setText fires the TextWatcher, which writes the same text back onto menuItem.
-        binding.rlNotes.edtNote.setText(menuItem.specialRequest)
+        binding.notesBinding.note.setText(menuItem.specialRequest)
         binding.optionsList.adapter = menuVariantsAdapter
         resetAdapter()
         if (menuItem.options.isNotEmpty() && menuItem.variants.isEmpty()) {
@@ -344,7 +342,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         }
 
         menuOptionsAdapter.submitList(primaryOptions)
-        variantGroupAdapter.submitList(menuItem.variantList)
+        variantGroupAdapter.submitList(menuItem.getVariantList())
         // The field, not the parameter, is updated here.
         this.menuItem?.apply {
             val list = menuOptionsAdapter.currentList
@@ -355,7 +353,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         }
         AppLogger.d("onOptionsPicked up at the after setting :: ${this.menuItem?.printSelectedOptions()}")
         binding.totalPriceText.text =
-            getString(R.string.price_with_currency, menuItem.totalAmount.toPriceString())
+            getString(R.string.price_with_currency, menuItem.getTotalAmount().toPriceString())
         binding.menuPriceText.text =
             getString(R.string.price_with_currency, menuItem.basePrice.toPriceString())
         reflectToMenuNormalState()
@@ -447,26 +445,26 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
     override fun onHitMaxRange() {
         // Clamps the order count to maxCount; nothing is assigned when menuItem is null.
         menuItem?.orderCount = menuItem?.maxCount ?: 0
-        viewModel.setCurrentMenuItem(menuItem = menuItem)
+        viewModel.setCurrentMenuItem(menu = menuItem)
         reflectToMenuOnMax()
     }
 
     override fun onHitMinRange() {
         // Passing null reports the item as removed.
-        viewModel.setCurrentMenuItem(menuItem = null)
+        viewModel.setCurrentMenuItem(menu = null)
         reflectToMenuRemoved()
     }
 
     override fun onCounterChanged(count: Int) {
         val menuFromArgs = args.menuItem
         val menuAdded = viewModel.getIfAlreadyAdded(
-            menuId = menuFromArgs.id,
-            merchantId = menuFromArgs.merchantID
+            menuID = menuFromArgs.id,
+            merchantID = menuFromArgs.merchantID
         )
         // menuItem becomes the cart entry when one exists, else the navigation argument, and the
         // new count is written onto that object.
         menuItem = menuAdded ?: menuFromArgs
-        viewModel.setCurrentMenuItem(menuItem = menuItem.apply {
+        viewModel.setCurrentMenuItem(menu = menuItem.apply {
             this?.orderCount = count
         })
         reflectToMenuNormalState()

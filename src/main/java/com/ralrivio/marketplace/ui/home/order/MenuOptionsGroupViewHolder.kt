@@ -6,7 +6,6 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsGroupBinding
 import com.ralrivio.marketplace.util.toDp
 import com.ralrivio.marketplace_data.model.menu.OptionsGroup
 
-import unnamed.HorizontalMarginItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
 
 /**

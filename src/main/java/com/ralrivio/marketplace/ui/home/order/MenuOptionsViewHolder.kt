@@ -10,7 +10,7 @@ import com.ralrivio.marketplace_data.model.menu.OptionsItem
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.formatPrice
+import com.ralrivio.core.extensions.roundOff as formatPrice
 
 /**
  * Row for a single option, drawn as a radio button or a checkbox.

@@ -10,7 +10,7 @@ import com.ralrivio.marketplace_data.model.menu.OptionsItem
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.formatPrice
+import com.ralrivio.core.extensions.roundOff as formatPrice
 
 /**
  * Option row with a counter bounded by minCount and maxCount.

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsGroupBinding
 import com.ralrivio.marketplace.util.toDp
 import com.ralrivio.marketplace_data.model.menu.VariantsGroup
-import unnamed.SpacingItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
 
 class MenuVariantsGroupViewHolder(
@@ -27,12 +26,12 @@ class MenuVariantsGroupViewHolder(
         group?.let {
             with(binding) {
                 menuTitle.text = "Options"
-                mandatoryStatus.text = root.context.getString(StringRes.MANDATORY_STATUS)
+                mandatoryStatus.text = root.context.getString(StringRes.mandatory)
 
                 // A rebound holder already carries its spacing
                 if (subMenuList.itemDecorationCount == 0) {
                     subMenuList.addItemDecoration(
-                        SpacingItemDecoration(
+                        HorizontalMarginItemDecoration(
                             root.context,
                             20.toDp()
                         )

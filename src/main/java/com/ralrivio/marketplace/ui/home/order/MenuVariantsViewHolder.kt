@@ -5,7 +5,7 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuVariantsBinding
 import com.ralrivio.marketplace_data.model.menu.VariantItem
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.formatPrice
+import com.ralrivio.core.extensions.roundOff as formatPrice
 
 class MenuVariantsViewHolder(
     private val binding: ItemMerchantMenuVariantsBinding,
@@ -19,8 +19,8 @@ class MenuVariantsViewHolder(
         val variantItem = item ?: return
 
         binding.optionCheckBox.text = variantItem.variantName
-        binding.optionsPriceText.text = binding.root.context.getString(StringRes.STRING_FORMAT_1, variantItem.price.formatPrice())
-        binding.optionCheckBox.setButtonDrawable(DrawableRes.DRAWABLE_BG_SELECTION)
+        binding.optionsPriceText.text = binding.root.context.getString(StringRes.price_with_currency, variantItem.price.formatPrice())
+        binding.optionCheckBox.setButtonDrawable(DrawableRes.ic_radio_button)
         // Drop the listener of a previous bind so restoring the state is not reported for the old item
         binding.optionCheckBox.setOnCheckedChangeListener(null)
         binding.optionCheckBox.isChecked = variantItem.isSelected
@@ -32,7 +32,7 @@ class MenuVariantsViewHolder(
             variantsGroupListener.onCheckListChecked(groupPosition, variantItem, variantPosition, isChecked)
             // After a change the price text shows priceTag, not the formatted price set at bind
             // time.
-            binding.optionsPriceText.text = binding.root.context.getString(StringRes.STRING_FORMAT_1, variantItem.priceTag.toString())
+            binding.optionsPriceText.text = binding.root.context.getString(StringRes.price_with_currency, variantItem.priceTag.toString())
         }
     }
 

@@ -26,15 +26,12 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AnalyticsSource
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.MenuItemClickEvent
-import unnamed.NavMap
-import unnamed.OrderMenuCartScreen
-import unnamed.OrderMenuScreen
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.analytics.OrderMenuCartScreen
+import com.ralrivio.marketplace.analytics.OrderMenuScreen
 import com.ralrivio.marketplace.util.UiResource
-import unnamed.ViewCartClickEvent
 
 class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMenuListener {
 
@@ -77,7 +74,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 position = args.position,
                 source = getString(R.string.title_merchants_near_drop_off),
                 fromClick = true,
-                isFromListing = marketplaceViewModel.isFromListing().value!!
+                isFromListing = marketplaceViewModel.isFromListing.value!!
             )
         } else {
             navigator.back()
@@ -170,7 +167,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
         // merchant. This runs on every successful menu load, so the view model's flag decides
         // whether it shows again.
         if (viewModel.shouldShowPromoApplied()) {
-            if (viewModel.getSelectedPromo()
+            if (viewModel.selectedPromo
                     ?.applicableTo?.contains(args.orderInfo.merchantId) == true
             ) {
                 showSnackbar(
@@ -178,7 +175,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     R.drawable.ic_promo_applied,
                     "Promo Applied"
                 )
-                viewModel.setHasShownPromoApplied(true)
+                viewModel.hasShownPromoApplied = true
             }
 
         }
@@ -221,7 +218,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     it.prepTime ?: 0,
                     { selectedTime, isToday ->
                         AppLogger.d("Selected schedule date: $selectedTime")
-                        viewModel.setOrderInfo(
+                        viewModel.orderInfo = (
                             viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                                 ?.copy(
                                     fulfillmentTime = DateFormatter.parseDate(
@@ -236,8 +233,8 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     {
                         // Picker closed without a choice: return the switch to "now"
                         if (willToggleSwitch) {
-                            binding.switchCTCMode.setState(CTCSwitchState.LEFT)
-                            viewModel.setOrderInfo(
+                            binding.ctcSwitch.setState(CTCSwitchState.LEFT)
+                            viewModel.orderInfo = (
                                 viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                                     ?.copy(fulfillmentTime = null)
                             )
@@ -287,7 +284,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
             prepTime = it.prepTime ?: 0
             // The original promotion is kept in promoCode first. After that, the argument object
             // itself is changed to carry the view model's selected promotion.
-            it.promotion = viewModel.getSelectedPromo()
+            it.promotion = viewModel.selectedPromo
 
             val storeId = it.storeId
             val merchantId = it.merchantId
@@ -297,7 +294,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
             // today flag already stored for this merchant are carried over. Coming back to this
             // screen therefore keeps a chosen time. this.merchantId and the local merchantId hold
             // the same value.
-            viewModel.setOrderInfo(
+            viewModel.orderInfo = (
                 it.copy(
                     merchantId = merchantId,
                     storeId = storeId,
@@ -331,14 +328,14 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 // The initial switch state is set before the change listener is attached further
                 // down, so restoring it cannot open the picker.
                 if (viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)?.fulfillmentTime != null) {
-                    switchCTCMode.setInitialState(CTCSwitchState.RIGHT)
+                    ctcSwitch.setInitialState(CTCSwitchState.RIGHT)
                     viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                         ?.let {
                             waitTimeText.text =
                                 getTvTime(it)
                         }
                 } else {
-                    switchCTCMode.setInitialState(CTCSwitchState.LEFT)
+                    ctcSwitch.setInitialState(CTCSwitchState.LEFT)
                     if (prepTime == 0) {
                         waitTimeText.text = getString(R.string.prep_time_default)
                     } else {
@@ -372,13 +369,13 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     adapter = orderCategoryAdapter
                 }
 
-                btnViewCart.setOnClickListener {
-                    val orderInfo = viewModel.getOrderInfo()
+                viewCartLayout.setOnClickListener {
+                    val orderInfo = viewModel.orderInfo
                     navigator.toCart(args.fromTaxiSide)
                     trackEvent(
                         ViewCartClickEvent(
-                            marketplaceViewModel.getLatitude(),
-                            marketplaceViewModel.getLongitude(),
+                            marketplaceViewModel.latitude,
+                            marketplaceViewModel.longitude,
                             orderInfo?.merchantId,
                             orderInfo?.merchantName,
                             "eunoia",
@@ -388,7 +385,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     )
                 }
 
-                switchCTCMode.setCheckChangeListener(object : CTCSwitch.CheckChangeListener {
+                ctcSwitch.setCheckChangeListener(object : CTCSwitch.CheckChangeListener {
                     override fun onCheckChanged(status: Boolean) {
                         // false opens the schedule picker. true returns to "now" by clearing the
                         // fulfillment time and showing the prep time again.
@@ -396,7 +393,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                             scheduleOrderTime(willToggleSwitch = true)
                         } else {
 
-                            viewModel.setOrderInfo(
+                            viewModel.orderInfo = (
                                 viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                                     ?.copy(
                                         fulfillmentTime = null
@@ -439,7 +436,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 // applied again after returning to the screen.
                 viewModel.menuListFlow.collect { resource ->
                     AppLogger.d("MenuListFlow :: $resource")
-                    binding.loadingView.visibility =
+                    binding.loadingIndicator.visibility =
                         if (resource is UiResource.Loading) View.VISIBLE else View.GONE
                     when (resource) {
                         is UiResource.Error -> {
@@ -530,7 +527,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cartListState.collect { state ->
                     AppLogger.i("cart state :: $state")
-                    binding.btnViewCart.visibility =
+                    binding.viewCartLayout.visibility =
                         if (state is CartState.NoItem) View.GONE else View.VISIBLE
 
                     if (state is CartState.Basket) {

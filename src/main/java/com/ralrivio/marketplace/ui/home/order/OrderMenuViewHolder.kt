@@ -12,9 +12,9 @@ import com.ralrivio.marketplace.util.setOnSafeClickListener
 import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.format
+import com.ralrivio.core.extensions.roundOff as format
 
 class OrderMenuViewHolder(
     private val binding: ItemMerchantMenuBinding,
@@ -27,27 +27,27 @@ class OrderMenuViewHolder(
         with(binding) {
             // Request the image at 1.6x the view size
             val imageUrl = menu.imageUrl.cloudinaryUrl(
-                MathUtils.round(favouriteMerchant.width * 1.6),
-                MathUtils.round(favouriteMerchant.height * 1.6)
+                (favouriteMerchant.width * 1.6).roundToInt(),
+                (favouriteMerchant.height * 1.6).roundToInt()
             )
             // The placeholder shows while loading and also when the load fails.
             favouriteMerchant.load(imageUrl) {
                 crossfade(true)
-                placeholder(DrawableRes.MENU_PLACEHOLDER)
-                error(DrawableRes.MENU_PLACEHOLDER)
+                placeholder(DrawableRes.ic_menu_placeholder)
+                error(DrawableRes.ic_menu_placeholder)
             }
             menuName.text = menu.name
             debugLink.text = menu.imageUrl.imageTitle()
             description.text = menu.description
             normalPrice.apply {
-                text = root.context.getString(StringRes.NORMAL_PRICE, menu.price.normalPrice.format())
+                text = root.context.getString(StringRes.price_with_currency, menu.price.normalPrice.format())
                 // The struck-through original price appears only when it is nonzero.
                 isVisible = menu.price.normalPrice != 0.0
             }
 
             // This assigns the flag set outright, replacing any flags the view had.
             normalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            currentPrice.text = root.context.getString(StringRes.CURRENT_PRICE, menu.basePrice.format())
+            currentPrice.text = root.context.getString(StringRes.price_with_currency, menu.basePrice.format())
 
             overlay.root.setOnSafeClickListener {
                 orderMenuListener.onClickMenuItem(menu)
@@ -60,25 +60,25 @@ class OrderMenuViewHolder(
             // never keeps the previous item's look.
             menuLayout.background = ContextCompat.getDrawable(
                 root.context,
-                if (menu.isAvailable) DrawableRes.BG_AVAILABLE else DrawableRes.BG_UNAVAILABLE
+                if (menu.isAvailable) ColorRes.white else ColorRes.surface
             )
             menuName.setTextColor(
                 ContextCompat.getColor(
                     root.context,
-                    if (menu.isAvailable) ColorRes.TEXT_PRIMARY else ColorRes.TEXT_DISABLED
+                    if (menu.isAvailable) ColorRes.text_color_black else ColorRes.disabled_grey
                 )
             )
             description.setTextColor(
                 ContextCompat.getColor(
                     root.context,
-                    if (menu.isAvailable) ColorRes.TEXT_SECONDARY else ColorRes.TEXT_DISABLED
+                    if (menu.isAvailable) ColorRes.grey else ColorRes.disabled_grey
                 )
             )
 
             normalPrice.setTextColor(
                 ContextCompat.getColor(
                     root.context,
-                    if (menu.isAvailable) ColorRes.TEXT_SECONDARY else ColorRes.TEXT_DISABLED
+                    if (menu.isAvailable) ColorRes.grey else ColorRes.disabled_grey
                 )
             )
 
@@ -96,7 +96,7 @@ class OrderMenuViewHolder(
             currentPrice.setTextColor(
                 ContextCompat.getColor(
                     root.context,
-                    if (menu.isAvailable) ColorRes.TEXT_PRIMARY else ColorRes.TEXT_DISABLED
+                    if (menu.isAvailable) ColorRes.text_color_black else ColorRes.disabled_grey
                 )
             )
         }

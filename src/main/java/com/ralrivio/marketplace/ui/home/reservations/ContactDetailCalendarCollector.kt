@@ -13,10 +13,10 @@ class ContactDetailCalendarCollector(private val contactDetailFragment: ContactD
                     // are replaced.
                     contactDetailFragment.viewModel.setCheckboxes(data.restaurantConfig.customCheckboxes)
                     if(data.restaurantConfig.customCheckboxes.isEmpty()) {
-                        contactDetailFragment.contactDetailsFormAdapter.g(contactDetailFragment.customCheckboxAdapter)
+                        contactDetailFragment.contactDetailsFormAdapter.removeAdapter(contactDetailFragment.customCheckboxAdapter)
                     }
                     else {
-                        contactDetailFragment.contactDetailsFormAdapter.d(contactDetailFragment.customCheckboxAdapter)
+                        contactDetailFragment.contactDetailsFormAdapter.addAdapter(contactDetailFragment.customCheckboxAdapter)
                         // The list is only submitted when there is at least one checkbox.
                         contactDetailFragment.customCheckboxAdapter.submitCustomCheckboxList(data.restaurantConfig.customCheckboxes)
                     }

@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.FragmentReservationContactDetailBinding
@@ -38,11 +39,17 @@ class ContactDetailFragment : BaseMPFragment(R.layout.fragment_reservation_conta
         if (answer != null) QuestionAnswerKeywordUpdater(this)(id to answer)
     }
 
+    /** The restaurant's checkboxes (its terms to agree to); a tap sets the box's new state. */
+    internal val customCheckboxAdapter = CustomCheckboxAdapter { checkbox, _ -> viewModel.onCustomCheckedChange(checkbox) }
+
+    /** The questions, then the checkboxes when the restaurant has any (ContactDetailCalendarCollector adds them). */
+    internal val contactDetailsFormAdapter = ConcatAdapter(questionnaireAdapter)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener { handleBackPress() }
-        binding.questionnaireRecyclerView.adapter = questionnaireAdapter
+        binding.questionnaireRecyclerView.adapter = contactDetailsFormAdapter
 
         binding.nameEditText.doAfterTextChanged { viewModel.validateName(it?.toString().orEmpty()) }
         binding.emailEditText.doAfterTextChanged { viewModel.validateEmailAddress(it) }
@@ -54,9 +61,11 @@ class ContactDetailFragment : BaseMPFragment(R.layout.fragment_reservation_conta
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            ContactDetailLifecycleCollector(this@ContactDetailFragment, Lifecycle.State.STARTED)()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { ContactDetailInfoCollector(this@ContactDetailFragment)() }
-                launch { ContactDetailTimeslotCollector(this@ContactDetailFragment)() }
+                launch { observeCustomCheckboxes() }
                 launch { observeSelectedDateTime() }
                 launch { observeConfirmButtonEnabled() }
                 launch {

@@ -13,8 +13,8 @@ import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import com.ralrivio.marketplace.R.string as StringRes
 
-private val VIEW_TYPE_HEADING = FragmentLayouts.sectionHeadingItem
-private val VIEW_TYPE_CHECKBOX = FragmentLayouts.customCheckboxItem
+private val VIEW_TYPE_HEADING = FragmentLayouts.item_generic_section_header
+private val VIEW_TYPE_CHECKBOX = FragmentLayouts.item_custom_checkbox
 
 /**
  * Layout resource ids double as view types, so each row kind gets a distinct value without a

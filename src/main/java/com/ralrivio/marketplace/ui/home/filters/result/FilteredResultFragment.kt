@@ -31,21 +31,21 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.AppNavigator
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.EmptyResultScreenEvents
+import com.ralrivio.marketplace.analytics.EmptyResultScreenEvents
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.MultipleFiltersScreenEvents
-import unnamed.NavMap
-import unnamed.RecyclerViewUtils
-import unnamed.SearchTrackingEvent
-import unnamed.SingleFilterScreenEvents
-import unnamed.SpacingItemDecoration
+import com.ralrivio.marketplace.analytics.MultipleFiltersScreenEvents
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.analytics.events.SearchTrackingEvent
+import com.ralrivio.marketplace.analytics.SingleFilterScreenEvents
+import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
+import com.ralrivio.marketplace.util.AccessibilityHelper
 
 @SuppressLint("ClickableViewAccessibility")
-class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
+class FilteredResultFragment : BaseMPFragment(FragmentLayouts.filtered_result_fragment) {
 
     private val binding: FilteredResultFragmentBinding by FragmentViewBindingDelegate(FilteredResultFragmentBinding::class.java, this)
 
@@ -55,13 +55,13 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
      * Reading navGraph here resolves the Koin injection while the fragment is being constructed,
      * so Koin must already be started.
      */
-    private val navigator: AppNavigator = navGraph.getNavigator()
+    private val navigator: MarketplaceNavigator = navGraph.navigator()
 
     private val args: FilteredResultFragmentArgs by navArgs()
 
     private val filteredMerchantAdapter: MarketplaceMerchantAdapter by lazy {
         MarketplaceMerchantAdapter({ merchant, sectionId, rowTitle ->
-            navigator.goToMarketplaceInfo(merchant, sectionId, rowTitle, false)
+            navigator.openMerchant(merchant, sectionId, rowTitle, false)
         })
     }
 
@@ -70,27 +70,27 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
 
         val backgroundColor = viewModel.getPrimaryColorCode()
         // A null colour leaves the default app bar background.
-        if (backgroundColor != null) {
+        if (!backgroundColor.isNullOrEmpty()) {
             binding.appBar.setBackgroundColor(Color.parseColor(backgroundColor))
         }
 
         binding.toolbar.apply {
-            setNavigationIcon(DrawableRes.q)
+            setNavigationIcon(DrawableRes.ic_back)
             setNavigationOnClickListener {
-                popBackStack()
+                handleBackPress()
             }
             title = if (args.nearbyMerchantParameters.isMultipleFilters()) {
                 trackScreen(MultipleFiltersScreenEvents)
-                getString(StringRes.L1)
+                getString(StringRes.filter_results_title)
             } else {
                 trackScreen(SingleFilterScreenEvents)
                 // With no filters, the single-filter title falls back to the same string used for
                 // multiple filters.
-                args.nearbyMerchantParameters.filters.firstOrNull()?.name ?: getString(StringRes.L1)
+                args.nearbyMerchantParameters.filters.firstOrNull()?.name ?: getString(StringRes.filter_results_title)
             }
 
             // The hint is built from the title, so it must be set after the title.
-            binding.searchView.setHint(getString(StringRes.J0, title))
+            binding.searchView.setHint(getString(StringRes.filter_results_search_hint, title))
 
             if (!viewModel.getPrimaryColorCode().isNullOrEmpty()) {
                 setBackgroundColor(Color.parseColor(viewModel.getPrimaryColorCode()))
@@ -120,8 +120,8 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
             }
         })
 
-        binding.merchantList.apply {
-            RecyclerViewUtils.setUp(this)
+        binding.rvMerchantList.apply {
+            AccessibilityHelper.setup(this)
             setHasFixedSize(true)
             addItemDecoration(
                 SpacingItemDecoration(
@@ -147,7 +147,7 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
                 }
                 launch {
                     viewModel.emptyViewUiState.collectLatest {
-                        binding.empty.isVisible = it
+                        binding.emptyView.isVisible = it
                         if (!it) {
                             trackScreen(EmptyResultScreenEvents)
                         }
@@ -162,7 +162,7 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
                     // React once per finished refresh and scroll the list back to the top
                     filteredMerchantAdapter.loadStateFlow.onEach {
                         viewModel.setEmptyViewState(false)
-                        binding.progress.isVisible = it.source.refresh is LoadState.Loading
+                        binding.progressIndicator.isVisible = it.source.refresh is LoadState.Loading
                     }.distinctUntilChangedBy {
                         it.refresh
                     }.filter {
@@ -183,7 +183,7 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
                             }
                             else -> Unit
                         }
-                        binding.merchantList.p1(0)
+                        binding.rvMerchantList.scrollToPosition(0)
                     }
                 }
             }

@@ -37,10 +37,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber as AppLogger
-import unnamed.MapMarkerIcons
-import unnamed.MerchantDirectionEvent
-import unnamed.NavMap
-import unnamed.Navigator
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator
+import com.ralrivio.marketplace.navigation.NavMap
 
 /**
  * Implements both the Google and Huawei map-ready callbacks. Each callback only configures its map
@@ -56,7 +54,7 @@ class MerchantDirectionFragment :
     private val args by navArgs<MerchantDirectionFragmentArgs>()
 
     private val navMap: NavMap by inject()
-    private val navigator: Navigator by lazy { navMap.navigator() }
+    private val navigator: MarketplaceNavigator by lazy { navMap.navigator() }
 
     private var googleMap: GoogleMap? = null
     private var hMap: HuaweiMap? = null
@@ -194,7 +192,7 @@ class MerchantDirectionFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val googleMapFragment =
-            childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
+            childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
 
         mMapView = binding.mapView
 
@@ -234,13 +232,11 @@ class MerchantDirectionFragment :
                         // activity must implement PickupDropOffProvider or the cast fails. The
                         // user location passed here may be null.
                         if (it is AddressEntityState.Success) {
-                            (activity as PickupDropOffProvider).onMerchantAddressSelected(
+                            (activity as PickupDropOffProvider).selectAddress(
                                 addressEntity = it.addressEntity,
-                                destinationLocation = marketplaceViewModel.userLocationStateFlow.value as Location?,
-                                isFromTaxi = it.isFromTaxiSide,
-                                merchantId = args.merchant.id,
-                                merchantStreet = args.merchant.position,
-                                pickupByLocation = marketplaceViewModel.pickUpByLocation
+                                userLocation = marketplaceViewModel.userLocationStateFlow.value as Location?,
+                                isFromTaxiSide = it.isFromTaxiSide,
+                                merchantId = args.merchant.id
                             )
                         }
                     }

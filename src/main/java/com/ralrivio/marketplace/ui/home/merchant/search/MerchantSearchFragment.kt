@@ -37,19 +37,25 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AnalyticsScreens
-import unnamed.AppCoroutineScopes
+import com.ralrivio.marketplace.analytics.AnalyticsScreens
 import timber.log.Timber as AppLogger
-import unnamed.AppNavigator
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavMap
-import unnamed.SearchTrackingEvent
-import unnamed.SpacingItemDecoration
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.analytics.events.SearchTrackingEvent
+import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.setAccessibility
+import com.ralrivio.marketplace.util.AccessibilityHelper
+import com.ralrivio.marketplace.analytics.ScreenName
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.onEach
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 
 class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fragment) {
     private val binding by FragmentViewBindingDelegate(MerchantSearchFragmentBinding::class.java, this)
@@ -58,7 +64,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
     private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
     private lateinit var searchModeData: SearchMode
     private val navMap: NavMap by inject()
-    private val navigator: AppNavigator by lazy {
+    private val navigator: MarketplaceNavigator by lazy {
         navMap.navigator()
     }
     private lateinit var searchParams: SearchMerchantParameters
@@ -67,8 +73,9 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
     private lateinit var cuisineSearchAdapter: CuisineSearchParentAdapter
     private var isSearched = false
     private val searchResultMerchantAdapter by lazy {
-        MarketplaceMerchantAdapter { merchant ->
-            navigator.openMerchantDetail(merchant)
+        // Every search result click passes false as the fourth openMerchant argument.
+        MarketplaceMerchantAdapter { merchant, position, rowTitle ->
+            navigator.openMerchant(merchant, position, rowTitle, false)
         }.apply {
             // Scroll position is restored only once the adapter has items, so results that arrive
             // later through paging still get back their scroll offset.
@@ -102,7 +109,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
         searchParams = SearchMerchantParameters(
             location = marketplaceViewModel.userLocationStateFlow.value.toLocation(),
             query = null,
-            searchMode = searchModeData.searchMode
+            searchFrom = searchModeData.searchMode
         )
 
 
@@ -157,13 +164,13 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                 )
             )
             setNavigationOnClickListener {
-                popBackStack()
+                handleBackPress()
             }
         }
 
         binding.concatRecyclerview.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            setAccessibility()
+            AccessibilityHelper.setup(this)
             setHasFixedSize(false)
             val spacing = 10.toPx()
             val spacingItemDecoration = SpacingItemDecoration(top = spacing)
@@ -173,23 +180,14 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
 
 
         binding.appbar.setOnTouchListener { v, event ->
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
             // Tapping the app bar closes the keyboard. The event is then handled as usual, and it
             // counts as consumed if the view is null.
             v?.onTouchEvent(event) ?: true
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels the suspended submitData of the previous PagingData when a
-                // new search emits, so stale results never finish loading.
-                viewModel.searchResultFlow.collectLatest { pagingData ->
-                    isSearched = true
-                    // Hides the spinner that afterTextChanged showed when it started the search.
-                    binding.loadingView.isVisible = false
-                    searchResultMerchantAdapter.submitData(pagingData)
-                }
-            }
+            observeSearchWithLifecycle(this@MerchantSearchFragment, Lifecycle.State.STARTED)
         }
 
 
@@ -245,9 +243,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
 
                         // Stays visible until searchResultFlow emits.
                         binding.loadingView.isVisible = true
-                        AppCoroutineScopes.launch {
-                            viewModel.searchMerchant(searchParams)
-                        }
+                        searchMerchants()
                         AppLogger.d("query is $s and params: $searchParams")
                         // Only the Default and Favourite modes send a tracking event. When no user
                         // id is available, an empty string is sent.
@@ -311,6 +307,156 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
             searchModeData = it.getSerializable(
                 "searchMode", SearchMode::class.java
             ) as SearchMode
+        }
+    }
+
+    fun searchMerchants() {
+        // Passes the whole searchParams, not only the query.
+        viewModel.searchMerchantsWithSearchState(
+            searchParams
+        )
+    }
+
+    fun saveSearchKeyword() {
+        // Throws NullPointerException if query is null, so query must be set before calling.
+        viewModel.addKeywordToDatabase(searchParams.query!!)
+    }
+
+    internal suspend fun observeSearchWithLifecycle(
+        owner: Fragment,
+        state: Lifecycle.State
+    ) {
+        // Runs the block each time the owner's view lifecycle reaches state and cancels it when it
+        // drops below; this call suspends until that view is destroyed.
+        owner.viewLifecycleOwner.repeatOnLifecycle(state) {
+            launch {
+                // collectLatest cancels handling of a state still in progress when a newer one
+                // arrives.
+                viewModel.searchResultMerchantsState.collectLatest {
+                    // Hidden for every state, Initial included.
+                    binding.loadingView.visibility = View.GONE
+                    when (it) {
+                        SearchViewState.Initial -> {
+                        }
+                        is SearchViewState.OriginalViewState -> {
+                            AppLogger.d("state:original state")
+
+                            // Loaded one after another in the collecting coroutine's scope
+                            launch {
+                                viewModel.getPopularSearch()
+                                viewModel.getRecentSearch()
+                                viewModel.fetchFnbCategories()
+                            }
+
+                            searchConcatAdapter.apply {
+                                AppLogger.d("concatAdapters:${adapters}")
+                                // Positions 0 to 2 put the recent, popular and cuisine sections first,
+                                // in that order.
+                                addAdapter(0, recentSearchAdapter)
+                                addAdapter(1, popularSearchAdapter)
+                                addAdapter(2, cuisineSearchAdapter)
+                                removeAdapter(searchResultMerchantAdapter)
+                            }
+                        }
+                        is SearchViewState.SearchedState -> {
+                            AppLogger.d("payload:${it.payload}")
+                            AppLogger.d("state:searched state")
+
+                            searchConcatAdapter.apply {
+                                addAdapter(0, searchResultMerchantAdapter)
+                                removeAdapter(recentSearchAdapter)
+                                removeAdapter(popularSearchAdapter)
+                                removeAdapter(cuisineSearchAdapter)
+
+                                AppLogger.d("concatAdapters:${adapters}")
+                            }
+                            isSearched = true
+                            searchResultMerchantAdapter.submitData(it.payload)
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+
+            // Runs alongside the collector and restarts with it on each lifecycle cycle.
+            launch {
+                collectLoadStates()
+            }
+
+            launch {
+                collectEmptyViewState()
+            }
+        }
+    }
+
+    /**
+     * Updates the loading view on every load state, then handles each distinct refresh state that
+     * is not loading. Loading visibility runs before the distinct check, so it sees every state.
+     * Distinct runs before the not-loading filter, so leaving NotLoading and returning passes again.
+     */
+    private suspend fun collectLoadStates() {
+        val filteredNotLoadingFlow = searchResultMerchantAdapter.loadStateFlow
+            .onEach { updateLoadingVisibility(it) }
+            .distinctUntilChangedBy(SourceLoadStateSelector)
+        NotLoadingFilterFlow(filteredNotLoadingFlow).collect { updateEmptyState(it) }
+    }
+
+    /** Each collected value drives the empty view; this suspends while collection lasts. */
+    private suspend fun collectEmptyViewState() {
+        viewModel.emptyViewUiState.collect { updateEmptyView(it) }
+    }
+
+    private fun updateLoadingVisibility(loadStates: CombinedLoadStates) {
+        viewModel.setEmptyViewState(false)
+        with(binding) {
+            // Shown only while the source refresh is loading; the empty state is always cleared first.
+            loadingView.visibility = when (loadStates.source.refresh) {
+                is LoadState.Loading -> View.VISIBLE
+                else -> View.GONE
+            }
+        }
+    }
+
+    // Shows or hides the empty view, or scrolls the results back to the top, depending on the source refresh.
+    private fun updateEmptyState(loadStates: CombinedLoadStates) {
+        // For NotLoading, the empty view needs zero items and isSearched, so zero items before a search
+        // change nothing.
+        when (loadStates.source.refresh) {
+            is LoadState.NotLoading -> when {
+                (searchResultMerchantAdapter.itemCount == 0) && isSearched -> viewModel.setEmptyViewState(true)
+                searchResultMerchantAdapter.itemCount > 0 -> binding.concatRecyclerview.scrollToPosition(0)
+            }
+            is LoadState.Loading -> when {
+                // A Loading with zero items clears the empty view; with items it does nothing.
+                searchResultMerchantAdapter.itemCount == 0 -> viewModel.setEmptyViewState(false)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun updateEmptyView(isEmpty: Boolean) {
+        with(binding) {
+            evSearch.visibility = when (isEmpty) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+            // The drawable is set whether shown or hidden; modes other than Default and Favourite
+            // keep the current one.
+            when (searchModeData.searchMode) {
+                Mode.Default -> evSearch.setDrawable(Drawables.icon_no_results_search)
+                Mode.Favourite -> evSearch.setDrawable(Drawables.icon_no_results_favourite)
+                else -> Unit
+            }
+            // Tracking fires only when shown with a Showcase origin, once per true value
+            // collected.
+            when (isEmpty) {
+                true -> when (searchModeData.origin) {
+                    Origin.Showcase -> trackScreen(ScreenName.SHOWCASE_SEARCH_EMPTY)
+                    else -> Unit
+                }
+                else -> Unit
+            }
         }
     }
 }

@@ -2,10 +2,10 @@ package com.ralrivio.marketplace.ui.home.merchant.search
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.a11
+import androidx.paging.CombinedLoadStates as a11
 
 /**
- * Each collect re-collects upstream and forwards only values whose c() is a z24.c.
+ * Each collect re-collects upstream and forwards only values whose refresh is NotLoading.
  */
 class NotLoadingFilterFlow(
     private val upstream: Flow<a11>,

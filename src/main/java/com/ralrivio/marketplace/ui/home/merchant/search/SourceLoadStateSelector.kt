@@ -1,11 +1,11 @@
 package com.ralrivio.marketplace.ui.home.merchant.search
 
-import unnamed.a11
-import unnamed.z24
+import androidx.paging.CombinedLoadStates as a11
+import androidx.paging.LoadState as z24
 
 /**
- * Key for distinctUntilChangedBy, so a value passes only when c() differs from the previous one.
+ * Key for distinctUntilChangedBy, so a value passes only when its refresh state differs from the previous one.
  */
 internal val SourceLoadStateSelector: (a11) -> z24 = { loadState ->
-    loadState.c()
+    loadState.refresh
 }

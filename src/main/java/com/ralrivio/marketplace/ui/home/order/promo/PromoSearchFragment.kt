@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.ralrivio.core.state.filterNotLoading
-import com.ralrivio.core.state.filterNotNotLoading
+import com.ralrivio.marketplace.util.filterNotLoading
+import com.ralrivio.marketplace.util.filterNotNotLoading
 import com.ralrivio.marketplace.databinding.FragmentPromoSearchBinding
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.base.BaseMPFragment
@@ -23,15 +23,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AnalyticsEvents
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavMap
-import unnamed.PromoSelectedEvent
-import unnamed.ScreenName
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
 
-class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) {
+class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragment_promo_search) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPromoSearchBinding::class.java, this)
     internal val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
@@ -111,22 +109,22 @@ class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) 
             override fun afterTextChanged(s: Editable?) {
                 // Cleared text returns to the public list and empties the hidden results.
                 if (s.isNullOrEmpty()) {
-                    empty.visibility = View.GONE
-                    rvPublicPromos.visibility = View.VISIBLE
-                    rvHiddenPromos.visibility = View.GONE
+                    emptyView.visibility = View.GONE
+                    publicPromosRecyclerView.visibility = View.VISIBLE
+                    hiddenPromosRecyclerView.visibility = View.GONE
                     hiddenPromoAdapter.submitList(arrayListOf())
                 } else {
                     // Any match shows only the hidden list; no match shows only the empty view.
                     val hiddenPromotions = orderMenuViewModel.searchPromo(s.toString())
                     if (hiddenPromotions.isNotEmpty()) {
-                        empty.visibility = View.GONE
-                        rvPublicPromos.visibility = View.GONE
-                        rvHiddenPromos.visibility = View.VISIBLE
+                        emptyView.visibility = View.GONE
+                        publicPromosRecyclerView.visibility = View.GONE
+                        hiddenPromosRecyclerView.visibility = View.VISIBLE
                         hiddenPromoAdapter.submitList(hiddenPromotions)
                     } else {
-                        empty.visibility = View.VISIBLE
-                        rvPublicPromos.visibility = View.GONE
-                        rvHiddenPromos.visibility = View.GONE
+                        emptyView.visibility = View.VISIBLE
+                        publicPromosRecyclerView.visibility = View.GONE
+                        hiddenPromosRecyclerView.visibility = View.GONE
                         hiddenPromoAdapter.submitList(arrayListOf())
                     }
                 }
@@ -148,8 +146,8 @@ class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) 
     }
 
     private fun setUpUi(): Unit = with (binding) {
-        rvPublicPromos.adapter = publicPromoAdapter
-        rvHiddenPromos.adapter = hiddenPromoAdapter
+        publicPromosRecyclerView.adapter = publicPromoAdapter
+        hiddenPromosRecyclerView.adapter = hiddenPromoAdapter
         merchantNameText.setText(args.merchantName)
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -160,7 +158,7 @@ class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) 
                     .onEach {
                         // The progress view follows every emission that passes the first filter;
                         // only those passing the second reach the list.
-                        binding.progress.visibility = if (it is UiResource.Loading) View.VISIBLE else View.GONE
+                        binding.progressIndicator.visibility = if (it is UiResource.Loading) View.VISIBLE else View.GONE
                     }
                     .filterNotLoading()
                     .collectLatest {
@@ -173,7 +171,7 @@ class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) 
                         // An empty list first, so the adapter takes the same list instance again
                         publicPromoAdapter.submitList(arrayListOf())
                         publicPromoAdapter.submitList(promotions)
-                        binding.rvPublicPromos.visibility = if (promotions.isEmpty()) View.GONE else View.VISIBLE
+                        binding.publicPromosRecyclerView.visibility = if (promotions.isEmpty()) View.GONE else View.VISIBLE
                         // Logged on every emission whose filtered list is empty, not only the
                         // first.
                         if (promotions.isEmpty()) {
