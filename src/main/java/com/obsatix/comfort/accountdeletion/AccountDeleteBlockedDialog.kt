@@ -55,8 +55,8 @@ class AccountDeleteBlockedDialog : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AccountDeleteBlockedContent(
-                    listAdditionalFeeUI = outstandingFees.map { it.toUI(requireContext()) },
-                    onOkClicked = { dismissNow() },
+                    feeUIs = outstandingFees.map { it.toUI(requireContext()) },
+                    onClose = { dismissNow() },
                 )
             }
         }

@@ -43,6 +43,12 @@ public final class DialogEditEmailBinding implements ViewBinding {
     this.errorText = tvError;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogEditEmailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_complete_profile layout. Each single-letter field holds the view passed under
@@ -121,6 +121,12 @@ public final class FragmentCompleteProfileBinding implements ViewBinding {
     this.t = tvEmailStatus;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return a;
+  }
+
   /**
    * Looks up the children in a fixed order, and the first null result ends the search. The cast
    * types, such as TextView for btnEditProfilePicture and AppCompatCheckBox for cbAgreement, must
@@ -133,115 +139,115 @@ public final class FragmentCompleteProfileBinding implements ViewBinding {
     // serves every field.
     missingId: {
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnEditProfilePicture;
-      TextView btnEditProfilePicture = (TextView) mpc.a(rootView, id);
+      TextView btnEditProfilePicture = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditProfilePicture == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      ImageButton btnNext = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.cbAgreement;
-      AppCompatCheckBox cbAgreement = (AppCompatCheckBox) mpc.a(rootView, id);
+      AppCompatCheckBox cbAgreement = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = R.id.etBirthMonth;
-      EditText etBirthMonth = (EditText) mpc.a(rootView, id);
+      EditText etBirthMonth = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etBirthMonth == null) {
         break missingId;
       }
 
       id = R.id.etBirthYear;
-      EditText etBirthYear = (EditText) mpc.a(rootView, id);
+      EditText etBirthYear = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etBirthYear == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      EditText etEmail = (EditText) mpc.a(rootView, id);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      EditText etName = (EditText) mpc.a(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.etReferralCode;
-      EditText etReferralCode = (EditText) mpc.a(rootView, id);
+      EditText etReferralCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReferralCode == null) {
         break missingId;
       }
 
       id = R.id.ivBirthTooltip;
-      ImageView ivBirthTooltip = (ImageView) mpc.a(rootView, id);
+      ImageView ivBirthTooltip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthTooltip == null) {
         break missingId;
       }
 
       id = R.id.ivEmailStatus;
-      ImageView ivEmailStatus = (ImageView) mpc.a(rootView, id);
+      ImageView ivEmailStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmailStatus == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePicture;
-      ImageView ivProfilePicture = (ImageView) mpc.a(rootView, id);
+      ImageView ivProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePicture == null) {
         break missingId;
       }
 
       id = R.id.llBirthday;
-      LinearLayout llBirthday = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llBirthday = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBirthday == null) {
         break missingId;
       }
 
       id = R.id.llEmailStatus;
-      LinearLayout llEmailStatus = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llEmailStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailStatus == null) {
         break missingId;
       }
 
       id = R.id.spSalutation;
-      Spinner spSalutation = (Spinner) mpc.a(rootView, id);
+      Spinner spSalutation = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spSalutation == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      TextView tvAgreement = (TextView) mpc.a(rootView, id);
+      TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvAgreementAds;
-      TextView tvAgreementAds = (TextView) mpc.a(rootView, id);
+      TextView tvAgreementAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementAds == null) {
         break missingId;
       }
 
       id = R.id.tvCabRewardsSignUpNotice;
-      TextView tvCabRewardsSignUpNotice = (TextView) mpc.a(rootView, id);
+      TextView tvCabRewardsSignUpNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCabRewardsSignUpNotice == null) {
         break missingId;
       }
 
       id = R.id.tvEmailStatus;
-      TextView tvEmailStatus = (TextView) mpc.a(rootView, id);
+      TextView tvEmailStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailStatus == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_select_country. The root here is a LinearLayout.
@@ -43,6 +43,12 @@ public final class FragmentSelectCountryBinding implements ViewBinding {
         this.etSearchCountries = etSearchCountries;
         this.rvCountries = rvCountries;
         this.srlCountries = srlCountries;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -76,25 +82,25 @@ public final class FragmentSelectCountryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            ImageButton btnClose = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.etSearchCountries;
-            EditText etSearchCountries = (EditText) mpc.a(rootView, id);
+            EditText etSearchCountries = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearchCountries == null) {
                 break missingId;
             }
 
             id = R.id.rvCountries;
-            RecyclerView rvCountries = (RecyclerView) mpc.a(rootView, id);
+            RecyclerView rvCountries = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCountries == null) {
                 break missingId;
             }
 
             id = R.id.srlCountries;
-            SwipeRefreshLayout srlCountries = (SwipeRefreshLayout) mpc.a(rootView, id);
+            SwipeRefreshLayout srlCountries = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (srlCountries == null) {
                 break missingId;
             }

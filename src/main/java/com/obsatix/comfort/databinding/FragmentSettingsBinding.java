@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_settings. The root is a LinearLayout.
@@ -57,6 +57,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
         this.dividerDeleteAccount = dividerDeleteAccount;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the root is detached and gets no container layout params.
      */
@@ -88,44 +94,44 @@ public final class FragmentSettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnCalendarSettings;
-            Button btnCalendarSettings = (Button) mpc.a(rootView, id);
+            Button btnCalendarSettings = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCalendarSettings == null) {
                 break missingId;
             }
 
             id = R.id.btnClose;
-            ImageButton btnClose = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnDeleteAccount;
-            Button btnDeleteAccount = (Button) mpc.a(rootView, id);
+            Button btnDeleteAccount = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteAccount == null) {
                 break missingId;
             }
 
             id = R.id.btnLogout;
-            Button btnLogout = (Button) mpc.a(rootView, id);
+            Button btnLogout = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLogout == null) {
                 break missingId;
             }
 
             id = R.id.btnPrivacyPolicy;
-            Button btnPrivacyPolicy = (Button) mpc.a(rootView, id);
+            Button btnPrivacyPolicy = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.btnTermsOfUse;
-            Button btnTermsOfUse = (Button) mpc.a(rootView, id);
+            Button btnTermsOfUse = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnTermsOfUse == null) {
                 break missingId;
             }
 
             // Kept as a plain View with no cast, so the layout may use any view type for this ID.
             id = R.id.dividerDeleteAccount;
-            View dividerDeleteAccount = mpc.a(rootView, id);
+            View dividerDeleteAccount = ViewBindings.findChildViewById(rootView, id);
             if (dividerDeleteAccount == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.chaos.view.PinView;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_verify_email_otp. The root is a RelativeLayout.
@@ -54,6 +54,12 @@ public final class FragmentVerifyEmailOtpBinding implements ViewBinding {
         this.tvUserEmail = tvUserEmail;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the root is detached and has no container layout params.
      */
@@ -85,38 +91,38 @@ public final class FragmentVerifyEmailOtpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnDoItLater;
-            Button btnDoItLater = (Button) mpc.a(rootView, id);
+            Button btnDoItLater = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDoItLater == null) {
                 break missingId;
             }
 
             // Cast only to TextView, so the layout may declare any TextView subclass for this ID.
             id = R.id.btnResend;
-            TextView btnResend = (TextView) mpc.a(rootView, id);
+            TextView btnResend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnResend == null) {
                 break missingId;
             }
 
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) mpc.a(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.pvOtp;
-            PinView pvOtp = (PinView) mpc.a(rootView, id);
+            PinView pvOtp = (PinView) ViewBindings.findChildViewById(rootView, id);
             if (pvOtp == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) mpc.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvUserEmail;
-            TextView tvUserEmail = (TextView) mpc.a(rootView, id);
+            TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserEmail == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.chaos.view.PinView;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_verify_otp. The root is a ScrollView.
@@ -63,6 +63,12 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
         this.tvUserPhoneNumber = tvUserPhoneNumber;
     }
 
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the root is detached and without container layout params.
      */
@@ -94,7 +100,7 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBack;
-            ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
@@ -102,43 +108,43 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
             // Cast only to TextView, so any TextView subclass in the layout satisfies this lookup.
             // The same holds for btnResend.
             id = R.id.btnEditPhoneNumber;
-            TextView btnEditPhoneNumber = (TextView) mpc.a(rootView, id);
+            TextView btnEditPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnEditPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.btnResend;
-            TextView btnResend = (TextView) mpc.a(rootView, id);
+            TextView btnResend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnResend == null) {
                 break missingId;
             }
 
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) mpc.a(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.pvOtp;
-            PinView pvOtp = (PinView) mpc.a(rootView, id);
+            PinView pvOtp = (PinView) ViewBindings.findChildViewById(rootView, id);
             if (pvOtp == null) {
                 break missingId;
             }
 
             id = R.id.rlTop;
-            RelativeLayout rlTop = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTop == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) mpc.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvUserPhoneNumber;
-            TextView tvUserPhoneNumber = (TextView) mpc.a(rootView, id);
+            TextView tvUserPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserPhoneNumber == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_country. The root is a RelativeLayout.
@@ -37,6 +37,12 @@ public final class ItemCountryBinding implements ViewBinding {
         this.cbSelected = cbSelected;
         this.ivCountry = ivCountry;
         this.tvCountryName = tvCountryName;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -69,19 +75,19 @@ public final class ItemCountryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cbSelected;
-            CheckBox cbSelected = (CheckBox) mpc.a(rootView, id);
+            CheckBox cbSelected = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbSelected == null) {
                 break missingId;
             }
 
             id = R.id.ivCountry;
-            ImageView ivCountry = (ImageView) mpc.a(rootView, id);
+            ImageView ivCountry = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCountry == null) {
                 break missingId;
             }
 
             id = R.id.tvCountryName;
-            TextView tvCountryName = (TextView) mpc.a(rootView, id);
+            TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountryName == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.obsatix.comfort.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout_drawer.xml.
@@ -127,6 +127,12 @@ public final class LayoutDrawerBinding implements ViewBinding {
     this.tvVersionInfo = tvVersionInfo;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutDrawerBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root gets no layout params from a container and stays detached.
@@ -157,127 +163,127 @@ public final class LayoutDrawerBinding implements ViewBinding {
       id = R.id.btnCabRewards;
       // If a view with this id exists but has another type, this throws ClassCastException rather
       // than the missing-view error.
-      TextView btnCabRewards = (TextView) mpc.a(rootView, id);
+      TextView btnCabRewards = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCabRewards == null) {
         break missingId;
       }
 
       id = R.id.btnComfortConnect;
-      TextView btnComfortConnect = (TextView) mpc.a(rootView, id);
+      TextView btnComfortConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnComfortConnect == null) {
         break missingId;
       }
 
       id = R.id.btnComfortProtect;
-      TextView btnComfortProtect = (TextView) mpc.a(rootView, id);
+      TextView btnComfortProtect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnComfortProtect == null) {
         break missingId;
       }
 
       id = R.id.btnEditProfile;
-      Button btnEditProfile = (Button) mpc.a(rootView, id);
+      Button btnEditProfile = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEditProfile == null) {
         break missingId;
       }
 
       id = R.id.btnEvCharging;
-      TextView btnEvCharging = (TextView) mpc.a(rootView, id);
+      TextView btnEvCharging = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEvCharging == null) {
         break missingId;
       }
 
       id = R.id.btnFaq;
-      TextView btnFaq = (TextView) mpc.a(rootView, id);
+      TextView btnFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFaq == null) {
         break missingId;
       }
 
       id = R.id.btnFeedback;
-      TextView btnFeedback = (TextView) mpc.a(rootView, id);
+      TextView btnFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btnInviteFriends;
-      TextView btnInviteFriends = (TextView) mpc.a(rootView, id);
+      TextView btnInviteFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnInviteFriends == null) {
         break missingId;
       }
 
       id = R.id.btnManageFavourites;
-      TextView btnManageFavourites = (TextView) mpc.a(rootView, id);
+      TextView btnManageFavourites = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnManageFavourites == null) {
         break missingId;
       }
 
       id = R.id.btnManagePayment;
-      TextView btnManagePayment = (TextView) mpc.a(rootView, id);
+      TextView btnManagePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnManagePayment == null) {
         break missingId;
       }
 
       id = R.id.btnMarketplace;
-      TextView btnMarketplace = (TextView) mpc.a(rootView, id);
+      TextView btnMarketplace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMarketplace == null) {
         break missingId;
       }
 
       id = R.id.btnMyTrips;
-      TextView btnMyTrips = (TextView) mpc.a(rootView, id);
+      TextView btnMyTrips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMyTrips == null) {
         break missingId;
       }
 
       id = R.id.btnNotifications;
-      RelativeLayout btnNotifications = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout btnNotifications = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNotifications == null) {
         break missingId;
       }
 
       id = R.id.btnRateUs;
-      TextView btnRateUs = (TextView) mpc.a(rootView, id);
+      TextView btnRateUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRateUs == null) {
         break missingId;
       }
 
       id = R.id.btnSettings;
-      TextView btnSettings = (TextView) mpc.a(rootView, id);
+      TextView btnSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) mpc.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePicture;
-      ImageView ivProfilePicture = (ImageView) mpc.a(rootView, id);
+      ImageView ivProfilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePicture == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) mpc.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNotifications;
-      TextView tvNotifications = (TextView) mpc.a(rootView, id);
+      TextView tvNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotifications == null) {
         break missingId;
       }
 
       id = R.id.tvNumNotifications;
-      TextView tvNumNotifications = (TextView) mpc.a(rootView, id);
+      TextView tvNumNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumNotifications == null) {
         break missingId;
       }
 
       id = R.id.tvVersionInfo;
-      TextView tvVersionInfo = (TextView) mpc.a(rootView, id);
+      TextView tvVersionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo == null) {
         break missingId;
       }

@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.preference.PreferenceManager
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -18,6 +20,8 @@ import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
+import com.ralrivio.analytics.taxi.BookingAnalyticsEvent
+import com.ralrivio.ngp.payment_data.common.CommonFunction
 import com.ralrivio.taxi_data.events.ProfilePictureChangedEvent
 import com.ft.sdk.FTAutoTrack
 
@@ -25,14 +29,8 @@ import java.io.File
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus as oz3
 
-import unnamed.AppNavigation
-import unnamed.BookingAnalyticsEvent
-import unnamed.CustomTabLauncher
-import unnamed.FragmentResultHelper
-import unnamed.NetsManager
-import unnamed.clear
-import unnamed.oz3
 
 class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
@@ -41,7 +39,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
     private val viewModel by viewModel<SettingsViewModel>()
 
-    override fun isEventBusSubscriber(): Boolean = false
+    fun isEventBusSubscriber(): Boolean = false
 
     private val settingsFlow by inject<AppNavigation>()
     /**
@@ -55,7 +53,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so it is set up once per fragment instance, not again on each
         // view recreation.
-        FragmentResultHelper.setResultListener(this, "AccountDeletion") { requestKey, result ->
+        setFragmentResultListener("AccountDeletion") { requestKey, result ->
             onAccountDeletionResult(requestKey, result)
         }
     }
@@ -75,22 +73,22 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
         viewModel.logoutOutcome.observe(viewLifecycleOwner) { outcome -> handleDeletionOutcome(outcome) }
         // A null value is treated as hidden, and the divider always follows the button's
         // visibility.
-        viewModel.deleteAccountVisibility.observe(viewLifecycleOwner) { visible ->
+        viewModel.deleteAccountEnabled.observe(viewLifecycleOwner) { visible ->
             binding.btnDeleteAccount.visibility = if (visible == true) View.VISIBLE else View.GONE
             binding.dividerDeleteAccount.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
         binding.btnCalendarSettings.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.c().l(BookingAnalyticsEvent("profile - settings - calendar settings"))
+            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - calendar settings"))
             navigator.openCalendarSettings()
         }
 
         binding.btnTermsOfUse.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.c().l(BookingAnalyticsEvent("profile - settings - terms of use"))
+            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - terms of use"))
             context?.let { ctx ->
-                val customTabsIntent = CustomTabLauncher.CustomTabLauncherBuilder()
+                val customTabsIntent = CustomTabsIntent.Builder()
                     .setToolbarColor(
                         ContextCompat.getColor(
                             ctx,
@@ -100,16 +98,16 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
                 // The base URL must end with a slash, since the path is appended without one.
                 customTabsIntent.launchUrl(
                     ctx,
-                    Uri.parse("${baseUrlHelper.baseUrl.baseUrl}dcp-cms/terms.html")
+                    Uri.parse("${baseUrlHelper.getBaseUrl().baseUrl}dcp-cms/terms.html")
                 )
             }
         }
 
         binding.btnPrivacyPolicy.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.c().l(BookingAnalyticsEvent("profile - settings - privacy policy"))
+            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - privacy policy"))
             context?.let { ctx ->
-                val customTabsIntent = CustomTabLauncher.CustomTabLauncherBuilder()
+                val customTabsIntent = CustomTabsIntent.Builder()
                     .setToolbarColor(
                         ContextCompat.getColor(
                             ctx,
@@ -118,7 +116,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
                     ).build()
                 customTabsIntent.launchUrl(
                     ctx,
-                    Uri.parse("${baseUrlHelper.baseUrl.baseUrl}dcp-cms/privacy.html")
+                    Uri.parse("${baseUrlHelper.getBaseUrl().baseUrl}dcp-cms/privacy.html")
                 )
             }
         }
@@ -130,18 +128,18 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
         binding.btnLogout.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.c().l(BookingAnalyticsEvent("profile - settings - logout"))
+            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - logout"))
             // Logout runs only after the user confirms. Cancelling leaves all state untouched.
             context?.let { context ->
-                MaterialDialog.d(context).run {
-                    d(R.string.dialog_content_are_you_sure)
-                    k(R.string.dialog_button_cancel)
-                    o(R.string.dialog_button_yes)
-                    n { _, _ ->
+                MaterialDialog.Builder(context).run {
+                    content(R.string.dialog_content_are_you_sure)
+                    negativeText(R.string.dialog_button_cancel)
+                    positiveText(R.string.dialog_button_yes)
+                    onPositive { _, _ ->
                         performLogout(context)
                     }
                 }
-                    .q()
+                    .show()
             }
         }
         binding.btnClose.setOnClickListener {
@@ -174,14 +172,13 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
                 if (File(activity?.filesDir, "user.png").exists()) {
                     File(activity?.filesDir, "user.png").delete()
                     // The change event is posted only when a stored profile picture was present.
-                    oz3.c().l(ProfilePictureChangedEvent())
+                    oz3.getDefault().post(ProfilePictureChangedEvent())
                 }
                 viewModel.clearLocationCache()
                 navigator.onLoggedOut()
             }
 
             is Outcome.Failure -> showError(outcome.e)
-            is Outcome.NetworkFailure -> showError(outcome.e)
             else -> {}
         }
     }
@@ -195,10 +192,10 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
     private fun performLogout(context: Context) {
         // With NETS registered, its stored data is cleared first; logout follows either way
-        if (prefs.netsRegistrationOK) {
-            val nets = NetsManager(context)
-            nets.unregister(object : NetsManager.Callback {
-                override fun fail(msg: String) {
+        if (prefs.getNETSRegistrationOK()) {
+            val nets = CommonFunction(context)
+            nets.doDeregistration(object : CommonFunction.DeregistrationCallBack {
+                override fun fail(throwable: Throwable) {
                     // A failed unregister still completes the logout, so NETS errors never block
                     // it.
                     finishDeletion()
@@ -207,8 +204,8 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
                 override fun success(msg: String) {
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("key_muid_data", "").apply()
-                    prefs.netsDefault = false
-                    prefs.netsSelected = false
+                    prefs.setNETSDefault(false)
+                    prefs.setNETSSelected(false)
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("key_registration_ok", "0")
                         .apply()

@@ -39,14 +39,14 @@ class SettingsViewModel(
     val logoutOutcome = MutableLiveData<Outcome<Boolean>>()
 
 
-    val deleteAccountEnabled: LiveData<Boolean> = repository.settingsLiveData.map {
+    val deleteAccountEnabled: LiveData<Boolean> = repository.getSettingsLiveData().map {
         it.isDeleteAccountEnabled()
     }
     /**
      * Read once at construction, so a config change does not switch the logout path for this
      * ViewModel.
      */
-    private val ngpEnabled: Boolean = configRepository.isNgpEnabled
+    private val ngpEnabled: Boolean = configRepository.isNgpEnabled()
 
     private fun SettingsEntity.isDeleteAccountEnabled(): Boolean {
         return enableDeleteAccount
@@ -73,11 +73,11 @@ class SettingsViewModel(
                             viewModelScope.launch(Dispatchers.IO) {
                                 // Read before the database is cleared so the OTP limits survive
                                 // logout and can be restored below.
-                                val currentSettings = repository.settingsEntity
-                                clearDatabaseUseCase.clear()
+                                val currentSettings = repository.getSettingsEntity()
+                                clearDatabaseUseCase()
                                 preferenceStorage.clearAll()
                                 // Set after clearAll, otherwise clearAll would wipe this flag too.
-                                preferenceStorage.setWipeDataOnNextReEntry(true)
+                                preferenceStorage.wipeDataOnNextReEntry = true
                                 applyOtpSettings(currentSettings)
                                 repository.saveSettings(currentSettings)
                             }
@@ -109,9 +109,9 @@ class SettingsViewModel(
                 is Result.Success -> {
                     viewModelScope.launch(Dispatchers.IO) {
                         ngpClearProfileDatabaseUseCase()
-                        clearDatabaseUseCase.clear()
+                        clearDatabaseUseCase()
                         preferenceStorage.clearAll()
-                        preferenceStorage.setWipeDataOnNextReEntry(true)
+                        preferenceStorage.wipeDataOnNextReEntry = true
                         // postValue is needed because this runs on an IO thread; success is posted
                         // only after every clear step has finished.
                         logoutOutcome.postValue(Outcome.success(true))
@@ -127,11 +127,11 @@ class SettingsViewModel(
     }
 
     private fun applyOtpSettings(currentSettings: SettingsEntity) {
-        preferenceStorage.setOtpMaxReq(currentSettings.otpMaxRequestCount)
+        preferenceStorage.otpMaxReq = currentSettings.otpMaxRequestCount
         // A missing timeout is stored as 0.
-        preferenceStorage.setOtpTimeoutInSec(currentSettings.otpTimeOutSeconds ?: 0)
-        preferenceStorage.setOtpTimeoutInMin(currentSettings.otpTimeOutMinutes)
-        preferenceStorage.setOtpMaxReqTimeInMin(currentSettings.otpMaxRequestTimeoutMinutes)
+        preferenceStorage.otpTimeoutInSec = currentSettings.otpTimeOutSeconds ?: 0
+        preferenceStorage.otpTimeoutInMin = currentSettings.otpTimeOutMinutes
+        preferenceStorage.otpMaxReqTimeInMin = currentSettings.otpMaxRequestTimeoutMinutes
     }
 
     fun logout() {

@@ -18,7 +18,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.ngp.car_ride_ui.booking.cancellation.compose.AdditionalFeeList
-import com.ralrivio.ngp.car_ride_ui.booking.cancellation.compose.AdditionalFeeUI
+import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.BookingFeeItemUIData as AdditionalFeeUI
 
 /**
  * Panel shown when account deletion is blocked by outstanding fees. The caller supplies the fee
@@ -58,7 +58,7 @@ fun AccountDeleteBlockedContent(
             modifier = Modifier.padding(
                 top = 20.dp
             ),
-            feeUIs = feeUIs
+            fees = feeUIs
         )
         // Only calls onClose. Hiding the panel is left to the caller.
         filledButtonByType(
@@ -68,13 +68,13 @@ fun AccountDeleteBlockedContent(
                 .padding(
                     top = 24.dp
                 ),
-            label = {
+            text = {
                 Text(
                     stringResource(R.string.close_button),
                     style = CdgZigTextStyle.subtitleLarge
                 )
             },
-            type = ButtonTypes.LIGHT_BLUE
+            buttonType = ButtonTypes.LIGHT_BLUE
         )
     }
 }

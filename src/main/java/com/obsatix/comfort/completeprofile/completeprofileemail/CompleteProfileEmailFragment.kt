@@ -15,19 +15,19 @@ import com.ft.sdk.FTAutoTrack
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.CompleteProfileNavigator
-import unnamed.DispatcherProvider
-import unnamed.Logger
-import unnamed.NavigatorProvider
-import unnamed.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.google.android.gms.tasks.Task
 import com.jakewharton.rxbinding3.widget.textChanges
 
 class CompleteProfileEmailFragment :
-    CoreFragment(R.layout.fragment_complete_profile_email) {
+    CoreFragment(R.layout.fragment_complete_profile_email), CoroutineScope {
 
     private val repository: NavigatorProvider by inject()
 
@@ -37,13 +37,14 @@ class CompleteProfileEmailFragment :
     private val navigator: CompleteProfileNavigator by lazy { repository.getCompleteProfileNavigator() }
     private val binding: FragmentCompleteProfileEmailBinding by viewBinding(FragmentCompleteProfileEmailBinding::bind)
     private val viewModel by viewModel<CompleteProfileEmailViewModel>()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others.
      */
     private val parentJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = DispatcherProvider.defaultDispatcher() + parentJob
+        get() = Dispatchers.Default + parentJob
 
     override fun onResume() {
         super.onResume()
@@ -74,15 +75,20 @@ class CompleteProfileEmailFragment :
         // Validation runs only after typing pauses for 300 ms. The error handler logs, but in
         // RxJava an error ends the stream, so later edits would not be validated.
         binding.etEmail.textChanges()
-            .debounce(300, TimeUnit.MILLISECONDS, SchedulerProvider.debounce())
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(
                 ::onEmailTextChanged,
-                { throwable -> Logger.error(throwable) }
+                { throwable -> Timber.e(throwable) }
             )
             .addTo(compositeDisposable)
 
         binding.btnClose.setOnClickListener { onBackClicked(it) }
         binding.btnNext.setOnClickListener { onSubmitClicked(it) }
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     private fun onSubmitClicked(it: View?) {
@@ -92,11 +98,11 @@ class CompleteProfileEmailFragment :
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task: Task<String?> ->
                 if (!task.isSuccessful) {
-                    Logger.warn(task.exception, "Fetching FCM registration token failed")
+                    Timber.w(task.exception, "Fetching FCM registration token failed")
                     return@addOnCompleteListener
                 }
                 val token: String? = task.result
-                Logger.debug("Firebase token received")
+                Timber.d("Firebase token received")
                 if (token.isNullOrBlank())
                     return@addOnCompleteListener
                 // The field is read when the token arrives, not at click time, so edits made in
@@ -111,7 +117,7 @@ class CompleteProfileEmailFragment :
         if (email.isNotBlank()) {
             viewModel.validateEmail(
                 email.toString(),
-                invalidEmailMsg = { getInvalidEmailMessage() }
+                errorInvalidEmail = { getInvalidEmailMessage() }
             )
         }
     }
@@ -126,7 +132,7 @@ class CompleteProfileEmailFragment :
     private fun handleEmailState(state: EmailValidationState) {
         when (state) {
             is EmailValidationState.Invalid -> {
-                showEmailStatus(state.message)
+                showEmailStatus(state.errorEmailInvalid.orEmpty())
                 setNextButtonState(false)
             }
 
@@ -173,7 +179,7 @@ class CompleteProfileEmailFragment :
      * Every terminal outcome hides the overlay shown on Progress. Null and other outcomes change
      * nothing.
      */
-    private fun handleProgressOutcome(outcome: Outcome<String>?) {
+    private fun handleProgressOutcome(outcome: Outcome<Boolean>?) {
         when (outcome) {
             is Outcome.Progress -> {
                 binding.layoutProgress.root.visibility = View.VISIBLE
@@ -190,12 +196,6 @@ class CompleteProfileEmailFragment :
                 showErrorWithTitle(modelError.first, modelError.second)
             }
 
-            is Outcome.NetworkFailure -> {
-                binding.layoutProgress.root.visibility = View.GONE
-                val modelError = errorHelper.parseError(outcome.e)
-                showErrorWithTitle(modelError.first, modelError.second)
-            }
-
             else -> {
 
             }
@@ -206,7 +206,7 @@ class CompleteProfileEmailFragment :
      * Unlike handleProgressOutcome, there is no Progress branch here, so this outcome never shows
      * the overlay, only hides it.
      */
-    private fun handleSendOutcome(outcome: Outcome<String>?) {
+    private fun handleSendOutcome(outcome: Outcome<Boolean>?) {
         when (outcome) {
             is Outcome.Success -> {
                 binding.layoutProgress.root.visibility = View.GONE
@@ -214,12 +214,6 @@ class CompleteProfileEmailFragment :
             }
 
             is Outcome.Failure -> {
-                binding.layoutProgress.root.visibility = View.GONE
-                val modelError = errorHelper.parseError(outcome.e)
-                showErrorWithTitle(modelError.first, modelError.second)
-            }
-
-            is Outcome.NetworkFailure -> {
                 binding.layoutProgress.root.visibility = View.GONE
                 val modelError = errorHelper.parseError(outcome.e)
                 showErrorWithTitle(modelError.first, modelError.second)

@@ -9,9 +9,8 @@ import com.ralrivio.core.extensions.isValidEmail
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.account_data.repository.RemoteProfileResult
 import kotlinx.coroutines.launch
-import unnamed.CabRewardsApi
-import unnamed.kl3
-import unnamed.transformBirthDateForOldApi
+import com.ralrivio.auth.repository.completeprofile.completeprofileemail.CabRewardsApi
+import kotlinx.coroutines.Dispatchers as kl3
 import io.reactivex.disposables.CompositeDisposable as vk2
 import androidx.lifecycle.MutableLiveData as vt6
 
@@ -56,7 +55,7 @@ class CompleteProfileEmailViewModel(
         // This is set synchronously so loading shows before the coroutine starts. Later updates
         // come from a background dispatcher and so use postValue.
         saveEmailOutcome.value = Outcome.loading(true)
-        viewModelScope.launch(kl3.b()) {
+        viewModelScope.launch(kl3.IO) {
             try {
                 val profile =
                     profileRepository.getRemoteProfile().let {
@@ -71,14 +70,14 @@ class CompleteProfileEmailViewModel(
 
                 val resultSaveProfile =
                     profile.copy(
-                        firebaseTokens = listOf(firebaseToken),
+                        deviceTokens = listOf(firebaseToken),
                         email = email,
                         birthDate = profile.birthDate.transformBirthDateForOldApi()
                     ).let {
                         profileRepository.saveProfile(it)
                     }
-                if (!resultSaveProfile.isSuccess) {
-                    saveEmailOutcome.postValue(Outcome.failure(Throwable(resultSaveProfile.message)))
+                if (resultSaveProfile?.isSuccess != true) {
+                    saveEmailOutcome.postValue(Outcome.failure(Throwable(resultSaveProfile?.message)))
                     return@launch
                 }
 
@@ -139,7 +138,7 @@ class CompleteProfileEmailViewModel(
     }
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onCleared()
     }
 }

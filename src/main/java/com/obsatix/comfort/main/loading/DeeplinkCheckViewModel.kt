@@ -56,10 +56,10 @@ class DeeplinkCheckViewModel constructor(
                 // Verification is always requested for an immediate pickup.
                 val params = VerifyPromoCodeUseCase.Params(
                     promoCode = promocode,
-                    pickup_time_type = "IMMEDIATE",
-                    source = "F",
-                    payment_mode = PaymentMode.fromInt(paymentMode?.toIntOrNull()),
-                    card_ending_number = fourCardDigit,
+                    jobType = "IMMEDIATE",
+                    fareType = "F",
+                    paymentAppCode = PaymentMode.fromInt(paymentMode?.toIntOrNull()),
+                    maskedCardNo = fourCardDigit,
                 )
                 when (val verifyPromoResult = verifyPromoCodeUseCase.invoke(params)) {
                     is VerifyPromoResult.Success -> {

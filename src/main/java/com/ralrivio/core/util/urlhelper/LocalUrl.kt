@@ -7,4 +7,7 @@ package com.ralrivio.core.util.urlhelper
 class LocalUrl(private val base: String) : BaseUrl {
     override val rideInformationUrl: String
         get() = base + "rideinfo/"
+
+    override val baseUrl: String
+        get() = base
 }

@@ -6,4 +6,7 @@ object ProdUrl : BaseUrl {
      */
     override val rideInformationUrl: String
         get() = "https://storage.example/rideinfo/"
+
+    override val baseUrl: String
+        get() = "https://storage.example/"
 }
