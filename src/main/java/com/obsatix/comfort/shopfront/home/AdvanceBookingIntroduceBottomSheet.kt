@@ -36,16 +36,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.obsatix.comfort.R
 import com.obsatix.comfort.shopfront.home.compose.AdvanceBookingNoticeChildItem
+import com.obsatix.comfort.shopfront.home.compose.AdvanceBookingNoticeData as AdvanceBookingNotice
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.analytics.aj7days.AdvanceJobAnalytics
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
-import com.ralrivio.core.compose.theme.cdgLinkDefault
+import com.ralrivio.core.compose.theme.CdgLinkDefault as cdgLinkDefault
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.Lazy
@@ -114,8 +116,8 @@ class AdvanceBookingIntroduceBottomSheet : BaseBottomSheetDialogFragment() {
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_continue_id))
                 .fillMaxWidth(),
-            type = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(text = stringResource(R.string.btn_continue))
             },
         )
@@ -128,7 +130,7 @@ class AdvanceBookingIntroduceBottomSheet : BaseBottomSheetDialogFragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    CdgZigColor.backgroundDefault,
+                    CdgZigColorTokens.background,
                     RoundedCornerShape(
                         topStart = appSpacing.medium,
                         topEnd = appSpacing.medium,
@@ -198,7 +200,7 @@ class AdvanceBookingIntroduceBottomSheet : BaseBottomSheetDialogFragment() {
                 // One item per notice in list order; an empty list renders nothing between the
                 // image and the divider.
                 notices.forEach { notice ->
-                    AdvanceBookingNoticeChildItem(notice)
+                    AdvanceBookingNoticeChildItem(data = notice)
                 }
 
                 Spacer(modifier = Modifier.height(appSpacing.large))
