@@ -28,14 +28,9 @@ import com.ralrivio.navigation.keys.ReportLocationResult
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.utils.getSavedValue
 import com.ralrivio.ngp.common_data.domain.FeedbackCategory
+import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-
-/**
- * The car-ride map picker (SelectAddressFromMapFragment) saves its report-location result under its class name.
- */
-internal const val SELECT_ADDRESS_FROM_MAP_RESULT_KEY =
-    "com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment"
 
 class FeedbackFragment : BaseComposeFragment() {
 
@@ -290,7 +285,7 @@ class FeedbackFragment : BaseComposeFragment() {
         // fragment's class name. Both update the same address, and if both are present the search
         // result is applied last. This runs on every resume, including the return from either
         // screen.
-        (getSavedValue(SELECT_ADDRESS_FROM_MAP_RESULT_KEY) as? ReportLocationResult)?.let {
+        (getSavedValue(SelectAddressFromMapFragment::class.java.name) as? ReportLocationResult)?.let {
             viewModel.updateFromAddress(it.address)
         }
         (getSavedValue(FeedbackSearchAddressFragment::class.java.name) as? FeedbackSearchLocationResult)?.let {

@@ -17,6 +17,7 @@ import com.ralrivio.navigation.keys.ReportLocationResult
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.utils.popSavedValue
+import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
@@ -131,7 +132,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     override fun onResume() {
         super.onResume()
 
-        val key = SELECT_ADDRESS_FROM_MAP_RESULT_KEY
+        val key = SelectAddressFromMapFragment::class.java.name
         val savedValue = popSavedValue(key) as? ReportLocationResult ?: return
 
         goBack(

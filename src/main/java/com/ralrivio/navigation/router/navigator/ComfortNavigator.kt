@@ -214,6 +214,7 @@ interface ComfortNavigator {
         fun openCancellationReason(key: CancellationReasonArgs)
         fun openActiveBooking(args: ActiveBookingArgs)
         fun goToHome()
+        fun openPromoCodes()
     }
 
     interface StreetHail {

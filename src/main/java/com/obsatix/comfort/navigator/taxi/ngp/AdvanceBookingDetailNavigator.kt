@@ -8,6 +8,7 @@ import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
 import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.navigation.utils.hasDestinationInBackStack
@@ -68,5 +69,10 @@ internal class AdvanceBookingDetailNavigator(
     
     override fun goToHome() {
         globalNavigator.toShopFront()
+    }
+
+    /** After a cancelled booking's promo code was returned: the rider's promo codes. */
+    override fun openPromoCodes() {
+        globalNavigator.toPromoCodes(PromoCodesArgs())
     }
 }

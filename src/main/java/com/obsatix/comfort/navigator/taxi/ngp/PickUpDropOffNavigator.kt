@@ -49,7 +49,7 @@ class PickUpDropOffNavigator(
      * fixed marker of which flow opened it.
      */
     override fun openSaveFavourite(address: NgpFavorite) {
-        val key = SaveFavouriteArgs(originAddress = address,
+        val key = SaveFavouriteArgs(editedAddress = address,
             navigationSource = "PickupDropOffFragment")
         navTrigger.navigate(TaxiNavGraphDirections.saveFavourite(key))
     }

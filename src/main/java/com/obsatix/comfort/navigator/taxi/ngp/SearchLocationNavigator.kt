@@ -42,7 +42,7 @@ class SearchLocationNavigator(
     ) {
         val action = TaxiNavGraphDirections.saveFavourite(
             SaveFavouriteArgs(
-                originAddress = address,
+                editedAddress = address,
                 isHome = isHome,
                 isWork = isWork,
                 navigationSource = navigationSource,

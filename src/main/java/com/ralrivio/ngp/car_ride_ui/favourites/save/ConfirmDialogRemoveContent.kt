@@ -57,8 +57,8 @@ fun ConfirmDialogRemoveContent(
             onClick = onRemoveClicked,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_btn_remove))
                 .fillMaxWidth(),
-            type = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(text = stringResource(id = R.string.button_remove))
             },
         )
@@ -69,7 +69,7 @@ fun ConfirmDialogRemoveContent(
             onClick = onCancelClicked,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_btn_cancel))
                 .fillMaxWidth(),
-            content = {
+            text = {
                 Text(text = stringResource(id = R.string.button_cancel))
             },
         )

@@ -61,8 +61,8 @@ fun ConfirmReplaceDialogContent(
             },
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_btn_replace))
                 .fillMaxWidth(),
-            type = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(text = stringResource(id = R.string.button_replace))
             },
         )
@@ -76,7 +76,7 @@ fun ConfirmReplaceDialogContent(
             },
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_btn_cancel))
                 .fillMaxWidth(),
-            content = {
+            text = {
                 Text(text = stringResource(id = R.string.button_cancel))
             },
         )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * A collector that each collect can run in the lifecycle state
  */
-private suspend inline fun SaveFavouriteFragment.launchWhenCreated(fragment : Fragment, minActiveState: Lifecycle.State) {
+internal suspend fun SaveFavouriteFragment.launchWhenCreated(fragment : Fragment, minActiveState: Lifecycle.State) {
     // Both collectors stop when the view lifecycle falls below minActiveState and restart when it
     // returns, so navigation never runs without a view.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {

@@ -39,18 +39,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
-import com.ralrivio.accompanist.designsystem.component.FilledButtonByType
-import com.ralrivio.accompanist.designsystem.component.NegativeButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.negativeButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.analytics.fullstory.EventAddFavourite
+import com.ralrivio.analytics.fullstory.EventDeleteFavourite
 import com.ralrivio.analytics.fullstory.EventModifyFavourite
 import com.ralrivio.analytics.fullstory.screen.AddHomeScreenName
 import com.ralrivio.analytics.fullstory.screen.AddNewLocationScreenName
@@ -60,7 +61,7 @@ import com.ralrivio.analytics.fullstory.screen.EditWorkScreenName
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.util.orEmpty
-import com.ralrivio.core.util.extension.Collect
+import com.ralrivio.taxi_ui.util.extensions.Collect
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.navigation.keys.SaveFavouriteArgs
 import com.ralrivio.navigation.router.map.ComfortNavMap
@@ -90,7 +91,7 @@ class SaveFavouriteFragment : BaseComposeFragment() {
      */
     private val navArgs: SaveFavouriteArgs by lazy { args.key }
 
-    private val viewModel: SaveFavouriteViewModel by viewModel()
+    internal val viewModel: SaveFavouriteViewModel by viewModel()
 
     private val navMap: ComfortNavMap by inject()
 
@@ -106,13 +107,12 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         modifier: Modifier = Modifier,
         onDeleteClicked: () -> Unit
     ) {
-        NegativeButton(
+        negativeButton(
             modifier = modifier
                 .testIdTag(stringResource(R.string.test_id_btn_delete))
                 .fillMaxWidth(),
             onClick = onDeleteClicked,
-            content = {
-            }
+            text = ComposableSingletonsSaveFavouriteFragmentKt.lambda_2
         )
     }
 
@@ -122,15 +122,14 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         enabled: Boolean,
         onSaveClicked: () -> Unit
     ) {
-        FilledButtonByType(
+        filledButtonByType(
             modifier = modifier
                 .testIdTag(stringResource(R.string.test_id_btn_save))
                 .fillMaxWidth(),
             onClick = onSaveClicked,
             enabled = enabled,
             buttonType = ButtonTypes.LIGHT_BLUE,
-            content = {
-            }
+            text = ComposableSingletonsSaveFavouriteFragmentKt.lambda_3
         )
     }
 
@@ -184,6 +183,7 @@ class SaveFavouriteFragment : BaseComposeFragment() {
                 },
                 state = state,
                 onDeleteClicked = {
+                    trackEvent(EventDeleteFavourite(mapOf("address" to state.value.originAddress?.address.orEmpty())))
                     isShowingRemoveDialog = true
                 }
             )
@@ -268,24 +268,24 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         CdgZigSubpagesHeader(
             modifier = modifier.fillMaxWidth(),
             title = title,
-            showBack = true,
-            onBackClicked = {
+            showBackButton = true,
+            onBackClick = {
                 backPressDispatcher?.onBackPressed()
             },
-            trailing = {
+            actions = {
                 IconButton(onClick = {
-                    navigator.navigateToPickUp(
+                    navigator.openConfirmBooking(
                         state.value.editedAddress?.asPickUpAddress()
                     )
                 }, Modifier
                     .testIdTag(stringResource(R.string.test_id_btn_search_location_manually))
                     .padding(end = MaterialTheme.spacing.large)
-                    .size(MaterialTheme.spacing.medium)) {
-                }
+                    .size(MaterialTheme.spacing.medium),
+                    content = ComposableSingletonsSaveFavouriteFragmentKt.lambda_4)
             })
     }
 
-    private fun navigateOnSaved() {
+    internal fun navigateOnSaved() {
         val source = navArgs.navigationSource
         when (source) {
             // The source is compared with simple class names, so callers must pass the simple name
@@ -323,8 +323,8 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         // This must run before ScreenContent and onResume read viewState, since both depend on the
         // edit mode and favType it sets up.
         viewModel.initialArgs(
-            originAddress = navArgs.originAddress,
-            editedAddress = navArgs.editedAddress,
+            originAdd = navArgs.originAddress,
+            editedAdd = navArgs.editedAddress,
             isHome = navArgs.isHome,
             isWork = navArgs.isWork
         )
@@ -361,13 +361,13 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         // The key is the fully qualified class name, so it must match the key the map screen
         // stores its result under.
         val result =
-            popSavedValue<SelectAddressMessage>(SelectAddressFromMapFragment::class.java.name)
+            popSavedValue(SelectAddressFromMapFragment::class.java.name) as? SelectAddressMessage
         if (result != null) {
             viewModel.onAddressChanged(result.pickup)
         }
         // Both results are checked in turn, so if the map and the search screen both left a value,
         // the search result is applied last and wins.
-        val result2 = popSavedValue<NgpAddress>(SearchLocationFragment::class.java.name)
+        val result2 = popSavedValue(SearchLocationFragment::class.java.name) as? NgpAddress
         if (result2 != null) {
             viewModel.onAddressChanged(result2)
         }
@@ -431,10 +431,10 @@ class SaveFavouriteFragment : BaseComposeFragment() {
                 placeholder = textAddressHint,
                 label = textAddress,
                 enabled = true,
-                trailingIcon = {
-                },
+                editable = false,
+                trailingIcon = ComposableSingletonsSaveFavouriteFragmentKt.lambda_1,
                 onClick = {
-                    navigator.navigateToSearchLocation(
+                    navigator.openSearchLocation(
                         state.value.editedAddress?.asPickUpAddress(),
                         navArgs.isHome,
                         navArgs.isWork
@@ -463,8 +463,7 @@ class SaveFavouriteFragment : BaseComposeFragment() {
             ),
             onDismissRequest = onDismiss
         ) {
-            Column(modifier = modifier) {
-            }
+            ConfirmDialogSurface(modifier, onRemoveClicked, onCancelClicked)
         }
     }
 
@@ -484,8 +483,7 @@ class SaveFavouriteFragment : BaseComposeFragment() {
             ),
             onDismissRequest = onDismiss
         ) {
-            Column(modifier = modifier) {
-            }
+            ConfirmReplaceDialogSurface(modifier, onReplaceClicked, onDismiss, onCancelClicked)
         }
     }
 
@@ -552,13 +550,8 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collecting while the view is at least CREATED keeps the saved event handled when the
             // screen is stopped, so navigation still happens after a save that finishes in the
-            // background.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // Leaves the screen once the place has been saved
-                viewModel.savedEvent.collect {
-                    navigateOnSaved()
-                }
-            }
+            // background. Leaves the screen once the place has been saved or removed.
+            launchWhenCreated(this@SaveFavouriteFragment, Lifecycle.State.CREATED)
         }
     }
 }

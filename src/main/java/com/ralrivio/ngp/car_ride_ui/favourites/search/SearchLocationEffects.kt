@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 
 /** Focus the search input when the screen appears. */
 internal fun requestSearchFocus(focusRequester: FocusRequester) {
-    focusRequester.g()
+    focusRequester.requestFocus()
 }
 
 /** Keep the search text and cursor in sync with external state. */
@@ -37,5 +37,5 @@ internal suspend fun backAfterDelay(dispatcher: OnBackPressedDispatcher?) {
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
         delay(300)
     }
-    dispatcher?.l()
+    dispatcher?.onBackPressed()
 }

@@ -48,6 +48,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -58,7 +60,7 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.extensions.hideKeyboard
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.getSelectedAddressRef
-import com.ralrivio.core.util.extension.Collect
+import com.ralrivio.taxi_ui.util.extensions.Collect
 import com.ralrivio.core.util.extension.clickableNoRipple
 import com.ralrivio.core.util.extension.conditional
 import com.ralrivio.core.util.extension.statusBarAware
@@ -91,7 +93,7 @@ class SearchLocationFragment : BaseComposeFragment() {
         args.key
     }
     private val navigator by lazy {
-        navMap.searchLocationNavigator()
+        navMap.searchLocation
     }
 
     private val viewModel: SearchLocationViewModel by viewModel()
@@ -104,7 +106,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .height(0.5.dp)
-                .background(color = CdgZigColor.outline())
+                .background(color = CdgZigColorTokens.outline)
         )
     }
 
@@ -120,8 +122,8 @@ class SearchLocationFragment : BaseComposeFragment() {
 
         // Concatenating nullable values renders a null side as the text "null", so with no current
         // address this becomes "nullnull" rather than throwing.
-        val addressRefString = state.currentAddress?.let { getSelectedAddressRef(it) } + state.currentAddress?.name
-        val selectedRefString = getSelectedAddressRef(address) + address.name
+        val addressRefString = state.currentAddress?.let { it.getSelectedAddressRef() } + state.currentAddress?.name
+        val selectedRefString = address.getSelectedAddressRef() + address.name
         // Highlighting uses the same ref-plus-name string as the list item key, so the highlighted
         // row is the row whose key matches the current address.
         val selected = addressRefString == selectedRefString
@@ -131,7 +133,7 @@ class SearchLocationFragment : BaseComposeFragment() {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = CdgZigColor.surface())
+                .background(color = CdgZigColorTokens.surface)
                 .alpha(if (isSelected) 1f else 0.5f)
         ) {
 
@@ -143,18 +145,18 @@ class SearchLocationFragment : BaseComposeFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableWithBlueRippleEffect(
-                            enable = isSelected
+                            enabled = isSelected
                         ) {
                             // In only-child-point mode, tapping the main row does nothing while
                             // child points exist, so one of them must be picked; with no child
                             // points the main row still selects.
-                            if (!navArgs.isOnlyChildPointClicked() || address.childPoints.isEmpty()) {
+                            if (!navArgs.isOnlyChildPointClicked || address.childPoints.isEmpty()) {
                                 onChildPointSelect(address)
                             }
                         }
                         .padding(vertical = 8.dp)
                         .conditional(selected) {
-                            background(CdgZigColor.highlight())
+                            background(CdgZigColorTokens.highlight)
                         }
                         .padding(
                             start = 16.dp,
@@ -170,7 +172,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                             address.address.orEmpty()
                         },
                         modifier = Modifier.testId(stringResource(R.string.test_id_lbl_add_saved_place_trade_name)),
-                        style = CdgZigTextStyle.bodyBold(),
+                        style = CdgZigTypographyTokens.bodyBold,
                         color = colorResource(R.color.dark_indigo),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -179,15 +181,15 @@ class SearchLocationFragment : BaseComposeFragment() {
                     Text(
                         text = address.address.orEmpty(),
                         modifier = Modifier.testId(stringResource(R.string.test_id_lbl_add_saved_place_address)),
-                        style = CdgZigTextStyle.caption(),
-                        color = CdgZigColor.textSecondary(),
+                        style = CdgZigTypographyTokens.caption,
+                        color = CdgZigColorTokens.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                 }
 
                 // Child points are never listed when opened from the verify-info page.
-                if (!navArgs.isFromVerifyInfoPage() && address.childPoints.isNotEmpty()) {
+                if (!navArgs.isFromVerifyInfoPage && address.childPoints.isNotEmpty()) {
                     Column(
                         modifier = Modifier.padding(bottom = 10.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -197,7 +199,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickableWithBlueRippleEffect(
-                                        enable = isSelected
+                                        enabled = isSelected
                                     ) {
                                         // Both branches copy the address with the chosen point's
                                         // name. Normal mode keeps every child point and records
@@ -205,10 +207,10 @@ class SearchLocationFragment : BaseComposeFragment() {
                                         // name means a repeated name always resolves to the
                                         // earlier index, and since the point comes from this list
                                         // the index is never -1.
-                                        if (!navArgs.isOnlyChildPointClicked()) {
+                                        if (!navArgs.isOnlyChildPointClicked) {
                                             val mainAddressCopy = address.copy(
-                                                selectedChildPoint = point.name,
-                                                selectedChildPointIndex = address.childPoints.indexOfFirst { it.name == point.name }
+                                                selectedChildName = point.name,
+                                                selectedChildPosition = address.childPoints.indexOfFirst { it.name == point.name }
                                             )
                                             onChildPointSelect(mainAddressCopy)
                                         } else {
@@ -216,8 +218,8 @@ class SearchLocationFragment : BaseComposeFragment() {
                                             // tapped point as its only child point, and no index
                                             // is set.
                                             val mainAddressCopy = address.copy(
-                                                selectedChildPoint = point.name,
-                                                childPoints = listOf(point)
+                                                selectedChildName = point.name,
+                                                internalChildPoints = listOf(point)
                                             )
                                             onChildPointSelect(mainAddressCopy)
                                         }
@@ -240,7 +242,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                                     modifier = Modifier
                                         .testId(stringResource(R.string.test_id_lbl_add_saved_place_child_point))
                                         .padding(8.dp),
-                                    style = CdgZigTextStyle.body(),
+                                    style = CdgZigTypographyTokens.body,
                                     color = colorResource(R.color.dark_indigo),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -253,7 +255,7 @@ class SearchLocationFragment : BaseComposeFragment() {
 
             // Needs both the flag and the address's own bookmark state; AddressList always passes
             // true.
-            if (showBookmark && address.isBookmark) {
+            if (showBookmark && address.isBookmark()) {
                 Icon(
                     painter = painterResource(id = R.drawable.cdg_ic_bookmark_filled),
                     contentDescription = null,
@@ -285,7 +287,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             }
             items(
                 count = list.size,
-                key = { getSelectedAddressRef(list[it]) + list[it].name }
+                key = { list[it].getSelectedAddressRef() + list[it].name }
             ) {
                 AddressItem(
                     state = state,
@@ -312,7 +314,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(CdgZigColor.outline())
+                .background(CdgZigColorTokens.outline)
         )
     }
 
@@ -368,8 +370,8 @@ class SearchLocationFragment : BaseComposeFragment() {
                             // search type from the arguments.
                             viewModel.searchAddresses(
                                 it.text,
-                                !navArgs.isFromSavedPlaceFlow(),
-                                navArgs.getSearchLocationType()
+                                !navArgs.isFromSavedPlaceFlow,
+                                navArgs.searchLocationType
                             )
                         }
                         searchTextState.value = it
@@ -379,7 +381,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                         .padding(start = 16.dp, top = 10.dp, end = 16.dp)
                         .fillMaxWidth()
                         .focusRequester(requester),
-                    textStyle = CdgZigTextStyle.body(),
+                    textStyle = CdgZigTypographyTokens.body,
                     keyboardActions = KeyboardActions {
                         manager.clearFocus(true)
                     },
@@ -387,15 +389,15 @@ class SearchLocationFragment : BaseComposeFragment() {
                     maxLines = 1,
                     shape = RoundedCornerShape(8.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = CdgZigColor.textPrimary(),
-                        unfocusedTextColor = CdgZigColor.textPrimary(),
-                        disabledTextColor = CdgZigColor.textPrimary(),
-                        focusedContainerColor = CdgZigColor.surface(),
-                        unfocusedContainerColor = CdgZigColor.surface(),
-                        disabledContainerColor = CdgZigColor.surface(),
-                        cursorColor = CdgZigColor.textPrimary(),
-                        focusedBorderColor = CdgZigColor.primary(),
-                        unfocusedBorderColor = CdgZigColor.outline()
+                        focusedTextColor = CdgZigColor.textPrimary,
+                        unfocusedTextColor = CdgZigColor.textPrimary,
+                        disabledTextColor = CdgZigColor.textPrimary,
+                        focusedContainerColor = CdgZigColorTokens.surface,
+                        unfocusedContainerColor = CdgZigColorTokens.surface,
+                        disabledContainerColor = CdgZigColorTokens.surface,
+                        cursorColor = CdgZigColor.textPrimary,
+                        focusedBorderColor = CdgZigColorTokens.primary,
+                        unfocusedBorderColor = CdgZigColorTokens.outline
                     ),
                     placeholder = {
 
@@ -417,8 +419,8 @@ class SearchLocationFragment : BaseComposeFragment() {
                                     searchTextState.value = TextFieldValue("")
                                     viewModel.searchAddresses(
                                         "",
-                                        !navArgs.isFromSavedPlaceFlow(),
-                                        navArgs.getSearchLocationType()
+                                        !navArgs.isFromSavedPlaceFlow,
+                                        navArgs.searchLocationType
                                     )
                                 }
                             ) {
@@ -473,8 +475,8 @@ class SearchLocationFragment : BaseComposeFragment() {
                                             top = 20.dp,
                                         )
                                         .align(Alignment.CenterHorizontally),
-                                    style = CdgZigTextStyle.subtitle(),
-                                    color = CdgZigColor.textPrimary()
+                                    style = CdgZigTypographyTokens.subtitle,
+                                    color = CdgZigColor.textPrimary
                                 )
                             } else {
                                 EmptyRecentAddressView(
@@ -521,11 +523,11 @@ class SearchLocationFragment : BaseComposeFragment() {
                 text = stringResource(R.string.add_edit_favourite_address_no_recent_address),
                 modifier = Modifier
                     .padding(
-                        top = LocalCdgZigSpacing.current.large(),
+                        top = LocalCdgZigSpacing.current.large,
                     )
                     .align(Alignment.CenterHorizontally),
-                style = CdgZigTextStyle.subtitle(),
-                color = CdgZigColor.textPrimary()
+                style = CdgZigTypographyTokens.subtitle,
+                color = CdgZigColor.textPrimary
             )
         }
     }
@@ -537,7 +539,7 @@ class SearchLocationFragment : BaseComposeFragment() {
         // The keyboard is hidden first, then the back press is dispatched from a coroutine in the
         // view lifecycle scope.
         val onBackPressed: () -> Unit = {
-            activity?.hideKeyboard()
+            activity?.let { hideKeyboard(it) }
             viewLifecycleOwner.lifecycleScope.launch {
                 onBackPressedDispatcher?.onBackPressed()
             }
@@ -546,7 +548,7 @@ class SearchLocationFragment : BaseComposeFragment() {
         val originalFavouriteAddress = state.originalFavouriteAddress
 
         // Home and work headers carry no test tag; every other flow uses the add-favourite tag.
-        val testTag = if (navArgs.isHome() || navArgs.isWork()) {
+        val testTag = if (navArgs.home || navArgs.work) {
             null
         } else {
             stringResource(R.string.test_id_lbl_add_favourite)
@@ -554,24 +556,24 @@ class SearchLocationFragment : BaseComposeFragment() {
 
         // A non-empty title from the arguments always wins. Otherwise the title depends on the
         // saved-place flow, on edit versus add, and on home, work or verify-info.
-        val title = navArgs.getScreenTitle().ifEmpty {
+        val title = navArgs.screenTitle.ifEmpty {
             stringResource(
-                if (navArgs.isFromSavedPlaceFlow()) {
+                if (navArgs.isFromSavedPlaceFlow) {
                     // A null name still counts as an edit because null != true holds; only an
                     // empty name falls through to the add titles.
                     if (originalFavouriteAddress != null && originalFavouriteAddress.name?.isEmpty() != true) {
                         when {
-                            navArgs.isHome() -> R.string.add_edit_favourite_address_edit_home
-                            navArgs.isWork() -> R.string.add_edit_favourite_address_edit_work
+                            navArgs.home -> R.string.add_edit_favourite_address_edit_home
+                            navArgs.work -> R.string.add_edit_favourite_address_edit_work
                             else -> R.string.add_edit_favourite_address_edit_favourite
                         }
                     } else {
                         when {
-                            navArgs.isHome() -> R.string.add_edit_favourite_address_add_home
-                            navArgs.isWork() -> R.string.add_edit_favourite_address_add_work
+                            navArgs.home -> R.string.add_edit_favourite_address_add_home
+                            navArgs.work -> R.string.add_edit_favourite_address_add_work
                             // In the add case the verify-info title is chosen only after home and
                             // work are ruled out.
-                            navArgs.isFromVerifyInfoPage() -> R.string.edit_home_address_title
+                            navArgs.isFromVerifyInfoPage -> R.string.edit_home_address_title
                             else -> R.string.add_edit_favourite_address_add_favourite
                         }
                     }
@@ -584,20 +586,20 @@ class SearchLocationFragment : BaseComposeFragment() {
         CdgZigSubpagesHeader(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            navIcon = true,
-            onNavClicked = {
+            showBackButton = true,
+            onBackClick = {
                 onBackPressed()
             },
             actions = {
-                if (navArgs.isShowSearchManuallyButton()) {
+                if (navArgs.isShowSelectFromMapButton) {
                     IconButton(
                         onClick = {
-                            navigator.openSearchManually(state.currentAddress)
+                            navigator.openConfirmBooking(state.currentAddress)
                         },
                         modifier = Modifier
                             .testId(stringResource(R.string.test_id_btn_search_location_manually))
-                            .padding(end = MaterialTheme.spacing.medium())
-                            .size(MaterialTheme.spacing.extraLarge())
+                            .padding(end = MaterialTheme.spacing.medium)
+                            .size(MaterialTheme.spacing.extraLarge)
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.cdg_ic_map_24),
@@ -606,7 +608,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                     }
                 }
             },
-            testTag = testTag
+            titleTestId = testTag
         )
     }
 
@@ -618,31 +620,31 @@ class SearchLocationFragment : BaseComposeFragment() {
      */
     fun onAddressItemClicked(address: NgpAddress) {
         when {
-            navArgs.getDeparture() == ManageFavouritesFragment::class.simpleName &&
-                    navArgs.getDestination() == SaveFavouriteFragment::class.simpleName -> {
+            navArgs.departure == ManageFavouritesFragment::class.simpleName &&
+                    navArgs.destination == SaveFavouriteFragment::class.simpleName -> {
                 val favourite = address.extractPickupToFavourite(
-                    navArgs.isHome(),
-                    navArgs.isWork()
+                    navArgs.home,
+                    navArgs.work
                 )
                 navigator.openSaveFavourite(
                     favourite,
-                    navArgs.isHome(),
-                    navArgs.isWork(),
+                    navArgs.home,
+                    navArgs.work,
                     SearchLocationFragment::class.simpleName ?: "",
                     false
                 )
             }
 
-            navArgs.getDeparture() == PickupDropOffFragment::class.simpleName &&
-                    navArgs.getDestination() == SaveFavouriteFragment::class.simpleName -> {
+            navArgs.departure == PickupDropOffFragment::class.simpleName &&
+                    navArgs.destination == SaveFavouriteFragment::class.simpleName -> {
                 val favourite = address.extractPickupToFavourite(
-                    navArgs.isHome(),
-                    navArgs.isWork()
+                    navArgs.home,
+                    navArgs.work
                 )
                 navigator.openSaveFavourite(
                     favourite,
-                    navArgs.isHome(),
-                    navArgs.isWork(),
+                    navArgs.home,
+                    navArgs.work,
                     SearchLocationFragment::class.simpleName ?: "",
                     true
                 )
@@ -650,26 +652,26 @@ class SearchLocationFragment : BaseComposeFragment() {
 
             // A verify-info navigation that departed from SaveFavouriteFragment takes this branch
             // and returns under this class's name, not "chosenLocationResult".
-            navArgs.getDeparture() == SaveFavouriteFragment::class.simpleName -> {
+            navArgs.departure == SaveFavouriteFragment::class.simpleName -> {
                 goBack(
                     SearchLocationFragment::class.java.name,
                     address
                 )
             }
 
-            navArgs.isFromVerifyInfoPage() -> {
+            navArgs.isFromVerifyInfoPage -> {
                 goBack("chosenLocationResult", address)
             }
 
             else -> {
                 // Home and work picks go on to the save screen with an empty source name. Any
                 // other pick is handed back to the previous screen under "chosenLocationResult".
-                if (navArgs.isHome() || navArgs.isWork()) {
+                if (navArgs.home || navArgs.work) {
                     val favourite = address.extractPickupToFavourite(
-                        navArgs.isHome(),
-                        navArgs.isWork()
+                        navArgs.home,
+                        navArgs.work
                     )
-                    navigator.openSaveFavourite(favourite, navArgs.isHome(), navArgs.isWork(), "", false)
+                    navigator.openSaveFavourite(favourite, navArgs.home, navArgs.work, "", false)
                 } else {
                     setPreviousSavedValue(
                         address,
@@ -692,23 +694,23 @@ class SearchLocationFragment : BaseComposeFragment() {
             popSavedValue(SelectAddressFromMapFragment::class.java.name) as SelectAddressMessage?
                 ?: return
         when {
-            navArgs.getDeparture() == ManageFavouritesFragment::class.simpleName &&
-                    navArgs.getDestination() == SaveFavouriteFragment::class.simpleName -> {
+            navArgs.departure == ManageFavouritesFragment::class.simpleName &&
+                    navArgs.destination == SaveFavouriteFragment::class.simpleName -> {
                 // With a null pickup the favourite passed on is null.
                 val favourite = selectAddressMessag.pickup?.extractPickupToFavourite(
-                    navArgs.isHome(),
-                    navArgs.isWork()
+                    navArgs.home,
+                    navArgs.work
                 )
                 navigator.openSaveFavourite(
                     favourite,
-                    navArgs.isHome(),
-                    navArgs.isWork(),
+                    navArgs.home,
+                    navArgs.work,
                     SearchLocationFragment::class.simpleName ?: "",
                     false
                 )
             }
 
-            navArgs.getDeparture() == SaveFavouriteFragment::class.simpleName -> {
+            navArgs.departure == SaveFavouriteFragment::class.simpleName -> {
                 Timber.d("go back @ 663")
                 // With a null pickup this branch does not navigate at all.
                 selectAddressMessag.pickup?.let {
@@ -739,16 +741,16 @@ class SearchLocationFragment : BaseComposeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setArgs(
-            navArgs.getAddress(),
-            navArgs.isHome(),
-            navArgs.isWork(),
-            navArgs.getEventName()
+            navArgs.address,
+            navArgs.home,
+            navArgs.work,
+            navArgs.eventName
         )
 
         // The stored home or work address is fetched only for the home or work flows, and never
         // from the verify-info page.
-        if (!navArgs.isFromVerifyInfoPage() && (navArgs.isHome() || navArgs.isWork())) {
-            viewModel.fetchHomeOrWorkAddress(navArgs.isHome())
+        if (!navArgs.isFromVerifyInfoPage && (navArgs.home || navArgs.work)) {
+            viewModel.fetchHomeOrWorkAddress(navArgs.home)
         }
     }
 
@@ -766,15 +768,15 @@ class SearchLocationFragment : BaseComposeFragment() {
         viewModel.saveSuccess.Collect {
             if (it) {
                 loginAnalytics.trackLoginError(
-                    errorDescId = if (navArgs.isHome()) {
+                    type = if (navArgs.home) {
                         12
-                    } else if (navArgs.isWork()) {
+                    } else if (navArgs.work) {
                         13
                     } else {
                         14
                     }
                 )
-                activity?.hideKeyboard()
+                activity?.let { hideKeyboard(it) }
             }
         }
 
@@ -819,7 +821,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             Content(
                 Modifier,
                 state,
-                showEmpty = navArgs.isShowEmptyImage(),
+                showEmpty = navArgs.isShowEmptyImage,
             ) { address, isClickInfo ->
                 viewModel.handleOnClickFavourite(address, isClickInfo)
 

@@ -27,6 +27,10 @@ import com.ralrivio.core.util.CurrencyHelper
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
+import com.ralrivio.ngp.car_ride_data.domain.FeeType
+import java.time.ZonedDateTime
 import com.ralrivio.ngp.car_ride_data.domain.getTripPurpose
 import com.ralrivio.ngp.car_ride_data.domain.getVehicleCategory
 import com.ralrivio.ngp.car_ride_data.domain.promoDisplay
@@ -107,7 +111,7 @@ fun AdvanceTripDetailsContent(
                 detail.vehCompany,
                 detail.vehModel,
                 detail.vehModelDesc,
-                getVehicleCategory(detail)
+                detail.getVehicleCategory()
             ) {
                 // The vehicle image is only looked up when the plate number is non-empty.
                 // Otherwise it stays null. The remember keys are the same fields passed to the
@@ -117,7 +121,7 @@ fun AdvanceTripDetailsContent(
                         detail.vehCompany,
                         detail.vehModel,
                         detail.vehModelDesc,
-                        getVehicleCategory(detail)
+                        detail.getVehicleCategory()
                     )
                 }
             }
@@ -126,7 +130,7 @@ fun AdvanceTripDetailsContent(
             val advancedBookingTime = stringResource(
                 R.string.advance_trip_detail_advance_booking_time_label,
                 detail.advPickupTime.formatTo(
-                    destinationFormat = "dd MMM yyyy, hh:mm a",
+                    toPattern = "dd MMM yyyy, hh:mm a",
                     locale = Locale.ENGLISH
                 )
             )
@@ -137,39 +141,38 @@ fun AdvanceTripDetailsContent(
                 if (ajBookingConfirmation.isNullOrEmpty()) stringResource(R.string.advance_trip_detail_driver_reserved_info)
                 else ajBookingConfirmation
             TripStatusSection(
-                tripStatusSectionData = TripStatusSectionData(
-                    advancedBookingTime = advancedBookingTime,
-                    ajBookingConfirmation = ajBookingConfirmation,
-                    status = detail.status,
+                data = TripStatusSectionData(
+                    advanceBookingTime = advancedBookingTime,
+                    driverReservedInfo = ajBookingConfirmation,
+                    tripStatus = detail.status,
 
-                    driverImage = detail.driverPhoto,
+                    driverPhoto = detail.driverPhoto,
                     driverName = detail.driverName,
-                    driverPhone = detail.driverMobile,
-                    vehiclePlate = detail.vehNo,
-                    vehicleDescription = detail.vehicleDescriptionText,
-                    vehicleImage = vehicleImage
+                    driverMobile = detail.driverMobile,
+                    vehNo = detail.vehNo,
+                    vehInfo = detail.vehicleDescriptionText,
+                    placeholderDrawable = vehicleImage
                 ),
                 showPaymentWarning = showPaymentWarning,
                 showEditButton = showEditButton,
-                hasPromoCode = detail.promoCode.isNotNullOrEmpty(),
+                isPromoApplied = detail.promoCode.isNotNullOrEmpty(),
                 enableCallDriver = enableCallDriver,
-                onHotlineClick = onHotlineCall,
-                onCallClick = onCallDriverClick,
+                onHotlineCallClick = onHotlineCall,
+                onCallDriverClick = onCallDriverClick,
                 onReportIncidentClick = onReportIncidentClick,
-                onEditClick = onEditPaymentClick
+                onEditPaymentClick = onEditPaymentClick
             )
 
             // Section 3: Location Content
             TripLocationSection(
-                pickupLocation = detail.pickupAddrStr.orEmpty(),
-                dropOffLocation = detail.destAddrStr.orEmpty()
+                pickupAddress = detail.pickupAddrStr.orEmpty(),
+                dropOffAddress = detail.destAddrStr.orEmpty()
             )
 
             // Section 4: Fare Section
             val fareDetailTitle = stringResource(R.string.advance_trip_detail_fare_detail)
-            // This display label goes into tripType. The raw detail.tripType is passed separately
-            // as tripCategoryType.
-            val tripTypeDisplay = getTripPurpose(detail)
+            // The trip's type (detail.tripType) and its purpose, the code and reason as displayed.
+            val tripTypeDisplay = detail.getTripPurpose()
             // A skip-drop-off trip, or a missing or empty total fare, shows the "to be calculated"
             // label instead of a formatted amount.
             val totalFareValue =
@@ -183,30 +186,30 @@ fun AdvanceTripDetailsContent(
             // is formatted as -5.0.
             val promoData = if (!promoCode.isNullOrEmpty() && promoAmount != null) {
                 PromoCodeData(
-                    codeText = detail.promoDisplay().orEmpty(),
-                    balanceText = CurrencyHelper.format(-promoAmount.orZero())
+                    description = detail.promoDisplay().orEmpty(),
+                    amount = CurrencyHelper.format(-promoAmount.orZero())
                 )
             } else null
 
             TripFareSection(
-                tripFareSectionData = TripFareSectionData(
-                    fareDetailTitle = fareDetailTitle,
+                data = TripFareSectionData(
+                    title = fareDetailTitle,
                     paymentMode = detail.paymentMode,
                     paymentType = detail.paymentType,
-                    lastFourDigit = detail.maskedCardNo,
-                    tripCategoryType = detail.tripType,
-                    tripType = tripTypeDisplay,
-                    purposeOfTrip = detail.tripDesc,
-                    totalFare = totalFareValue,
-                    promoCodeData = promoData
+                    maskedCardNo = detail.maskedCardNo,
+                    tripType = detail.tripType,
+                    tripPurpose = tripTypeDisplay,
+                    tripDescription = detail.tripDesc,
+                    totalFareAmount = totalFareValue,
+                    promoCode = promoData
                 ),
-                onTermClick = onTermsClick
+                onTermsClick = onTermsClick
             )
 
             // Section 5: Driver Note (if present)
             detail.driverNote?.takeIf { it.isNotBlank() }?.let { notes ->
                 TripDriverNotesSection(
-                    notes = notes,
+                    driverNote = notes,
                 )
             }
         }
@@ -250,3 +253,86 @@ private fun AdvanceTripDetailsContentPreview() {
         )
     }
 }
+
+/** A sample advance booking for the preview (the values of the preview of AdvanceTripDetailsContentPreview.kt). */
+private fun fakeBookingDetail() = NgpBookingDetail(
+    "26 Feb 2026, 03:45 PM",
+    null,
+    false,
+    0.0,
+    0.0,
+    "",
+    "",
+    "",
+    "",
+    "This is driver Note",
+    5.0,
+    10.0,
+    "FLAT",
+    0.0,
+    0.0,
+    "",
+    "",
+    false,
+    "IMMEDIATE",
+    "************1234",
+    "",
+    "",
+    PaymentMode.CreditCard,
+    "visa",
+    "Description",
+    null,
+    "",
+    0.0,
+    0.0,
+    "pickupAddrRef",
+    "pickupAddrStr",
+    3.0,
+    "1234",
+    "Des",
+    "refId",
+    "",
+    0,
+    7,
+    "",
+    "trackingUrl",
+    "TRIP CODE",
+    "tripDesc",
+    "TRIP REASON trip reason reason",
+    "vehCompany",
+    "vehModel",
+    "vehModelDesc",
+    "H12345",
+    0,
+    "",
+    "",
+    "",
+    false,
+    "TRIP123",
+    "cardRegRef",
+    false,
+    false,
+    null,
+    null,
+    "",
+    false,
+    null,
+    false,
+    listOf(
+        AdditionalFee(
+            "",
+            FeeType.NO_SHOW,
+            "",
+            createdDate = ZonedDateTime.now(),
+            amount = 4.0,
+            orgChargeAmt = 4.0,
+        )
+    ),
+    null,
+    "2025-07-17T05:28:050Z",
+    "2025-07-17T05:28:050Z",
+    null,
+    false,
+    false,
+    false,
+)

@@ -32,7 +32,7 @@ import com.ralrivio.analytics.fullstory.EventCancelAJ
 import com.ralrivio.analytics.fullstory.EventEditPaymentPromo
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.domain.getValueString
+import com.ralrivio.core.domain.getDisplayName
 import com.ralrivio.core.domain.isCabCharge
 import com.ralrivio.core.domain.isCreditCard
 import com.ralrivio.core.extensions.formatTo
@@ -70,11 +70,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationListener, BookingCancelledListener, AdvanceTripDialogActions {
 
-    private val viewModel by viewModel<AdvanceTripDetailsViewModel>()
+    internal val viewModel by viewModel<AdvanceTripDetailsViewModel>()
 
-    private val advanceJobAnalytics: AdvanceJobAnalytics by inject()
+    internal val advanceJobAnalytics: AdvanceJobAnalytics by inject()
     private val navMap: ComfortNavMap by inject()
-    private val navigator by lazy { navMap.advanceBookingDetail() }
+    internal val navigator by lazy { navMap.advanceBookingDetail }
 
     private val ajCancellationAnalytics: AJCancellationAnalytics by inject()
     private val screenAnalytics: ScreenAnalytics by inject()
@@ -87,7 +87,7 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         AdvanceTripDialogHandler(this, this)
     }
 
-    private val cancellationCoordinator by lazy {
+    internal val cancellationCoordinator by lazy {
         CancellationCoordinator(dialogHandler) {
             // With no cached booking details nothing is opened. The PHC reason list is used only
             // when a vehicle number is present and isPhcVehicle is true. A null isPhcVehicle
@@ -98,23 +98,23 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                 } else {
                     CancellationReasonArgs.CancellationReasonType.AJ_TAXI_CANCELLATION
                 }
-                navigator.navigateToCancellationReason(CancellationReasonArgs(
-                    bookingDetailsStatus = details.status?.toString(),
-                    type = paymentType
+                navigator.openCancellationReason(CancellationReasonArgs(
+                    arrivalStatus = details.status?.toString(),
+                    cancellationReasonType = paymentType
                 ))
             }
         }
     }
 
-    private val cancelTripCoordinator: CancelTripCoordinator by lazy {
+    internal val cancelTripCoordinator: CancelTripCoordinator by lazy {
         // The coordinator reads viewModel.isBookingPending to decide whether it may show its
         // fragment on parentFragmentManager.
         CancelTripCoordinator(
-            parentFragmentManager = parentFragmentManager,
-            isSafeToShowFragment = viewModel.isBookingPending,
-            analytics = screenAnalytics,
-            onConfirmedCancel = { viewModel.cancelAdvanceBooking() },
-            onFeedbackSubmitted = { feedback, comments ->
+            manager = parentFragmentManager,
+            bookingPending = viewModel.isBookingPending(),
+            screenAnalytics = screenAnalytics,
+            onCancelBooking = { viewModel.cancelAdvanceBooking() },
+            onSubmitCancellationReason = { feedback, comments ->
                 viewModel.submitCancellationSurvey(feedback, comments)
 
                 trackEvent(EventCancelAJ(
@@ -153,15 +153,15 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
             viewModel.viewState.value.cachedBookingDetails?.let { details ->
                 val previousPaymentMethod = when {
                     // Credit cards include the payment type and the last 4 digits
-                    details.paymentMode.isCreditCard() -> {
-                        "${details.paymentMode.getValueString()} ${details.paymentType} ${details.maskedCardNo?.lastFour()}"
+                    details.paymentMode.isCreditCard -> {
+                        "${details.paymentMode.getDisplayName()} ${details.paymentType} ${details.maskedCardNo?.lastFour()}"
                     }
                     // Cab charge has no payment type, just mode and last 4 digits
-                    details.paymentMode.isCabCharge() -> {
-                        "${details.paymentMode.getValueString()} ${details.maskedCardNo?.lastFour()}"
+                    details.paymentMode.isCabCharge -> {
+                        "${details.paymentMode.getDisplayName()} ${details.maskedCardNo?.lastFour()}"
                     }
                     else -> {
-                        details.paymentMode.getValueString()
+                        details.paymentMode.getDisplayName()
                     }
                 }
 
@@ -170,8 +170,8 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                 // key_new_payment_method.
                 advanceJobAnalytics.trackPaymentMethodChanged(
                     jobNumber = details.jobNo,
-                    previousPaymentMethod = previousPaymentMethod,
-                    selectedPaymentMethod = newPaymentMethod
+                    originalPaymentMethod = previousPaymentMethod,
+                    newPaymentMethod = newPaymentMethod
                 )
             }
 
@@ -183,26 +183,19 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         viewModel.setup(refID)
 
         // A null reason is ignored, so no cancellation request is made.
-        observeResult<CancellationReason>("KEY_CANCELLATION_REASON") { reason ->
-            reason?.let { viewModel.cancelAdvanceBookingWithReason(it) }
+        observeResult("KEY_CANCELLATION_REASON") { reason ->
+            (reason as? CancellationReason)?.let { viewModel.cancelAdvanceBookingWithReason(it) }
         }
 
         // Both collectors are bound to the view lifecycle and only run while STARTED. They restart
-        // on each return to STARTED and stop when the view is destroyed.
+        // on each return to STARTED and stop when the view is destroyed: the view model's events
+        // (errors, dialogs, navigation) and its loading state.
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorMessage.allowEvent().collect {
-                    showError(it)
-                }
-            }
+            EventRepeater(this@AdvanceTripDetailsFragment, Lifecycle.State.STARTED, this@AdvanceTripDetailsFragment).run()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.successMessage.allowEvent().collect {
-                    showSuccess(it)
-                }
-            }
+            ViewStateRepeater(this@AdvanceTripDetailsFragment, Lifecycle.State.STARTED, this@AdvanceTripDetailsFragment).run()
         }
     }
 
@@ -223,7 +216,7 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         // The effect is keyed on the cached details and runs again each time they change,
         // cancelling the previous run.
         LaunchedEffect(bookingDetails) {
-            screenContentEffect(bookingDetails, this@AdvanceTripDetailsFragment)
+            SendBookingAnalytics(bookingDetails, this@AdvanceTripDetailsFragment).invoke()
         }
 
         Box(modifier = Modifier.fillMaxSize().fsUnmask()) {
@@ -237,26 +230,26 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                     modifier = Modifier.fillMaxWidth(),
                     title = getString(R.string.advance_trip_detail_toolbar_title),
                     colors = CdgZigPageHeaderColors(
-                        backgroundColor = CdgZigColor.color02,
+                        containerColor = CdgZigColor.color02,
                         contentColor = CdgZigColor.color17
                     ),
-                    isMultipleContent = true,
-                    onBack = ::goBack,
+                    showBackButton = true,
+                    onBackClick = { goBack() },
                 )
 
                 AdvanceTripDetailsContent(
-                    bookingDetails = bookingDetails,
-                    bookingConfirmationTnc = viewState.setting?.ajBookingConfirmation,
+                    detail = bookingDetails,
+                    ajBookingConfirmation = viewState.setting?.ajBookingConfirmation,
                     showPaymentWarning = viewState.showPaymentWarning,
                     showEditButton = viewState.showEditButton,
-                    isEnableCallDriver = viewModel.getEnableCallDriver(),
-                    onTripNoCopy = {
+                    enableCallDriver = viewModel.enableCallDriver,
+                    onCopyTripNumber = {
                         context?.let { ctx ->
                             bookingDetails?.jobNo?.let { ctx.copyToClipBoard(it) }
                             ctx.showSuccessToast(ctx.getString(R.string.advance_trip_detail_copied_trip_no))
                         }
                     },
-                    onEditTrip = {
+                    onHotlineCall = {
                         advanceJobAnalytics.trackDirectionsClicked()
                         context?.let { ctx ->
                             val intent = Intent(Intent.ACTION_DIAL)
@@ -270,19 +263,19 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                             }
                         }
                     },
-                    onTncClick = {
+                    onTermsClick = {
                         context?.let { ctx ->
-                            if (viewModel.getFareTermsUrl().isNotEmpty()) {
+                            if (viewModel.fareTermsUrl.isNotEmpty()) {
                                 // The terms page opens in a Custom Tab only when the view model
                                 // returns a non-empty URL. Otherwise the tap is ignored.
                                 val customTabsIntent = CustomTabsIntent.Builder()
                                     .setDefaultColorSchemeParams(ctx.getCustomToolbarParams())
                                     .build()
-                                customTabsIntent.launchUrl(ctx, Uri.parse(viewModel.getFareTermsUrl()))
+                                customTabsIntent.launchUrl(ctx, Uri.parse(viewModel.fareTermsUrl))
                             }
                         }
                     },
-                    onCancelTrip = {
+                    onCancelBooking = {
                         // Tracking: cancel booking confirmed
                         bookingDetails?.let { details ->
                             val cancellationDateTime = Date().formatTo("dd MMM yyyy, hh:mm a", locale = Locale.ENGLISH).orEmpty()
@@ -290,14 +283,14 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                             // below runs either way. The cancellation time is stamped on the
                             // device clock in English "dd MMM yyyy, hh:mm a" form.
                             advanceJobAnalytics.trackCancellationConfirmed(
-                                bookingDetails = details.toAnalytics(),
-                                cancellationDateTime = cancellationDateTime
+                                data = details.toAnalytics(),
+                                cancelTime = cancellationDateTime
                             )
                             ajCancellationAnalytics.trackPrecancelBooking(viewModel.viewState.value.cachedBookingDetails?.jobNo.orEmpty())
                         }
                         viewModel.startCancelBooking()
                     },
-                    onCallDriver = {
+                    onCallDriverClick = {
                         advanceJobAnalytics.trackHelpClicked()
                         context?.let { ctx ->
                             val formattedPhone = bookingDetails?.driverMobile.formatSingaporePhone()
@@ -316,13 +309,13 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
                             }
                         }
                     },
-                    onReportIssue = {
+                    onReportIncidentClick = {
                         viewModel.checkReportIssueSubmission(bookingDetails?.jobNo)
                     },
-                    onEditPayment = {
+                    onEditPaymentClick = {
                         // Track edit payment click
                         bookingDetails?.let { details ->
-                            advanceJobAnalytics.trackBookingCreated(bookingDetails = details.toAnalytics())
+                            advanceJobAnalytics.trackBookingCreated(data = details.toAnalytics())
                             navigateToEditPayment(details)
                         }
                     }
@@ -337,8 +330,8 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
 
         // Change-payment args use the refID argument, not the reference id set by a later payment
         // change.
-        val args = ActiveBookingChangePaymentArgs.from(bookingDetails, refID)
-        navigator.navigateToChangePayment(args)
+        val args = ActiveBookingChangePaymentArgs.createAdvanceBooking(bookingDetails, refID)
+        navigator.openChangePayment(args)
     }
 
     private fun navigateToOutstandingFees(
@@ -348,13 +341,13 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         // includePreAuth is true on the view-receipt path and false on the pay path. originalJobId
         // ties the fee checkout back to this booking.
         val checkoutArgs = OutstandingFeeCheckoutArgs(
-            jobIds = cause.allOutstandingFeeIds,
-            originalJobId = refID,
-            includePreAuth = isPaid,
-            navSource = "advance_booking_detail",
-            status = viewModel.viewState.value.cachedBookingDetails?.status?.toString()
+            feeIDs = cause.allOutstandingFeeIds,
+            bookingRef = refID,
+            isPaid = isPaid,
+            previousScreen = "advance_booking_detail",
+            arrivalStatus = viewModel.viewState.value.cachedBookingDetails?.status?.toString()
         )
-        navigator.navigateToOutstandingFeeCheckout(checkoutArgs)
+        navigator.openOutstandingFeeCheckout(checkoutArgs)
     }
 
     /**
@@ -373,17 +366,17 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
 
     override fun onEditPaymentClicked() {
         viewModel.viewState.value.cachedBookingDetails?.let { details ->
-            advanceJobAnalytics.trackBookingCreated(bookingDetails = details.toAnalytics())
+            advanceJobAnalytics.trackBookingCreated(data = details.toAnalytics())
             navigateToEditPayment(details)
         }
     }
 
     override fun onNavigateToFeedback(jobNo: String?) {
-        navigator.navigateToFeedback(jobNo)
+        navigator.openJobDetail(jobNo)
     }
 
     override fun onNavigateBack() {
-        navigator.navigateBack()
+        navigator.openBookingList()
     }
 
     override fun onRedispatchJobAcknowledged() {
@@ -411,11 +404,11 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
      * Pay later and close both just leave the screen; the cause is not used on close.
      */
     override fun onPayLaterBookingCancelledDialog() {
-        navigator.navigateBack()
+        navigator.openBookingList()
     }
 
     override fun onCloseBookingCancelledDialog(cause: BookingCancelledCause) {
-        navigator.navigateBack()
+        navigator.openBookingList()
     }
 
     companion object {

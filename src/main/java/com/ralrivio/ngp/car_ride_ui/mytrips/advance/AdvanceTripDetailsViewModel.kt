@@ -289,7 +289,7 @@ class AdvanceTripDetailsViewModel(
      * 3. [PushNotification.PaymentModificationFailed] - Payment modification failed
      * 4. [PushNotification.UnsuccessfulBooking] - Reloads the booking details
      */
-    private fun handleNotification(notification: PushNotification) {
+    internal fun handleNotification(notification: PushNotification) {
         when (notification) {
             // Payment PreAuth Failed
             is PushNotification.PaymentPreAuthFail -> {

@@ -44,13 +44,12 @@ class AdvanceTripDialogHandler(
         val message = fragment.getString(R.string.payment_declined_popup_message)
         fragment.showDialogWithAction(
             title = title,
-            message = message,
-            button1 = fragment.getString(R.string.payment_declined_edit_payment_promo_button),
-            button2 = fragment.getString(R.string.payment_declined_close_button),
-            buttonColor = CdgZigColor.primaryButton,
-            isCancelable = false,
-            textAlign = TextAlign.Start,
-            primaryButtonOnclick = {
+            msg = message,
+            positiveMsg = fragment.getString(R.string.payment_declined_edit_payment_promo_button),
+            negativeMsg = fragment.getString(R.string.payment_declined_close_button),
+            shouldCancelable = false,
+            contentAlign = TextAlign.Start,
+            positiveOnClick = {
                 actions.onEditPaymentClicked()
             }
         )
@@ -61,11 +60,10 @@ class AdvanceTripDialogHandler(
         val message = fragment.getString(R.string.payment_declined_with_promo_popup_message)
         fragment.showErrorWithTitle(
             title = title,
-            message = message,
-            buttonMessage = fragment.getString(R.string.payment_method_updated_close_button),
-            buttonColor = CdgZigColor.primaryButton,
-            textAlign = TextAlign.Start,
-            actionPositiveButton = {}
+            errorMessage = message,
+            positiveButtonText = fragment.getString(R.string.payment_method_updated_close_button),
+            contentAlign = TextAlign.Start,
+            onPositive = {}
         )
     }
 
@@ -74,11 +72,10 @@ class AdvanceTripDialogHandler(
         val message = fragment.getString(R.string.payment_update_failed_popup_message)
         fragment.showErrorWithTitle(
             title = title,
-            message = message,
-            buttonMessage = fragment.getString(R.string.payment_method_updated_close_button),
-            buttonColor = CdgZigColor.primaryButton,
-            textAlign = TextAlign.Start,
-            actionPositiveButton = {}
+            errorMessage = message,
+            positiveButtonText = fragment.getString(R.string.payment_method_updated_close_button),
+            contentAlign = TextAlign.Start,
+            onPositive = {}
         )
     }
 
@@ -95,11 +92,10 @@ class AdvanceTripDialogHandler(
         }
         fragment.showErrorWithTitle(
             title = title,
-            message = message,
-            buttonMessage = fragment.getString(R.string.payment_method_updated_close_button),
-            buttonColor = CdgZigColor.primaryButton,
-            textAlign = TextAlign.Start,
-            actionPositiveButton = {
+            errorMessage = message,
+            positiveButtonText = fragment.getString(R.string.payment_method_updated_close_button),
+            contentAlign = TextAlign.Start,
+            onPositive = {
                 fragment.context?.let { context ->
                     context.showSuccessToast(
                         ContextCompat.getString(context, R.string.payment_method_update_successfully_message)
@@ -115,12 +111,12 @@ class AdvanceTripDialogHandler(
     fun showReportAlreadySubmittedDialog(jobNo: String?) {
         val message = fragment.getString(R.string.trip_details_feedback_already_submitted)
         fragment.showDialogWithAction(
-            message = message,
-            button1 = fragment.getString(R.string.dialog_button_ok),
-            button2 = fragment.getString(R.string.dialog_button_cancel),
-            isCancelable = false,
-            textAlign = TextAlign.Center,
-            primaryButtonOnclick = {
+            msg = message,
+            positiveMsg = fragment.getString(R.string.dialog_button_ok),
+            negativeMsg = fragment.getString(R.string.dialog_button_cancel),
+            shouldCancelable = false,
+            contentAlign = TextAlign.Center,
+            positiveOnClick = {
                 actions.onNavigateToFeedback(jobNo)
             }
         )
@@ -131,11 +127,10 @@ class AdvanceTripDialogHandler(
         val message = fragment.getString(R.string.advance_trip_detail_redispatch_popup_message)
         fragment.showErrorWithTitle(
             title = title,
-            message = message,
-            buttonMessage = fragment.getString(R.string.dialog_button_ok),
-            buttonColor = CdgZigColor.primaryButton,
-            textAlign = TextAlign.Start,
-            actionPositiveButton = {
+            errorMessage = message,
+            positiveButtonText = fragment.getString(R.string.dialog_button_ok),
+            contentAlign = TextAlign.Start,
+            onPositive = {
                 actions.onRedispatchJobAcknowledged()
             }
         )
@@ -143,7 +138,7 @@ class AdvanceTripDialogHandler(
 
     /**
      * Both branches refresh the booking when the button is tapped; with no throwable, a fixed
-     * cancellation error text with the error button colour is shown instead.
+     * cancellation error text is shown instead.
      */
     override fun showCancelAdvanceBookingError(throwable: Throwable?) {
         if (throwable != null) {
@@ -152,12 +147,11 @@ class AdvanceTripDialogHandler(
             }
         } else {
             fragment.showErrorWithTitle(
-                message = fragment.getString(R.string.cancel_advance_booking_error_message),
+                errorMessage = fragment.getString(R.string.cancel_advance_booking_error_message),
                 title = fragment.getString(R.string.cancel_advance_booking_error_title),
-                buttonMessage = fragment.getString(R.string.cancel_advance_booking_error_positive_button),
-                buttonColor = CdgZigColor.errorButton,
-                textAlign = TextAlign.Start,
-                actionPositiveButton = {
+                positiveButtonText = fragment.getString(R.string.cancel_advance_booking_error_positive_button),
+                contentAlign = TextAlign.Start,
+                onPositive = {
                     actions.onRefreshBookingData()
                 }
             )
@@ -183,15 +177,15 @@ class AdvanceTripDialogHandler(
 
                 BookingCancelledDialog.newInstance(
                     BookingCancelledCause.Pax(
-                        title = cancellation.header,
-                        message = cancellation.content,
-                        isGoodwillEnabled = cancellationEnabled,
+                        header = cancellation.header,
+                        content = cancellation.content,
+                        cancellationEnabled = cancellationEnabled,
                         cancellationFee = cancellation.cancellationFee,
                         additionalFees = cancellation.additionalFees,
                         cancelDue = cancellation.cancelDue
                     ),
-                    isLogBookingCancelledEvent = !payInCancelPopUpVisible,
-                    isAdvancedBooking = true
+                    forceHidePayButton = !payInCancelPopUpVisible,
+                    isAdvanceBooking = true
                 ).show(fragment.childFragmentManager, "BookingCancelledDialog")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -213,8 +207,8 @@ class AdvanceTripDialogHandler(
 
                 BookingCancelledDialog.newInstance(
                     cause = cause,
-                    isLogBookingCancelledEvent = !payInCancelPopUpVisible,
-                    isAdvancedBooking = true
+                    forceHidePayButton = !payInCancelPopUpVisible,
+                    isAdvanceBooking = true
                 ).show(fragment.childFragmentManager, "BookingCancelledDialog")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -227,9 +221,9 @@ class AdvanceTripDialogHandler(
      */
     override fun showPromoCancelDialog(content: String, action: () -> Unit) {
         fragment.showErrorWithCustomCallback(
-            message = content,
-            buttonText = fragment.getString(R.string.dialog_button_ok),
-            onDialogDismiss = action
+            errorMessage = content,
+            positiveText = fragment.getString(R.string.dialog_button_ok),
+            onClick = action
         )
     }
 
@@ -244,4 +238,10 @@ class AdvanceTripDialogHandler(
             onAction()
         }
     }
+}
+
+/** The error of [throwable] (as [CoreFragment.showError] words it), whose button runs [onAction]. */
+internal fun CoreFragment.showErrorWithAction(throwable: Throwable, onAction: () -> Unit) {
+    val (errorCodeTxt, errorMessage) = errorHelper.parseError(throwable)
+    showErrorWithTitle(errorCodeTxt, errorMessage, onPositive = onAction)
 }

@@ -22,7 +22,7 @@ internal class AdvanceTripEventHandler(private val fragment: AdvanceTripDetailsF
         when (event) {
             is AdvanceTripDetailsEvent.LegacyCancelBookingEvent.StartCancelFlow -> fragment.cancelTripCoordinator.start()
             is AdvanceTripDetailsEvent.LegacyCancelBookingEvent.ConfirmCancel -> fragment.cancelTripCoordinator.cancelBooking()
-            is AdvanceTripDetailsEvent.LegacyCancelBookingEvent.PromoReturnSuccess -> fragment.navigator.navigateToPromo()
+            is AdvanceTripDetailsEvent.LegacyCancelBookingEvent.PromoReturnSuccess -> fragment.navigator.openPromoCodes()
             is AdvanceTripDetailsEvent.Error -> fragment.showErrorWithAction(event.throwable, AdvanceTripRetryAction(fragment))
             is AdvanceTripDetailsEvent.RedispatchJobDetected -> (fragment.dialogHandler as? AdvanceTripDialogHandler)?.showRedispatchJobDetectedDialog()
 
@@ -74,34 +74,34 @@ internal class AdvanceTripEventHandler(private val fragment: AdvanceTripDetailsF
                     event.cancellation,
                     event.promoOutcome,
                     fragment.viewModel.viewState.value.preCancellation?.cancellationEnabled.orFalse(),
-                    payOutstandingFeeConfig.payInCancelPopUpVisible
+                    payOutstandingFeeConfig?.payInCancelPopUpVisible.orFalse()
                 )
             }
             is AdvanceTripDetailsEvent.AjCancellationEvent.Failure -> fragment.cancellationCoordinator.handleCancellationFailure(event.throwable)
 
             // Report events
             is AdvanceTripDetailsEvent.ReportEvent.AlreadySubmitted -> (fragment.dialogHandler as? AdvanceTripDialogHandler)?.showReportAlreadySubmittedDialog(event.jobNo)
-            is AdvanceTripDetailsEvent.ReportEvent.NavigateToFeedback -> fragment.navigator.navigateToFeedback(event.jobNo)
+            is AdvanceTripDetailsEvent.ReportEvent.NavigateToFeedback -> fragment.navigator.openJobDetail(event.jobNo)
 
             // Booking status events
             is AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Cancelled -> {
                 // Whether the pay-outstanding option appears in the cancel popup comes from the
                 // config at the moment this event is handled.
                 val payOutstandingFeeConfig = fragment.viewModel.getPayOutstandingFeeConfig()
-                (fragment.dialogHandler as? AdvanceTripDialogHandler)?.showAJBookingCancelledByCauseDialog(event.cause, payOutstandingFeeConfig.payInCancelPopUpVisible)
+                (fragment.dialogHandler as? AdvanceTripDialogHandler)?.showAJBookingCancelledByCauseDialog(event.cause, payOutstandingFeeConfig?.payInCancelPopUpVisible.orFalse())
             }
             // Completed and Nta both end the screen by going home, with no dialog.
-            AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Completed -> fragment.navigator.navigateToHome()
-            AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Nta -> fragment.navigator.navigateToHome()
+            AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Completed -> fragment.navigator.goToHome()
+            AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Nta -> fragment.navigator.goToHome()
             AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.OnCall -> {
                 // With no cached details, OnCall does nothing and no navigation happens. A null
                 // refId becomes an empty booking reference.
                 val details = fragment.viewModel.viewState.value.cachedBookingDetails ?: return
-                fragment.navigator.navigateToActiveBooking(
+                fragment.navigator.openActiveBooking(
                     ActiveBookingArgs(
-                        bookingRef = details.refId.orEmpty(),
+                        bookingReferenceId = details.refId.orEmpty(),
                         jobType = details.jobType,
-                        jobDateTime = details.confirmationDateTime
+                        confirmationDateTime = details.confirmationDateTime
                     )
                 )
             }

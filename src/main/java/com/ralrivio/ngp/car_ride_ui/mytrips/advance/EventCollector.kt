@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal class EventCollector(private val fragment: AdvanceTripDetailsFragment) {
     suspend fun collect() {
         // collectLatest cancels an unfinished handler when a newer event arrives.
-        fragment.viewModel.event.collectLatest { NavigationEventCollector(fragment).emit(it) }
+        fragment.viewModel.event.collectLatest { AdvanceTripEventHandler(fragment).handle(it) }
     }
 }

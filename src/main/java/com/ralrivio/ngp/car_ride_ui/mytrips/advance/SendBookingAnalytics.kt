@@ -9,15 +9,15 @@ internal class SendBookingAnalytics(
     private val fragment: AdvanceTripDetailsFragment
 ) : () -> Unit {
     override fun invoke() {
-        // A null booking sends nothing; otherwise s always fires first, then exactly one of k or
-        // r.
+        // A null booking sends nothing; otherwise the details view (trackBookingDeleted) always fires
+        // first, then the driver-found (trackBookingConfirmed) or confirmed (trackBookingModified) view.
         bookingDetails?.let {
-            fragment.advanceJobAnalytics.s(it.toAnalyticsWithDetails())
-            // Null and empty vehNo both take the r branch.
+            fragment.advanceJobAnalytics.trackBookingDeleted(it.toAnalyticsWithDetails())
+            // Null and empty vehNo both take the trackBookingModified branch.
             if (!it.vehNo.isNullOrEmpty()) {
-                fragment.advanceJobAnalytics.k(it.toAnalytics())
+                fragment.advanceJobAnalytics.trackBookingConfirmed(it.toAnalytics())
             } else {
-                fragment.advanceJobAnalytics.r(it.toAnalytics())
+                fragment.advanceJobAnalytics.trackBookingModified(it.toAnalytics())
             }
         }
     }

@@ -27,7 +27,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.theme.cdgSecondaryRed
+import com.ralrivio.core.compose.theme.CdgSecondaryRed as cdgSecondaryRed
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -59,9 +59,9 @@ fun AdvanceTripBottomBar(
                     .fillMaxWidth()
                     .padding(all = spacing.medium)
                     .border(1.dp, cdgSecondaryRed, RoundedCornerShape(spacing.small))
-                    .testIdTag(testId = stringResource(id = R.string.test_id_advance_btn_cancel_booking)),
+                    .testIdTag(idTag = stringResource(id = R.string.test_id_advance_btn_cancel_booking)),
                 onClick = onCancelBooking,
-                contentPadding = CdgZigButtonDefaults.contentPadding(isLoading = false),
+                contentPadding = CdgZigButtonDefaults.contentPadding(small = false),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.White,
                     contentColor = Color.White,

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.core.compose.theme.cdgSecondaryRed
+import com.ralrivio.core.compose.theme.CdgSecondaryRed as cdgSecondaryRed
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**

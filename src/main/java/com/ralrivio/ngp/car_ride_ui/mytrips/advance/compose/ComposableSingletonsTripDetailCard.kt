@@ -36,7 +36,7 @@ internal val tripDetailCardLambda1: @Composable ColumnScope.() -> Unit = {
 }
 
 /**
- * Title-only card with no titleRight; the other card samples add a right-side button to this
+ * Title-only card with no footer; the other card samples add a right-side button to this
  * layout.
  */
 internal val tripDetailCardLambda2: @Composable () -> Unit = {
@@ -51,7 +51,7 @@ internal val tripDetailCardLambda2: @Composable () -> Unit = {
 }
 
 /**
- * Text-only title button, passed as titleRight in tripDetailCardLambda5.
+ * Text-only title button, passed as footer in tripDetailCardLambda5.
  */
 internal val tripDetailCardLambda3: @Composable () -> Unit = {
     TitleRightButton(
@@ -85,18 +85,18 @@ internal val tripDetailCardLambda5: @Composable () -> Unit = {
     ) {
         TripDetailCard(
             title = "Sample Title",
-            titleRight = tripDetailCardLambda3,
+            footer = tripDetailCardLambda3,
             content = tripDetailCardLambda4
         )
     }
 }
 
 /**
- * Icon-plus-text title button, passed as titleRight in tripDetailCardLambda8.
+ * Icon-plus-text title button, passed as footer in tripDetailCardLambda8.
  */
 internal val tripDetailCardLambda6: @Composable () -> Unit = {
     TitleRightButton(
-        icon = R.drawable.cdg_ic_copy,
+        iconRes = R.drawable.cdg_ic_copy,
         text = "Copy",
         onClick = { }
     )
@@ -127,7 +127,7 @@ internal val tripDetailCardLambda8: @Composable () -> Unit = {
     ) {
         TripDetailCard(
             title = "Location Details",
-            titleRight = tripDetailCardLambda6,
+            footer = tripDetailCardLambda6,
             content = tripDetailCardLambda7
         )
     }
@@ -153,7 +153,7 @@ internal val tripDetailCardLambda9: @Composable () -> Unit = {
 
         Text("Button with text and icon:", style = CdgZigTextStyle.labelMedium)
         TitleRightButton(
-            icon = R.drawable.cdg_ic_copy,
+            iconRes = R.drawable.cdg_ic_copy,
             text = "Copy",
             onClick = { }
         )

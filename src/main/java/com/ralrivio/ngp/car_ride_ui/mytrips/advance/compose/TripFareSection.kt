@@ -24,11 +24,13 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
-import com.ralrivio.core.compose.theme.greenLightPromo
+import com.ralrivio.core.compose.theme.GreenLightPromo as greenLightPromo
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.convertToCardUiData
-import com.ralrivio.ngp.car_ride_ui.base.compose.getDisplayCardNo
+import com.ralrivio.ngp.car_ride_ui.base.compose.displayCardNo
+import androidx.compose.ui.tooling.preview.Preview as NgpPreview
+import com.ralrivio.core.domain.PaymentMode
 
 @Composable
 fun TripFareSection(
@@ -41,15 +43,15 @@ fun TripFareSection(
     // Convert payment details to card UI data
     val cardUiData = convertToCardUiData(data.paymentMode, data.paymentType, data.maskedCardNo)
 
-    // The payment method shows the masked card number when getDisplayCardNo returns one. Otherwise
+    // The payment method shows the masked card number when displayCardNo gives one. Otherwise
     // it falls back to the card name resource from the converted card data.
     TripDetailCard(
         title = data.title,
         modifier = modifier,
-        trailingContent = {
+        footer = {
             TitleRightButton(
                 text = stringResource(R.string.advance_trip_detail_terms_apply),
-                icon = R.drawable.cdg_ic_info,
+                iconRes = R.drawable.cdg_ic_info,
                 onClick = onTermsClick
             )
         }
@@ -58,7 +60,7 @@ fun TripFareSection(
         FareItemRow(
             modifier = Modifier.padding(horizontal = spacing.smallMedium),
             label = stringResource(R.string.trip_details_label_payment_method),
-            value = getDisplayCardNo(cardUiData) ?: stringResource(cardUiData.cardNameRes),
+            value = cardUiData.displayCardNo ?: stringResource(cardUiData.cardNameRes),
             valueIcon = cardUiData.iconRes
         )
 
@@ -223,7 +225,7 @@ private fun TripFareSectionPreview() {
         TripFareSection(
             data = TripFareSectionData(
                 title = "Payment Information",
-                paymentMode = "M",
+                paymentMode = PaymentMode.fromString("M"),
                 paymentType = "1",
                 maskedCardNo = "1234XXXXXXXX5678",
                 tripType = "To school",
@@ -247,7 +249,7 @@ private fun TripFareSectionNoOptionalFieldsPreview() {
         TripFareSection(
             data = TripFareSectionData(
                 title = "Payment Information",
-                paymentMode = "M",
+                paymentMode = PaymentMode.fromString("M"),
                 paymentType = "1",
                 maskedCardNo = "1234XXXXXXXX5678",
                 tripType = "To school",

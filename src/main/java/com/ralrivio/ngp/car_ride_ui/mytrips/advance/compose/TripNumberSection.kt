@@ -29,6 +29,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
+import androidx.compose.ui.tooling.preview.Preview as CdgZigThemePreviews
 
 @Composable
 fun TripNumberSection(

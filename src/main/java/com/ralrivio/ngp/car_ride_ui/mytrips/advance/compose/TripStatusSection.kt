@@ -573,12 +573,13 @@ private fun TripStatusSectionDriverFoundPreview() {
             TripStatusSection(
                 data = TripStatusSectionData(
                     driverName = "Alex Tan",
-                    vehicleInfo = "Sample EV SOC 85%",
-                    licensePlate = "SLY1234",
+                    vehInfo = "Sample EV SOC 85%",
                     vehNo = "SLY1234",
-                    vehInfo = "",
-                    backgroundImageUrl = "https://images.unsplash.com/photo-1502220834820-29d95b69350b?q=80&w=3271&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
+                    driverPhoto = "https://images.unsplash.com/photo-1502220834820-29d95b69350b?q=80&w=3271&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
                     advanceBookingTime = "06/04, 15:27",
+                    driverReservedInfo = "",
+                    tripStatus = null,
+                    driverMobile = null,
                 ), showPaymentWarning = true, onHotlineCallClick = {}
 
             )
@@ -603,12 +604,13 @@ private fun TripStatusSectionNoDriverPreview() {
             TripStatusSection(
                 data = TripStatusSectionData(
                     driverName = "Alex Tan",
-                    vehicleInfo = "Sample EV SOC 85%",
-                    licensePlate = "SLY1234",
+                    vehInfo = "Sample EV SOC 85%",
                     vehNo = "",
-                    vehInfo = "",
-                    backgroundImageUrl = "https://images.unsplash.com/photo-1502220834820-29d95b69350b?q=80&w=3271&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
+                    driverPhoto = "https://images.unsplash.com/photo-1502220834820-29d95b69350b?q=80&w=3271&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
                     advanceBookingTime = "06/04, 15:27",
+                    driverReservedInfo = "",
+                    tripStatus = null,
+                    driverMobile = null,
                 ), showPaymentWarning = true, onHotlineCallClick = {}
 
             )
