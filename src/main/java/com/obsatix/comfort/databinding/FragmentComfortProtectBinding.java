@@ -89,6 +89,12 @@ public final class FragmentComfortProtectBinding implements ViewBinding {
     this.activateView = vActivate;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentComfortProtectBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -17,7 +17,7 @@ import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_register_opt_in, including a nested binding for
@@ -72,6 +72,12 @@ public final class FragmentRegisterOptInBinding implements ViewBinding {
         this.tvCovidCoverage = tvCovidCoverage;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the root is detached and has no container layout params.
      */
@@ -103,19 +109,19 @@ public final class FragmentRegisterOptInBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            ImageButton btnClose = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnOptInManually;
-            Button btnOptInManually = (Button) mpc.a(rootView, id);
+            Button btnOptInManually = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOptInManually == null) {
                 break missingId;
             }
 
             id = R.id.ivBanner;
-            ImageView ivBanner = (ImageView) mpc.a(rootView, id);
+            ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
@@ -123,7 +129,7 @@ public final class FragmentRegisterOptInBinding implements ViewBinding {
             // An included layout: it is found as a plain View with no cast, then wrapped in its
             // own binding.
             id = R.id.layoutProgress;
-            View layoutProgress = mpc.a(rootView, id);
+            View layoutProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
@@ -132,31 +138,31 @@ public final class FragmentRegisterOptInBinding implements ViewBinding {
             LayoutProgressBinding binding_layoutProgress = LayoutProgressBinding.bind(layoutProgress);
 
             id = R.id.llOptInWithSingpass;
-            LinearLayout llOptInWithSingpass = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llOptInWithSingpass = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOptInWithSingpass == null) {
                 break missingId;
             }
 
             id = R.id.rlToolbar;
-            RelativeLayout rlToolbar = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlToolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvAccidentCoverage;
-            TextView tvAccidentCoverage = (TextView) mpc.a(rootView, id);
+            TextView tvAccidentCoverage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccidentCoverage == null) {
                 break missingId;
             }
 
             id = R.id.tvAddComfortProtect;
-            TextView tvAddComfortProtect = (TextView) mpc.a(rootView, id);
+            TextView tvAddComfortProtect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddComfortProtect == null) {
                 break missingId;
             }
 
             id = R.id.tvCovidCoverage;
-            TextView tvCovidCoverage = (TextView) mpc.a(rootView, id);
+            TextView tvCovidCoverage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCovidCoverage == null) {
                 break missingId;
             }
