@@ -48,6 +48,7 @@ import com.ralrivio.core.ngp.model.cutOffAirportPostfix
 import com.ralrivio.core.ngp.model.getAddressDetailsCompat
 import com.ralrivio.core.ngp.model.getSelectedAddressRef
 import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.booking.moreoptions.DriverNotesBottomSheet.Companion.removeSpecialCharacters
 import com.google.maps.android.compose.CameraPositionState
 
 /**
@@ -218,10 +219,7 @@ internal class AddressSelectionBottomSheetContent(
                             // The filtered copy is derived from driverNotes.value, so that must be
                             // set first.
                             fragment.viewModel.driverNotes =
-                                removeSpecialCharacters(
-                                    driverNotes.value,
-                                    fragment.viewModel.driverNotesPattern
-                                )
+                                driverNotes.value.removeSpecialCharacters(fragment.viewModel.driverNotesPattern)
                             // The shared view model copies the filtered value so both hold the
                             // same notes.
                             fragment.sharedViewModel.driverNotes =
@@ -229,10 +227,7 @@ internal class AddressSelectionBottomSheetContent(
                         } else {
                             driverNotes.value = value.substring(0, 200)
                             fragment.viewModel.driverNotes =
-                                removeSpecialCharacters(
-                                    driverNotes.value,
-                                    fragment.viewModel.driverNotesPattern
-                                )
+                                driverNotes.value.removeSpecialCharacters(fragment.viewModel.driverNotesPattern)
                             fragment.sharedViewModel.driverNotes =
                                 fragment.viewModel.driverNotes
                         }
@@ -270,10 +265,3 @@ internal class AddressSelectionBottomSheetContent(
         }
     }
 }
-
-/**
- * The driver-notes filter of the booking's notes sheet (DriverNotesBottomSheet's companion, in a file not in the
- * build yet): what the pattern matches is removed; a null or empty pattern keeps the text.
- */
-private fun removeSpecialCharacters(text: String?, regexPattern: String?): String? =
-    regexPattern?.takeIf { it.isNotEmpty() }?.toRegex()?.let { text?.replace(it, "") } ?: text
