@@ -240,7 +240,7 @@ class CharterBookingTest {
 
         // the summary lists the chosen bus and the session's total as the backend priced it
         val session = server.charter.sessions.getValue(vm.container.stateFlow.value.referenceId)
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("lblTotalAmount").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("lblBusName").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("lblBusName").assertTextEquals(vm.container.stateFlow.value.fleets.single().name)
         val total = compose.onNodeWithTag("lblTotalAmount").fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
         compose.onNodeWithTag("btnAcknowledge").performScrollTo().performClick()
