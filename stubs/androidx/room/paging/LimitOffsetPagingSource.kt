@@ -1,6 +1,6 @@
 // Stand-in for androidx.room:room-paging's LimitOffsetPagingSource (room-paging is not served here): the class
 // that Room's generated DAO code extends for a @Query returning PagingSource. Pages the query with LIMIT/OFFSET
-// and invalidates itself when one of the query's tables changes.
+// on the database's query executor (off the main thread) and invalidates itself when one of the query's tables changes.
 package androidx.room.paging
 
 import android.database.Cursor
@@ -9,6 +9,8 @@ import androidx.paging.PagingState
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 abstract class LimitOffsetPagingSource<Value : Any>(
     private val sourceQuery: RoomSQLiteQuery,
@@ -27,7 +29,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
 
     protected abstract fun convertRows(cursor: Cursor): List<Value>
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(db.queryExecutor.asCoroutineDispatcher()) {
         val offset = params.key ?: 0
         val count = db.query(RoomSQLiteQuery.copyFrom(sourceQuery).let {
             RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ( ${it.sql} )", it.argCount).apply { copyArgumentsFrom(it) }
@@ -39,7 +41,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
         val rows = db.query(paged).use { convertRows(it) }
         paged.release()
         val next = offset + rows.size
-        return LoadResult.Page(
+        LoadResult.Page(
             rows, if (offset > 0) maxOf(0, offset - params.loadSize) else null, if (next < count) next else null,
             offset, maxOf(0, count - next)
         )

@@ -34,8 +34,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
-    private val requests = mutableListOf<String>()
-    private val backend = BackendServer(0, log = { requests += it }).also { it.start() }
+    private val backend = BackendServer(0, log = {}).also { it.start() }
 
     @After
     fun tearDown() {
@@ -66,8 +65,6 @@ class FavouritesTest {
         shown()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_favorites, 0)
         waitFor { shown() is FavouritesFragment && "Marina Bay Bistro" in texts() }
         assertEquals(R.id.favouritesFragment, host.navController.currentDestination?.id)
-        val rows = GlobalContext.get().get<com.ralrivio.marketplace_data.local.database.MarketplaceDatabase>().query("SELECT title FROM favourite_merchants", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
-        assertEquals(requests.filter { "favourites" in it }.toString() + rows + texts(), 1, 2)
         assertEquals(listOf("Jurong Laksa Stall", "Marina Bay Bistro"),
             texts().filter { it in setOf("Jurong Laksa Stall", "Marina Bay Bistro", "Harbour Noodle House") })
 
