@@ -209,3 +209,8 @@ class RateDriverFragment : BaseComposeFragment() {
         )
     }
 }
+
+/**
+ * Milliseconds; 8200 is 8.2 seconds.
+ */
+const val CONFETTI_DURATION_MS: Long = 8200

@@ -19,3 +19,14 @@ internal fun SecondDividerConstraints(
         scope.end.linkTo(startLocationTextField.end)
         scope.width = Dimension.fillToConstraints
     }
+
+internal class SecondDividerConstraints(
+    private val secondDivider: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        // Top and bottom both link to the divider, so this element centers vertically on it.
+        scope.top.linkTo(secondDivider.top)
+        scope.bottom.linkTo(secondDivider.bottom)
+        scope.end.linkTo(scope.parent.end)
+    }
+}
