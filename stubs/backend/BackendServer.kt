@@ -136,6 +136,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Tips for the driver of a trip (the rate-driver screen's tipping form). */
     val tips = TipRoutes().also { it.register(::route) }
 
+    /** Ride protection: its menu, the rider's insurance profile and the switch for the rider's rides. */
+    val insurance = InsuranceRoutes().also { it.register(::route) }
+
     /** The promo list of the promo-code screen (PromoRoutes' catalogue). */
     val promoList = PromoListRoutes(promos).also { it.register(::route) }
 
