@@ -14,7 +14,6 @@
 package stubs.backend
 
 import com.google.gson.JsonElement
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -529,9 +528,12 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             (email != null && it.profile.get("email")?.asString == email) ||
                 (cc != null && mobile != null && it.countryCode == cc && it.mobile == mobile)
         }
+        // "available" reports that an account holds the address or number: the app's
+        // CheckUserAvailabilityUseCaseImpl reads it as existence and takes the address as free when it is false.
         return ok(JsonObject().apply {
-            addProperty("available", holder == null)
-            add("userId", holder?.let { com.google.gson.JsonPrimitive(it.userId) } ?: JsonNull.INSTANCE)
+            addProperty("available", holder != null)
+            // The response's userId is a number (CheckUserAvailabilityResponse): the holder's place among the accounts, 0 for none.
+            addProperty("userId", state.accounts.values.indexOf(holder) + 1)
         })
     }
 

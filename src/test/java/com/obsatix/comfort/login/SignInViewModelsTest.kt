@@ -87,6 +87,13 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
+import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
+import com.obsatix.comfort.editprofile.editemail.EmailValidation
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.config.model.EmailVerificationConfig
+import com.ralrivio.core.util.ui.UiText
+import com.ralrivio.ngp.account_data.use_case.CheckUserAvailabilityUseCaseImpl
+import java.time.Duration
 import java.lang.reflect.Proxy
 import java.util.Collections
 
@@ -394,6 +401,36 @@ class SignInViewModelsTest {
         verifyEmail.onSubmitEmailOtp("jane@example.com", code, isNewEmail = false, reclaimAccountData = null)
         awaitMain { verifyEmail.viewState.value.emailOtpState == VerifyEmailOtpViewState.OtpVerified }
         assertEquals("Y", server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified").asString) // the app sends Y/N
+        db.close()
+    }
+
+    /** Job: change e-mail. The new address is checked with the backend once typing pauses; one another account holds is refused. */
+    @Test
+    fun editEmailViewModelAcceptsAFreeAddressAndRefusesOneAnotherAccountHolds() {
+        signIn()
+        server.state.createAccount(65, "98765432").profile.addProperty("email", "taken@example.com")
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        runBlocking { profiles.saveProfileLocal(NgpUserProfile(mobile = "91234567", countryCode = 65, email = "jane@example.com")) }
+        val config = Proxy.newProxyInstance(ConfigDataContract.Repository::class.java.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, method, _ ->
+            if (method.name == "getVerifyEditEmailConfig") EmailVerificationConfig(isEnabled = true, message = "in use") else null
+        } as ConfigDataContract.Repository
+        val editEmail = EditEmailViewModel(profiles, config, CheckUserAvailabilityUseCaseImpl(profiles))
+        awaitMain { editEmail.uiState.value.currentEmail == "jane@example.com" }
+        fun typed(email: String): EmailValidation {
+            editEmail.onEmailChange("") // a cleared field resets the check
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            editEmail.onEmailChange(email)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            awaitMain { editEmail.uiState.value.let { !it.isLoading && it.validation != EmailValidation.Default } }
+            return editEmail.uiState.value.validation
+        }
+
+        assertEquals(EmailValidation.InValidChecked(UiText.DynamicString("in use")), typed("taken@example.com"))
+        assertEquals(EmailValidation.NewValidEmail, typed("jane.tan@example.com"))
+        assertEquals(EmailValidation.SameEmail, typed("jane@example.com"))
         db.close()
     }
 }
