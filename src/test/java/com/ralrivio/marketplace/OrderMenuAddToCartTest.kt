@@ -86,6 +86,7 @@ class OrderMenuAddToCartTest {
         waitFor { sheet() == null && (shown() as OrderMenuFragment).requireView().findViewById<TextView>(R.id.tvCount).text == "1" }
         shown()!!.requireView().findViewById<View>(R.id.btnViewCart).performClick()
         waitFor { shown() is CartFragment && "Wonton Noodles" in texts() }
+        assertEquals(listOf("Wonton Noodles"), texts().filter { it == "Wonton Noodles" })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
