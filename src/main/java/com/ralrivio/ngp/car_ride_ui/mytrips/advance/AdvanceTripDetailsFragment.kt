@@ -199,6 +199,9 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         }
     }
 
+    /** The loading dialog, shown for [LoadingStateCollector], which runs outside this class. */
+    internal fun showLoading() = showLoadingDialog()
+
     override fun onResume() {
         super.onResume()
         // Every resume reloads the booking unless the view model asks to skip, so returning from

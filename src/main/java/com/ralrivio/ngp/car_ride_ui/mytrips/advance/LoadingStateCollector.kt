@@ -7,7 +7,7 @@ internal class LoadingStateCollector(
 ) : FlowCollector<AdvanceTripDetailsState> {
     override suspend fun emit(value: AdvanceTripDetailsState) {
         // Each state sets the dialog from isLoading alone; any non-loading state hides it.
-        if (value.isLoading) fragment.showLoadingDialog()
+        if (value.isLoading) fragment.showLoading()
         else fragment.hideLoadingDialog()
     }
 }
