@@ -1,11 +1,13 @@
 package com.ralrivio.ngp.car_ride_ui.mytrips
 
 import android.content.Context
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.google.gson.Gson
@@ -163,8 +165,9 @@ class AdvanceTripScreenTest {
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(com.obsatix.comfort.R.style.Theme_Comfort)
-        // the main graph's destination for the route, made as the fragment navigator makes it
+        // the main graph's destination for the route, made as the fragment navigator makes it, in a host with its controller
         val navController = NavController(activity)
+        Navigation.setViewNavController(activity.findViewById<View>(android.R.id.content), navController)
         navController.navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content))
         navController.navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
         val graph = navController.navInflater.inflate(com.obsatix.comfort.R.navigation.taxi_nav_graph)
