@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
@@ -42,6 +43,7 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpCancelBookingUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpGetDriverPhotoUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpNgpBookingDetailUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.PaymentDialogCheckResult
+import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.delegate.GetBookingDelegate
 import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsFragment
 import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsViewModel
@@ -58,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +81,8 @@ import stubs.backend.LocalBackendSetting
 /**
  * Job: a scheduled booking's details from the activities. Its row routes (ActivityNavigator) to the main graph's
  * advance trip destination; that screen loads the booking from the local backend's booking service and shows its
- * trip number and its pickup and drop-off.
+ * trip number and its pickup and drop-off; with the newer (AJ) cancellation off, its cancel button opens the
+ * trip-cancel confirmation before anything is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +141,22 @@ class AdvanceTripScreenTest {
 
     @Test
     fun aScheduledBookingOfTheActivitiesOpensItsDetails() {
+        openScheduledBooking()
+        compose.onNodeWithText("ADV-1").assertExists()
+        compose.onNodeWithText("Raffles Place").assertExists()
+        compose.onNodeWithText("Changi Airport").assertExists()
+    }
+
+    @Test
+    fun withTheNewerCancellationOffCancelAsksToConfirmFirst() {
+        val activity = openScheduledBooking()
+        compose.onNodeWithText(activity.getString(R.string.my_trip_cancel_booking)).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("TripCancelDialog") != null }
+        assertNull(server.rideTrips.cancellations["ADV-1"])
+    }
+
+    /** Opens ADV-1 the way the activities' scheduled row does, in the main graph's destination, until it is loaded. */
+    private fun openScheduledBooking(): AppCompatActivity {
         // a booking made earlier for tomorrow morning, still waiting for a driver
         server.rides.bookings["ADV-1"] = JsonObject().apply {
             addProperty("jobType", "ADVANCE")
@@ -178,9 +198,7 @@ class AdvanceTripScreenTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         await { viewModel.viewStateValue.cachedBookingDetails != null && !viewModel.viewStateValue.isLoading }
-        compose.onNodeWithText("ADV-1").assertExists()
-        compose.onNodeWithText("Raffles Place").assertExists()
-        compose.onNodeWithText("Changi Airport").assertExists()
+        return activity
     }
 
     /** Runs the main looper (its clock 100 ms a turn) until [done] holds. */
