@@ -6,7 +6,7 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
  * orders, which then show among the active ones.
  */
@@ -40,6 +40,7 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
         route("GET", "/mp/marketplace/query") { r, _ -> query(r) }
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
+        route("GET", "/mp/marketplace/categories") { _, _ -> categories() }
         route("GET", "/mp/marketplace/([^/]+)/menu") { r, m -> menu(m.groupValues[1]) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
         route("GET", "/mp/orders/([^/]+)") { _, m ->
@@ -209,6 +210,13 @@ class MarketplaceRoutes {
         val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
         return BackendServer.Response(200, JsonArray().apply { found.drop(skip).take(limit).forEach { add(merchantJson(it, null)) } })
     }
+
+    /** The explore filters: each cuisine the merchants here serve, once, as `{_id, category}`. */
+    private fun categories() = BackendServer.Response(200, JsonArray().apply {
+        merchants.flatMap { it.cuisines }.distinct().forEach { (id, name) ->
+            add(JsonObject().apply { addProperty("_id", id); addProperty("category", name) })
+        }
+    })
 
     private fun matchesName(m: Merchant, name: String?) = name.isNullOrBlank() || m.name.contains(name, ignoreCase = true)
 
