@@ -3,7 +3,7 @@
  * on its MP Retrofit (mp/ under the server's base URL): `GET mp/features` pages the features of a type
  * (`showcase` for the explore banners, `picks` for the showcases) by `$limit` / `$skip` into the app's
  * PagingResponse shape, those for the asked tab (`for`) together with those for every tab; `GET mp/features/{id}`
- * is one feature. The features are this server's own small list; they carry no images.
+ * is one feature. The features are this server's own small list; they carry no images; one has its terms.
  */
 package stubs.backend
 
@@ -12,10 +12,10 @@ import com.google.gson.JsonObject
 
 class MarketplaceFeatureRoutes {
 
-    class Feature(val id: String, val type: String, val title: String, val excerpt: String, val forTab: String)
+    class Feature(val id: String, val type: String, val title: String, val excerpt: String, val forTab: String, val terms: String? = null)
 
     val features = mutableListOf(
-        Feature("f-1", "showcase", "Lunch deals near you", "Set lunches from 6 dollars", "all"),
+        Feature("f-1", "showcase", "Lunch deals near you", "Set lunches from 6 dollars", "all", terms = "One set lunch per order, weekdays only"),
         Feature("f-2", "showcase", "Reserve a table tonight", "Dinner tables in the city", "dineIn"),
         Feature("f-3", "picks", "Noodle week", "Our picks of noodle houses", "takeAway"),
         Feature("f-4", "picks", "Kopi and cake", "Cafes worth the stop", "all"),
@@ -53,24 +53,27 @@ class MarketplaceFeatureRoutes {
         addProperty("title", f.title)
         addProperty("excerpt", f.excerpt)
         addProperty("for", f.forTab)
-        // A rich-text document of one paragraph holding the excerpt.
-        add("description", JsonObject().apply {
-            addProperty("nodeType", "document")
-            add("data", JsonObject())
-            add("content", JsonArray().apply {
-                add(JsonObject().apply {
-                    addProperty("nodeType", "paragraph")
-                    add("data", JsonObject())
-                    add("content", JsonArray().apply {
-                        add(JsonObject().apply {
-                            addProperty("nodeType", "text"); addProperty("value", f.excerpt)
-                            add("marks", JsonArray()); add("data", JsonObject())
-                        })
+        add("description", document(f.excerpt))
+        f.terms?.let { add("termsAndConditions", document(it)) }
+        add("participatingMerchants", JsonArray())
+        add("deals", JsonArray())
+    }
+
+    /** A rich-text document of one paragraph holding the text. */
+    private fun document(text: String) = JsonObject().apply {
+        addProperty("nodeType", "document")
+        add("data", JsonObject())
+        add("content", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("nodeType", "paragraph")
+                add("data", JsonObject())
+                add("content", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("nodeType", "text"); addProperty("value", text)
+                        add("marks", JsonArray()); add("data", JsonObject())
                     })
                 })
             })
         })
-        add("participatingMerchants", JsonArray())
-        add("deals", JsonArray())
     }
 }

@@ -16,6 +16,7 @@ import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.delegate.LocationCacheDelegate
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsFragment
+import com.ralrivio.marketplace.ui.tnc.TAndCBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,8 +31,9 @@ import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
 
 /**
- * Job: the home's featured banners. A tap on one of the explore banners opens its details, fetched from the local
- * backend by the banner's id: its title and the summary drawn from its rich-text description.
+ * Jobs: the home's featured banners, then the marketplace terms. A tap on one of the explore banners opens its details,
+ * fetched from the local backend by the banner's id: its title and the summary drawn from its rich-text description;
+ * its terms open the terms sheet with the banner's own terms.
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerDetailsTest {
@@ -45,7 +47,7 @@ class BannerDetailsTest {
     }
 
     @Test
-    fun aTappedBannerShowsItsDetails() {
+    fun aTappedBannerShowsItsDetailsAndItsTerms() {
         LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
         FakeAndroidKeyStore.install()
         val crashes = mutableListOf<Throwable>()
@@ -71,6 +73,11 @@ class BannerDetailsTest {
         waitFor { shown() is BannerDetailsFragment && texts().any { it.trim() == "Set lunches from 6 dollars" } }
         assertEquals(R.id.bannerDetailsFragment, host.navController.currentDestination?.id)
         assertEquals(true, "Lunch deals near you" in texts())
+
+        shown()!!.requireView().findViewById<View>(R.id.tvTandC).performClick()
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<TAndCBottomSheetFragment>().firstOrNull()
+        waitFor { sheet()?.view?.let(::texts).orEmpty().any { it.trim() == "One set lunch per order, weekdays only" } }
+        assertEquals(R.id.tAndCBottomSheetFragment, host.navController.currentDestination?.id)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

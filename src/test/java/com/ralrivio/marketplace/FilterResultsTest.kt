@@ -75,7 +75,8 @@ class FilterResultsTest {
 
         waitFor { shown() is FilteredResultFragment && "Harbour Noodle House" in texts() }
         assertEquals(R.id.filteredResultsFragment, host.navController.currentDestination?.id)
-        assertEquals(listOf("Harbour Noodle House", "Jurong Laksa Stall"), texts().filter { it in merchantNames })
+        // Within the screen's default 4 km of the picked address: the noodle stall in Jurong is farther.
+        assertEquals(listOf("Harbour Noodle House"), texts().filter { it in merchantNames })
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
