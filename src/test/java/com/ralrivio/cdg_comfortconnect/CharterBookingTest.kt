@@ -236,6 +236,8 @@ class CharterBookingTest {
         compose.onAllNodesWithTag("btnIncrease")[0].performScrollTo().performClick()
         compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.fleets.isNotEmpty() } }
         continueOn("Bus Type", "Add-ons")
+        // the add-ons step's button reads the first add-on, which comes from the backend after the step opens
+        compose.waitUntil(10_000) { vm.container.stateFlow.value.addOns.isNotEmpty() }
         continueOn("Add-ons", "Checkout")
 
         // the summary lists the chosen bus and the session's total as the backend priced it
