@@ -2,6 +2,9 @@ package com.ralrivio.taxi_data.local.entities.comfortprotect
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ralrivio.core.model.taxi.annotations.DomainMapper
+import com.ralrivio.core.model.taxi.annotations.EntityMapper
+import com.ralrivio.core.model.taxi.insurance.InsuranceDomain
 
 /**
  * Flags and price are kept as strings; defaults give "0" for each flag and "0.0" for the price.
@@ -44,4 +47,31 @@ data class InsuranceEntity(
     override fun describeContents(): Int {
         return 0
     }
+}
+
+/**
+ * True only when both flags equal "1", ignoring case; any other value turns the feature off.
+ */
+val InsuranceEntity.comfortProtectEnabled: Boolean
+    get() = insuranceEnabled.equals("1", true) && userEligiblity.equals("1", true)
+
+@DomainMapper
+fun InsuranceEntity.toDomain(): InsuranceDomain {
+    // Arguments are positional, so their order must match the constructor's parameter order.
+    return InsuranceDomain(
+        insuranceEnabled,
+        freeInsurance,
+        userEligiblity,
+        insurancePrice
+    )
+}
+
+@EntityMapper
+fun InsuranceDomain.toEntity(): InsuranceEntity {
+    return InsuranceEntity(
+        insuranceEnabled,
+        freeInsurance,
+        userEligiblity,
+        insurancePrice
+    )
 }
