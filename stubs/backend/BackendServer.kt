@@ -123,6 +123,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Card on file: the card provider's public key, card tokenization, its 3-D Secure stand-in page. */
     val cardOnFile = CardOnFileRoutes(payments).also { it.register(::route) }
 
+    /** The marketplace's card payment of a placed cart (mp/payments/card). */
+    val marketplacePayments = MarketplacePaymentRoutes(marketplace, payments).also { it.register(::route) }
+
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 

@@ -38,7 +38,7 @@ class MarketplaceMerchantRoutes(private val catalogue: MarketplaceRoutes) {
             add("detail", JsonObject().apply {
                 addProperty("id", m.id)
                 addProperty("name", m.name)
-                addProperty("brandCode", "brand-${m.id}")
+                addProperty("brandCode", catalogue.brandCode(m))
                 addProperty("apiCode", "outlet-${m.id}")
                 addProperty("kitchenPrepTime", 10)
                 addProperty("bufferTime", 5)

@@ -8,7 +8,8 @@
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
  * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
- * orders, which then show among the active ones.
+ * orders, which then show among the active ones; the promo codes sent are applied when they are promotions of the
+ * stores' brands. `GET mp/promotions?brand=` lists a brand's promotions (a percentage off its take-away orders).
  */
 package stubs.backend
 
@@ -48,7 +49,41 @@ class MarketplaceRoutes {
                 ?: BackendServer.Response(404, JsonObject().apply { addProperty("message", "No order ${m.groupValues[1]}") })
         }
         route("POST", "/mp/outlets/([^/]+)/orders") { r, m -> orderByOutlet(r, m.groupValues[1]) }
+        route("GET", "/mp/promotions") { r, _ -> promotionsOf(r.query["brand"]) }
     }
+
+    /** The brand code of a merchant's outlet (its details' `brandCode`). */
+    fun brandCode(m: Merchant) = "brand-${m.id}"
+
+    /** A brand's promotion: [percentage] off its take-away orders; one not shown as a banner is found by its code only. */
+    class Promotion(val id: Int, val code: String, val name: String, val brand: String, val percentage: Int, val displayAsBanner: Boolean, val takeAway: Boolean = true)
+
+    val promotions = mutableListOf(
+        Promotion(1, "NOODLE10", "10% off noodles", "brand-m-100", 10, displayAsBanner = true),
+        Promotion(2, "FRIENDS20", "20% off for friends", "brand-m-100", 20, displayAsBanner = false),
+        Promotion(3, "CURRY15", "15% off curries", "brand-m-101", 15, displayAsBanner = true),
+    )
+
+    private fun promotionsOf(brand: String?): BackendServer.Response {
+        if (brand.isNullOrBlank()) return BackendServer.Response(400, JsonObject().apply { addProperty("success", false); addProperty("message", "brand is required") })
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("success", true)
+            add("promotions", JsonArray().apply {
+                promotions.filter { it.brand == brand }.forEach { p ->
+                    add(JsonObject().apply {
+                        addProperty("id", p.id.toString()); addProperty("name", p.name); addProperty("code", p.code)
+                        addProperty("description", "${p.percentage}% off take-away orders")
+                        addProperty("benefitType", "PERCENTAGE"); addProperty("percentageDiscount", p.percentage)
+                        addProperty("periodType", "FOREVER"); addProperty("fulfillmentType", "ANY_TIME")
+                        addProperty("takeAway", p.takeAway); addProperty("dineIn", false); addProperty("displayAsBanner", p.displayAsBanner)
+                        add("applicableTo", JsonArray().apply { merchants.filter { brandCode(it) == brand }.forEach { add(it.id) } })
+                    })
+                }
+            })
+        })
+    }
+
+    private fun cents(x: Double) = Math.round(x * 100) / 100.0
 
     /** An outlet's catalogue: categories (open all days when `days` is empty, else on those weekdays within from-to) and products. */
     class MenuCategory(val id: Int, val name: String, val sortIndex: Int, val days: List<String> = emptyList(), val from: String = "00:00:00.000", val to: String = "23:59:59.999")
@@ -105,7 +140,13 @@ class MarketplaceRoutes {
         })
     }
 
-    class Order(val id: String, val userId: String, val merchant: Merchant, val status: String, val placeTime: Long, val total: Double)
+    class Order(val id: String, val userId: String, val merchant: Merchant, var status: String, val placeTime: Long, val total: Double)
+
+    /** A checked-out cart: the orders placed under it (with their priced answers), what they came to, and its payment once paid. */
+    class Cart(val id: String, val orders: List<Order>, val priced: JsonArray, val total: Double, var payment: JsonObject? = null)
+
+    /** Placed carts by cart id. */
+    val carts = mutableMapOf<String, Cart>()
 
     val orders = mutableListOf<Order>()
     private var nextOrder = 1
@@ -133,55 +174,91 @@ class MarketplaceRoutes {
 
     /**
      * The outlet's side of checkout: each order's store must be one of the merchants; item totals are
-     * price x quantity. A draft only prices the cart (and opens a cart id); otherwise every order is
-     * placed (status PLACED, placed now) and shows among the active orders. This server runs no promotions,
-     * so any promo code sent is answered as not applicable.
+     * price x quantity, less the promotions of the store's brand among the promo codes sent (a code that is no
+     * promotion of these stores, or not for take-away, is answered as not applicable). A draft only prices the
+     * cart (and opens a cart id), or, for a placed cart, answers its orders as they stand; otherwise every order
+     * is placed (status PLACED, placed now) and shows among the active orders; placing an unpaid cart again
+     * replaces its orders.
      */
     private fun orderByOutlet(r: BackendServer.Request, outlet: String): BackendServer.Response {
         val body = r.json ?: return BackendServer.Response(400, JsonObject().apply { addProperty("message", "A JSON body is required") })
         val cartId = body.get("cartId")?.takeUnless { it.isJsonNull }?.asString ?: "cart-${nextCart++}"
+        val draft = body.get("draft")?.asBoolean ?: true
+        carts[cartId]?.let { cart ->
+            if (draft) return cartAnswer(cart)
+            if (cart.payment != null) return BackendServer.Response(409, JsonObject().apply { addProperty("success", false); addProperty("message", "Cart $cartId is paid") })
+            orders -= cart.orders.toSet()
+        }
+        val orderList = (body.getAsJsonArray("orders") ?: JsonArray()).map { it.asJsonObject }
+        val stores = orderList.mapNotNull { o -> merchants.firstOrNull { it.id == o.get("store")?.takeUnless { s -> s.isJsonNull }?.asString } }
+        val takeAway = (body.get("type")?.asString ?: "TAKE_AWAY") == "TAKE_AWAY"
+        fun promotionOf(code: String, m: Merchant) = promotions.firstOrNull { it.code.equals(code, true) && it.brand == brandCode(m) && (it.takeAway || !takeAway) }
         val promoCodes = body.getAsJsonArray("promoCodes")?.map { it.asString }.orEmpty()
-        if (promoCodes.isNotEmpty()) return BackendServer.Response(200, JsonObject().apply {
+        val notApplicable = promoCodes.filter { c -> stores.none { promotionOf(c, it) != null } }
+        if (notApplicable.isNotEmpty()) return BackendServer.Response(200, JsonObject().apply {
             addProperty("success", false)
             addProperty("cartId", cartId)
-            add("promoCodes", JsonArray().apply { promoCodes.forEach { c -> add(JsonObject().apply { addProperty("code", c); addProperty("message", "Promo code $c is not applicable") }) } })
+            add("promoCodes", JsonArray().apply { notApplicable.forEach { c -> add(JsonObject().apply { addProperty("code", c); addProperty("message", "Promo code $c is not applicable") }) } })
         })
-        val draft = body.get("draft")?.asBoolean ?: true
         val now = System.currentTimeMillis()
         val priced = JsonArray()
+        val placedOrders = mutableListOf<Order>()
         var total = 0.0
-        for (o in body.getAsJsonArray("orders") ?: JsonArray()) {
-            val order = o.asJsonObject
+        var subTotal = 0.0
+        for (order in orderList) {
             val store = order.get("store")?.takeUnless { it.isJsonNull }?.asString
             val merchant = merchants.firstOrNull { it.id == store }
                 ?: return BackendServer.Response(400, JsonObject().apply { addProperty("success", false); addProperty("message", "Unknown store $store at outlet $outlet") })
             val items = order.getAsJsonArray("items") ?: JsonArray()
-            val sum = items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) }
-            total += sum
-            val placed = if (draft) null else addOrder("app", merchant.id, "PLACED", now, sum)
+            val sum = cents(items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) })
+            val applied = promoCodes.mapNotNull { promotionOf(it, merchant) }
+            val discounts = applied.map { it to cents(sum * it.percentage / 100) }
+            val net = cents(sum - discounts.sumOf { it.second })
+            subTotal += sum
+            total += net
+            val placed = if (draft) null else addOrder("app", merchant.id, "PLACED", now, net).also { placedOrders += it }
             priced.add(JsonObject().apply {
                 placed?.let { addProperty("number", it.id.removePrefix("o-").padStart(4, '0')) }
                 addProperty("status", if (draft) "DRAFT" else "PLACED")
                 addProperty("type", order.get("type")?.asString ?: body.get("type")?.asString)
                 addProperty("store", merchant.id)
                 addProperty("storeName", merchant.name)
-                addProperty("total", sum)
+                addProperty("total", net)
                 addProperty("subTotal", sum)
                 add("items", items)
+                add("discounts", JsonArray().apply {
+                    discounts.forEach { (p, amount) -> add(JsonObject().apply { addProperty("id", p.id); addProperty("reason", p.name); addProperty("amount", amount); addProperty("percentage", p.percentage) }) }
+                })
             })
         }
+        if (!draft) carts[cartId] = Cart(cartId, placedOrders, priced, cents(total))
         return BackendServer.Response(200, JsonObject().apply {
             addProperty("success", true)
             addProperty("cartId", cartId)
             add("order", JsonObject().apply {
                 addProperty("id", cartId)
                 if (!draft) addProperty("placeTime", now)
-                addProperty("total", total)
-                addProperty("subTotal", total)
+                addProperty("total", cents(total))
+                addProperty("subTotal", cents(subTotal))
                 add("orders", priced)
             })
         })
     }
+
+    /** A placed cart's orders as they stand (their status moves on once the cart is paid). */
+    private fun cartAnswer(cart: Cart) = BackendServer.Response(200, JsonObject().apply {
+        addProperty("success", true)
+        addProperty("cartId", cart.id)
+        add("order", JsonObject().apply {
+            addProperty("id", cart.id)
+            addProperty("placeTime", cart.orders.firstOrNull()?.placeTime)
+            addProperty("total", cart.total)
+            add("orders", JsonArray().apply {
+                cart.priced.zip(cart.orders).forEach { (p, o) -> add(p.deepCopy().asJsonObject.apply { addProperty("status", o.status) }) }
+            })
+            cart.payment?.let { add("payments", JsonArray().apply { add(it) }) }
+        })
+    })
 
     private fun orderJson(o: Order) = JsonObject().apply {
         addProperty("_id", o.id)

@@ -416,6 +416,8 @@ class MenuCartOrderDelegateImpl(
                             is Result.Success -> {
                                 AppLogger.i("OrderOutletResponse :: success :: ${it.data}")
                                 orderByOutletResponse = it.data
+                                // The cart the order was placed under is the one payWithCard pays.
+                                if (cartId.isNullOrEmpty()) cartId = it.data.cartId
                                 _orderResponse.value = UiState.Success(it.data)
                             }
 
