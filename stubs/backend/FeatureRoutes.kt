@@ -56,6 +56,17 @@ class FeatureRoutes {
     /** Zig-around shift searches by the booking reference they were made under (stops and date). */
     val zigSearches = HashMap<String, JsonObject>()
 
+    /** Airport-shuttle searches by their booking reference (stops and date), their priced summaries, and the bookings by id. */
+    val shuttleSearches = HashMap<String, JsonObject>()
+    val shuttleSummaries = HashMap<String, JsonObject>()
+    val shuttleBookings = LinkedHashMap<String, JsonObject>()
+    private var nextShuttleBookingId = 7001
+
+    /** This server's shuttle tariff: a seat's fare, the tax on it, and the promo codes it takes (code to discount). */
+    private val shuttleFare = 12.0
+    private val shuttleTaxPercent = 9
+    private val shuttlePromoCodes = mapOf("AIRPORT5" to 5.0)
+
     val transferBookings = LinkedHashMap<String, JsonObject>()
     val onDemandBookings = LinkedHashMap<String, JsonObject>()
     private var nextOnDemandId = 5001
@@ -65,6 +76,12 @@ class FeatureRoutes {
         // --- airport shuttle
         route("GET", "/shuttle/locations") { _, _ -> envelope(JsonArray().apply { shuttleStops.forEach { add(stopJson(it)) } }) }
         route("POST", "/shuttle/shifts") { r, _ -> shuttleShifts(r) }
+        route("POST", "/shuttle/bookings/summary") { r, _ -> shuttleSummary(r) }
+        route("POST", "/shuttle/bookings") { r, _ -> shuttleCreateBooking(r) }
+        route("GET", "/shuttle/bookings/([^/]+)") { _, m -> shuttleBookings[m.groupValues[1]]?.let { envelope(it) } ?: refused(404, "Booking not found") }
+        route("POST", "/shuttle/trips/status") { r, _ -> shuttleTripStatus(r) }
+        route("POST", "/shuttle/promo-codes/apply") { r, _ -> shuttlePromo(r, apply = true) }
+        route("POST", "/shuttle/promo-codes/remove") { r, _ -> shuttlePromo(r, apply = false) }
 
         // --- zig-around
         route("GET", "/zigaround/routes") { _, _ -> envelope(zigRoutesJson()) }
@@ -144,10 +161,137 @@ class FeatureRoutes {
             shuttleStops.any { it.id.toString() == id }
         }
         if (shifts is BackendServer.Response) return shifts
+        val reference = nextReference++
+        shuttleSearches[reference.toString()] = d
         return envelope(JsonObject().apply {
-            addProperty("BookingReference", nextReference++)
+            addProperty("BookingReference", reference)
             add("ShiftDetails", shifts as JsonArray)
         })
+    }
+
+    private fun shuttleLocation(id: String?) = shuttleStops.first { it.id.toString() == id }.let { s ->
+        JsonObject().apply { addProperty("Address", s.name); addProperty("Latitude", s.lat.toString()); addProperty("Longitude", s.lng.toString()) }
+    }
+
+    /** The fare of [pax] seats less [discount], with its tax, as the shuttle's payment info. */
+    private fun shuttlePayment(pax: Int, discount: Double, coupon: String?) = JsonObject().apply {
+        val beforeTax = Math.round((pax * shuttleFare - discount).coerceAtLeast(0.0) * 100) / 100.0
+        val tax = Math.round(beforeTax * shuttleTaxPercent) / 100.0
+        addProperty("Currency", "SGD"); addProperty("Price", pax * shuttleFare)
+        add("Taxes", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("Amount", tax); addProperty("Percentage", shuttleTaxPercent); addProperty("TaxMasterId", 1)
+                addProperty("TaxValueTypeId", 1); addProperty("Type", "GST")
+            })
+        })
+        addProperty("AmountBeforeTax", beforeTax); addProperty("Amount", beforeTax + tax)
+        if (coupon != null) add("Coupon", JsonObject().apply { addProperty("Code", coupon); addProperty("Title", coupon); addProperty("Discount", discount) })
+    }
+
+    /** Prices a shift of a search for the passengers and bags; they must fit what the shift has left, a bag a passenger at most. */
+    private fun shuttleSummary(r: BackendServer.Request): BackendServer.Response {
+        val d = data(r) ?: return refused(400, "Data is required")
+        val ref = d.str("BookingReference") ?: ""
+        val search = shuttleSearches[ref] ?: return refused(404, "Unknown booking reference")
+        val shiftId = d.get("SelectedShiftId")?.asInt ?: 0
+        val time = shiftTimes.getOrNull(shiftId - 1) ?: return refused(404, "Unknown shift")
+        val date = search.str("DateOfJourney")!!
+        val pax = d.get("NoOfPax")?.asInt ?: 0
+        val bags = d.get("NumberOfBaggages")?.asInt ?: 0
+        if (pax < 1 || pax > seatsPerShift - (seatsTaken[date to shiftId] ?: 0)) return refused(409, "Not enough seats on this shift")
+        if (bags < 0 || bags > pax) return refused(400, "At most one bag a passenger")
+        val summary = JsonObject().apply {
+            add("CustomerInfo", JsonObject().apply { addProperty("UserId", 0) })
+            add("PickupLocation", shuttleLocation(search.str("PickupLocationId")))
+            add("DropOffLocation", shuttleLocation(search.str("DropOffLocationId")))
+            addProperty("TicketDate", date)
+            addProperty("PickupDateTime", "${date}T$time:00Z")
+            addProperty("EstimatedDropOffTime", "${time.plusMinutes(45)}:00")
+            addProperty("IsPaymentDisabled", false)
+            addProperty("NumberOfPax", pax); addProperty("NumberOfBaggages", bags)
+            add("TotalPaymentAndTaxes", shuttlePayment(pax, 0.0, null))
+        }
+        shuttleSummaries[ref] = summary.deepCopy().apply { addProperty("ShiftId", shiftId) }
+        return envelope(summary)
+    }
+
+    /** A promo code of this server's list takes its discount off the summary's fare; removing it restores the fare. */
+    private fun shuttlePromo(r: BackendServer.Request, apply: Boolean): BackendServer.Response {
+        val d = data(r) ?: return refused(400, "Data is required")
+        val summary = shuttleSummaries[d.str("ReferenceId") ?: ""] ?: return refused(404, "Unknown booking reference")
+        val code = d.str("Promocode")?.trim()?.uppercase()
+        val discount = if (apply) shuttlePromoCodes[code] ?: return refused(404, "Promo code $code is not valid") else 0.0
+        val payment = shuttlePayment(summary.get("NumberOfPax").asInt, discount, code.takeIf { apply })
+        summary.add("TotalPaymentAndTaxes", payment)
+        return envelope(JsonObject().apply { add("PaymentInfo", payment) })
+    }
+
+    /** Books a priced summary with a card: its seats are taken from the shift, and the payment is recorded as sent. */
+    private fun shuttleCreateBooking(r: BackendServer.Request): BackendServer.Response {
+        val d = data(r) ?: return refused(400, "Data is required")
+        val ref = d.str("ReferenceId") ?: ""
+        val summary = shuttleSummaries[ref] ?: return refused(404, "Unknown booking reference")
+        val card = d.str("CardRegRef")?.takeIf { it.isNotBlank() } ?: return refused(402, "A card is required")
+        if (shuttleBookings.values.any { it.str("Reference") == ref }) return refused(409, "Booking $ref already exists")
+        val date = summary.str("TicketDate")!!
+        val shiftId = summary.get("ShiftId").asInt
+        val pax = summary.get("NumberOfPax").asInt
+        if (pax > seatsPerShift - (seatsTaken[date to shiftId] ?: 0)) return refused(409, "Not enough seats on this shift")
+        seatsTaken[date to shiftId] = (seatsTaken[date to shiftId] ?: 0) + pax
+        val id = (nextShuttleBookingId++).toString()
+        val payment = d.getAsJsonObject("PaymentInfo") ?: summary.getAsJsonObject("TotalPaymentAndTaxes")
+        shuttleBookings[id] = JsonObject().apply {
+            addProperty("BookingID", id); addProperty("Reference", ref); addProperty("CardRegRef", card)
+            addProperty("BookingDateTime", LocalDateTime.now().toString())
+            addProperty("NoOfPax", pax); addProperty("NoOfBaggages", summary.get("NumberOfBaggages").asInt)
+            add("PickUpLocation", summary.get("PickupLocation")); add("DropOffLocation", summary.get("DropOffLocation"))
+            addProperty("PickupDateTime", summary.str("PickupDateTime")); addProperty("EstimatedDropOffTime", summary.str("EstimatedDropOffTime"))
+            addProperty("TicketDate", date); addProperty("BookingStatus", "Confirmed"); addProperty("TripStatus", "Confirmed")
+            add("BusDetailList", JsonObject().apply {
+                addProperty("BusNumber", ""); addProperty("EstimatedPickupTime", ""); addProperty("EstimatedDropOffTime", "")
+            })
+            add("PaymentInfo", payment)
+            add("CardDetails", JsonObject().apply {
+                addProperty("PaymentMethod", "visa"); addProperty("CardSummary", card.takeLast(4)); addProperty("ExpiryDate", "")
+                addProperty("EstimatedZigPointsEarned", (payment.get("Amount").asDouble).toInt().toString())
+            })
+        }
+        return envelope(JsonObject().apply {
+            add("AdyenResponse", adyenRecord(ref, card, payment.get("Amount").asDouble))
+            add("BookingInfo", JsonObject().apply { addProperty("Reference", ref); addProperty("Remark", ""); addProperty("Status", "Confirmed") })
+            add("OtherDetails", JsonObject().apply { addProperty("BookingId", id.toInt()); addProperty("IsConfirmed", true) })
+        }, "Booking created")
+    }
+
+    /** The payment as the booking records it, in the card processor's record shape: the amount, the card and the reference. */
+    private fun adyenRecord(ref: String, card: String, amount: Double) = JsonObject().apply {
+        val additional = JsonObject()
+        listOf("acquirerAccountCode", "acquirerCode", "acquirerReference", "authCode", "authorisationMid", "avsResult", "avsResultRaw",
+            "cardBin", "cardHolderName", "cardIssuingCountry", "cavv", "cavvAlgorithm", "cvcResult", "cvcResultRaw", "eci",
+            "expiryDate", "fraudManualReview", "fraudResultType", "isCardCommercial", "issuerBin", "issuerCountry", "liabilityShift",
+            "networkTxReference", "PaymentAccountReference", "paymentMethodVariant", "recurring.contractTypes", "recurringProcessingModel",
+            "refusalReasonRaw", "retry.attempt1.acquirer", "retry.attempt1.acquirerAccount", "retry.attempt1.avsResultRaw",
+            "retry.attempt1.rawResponse", "retry.attempt1.responseCode", "retry.attempt1.shopperInteraction", "threeDAuthenticated",
+            "threeDAuthenticatedResponse", "threeDOffered", "threeDOfferedResponse", "xid").forEach { additional.addProperty(it, "") }
+        additional.addProperty("authorisedAmountCurrency", "SGD"); additional.addProperty("authorisedAmountValue", Math.round(amount * 100).toString())
+        additional.addProperty("cardPaymentMethod", "visa"); additional.addProperty("cardSummary", card.takeLast(4))
+        additional.addProperty("merchantReference", ref); additional.addProperty("paymentMethod", "visa")
+        add("additionalData", additional)
+        add("amount", JsonObject().apply { addProperty("currency", "SGD"); addProperty("value", amount) })
+        add("fraudResult", JsonObject().apply { addProperty("accountScore", 0); add("results", JsonArray()) })
+        addProperty("merchantReference", ref)
+        add("paymentMethod", JsonObject().apply { addProperty("brand", "visa"); addProperty("type", "scheme") })
+        addProperty("pspReference", "PSP$ref"); addProperty("resultCode", "Authorised")
+    }
+
+    /** A confirmed trip may be marked completed (boarded); nothing else changes a shuttle trip. */
+    private fun shuttleTripStatus(r: BackendServer.Request): BackendServer.Response {
+        val d = data(r) ?: return refused(400, "Data is required")
+        val booking = shuttleBookings[d.str("BookingId") ?: ""] ?: return refused(404, "Booking not found")
+        if (d.str("Status") != "Completed" || booking.str("TripStatus") != "Confirmed")
+            return refused(409, "Trip status cannot go from ${booking.str("TripStatus")} to ${d.str("Status")}")
+        booking.addProperty("TripStatus", "Completed")
+        return envelope(null, "Trip status updated")
     }
 
     // ---------------------------------------------------------------- zig-around

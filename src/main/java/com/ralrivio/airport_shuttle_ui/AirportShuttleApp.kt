@@ -5,18 +5,18 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.ralrivio.airport_shuttle_ui.navigation.NavGraph
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.shared.bus.LocalBusTestIdSet
-import unnamed.AnalyticsEvent
-import unnamed.BusTestIdSetImpl
-import unnamed.ColorFilterHolder
-import unnamed.Navigator2
+import androidx.compose.ui.graphics.Color
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.navigation.Navigator2
+import com.ralrivio.shared.bus.BusTestIdSet as BusTestIdSetImpl
 
 @Composable
 fun AirportShuttleApp(
-    key: AirportShuttleKey,
+    key: AirportShuttleKey?,
     analyticsEvent: AnalyticsEvent,
     onNavigateToShopfrontScreen: () -> Unit,
     asNavigator: Navigator2,
-    onChangeToolbar: (ColorFilterHolder, Boolean, String) -> Unit
+    onChangeToolbar: (Color?, Boolean?, String?) -> Unit
 ) {
     // NavGraph and everything under it read LocalBusTestIdSet from this provider rather than
     // receiving it as a parameter.
@@ -25,9 +25,9 @@ fun AirportShuttleApp(
     ) {
         // The other arguments pass straight through, and asNavigator is handed on as navigator.
         NavGraph(
-            key = key,
+            airportShuttleKey = key,
             analyticsEvent = analyticsEvent,
-            navigator = asNavigator,
+            asNavigator = asNavigator,
             onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
             onChangeToolbar = onChangeToolbar
         )

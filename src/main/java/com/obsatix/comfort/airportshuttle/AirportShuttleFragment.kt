@@ -5,26 +5,19 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.DialogTheme
-import com.ralrivio.core.compose.TextStyleData
-import com.ralrivio.core.compose.localDialogThemeData
+import androidx.compose.ui.graphics.toArgb
+import com.ralrivio.airport_shuttle_ui.AirportShuttleApp
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.core.compose.CdgZigDialogTheme
+import com.ralrivio.core.compose.LocalDialogThemeData as localDialogThemeData
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.navigation.Navigator2
+import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.router.navigator.BusService
-import com.ralrivio.navigation.utils.getNavigationResult
 import org.koin.android.ext.android.inject
-import unnamed.AirportShuttleArgs
-import unnamed.AirportShuttleScreen
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.ColorUtils
-import unnamed.CoachBookingCallbacks
-import unnamed.CoachRouter
-import unnamed.DealTrackingEvent
-import unnamed.GlobalNavigator
-import unnamed.ShopFrontCallbacks
-import unnamed.ShuttleTrackingEvent
-import unnamed.TextStyleTokens
-import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, ShopFrontCallbacks {
 
     /**
@@ -39,16 +32,16 @@ class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, Shop
     /**
      * Built once per fragment and exposed to compose through getProviders.
      */
-    private val dialogTheme = DialogTheme(
-        TextStyleData(
-            TextStyleTokens.of(TextStyleTokens.Companion.getDefault()),
-            TypographyTokens.getPrimaryTextColor()
-        ),
-        TextStyleData(
-            TextStyleTokens.of(TextStyleTokens.Companion.getDefault()),
-            TypographyTokens.getSecondaryTextColor()
-        )
-    )
+    private val dialogTheme = CdgZigDialogTheme
+
+    /** The shuttle screens' way out: back, the shop front, a deal's key, the payment methods. */
+    private val shuttleNavigator = object : Navigator2 {
+        override fun navigateBack() = globalNavigator.navigateBack()
+        override fun backToShopFront() = toShopFront()
+        override fun navigate(key: BaseKey) = globalNavigator.navigate(key)
+        override fun navigateToManagePayment(shouldNavigateToShopScreen: Boolean, accountUuid: String?, isShouldPopBackStack: Boolean,
+            isShouldPopBackToHome: Boolean, sourceType: String) = openCoachBooking(false, null, false, false, sourceType)
+    }
 
     override fun openAirportCoach() {
         coachRouter.getBusNavigator().open(BusService.AIRPORT_COACH)
@@ -61,21 +54,20 @@ class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, Shop
 
     @Composable
     override fun ScreenContent() {
-        AirportShuttleScreen.show(
-            screenKey = navArgs.key,
-            initialExchangeCallbacks = this,
-            onShopFrontClick = { toShopFront() },
-            shuttleTrackingCallbacks = this,
-            onUpdateStatusColor = { statusColor, isLightStatusBar, title ->
+        AirportShuttleApp(
+            key = navArgs.key,
+            analyticsEvent = AnalyticsEvent(::trackShuttleEvent),
+            onNavigateToShopfrontScreen = { toShopFront() },
+            asNavigator = shuttleNavigator,
+            onChangeToolbar = { statusColor, isLightStatusBar, title ->
                 (this@AirportShuttleFragment.activity as? MainActivity)?.let { mainActivity ->
                     mainActivity.changeStatusBarColor(
                         isLightStatusBar ?: true,
-                        ColorUtils.toArgb(statusColor?.getValue() ?: ColorPalette.getDefault())
+                        (statusColor ?: ColorPalette.defaultColor).toArgb()
                     )
                     mainActivity.setTitle(title)
                 }
-            },
-            lastConfirmPayment = getNavigationResult("chosenPayment")
+            }
         )
     }
 

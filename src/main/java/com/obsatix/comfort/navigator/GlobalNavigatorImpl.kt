@@ -15,6 +15,7 @@ import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.core.utils.throwErrorOnUAT
 import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.navigation.keys.AirportTransferKey
 import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
@@ -558,6 +559,7 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
             is DealsKey -> R.id.action_global_dealsFragment
             is OnDemandArgs -> R.id.action_global_onDemandFragment
             is AirportTransferKey -> R.id.action_global_airportTransferFragment
+            is AirportShuttleKey -> R.id.action_global_airportShuttleFragment
             else -> return
         }
         navTrigger.navigate(action, key)

@@ -8,6 +8,7 @@ import com.obsatix.comfort.deals.dealsViewModelModule
 import com.ralrivio.deals_ui.di.modules as dealsUiModules
 import com.obsatix.comfort.ondemand.onDemandModule
 import com.obsatix.comfort.airporttransfer.airportTransferModule
+import com.obsatix.comfort.airportshuttle.airportShuttleHostModule
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
 import com.ralrivio.cdg_comfortconnect.di.interactorModule as charterInteractorModule
@@ -15,6 +16,7 @@ import com.ralrivio.cdg_comfortconnect.di.validatorModule as charterValidatorMod
 import com.ralrivio.cdg_comfortconnect.di.viewModelModule as charterViewModelModule
 import com.ralrivio.airport_shuttle_data.di.modules as shuttleNetworkModules
 import com.ralrivio.airport_shuttle_data.di.repositoryModule as shuttleRepositoryModules
+import com.ralrivio.airport_shuttle_ui.di.modules as shuttleAppModules
 import com.ralrivio.zig_around_data.di.modules as zigAroundNetworkModules
 import com.ralrivio.zig_around_data.di.repositoryModules as zigAroundRepositoryModules
 import com.ralrivio.cdg_comfortconnect.di.repositoryModule as charterRepositoryModule
@@ -97,7 +99,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
             getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + onDemandModule + airportTransferModule + changeCurrentLocationModule +
-            publicShuttleModule
+            publicShuttleModule + shuttleAppModules + airportShuttleHostModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

@@ -1,5 +1,8 @@
 package com.ralrivio.airport_shuttle_data.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -12,6 +15,7 @@ import timber.log.Timber
  * @param estimatedDropOffTime in Time format "HH:mm:ss"
  */
 @JsonModel(generateAdapter = true)
+@Parcelize
 data class ClusterAdBookingSummary(
     @JsonField(name = "CustomerInfo")
     val customerInfo: CustomerInfo,
@@ -39,7 +43,7 @@ data class ClusterAdBookingSummary(
     val bookingRefReg: String = "",
     @JsonField(ignore = true)
     val promoCode: String? = null,
-): CommonData() {
+): CommonData(), Parcelable {
     /**
      * Never throws; on a value that does not match "HH:mm:ss" the error is logged and "" is
      * returned.

@@ -1,5 +1,8 @@
 package com.ralrivio.airport_shuttle_data.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import com.squareup.moshi.JsonClass as JsonModel
 import com.squareup.moshi.Json as JsonName
 
@@ -7,6 +10,7 @@ import com.squareup.moshi.Json as JsonName
  * All five properties are non-null, so the adapter rejects an absent or null key.
  */
 @JsonModel(generateAdapter = true)
+@Parcelize
 data class TotalPaymentAndTaxes(
   @JsonName(name = "Amount")
   val amount: Double,
@@ -18,4 +22,4 @@ data class TotalPaymentAndTaxes(
   val price: Double,
   @JsonName(name = "Taxes")
   val taxes: List<Tax>
-) : CommonData()
+): CommonData(), Parcelable

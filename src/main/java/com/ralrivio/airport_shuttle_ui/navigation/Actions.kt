@@ -5,9 +5,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummary
 import com.ralrivio.core.navigation.BaseMainActions
-import com.ralrivio.core.navigation.popUpToStart
 import com.ralrivio.core.navigation.popUpToTop
-import unnamed.Navigator2
+import com.ralrivio.core.navigation.popUpToTop as popUpToStart
+import com.ralrivio.navigation.Navigator2
 
 /**
  * Navigation entry points for the airport shuttle flow. Each one skips the navigation when the
@@ -27,13 +27,13 @@ class Actions(navController: NavController) :
         whichJourney: String,
         whereIn: Boolean
     ) -> Unit = { fromBackStackEntry, whichJourney, whereIn ->
-        navigateWithArgsIfNotCurrent(
+        navigateToRouteWithArgs(
             route = Screens.PickUpDropOff.route,
             args = Bundle().apply {
                 putString("journey_id", whichJourney)
                 putBoolean("where_in", whereIn)
             },
-            fromBackStackEntry = fromBackStackEntry
+            from = fromBackStackEntry
         )
 
     }
@@ -44,23 +44,23 @@ class Actions(navController: NavController) :
             fromBackStackEntry: NavBackStackEntry,
             bookingList: ClusterAdBookingSummary?
         ) -> Unit = { fromBackStackEntry, to_ticket_summary ->
-        navigateWithArgsIfNotCurrent(
+        navigateToRouteWithArgs(
             route = "ticket_summary",
             args = Bundle().apply {
                 // A null summary is allowed here and is stored under the same key as the lambda
                 // parameter's name.
                 putParcelable("to_ticket_summary", to_ticket_summary)
             },
-            fromBackStackEntry = fromBackStackEntry,
-            popUpTo = { popUpToTop(controller) }
+            from = fromBackStackEntry,
+            builder = { popUpToTop(controller) }
         )
     }
 
     val navigateToSuccessfulBookingScreen:
             (fromBackStackEntry: NavBackStackEntry) -> Unit = { fromBackStackEntry ->
-        navigateIfNotCurrent(
+        navigateToRoute(
             route = Screens.SuccessfulBooking.route,
-            fromBackStackEntry = fromBackStackEntry
+            from = fromBackStackEntry
         )
     }
 
@@ -69,14 +69,14 @@ class Actions(navController: NavController) :
             fromBackStackEntry: NavBackStackEntry,
             bookingId: String
         ) -> Unit = { fromBackStackEntry, bookingId ->
-        navigateWithArgsIfNotCurrent(
+        navigateToRouteWithArgs(
             route = Screens.BoardingPass.route,
             args = Bundle().apply {
                 // The booking id travels under the "to_after_boarding" key, so the boarding pass
                 // destination must read that key.
                 putString("to_after_boarding", bookingId)
             },
-            fromBackStackEntry = fromBackStackEntry
+            from = fromBackStackEntry
         )
     }
 
@@ -87,23 +87,23 @@ class Actions(navController: NavController) :
             bookingId: String
         ) -> Unit = { fromBackStackEntry, intoAfterBoarding, bookingId ->
         if (intoAfterBoarding) {
-            navigateWithArgsIfNotCurrent(
+            navigateToRouteWithArgs(
                 route = "ticket_receipt",
                 args = Bundle().apply {
                     putString("to_ticket_receipt", bookingId)
                 },
-                fromBackStackEntry = fromBackStackEntry,
+                from = fromBackStackEntry,
             )
         } else {
             // Only this path trims the back stack with popUpToStart. Both paths pass the booking
             // id under "to_ticket_receipt".
-            navigateWithArgsIfNotCurrent(
+            navigateToRouteWithArgs(
                 route = "ticket_receipt",
                 args = Bundle().apply {
                     putString("to_ticket_receipt", bookingId)
                 },
-                fromBackStackEntry = fromBackStackEntry,
-                popUpTo = { popUpToStart(controller, true) }
+                from = fromBackStackEntry,
+                builder = { popUpToStart(controller, true) }
             )
         }
     }
@@ -113,8 +113,8 @@ class Actions(navController: NavController) :
      * returns to the shop front.
      */
     val backToShopFrontOrTicketDetail = { navigator: Navigator2 ->
-        if (hasRouteInBackStack(controller, Screens.TicketDetail.route)) {
-            popBackStackAction()
+        if (controller.inBackQueue(Screens.TicketDetail.route)) {
+            popBackStack()
         } else {
             navigator.backToShopFront()
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -18,10 +18,9 @@ import com.ralrivio.airport_shuttle_ui.navigation.graphs.bookingNavGraph
 import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketReceiptNavGraph
 import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketSummaryNavGraph
 import com.ralrivio.navigation.keys.AirportShuttleKey
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import unnamed.AnalyticsEvent
-import unnamed.AsNavigationLogger
-import unnamed.Navigator2
+import androidx.navigation.compose.NavHost as AnimatedNavHost
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.navigation.Navigator2
 
 /**
  * Hosts the airport shuttle screens. The start screen depends on where the key says the flow was
@@ -36,7 +35,7 @@ fun NavGraph(
     asNavigator: Navigator2,
     navController: NavHostController = rememberNavController(),
     onNavigateToShopfrontScreen: () -> Unit,
-    onChangeToolbar: (bar: Color, bool: Boolean, title: String) -> Unit
+    onChangeToolbar: (bar: Color?, bool: Boolean?, title: String?) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -50,9 +49,9 @@ fun NavGraph(
     val clb: (NavController, NavDestination, Bundle?) -> Unit = remember(onChangeToolbar) {
         { _, destination, _ ->
             onChangeToolbar(
-                Screens.getStatusBarColor(destination.route),
-                Screens.isDarkTheme(destination.route),
-                Screens.getScreenTitle(destination.route)
+                Screens.getStatusBarColor(destination.route.orEmpty()),
+                Screens.isDarkTheme(destination.route.orEmpty()),
+                Screens.getScreenTitle(destination.route.orEmpty())
             )
         }
     }
@@ -64,10 +63,10 @@ fun NavGraph(
 
     // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt
     val startDestination =
-        if (airportShuttleKey?.source == "activities_airport_shuttle") {
+        if (airportShuttleKey?.whereFrom == "activities_airport_shuttle") {
             // airportShuttleKey is non-null here, because the safe-call comparison with a non-null
             // string succeeded.
-            if (airportShuttleKey.status == "Confirmed") {
+            if (airportShuttleKey.bookingStatus == "Confirmed") {
                 "boarding_pass"
             } else {
                 "ticket_receipt"
@@ -83,39 +82,39 @@ fun NavGraph(
         modifier = modifier,
         route = "root",
         enterTransition = { slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Start, animationSpec = tween(500)) },
+            AnimatedContentTransitionScope.SlideDirection.Start, animationSpec = tween(500)) },
         exitTransition = { slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Start, animationSpec = tween(500)) },
+            AnimatedContentTransitionScope.SlideDirection.Start, animationSpec = tween(500)) },
         popEnterTransition = { slideIntoContainer(
-            AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
+            AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(500)) },
         popExitTransition = { slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) }
+            AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(500)) }
     ) {
         // "booking", "ticket_receipt" and "boarding_pass" can each be the start destination, so
         // the graphs that define them must all stay registered under those route names.
         bookingNavGraph(
             actions = actions,
             analyticsEvent = analyticsEvent,
-            onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
+            backToShopfront = onNavigateToShopfrontScreen,
         )
         ticketReceiptNavGraph(
-            airportShuttleKey = airportShuttleKey,
+            key = airportShuttleKey,
             actions = actions,
             asNavigator = asNavigator,
         )
         ticketSummaryNavGraph(
-            airportShuttleKey = airportShuttleKey,
+            argument = airportShuttleKey,
             actions = actions,
             analyticsEvent = analyticsEvent,
             asNavigator = asNavigator,
             onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
         )
         boardingPassNavGraph(
-            airportShuttleKey = airportShuttleKey,
+            key = airportShuttleKey,
             analyticsEvent = analyticsEvent,
             asNavigator = asNavigator,
             actions = actions,
-            onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
+            onBackPress = onNavigateToShopfrontScreen,
         )
     }
 }

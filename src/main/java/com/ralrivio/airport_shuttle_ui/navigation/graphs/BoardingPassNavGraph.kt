@@ -9,9 +9,9 @@ import com.ralrivio.airport_shuttle_ui.screens.boardingpass.BoardingPassScreenRo
 import com.ralrivio.airport_shuttle_ui.screens.ticketdetail.TicketDetailScreenRoute
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.navigation.keys.DealsKey
-import unnamed.AnalyticsEvent
-import unnamed.AppLogger
-import unnamed.Navigator2
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.navigation.Navigator2
+import timber.log.Timber as AppLogger
 
 fun NavGraphBuilder.boardingPassNavGraph(
     key: AirportShuttleKey?,
@@ -30,14 +30,14 @@ fun NavGraphBuilder.boardingPassNavGraph(
         // from. A null key gives a null bookingId.
         composable(route = Screens.TicketDetail.route) { backStackEntry ->
             TicketDetailScreenRoute(
-                bookingId = key?.destination,
+                bookingId = key?.bookingId,
                 analyticsEvent = analyticsEvent,
-                onBackPress = onBackPress,
-                onBoardingAction = { bookingId ->
-                    actions.onBoardingAction.invoke(backStackEntry, bookingId)
+                onBack = onBackPress,
+                onNavigateToBoardingPass = { bookingId ->
+                    actions.navigateToBoardingPass.invoke(backStackEntry, bookingId)
                 },
-                onBookingAction = { isRefund, bookingId ->
-                    actions.onTicketAction.invoke(backStackEntry, isRefund, bookingId)
+                onNavigateToTicketReceipt = { isRefund, bookingId ->
+                    actions.navigateToTicketReceipt.invoke(backStackEntry, isRefund, bookingId)
                 },
             )
         }
@@ -51,22 +51,22 @@ fun NavGraphBuilder.boardingPassNavGraph(
                     AppLogger.d("Bundle with key TO_AFTER_BOARDING should not be null")
                     // If key or its destination is also null, the screen gets an empty string
                     // rather than null.
-                    key?.destination.orEmpty()
+                    key?.bookingId.orEmpty()
                 }
             BoardingPassScreenRouter(
-                onBack = asNavigator::navigateBack,
-                onIntCallback = {},
-                toAfterBoarding = toAfterBoarding,
-                onDealSelected = { deal ->
+                onBackPressed = asNavigator::navigateBack,
+                onSendEventViewRecommendedDealsContent = {},
+                bookingId = toAfterBoarding,
+                onDealClick = { deal ->
                     asNavigator.navigate(
                         DealsKey.create(
-                            label = "recommended_deals_card",
-                            dealId = deal.id
+                            whereFrom = "recommended_deals_card",
+                            dealId = deal.deal.id
                         )
                     )
                 },
-                onViewMoreDeals = {
-                    asNavigator.navigate(DealsKey.create(label = "recommended_deals_more"))
+                onShowMoreDeals = {
+                    asNavigator.navigate(DealsKey.create(whereFrom = "recommended_deals_more"))
                 },
             )
         }

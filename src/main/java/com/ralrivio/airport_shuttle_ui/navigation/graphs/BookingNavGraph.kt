@@ -30,23 +30,23 @@ fun NavGraphBuilder.bookingNavGraph(
                 // remember keyed on entry runs the parent lookup once per back stack entry rather
                 // than on every recomposition.
                 val parentEntry: NavBackStackEntry =
-                    remember(entry) { actions.backStackEntryProvider(parentRoute) }
-                getViewModel(owner = parentEntry)
+                    remember(entry) { actions.getBackStackEntry(parentRoute) }
+                getViewModel(viewModelStoreOwner = parentEntry)
             } else {
                 getViewModel()
             }
             LandingRoute(
-                backToShopFront = backToShopfront,
+                onBackPressed = backToShopfront,
                 viewModel = model,
                 analyticsEvent = analyticsEvent,
-                onCheckInChanged = { checkIn ->
-                    actions.setFlagAction.invoke(entry, "from_pick_up", checkIn)
+                onClickPickUp = { checkIn ->
+                    actions.navigateToPudoScreen(entry, "from_pick_up", checkIn)
                 },
-                onSummarySelected = { summary ->
-                    actions.summarySelectedAction.invoke(entry, summary)
+                onNavigateToTicketSummary = { summary ->
+                    actions.navigateToTicketSummaryScreen(entry, summary)
                 },
-                onCheckOutChanged = { checkOut ->
-                    actions.setFlagAction.invoke(entry, "from_drop_off", checkOut)
+                onClickDropOff = { checkOut ->
+                    actions.navigateToPudoScreen(entry, "from_drop_off", checkOut)
                 }
             )
         }
@@ -61,33 +61,33 @@ fun NavGraphBuilder.bookingNavGraph(
             // on pop, so the landing screen would never see it.
             val model: LandingViewModel = if (parentRoute != null) {
                 val parentEntry: NavBackStackEntry =
-                    remember(entry) { actions.backStackEntryProvider(parentRoute) }
-                getViewModel(owner = parentEntry)
+                    remember(entry) { actions.getBackStackEntry(parentRoute) }
+                getViewModel(viewModelStoreOwner = parentEntry)
             } else {
                 getViewModel()
             }
             // The event is sent before the back stack is popped, so the shared model already holds
             // the address when the landing screen returns.
             PudoScreenRoute(
-                backToShopFront = { actions.popBackStackAction.invoke() },
-                whereIn = whereIn,
-                onItemSelected = { address ->
+                onBackPressed = { actions.popBackStack.invoke() },
+                isAirportLocation = whereIn,
+                onClickAddressItem = { address ->
                     if (journeyId == "from_pick_up") {
-                        model.send(
-                            LandingEvent.PickUp(
-                                pickup = address.name,
-                                pickupId = address.id.toInt()
+                        model.onEvent(
+                            LandingEvent.PickupLocationChanged(
+                                position = address.addressString,
+                                locationId = address.addressRef.toInt()
                             )
                         )
                     } else {
-                        model.send(
-                            LandingEvent.DropOff(
-                                dropoff = address.name,
-                                dropoffId = address.id.toInt()
+                        model.onEvent(
+                            LandingEvent.DropOffLocationChanged(
+                                position = address.addressString,
+                                locationId = address.addressRef.toInt()
                             )
                         )
                     }
-                    actions.popBackStackAction.invoke()
+                    actions.popBackStack.invoke()
                 }
             )
         }

@@ -19,12 +19,12 @@ fun NavGraphBuilder.ticketReceiptNavGraph(
         route = "ticket_receipt",
     ) {
         composable(Screens.TicketReceipt.route) { entry ->
-            val id = entry.arguments?.getString("to_ticket_receipt") ?: key?.value ?: ""
+            val id = entry.arguments?.getString("to_ticket_receipt") ?: key?.bookingId ?: ""
             TicketReceiptScreenRoute(
-                backToShopFront = {
-                    actions.ticketReceiptAction(asNavigator)
+                onBackPressed = {
+                    actions.backToShopFrontOrTicketDetail(asNavigator)
                 },
-                key = id,
+                bookingId = id,
             )
         }
     }

@@ -16,9 +16,9 @@ import com.ralrivio.airport_shuttle_ui.screens.ticketsummary.TicketSummaryScreen
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
 
-import unnamed.AnalyticsEvent
-import unnamed.AppLogger
-import unnamed.Navigator
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.navigation.Navigator2 as Navigator
+import timber.log.Timber as AppLogger
 
 fun NavGraphBuilder.ticketSummaryNavGraph(
     argument: AirportShuttleKey?,
@@ -47,27 +47,27 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
             } ?: Unit.also {
                 AppLogger.d("Bundle with TO_TICKET_SUMMARY key is null")
             }) as ClusterAdBookingSummary
-            // The booking id always comes from the navigation key and replaces any id in the
-            // bundle; a null key gives a null id.
+            // The promo code always comes from the navigation key and replaces any code in the
+            // bundle; a null key gives no code.
             val adBooking =
-                clusterAdBookingSummary.copy(bookingId = argument?.getBookingId())
+                clusterAdBookingSummary.copy(promoCode = argument?.promoCode)
             TicketSummaryScreenRoute(
-                onEdit = {
-                    actions.onViewBooking.invoke(it)
+                onNavigateToSuccessfulBooking = {
+                    actions.navigateToSuccessfulBookingScreen.invoke(it)
                 },
-                onNavigateManagePaymentScreen = {
+                onNavigateToChoosePayment = {
                     asNavigator.navigateToManagePayment(
                         shouldNavigateToShopScreen = false,
                         accountUuid = null,
                         isShouldPopBackStack = true,
                         isShouldPopBackToHome = false,
-                        sourceType = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN.getSourceValue()
+                        sourceType = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN.screenName
                     )
                 },
-                onBack = {
-                    actions.onBack.invoke()
+                onBackPressed = {
+                    actions.popBackStack.invoke()
                 },
-                booking = adBooking,
+                bookingData = adBooking,
                 analyticsEvent = analyticsEvent
             )
         }

@@ -5,11 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassScreen
-import com.ralrivio.shared.bus.utils.SharedBusService
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealItem
-import com.ralrivio.airport_shuttle_ui.R.id as ResourceIds
+import com.ralrivio.deals_ui.ui.landing.DealItem
+import com.ralrivio.airport_shuttle_ui.R.drawable as ResourceIds
 
 @Composable
 fun BoardingPassScreenRouter(
@@ -25,19 +23,18 @@ fun BoardingPassScreenRouter(
     // Keyed on Unit, so the load runs once when the screen enters composition. A new bookingId
     // alone does not reload it.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(BoardingPassEvent.LoadBoardingPass(bookingId))
+        viewModel.onEvent(BoardingPassEvent.LoadBookingDetail(bookingId))
     }
 
     // System back goes through the same callback that is passed to the screen.
     BackHandler { onBackPressed() }
 
-    BoardingPassScreen(
-        dataState = state,
-        resId = ResourceIds.boardingPass,
+    BoardingPassContent(
+        state = state,
+        imageRes = ResourceIds.ic_airport_shuttle,
         onBackPressed = onBackPressed,
         onDealClick = onDealClick,
         onShowMoreDeals = onShowMoreDeals,
-        airportPreferredCompaniesMode = SharedBusService.AIRPORT_COACH,
         onSendEventViewRecommendedDealsContent = onSendEventViewRecommendedDealsContent
     )
 

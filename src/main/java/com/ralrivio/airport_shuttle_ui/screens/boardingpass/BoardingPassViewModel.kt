@@ -12,12 +12,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BoardingPassUiState
-import unnamed.BookingDetailMapper
-import unnamed.BookingDetailUseCase
-import unnamed.DealsMapper
-import unnamed.Logger
-import unnamed.toErrorMessage
+import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase as BookingDetailUseCase
+import com.ralrivio.deals_ui.ui.landing.DealsMapper
+import timber.log.Timber as Logger
 
 class BoardingPassViewModel(
     private val getRecommendedDealsUseCase: GetRecommendedDealsUseCase,
@@ -45,6 +42,7 @@ class BoardingPassViewModel(
                 BookingDetailUseCase.Params(bookingId = bookingId)
             ).collect { result ->
                 when (result) {
+                    is Result.NoNewData -> Unit
                     is Result.Loading -> {
                         // update applies each copy atomically to the latest state, so the booking
                         // and deals coroutines each change only their own fields without

@@ -1,75 +1,54 @@
 package com.ralrivio.airport_shuttle_ui.screens.landing
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ModalBottomSheetLayout
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.cardBackground
+import com.ralrivio.accompanist.designsystem.component.ButtonTypes
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummary
 import com.ralrivio.airport_shuttle_ui.R
+import com.ralrivio.airport_shuttle_ui.analytics.ScreenEvent
+import com.ralrivio.airport_shuttle_ui.analytics.TrackingEvents
+import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.core.compose.ErrorDialog
+import com.ralrivio.core.compose.LoadingView
 import com.ralrivio.core.state.UiState
-import com.ralrivio.shared.bus.ui.dialog.DateSelectionDialog
-import com.ralrivio.shared.bus.ui.screens.landing.LandingScreen
-import com.ralrivio.shared.bus.utils.SharedBusService
-import kotlinx.coroutines.launch
-import unnamed.AirportMapDialog
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsEvents
-import unnamed.CardStyle
-import unnamed.CdgZigButton
-import unnamed.CdgZigColors
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
-import unnamed.CdgZigTypography
-import unnamed.DateUtils
-import unnamed.GeneralErrorDialog
-import unnamed.LandingSheet
-import unnamed.LoadingView
-import unnamed.TrackingEvents
+import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import androidx.compose.ui.unit.dp
 
-@Composable
-private fun AirportMapButton(
-    toggleDialog: (Boolean) -> Unit
-) {
-    CdgZigButton(
-        title = stringResource(id = R.string.airport_map_title),
-        subtitle = stringResource(id = R.string.airport_map_subtitle),
-        titleStyle = CdgZigTypography.title.copy(color = CdgZigColors.titleText).M(),
-        subtitleStyle = CdgZigTypography.subtitle.copy(color = CdgZigColors.subtitleText).M(),
-        modifier = Modifier
-            .padding(
-                start = CdgZigTheme.spacing.large,
-                end = CdgZigTheme.spacing.large,
-                bottom = CdgZigTheme.spacing.large
-            )
-            .cardBackground(CardStyle.defaultCard()),
-        tag = "airport_map"
-    ) {
-        // A tap always requests the map dialog to open; closing it is left to the dialog.
-        toggleDialog(true)
-    }
+/** The journey dates offered: today and the six days after, in the form the shift search takes ("dd MMM yy"). */
+private fun journeyDates(): List<String> {
+    val format = DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)
+    return (0L..6L).map { LocalDate.now().plusDays(it).format(format) }
 }
 
 /**
- * Wires the landing screen to the view model, and hosts the airport sheet, the date picker, the
- * map dialog and error dialogs.
+ * Wires the landing screen to the view model: the stops (each opens the pick-up/drop-off list), the journey date,
+ * the day's shifts, the passengers and bags, and Continue, which asks the summary and opens it once it is in.
  */
 @Composable
 fun LandingRoute(
@@ -80,181 +59,96 @@ fun LandingRoute(
     onNavigateToTicketSummary: (summary: ClusterAdBookingSummary) -> Unit,
     onClickDropOff: (isDropLocation: Boolean) -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val shouldShowDatePickerDialog = remember { mutableStateOf(false) }
-    val coroutineScope = rememberCoroutineScope()
-    // With skipHalfExpanded, the sheet moves only between Hidden and Expanded.
-    val modalSheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = true
-    )
-
-    // Holds the exception from an Error state locally, because that state is consumed as soon as
-    // it is seen.
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     var showError by remember { mutableStateOf<Throwable?>(null) }
-    var isShowTicketSummaryLoading by remember { mutableStateOf(false) }
     showError?.let {
-        ErrorDialog(it, onDismiss = { showError = null }, onConfirm = { showError = null })
+        ErrorDialog(e = it, onDismissRequest = { showError = null }, confirmAction = { showError = null })
     }
-    if (isShowTicketSummaryLoading) {
-        LoadingView()
+    LaunchedEffect(key1 = Unit) {
+        analyticsEvent.trackScreen(ScreenEvent.Landing)
     }
-    // Error and Success are passed back through consumeUiState once handled. Loading is not
-    // consumed, so the loading view stays up until a later state replaces it.
-    LaunchedEffect(uiState.state) {
-        when (uiState.state) {
-            is UiState.Loading -> {
-                isShowTicketSummaryLoading = true
-            }
-            is UiState.Error -> {
-                isShowTicketSummaryLoading = false
-                showError = (uiState.state as UiState.Error).exception
-                viewModel.consumeUiState()
-            }
-            is UiState.Success -> {
-                isShowTicketSummaryLoading = false
-                if (uiState.state.data is LandingAction.Selected) {
-                    // Launched in the composition scope rather than this effect, because this
-                    // effect is cancelled whenever uiState.state changes, which would cut show()
-                    // short.
-                    coroutineScope.launch {
-                        modalSheetState.show()
+    // A new trip (stops and date) searches its shifts.
+    LaunchedEffect(uiState.filter, uiState.promoCode) {
+        if (uiState.filter.isValid() && uiState.promoCode.isNotEmpty()) viewModel.onEvent(LandingEvent.LoadShifts)
+    }
+    (uiState.shiftsState as? UiState.Error)?.let {
+        showError = it.exception
+        viewModel.resetLoadingState()
+    }
+    // A fresh summary opens the ticket summary once.
+    val summary = uiState.bookingSummary
+    if (uiState.isRefreshing && summary != null) {
+        LaunchedEffect(summary) {
+            analyticsEvent.trackEvent(
+                TrackingEvents.TicketSummaryEvent(
+                    uiState.filter.pickup.position, uiState.filter.dropOff.position, uiState.promoCode,
+                    uiState.passengers.current.toString(), uiState.baggage.current.toString()
+                )
+            )
+            viewModel.clearBookingSummary()
+            onNavigateToTicketSummary(summary)
+        }
+    }
+
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        CdgZigSubpagesHeader(
+            title = stringResource(id = R.string.airport_shuttle_title),
+            showBackButton = true,
+            onBackClick = onBackPressed,
+        )
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(id = R.string.airport_shuttle_subtitle))
+            LandingRow(stringResource(R.string.shuttle_pickup), uiState.filter.pickup.position, "landing_pickup") { onClickPickUp(true) }
+            LandingRow(stringResource(R.string.shuttle_dropoff), uiState.filter.dropOff.position, "landing_dropoff") { onClickDropOff(false) }
+            Text(stringResource(R.string.shuttle_journey_date), fontWeight = FontWeight.Bold)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                journeyDates().take(3).forEach { date ->
+                    TextButton(onClick = { viewModel.onEvent(LandingEvent.PromoCodeChanged(date)) }, modifier = Modifier.testTag("landing_date")) {
+                        Text(if (date == uiState.promoCode) "[$date]" else date)
                     }
                 }
-                viewModel.consumeUiState()
             }
-            else -> {
-                isShowTicketSummaryLoading = false
-                viewModel.consumeUiState()
+            if (uiState.shiftsState is UiState.Loading) LoadingView()
+            if (uiState.isEmptyResult) Text(stringResource(R.string.shuttle_no_shifts))
+            uiState.shiftOptions.forEach { shift ->
+                LandingRow(
+                    stringResource(R.string.shuttle_shift, shift.pickUpTime.substringAfter('T'), shift.dropOffTime.substringAfter('T')),
+                    stringResource(R.string.shuttle_shift_seats, shift.availableSeats) + if (shift.isSelected) " ✓" else "",
+                    "landing_shift",
+                ) {
+                    viewModel.onEvent(LandingEvent.ShiftSelected(shift))
+                    viewModel.onEvent(LandingEvent.ConfirmSelection)
+                }
             }
-        }
-    }
-    // The Unit key tracks the screen once each time this route enters composition.
-    LaunchedEffect(key1 = Unit) {
-        analyticsEvent.trackScreen(AnalyticsEvents.Screen)
-    }
-
-
-    // This runs in composition, not in an effect, so the event and navigation repeat on every
-    // recomposition while ticketReady stays true.
-    if (uiState.ticketReady) {
-        analyticsEvent.trackEvent(
-            TrackingEvents.TicketSummaryEvent(
-                uiState.ticket.pickupLocation.name,
-                uiState.ticket.dropOffLocation.name,
-                uiState.selectedDate,
-                viewModel.selectedAirport?.name ?: "",
-                uiState.numberOfPax.count.toString(),
-                uiState.numberOfBaggages.count.toString()
+            if (uiState.isDateSelected) {
+                Counter(stringResource(R.string.shuttle_passengers), uiState.passengers.current, OptionalType.PASSENGERS, viewModel)
+                Counter(stringResource(R.string.shuttle_baggage), uiState.baggage.current, OptionalType.BAGGAGE, viewModel)
+            }
+            CdgZigFilledButton(
+                onClick = { viewModel.onEvent(LandingEvent.ContinueBooking) },
+                modifier = Modifier.fillMaxWidth().testTag("landing_continue"),
+                enable = uiState.isDateSelected,
+                buttonType = ButtonTypes.HEAVY_BLUE,
+                text = { Text(stringResource(R.string.shuttle_continue)) },
             )
-        )
-        onNavigateToTicketSummary(uiState.summary)
-        viewModel.onTicketSummaryNavigated()
-    }
-
-
-    // This flag is separate from UiState.Error and is cleared only through updateShowError(false).
-    if (uiState.showError) {
-        GeneralErrorDialog { viewModel.updateShowError(false) }
-    }
-
-    // onDateClick sets this only when the ticket's date is editable. Choosing a date or dismissing
-    // closes the dialog.
-    if (shouldShowDatePickerDialog.value) {
-        DateSelectionDialog(
-            selectedDate = DateUtils.toLocalDate(uiState.selectedDate),
-            onDateSelected = { chosenDate ->
-                viewModel.onAction(LandingAction.SelectDate(chosenDate))
-                shouldShowDatePickerDialog.value = false
-            }, onDismiss = { shouldShowDatePickerDialog.value = false }
-        )
-    }
-
-    // Whenever the sheet is not visible, the view model's airport is applied again and the sheet is hidden
-    LaunchedEffect(modalSheetState) {
-        // snapshotFlow emits the current value first and then only changes. So this also runs once
-        // at start while the sheet is Hidden, and again after each hide, including swipe and scrim
-        // dismissals that skip onDismiss.
-        snapshotFlow {
-            modalSheetState.isVisible
-        }.collect { isVisible ->
-            if (isVisible.not()) coroutineScope.launch {
-                // Re-sending the view model's airport discards any choice made with onSelect but
-                // not confirmed.
-                viewModel.onAction(LandingAction.SelectAirport(viewModel.selectedAirport))
-                modalSheetState.hide()
-            }
         }
     }
+}
 
+@Composable
+private fun LandingRow(label: String, value: String, tag: String, onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).testTag(tag)) {
+        Text(label, fontWeight = FontWeight.Bold)
+        Text(value)
+    }
+}
 
-    // Only an explicit true opens the map dialog.
-    if (uiState.airportMapToggle == true)
-        AirportMapDialog(viewModel::toggleAirportMap)
-
-    Box(modifier = Modifier.fillMaxSize()) {
-        ModalBottomSheetLayout(
-            modifier = Modifier.fillMaxSize(),
-            sheetState = modalSheetState,
-            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-            sheetContent = {
-                LandingSheet(
-                    modifier = Modifier.fillMaxWidth(),
-                    airport = uiState.selectedAirport,
-                    onDismiss = {
-                        coroutineScope.launch {
-                            viewModel.onAction(LandingAction.SelectAirport(viewModel.selectedAirport))
-                            modalSheetState.hide()
-                        }
-                    },
-                    onSelect = { viewModel.onAction(LandingAction.SelectAirport(it)) },
-                    onConfirm = {
-                        coroutineScope.launch {
-                            // Confirm is sent before hiding because the hide makes the visibility
-                            // collector re-send SelectAirport with viewModel.selectedAirport.
-                            viewModel.onAction(LandingAction.ConfirmAirport)
-                            modalSheetState.hide()
-                        }
-                    }
-                )
-            },
-            content = {
-                LandingScreen(
-                    onBackPressed = onBackPressed,
-                    onClickPickUp = onClickPickUp,
-                    onClickDropOff = onClickDropOff,
-                    onDateClick = { shouldShowDatePickerDialog.value = uiState.ticket.isDateEditable },
-                    onAirportClick = {
-                        coroutineScope.launch {
-                            // The sheet is not opened here; it opens from the Selected branch of
-                            // the state effect above.
-                            if (modalSheetState.isVisible) modalSheetState.hide()
-                        }
-                        viewModel.onAction(LandingAction.Selected)
-                    },
-                    onPaxChange = { type ->
-                        coroutineScope.launch { viewModel.onAction(LandingAction.UpdatePax(type)) }
-                    },
-                    onBaggageChange = { type ->
-                        coroutineScope.launch { viewModel.onAction(LandingAction.UpdateBaggage(type)) }
-                    },
-                    onResetRoute = {
-                        viewModel.onAction(LandingAction.ResetRoute)
-                    },
-                    selectedAirport = viewModel.selectedAirport,
-                    uiState = uiState,
-                    onConfirmRoute = {
-                        viewModel.onAction(LandingAction.ConfirmRoute)
-                    },
-                    title = stringResource(id = R.string.airport_shuttle_title),
-                    subtitle = stringResource(id = R.string.airport_shuttle_subtitle),
-                    icon = R.drawable.ic_airport_shuttle,
-                    airportMapContent = {
-                        AirportMapButton(toggleDialog = viewModel::toggleAirportMap)
-                    },
-                    service = SharedBusService.AIRPORT_COACH
-                )
-            }
-        )
+@Composable
+private fun Counter(label: String, value: Int, type: OptionalType, viewModel: LandingViewModel) {
+    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+        Text(label, modifier = Modifier.weight(1f))
+        TextButton(onClick = { viewModel.onEvent(LandingEvent.DecrementCounter(type)) }) { Text("-") }
+        Text(value.toString())
+        TextButton(onClick = { viewModel.onEvent(LandingEvent.IncrementCounter(type)) }) { Text("+") }
     }
 }

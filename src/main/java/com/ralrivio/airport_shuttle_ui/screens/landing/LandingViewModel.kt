@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber as Logger
 
 class LandingViewModel(
     private val getAvailableShiftsUseCase: GetAvailableShiftsUseCase,
@@ -37,13 +38,14 @@ class LandingViewModel(
             // stays as it was.
             if (_state.value.filter.isValid()) {
                 getAvailableShiftsUseCase.invoke(
-                    params = GetAvailableShiftsUseCase.ShiftSearchParams(
+                    GetAvailableShiftsUseCase.Params(
                         pickupLocationId = _state.value.filter.pickup.locationId,
                         dropOffLocationId = _state.value.filter.dropOff.locationId,
                         dateOfJourney = promoCode
                     )
                 ).collectLatest { result ->
                     when (result) {
+                        is Result.NoNewData -> Unit
                         is Result.Loading -> _state.update {
                             // Clearing the reference while loading keeps ContinueBooking from
                             // sending one that belongs to an earlier search.
@@ -113,7 +115,7 @@ class LandingViewModel(
         viewModelScope.launch {
             getBookingSummaryUseCase
                 .invoke(
-                    params = ClusterAdBookingSummaryDataRequest(
+                    ClusterAdBookingSummaryDataRequest(
                         bookingReference = bookingReference,
                         selectedShiftId = selectedShiftId,
                         noOfPax = numberOfPax,
@@ -121,10 +123,11 @@ class LandingViewModel(
                     )
                 ).collectLatest { result ->
                     when (result) {
+                        is Result.NoNewData -> Unit
                         is Result.Success -> {
                             _state.update {
                                 val clusteredAdBookingSummary = result.data.response.copy(
-                                    promoCode = bookingReference
+                                    bookingRefReg = bookingReference
                                 )
                                 // isRefreshing true marks a fresh summary as ready;
                                 // clearBookingSummary turns it back off.

@@ -6,17 +6,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.shared.bus.ui.screens.pudo.PudoScreen
-import com.ralrivio.shared.bus.ui.screens.pudo.SearchField
+import com.ralrivio.shared.bus.LocalBusTestIdSet
+import com.ralrivio.shared.bus.ui.screens.pudo.PudoInputField as SearchField
 
 import org.koin.androidx.compose.koinViewModel
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
-import unnamed.LocalCdgZigColors
 import com.ralrivio.airport_shuttle_ui.R.string as PudoStrings
 
 @Composable
@@ -38,20 +37,19 @@ fun PudoScreenRoute(
     }
 
     PudoScreen(
-        onBackButton = onBackPressed,
-        headerContent = {
-            val spacing = CdgZigTheme.spacing
+        onBackPressed = onBackPressed,
+        content = {
             SearchField(
                 modifier = Modifier
-                    .padding(start = spacing.horizontal, top = spacing.vertical, end = spacing.horizontal),
-                textFieldValue = uiState.searchText,
-                colors = LocalCdgZigColors.current.textField.colors,
-                onTextChange = model::onTextChange,
+                    .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                input = uiState.searchText,
+                onChange = model::onTextChange,
+                testIdSet = LocalBusTestIdSet.current.testIdSetPudo.inputTestSet,
             )
         },
-        uiState = uiState,
-        pudoTitle = stringResource(PudoStrings.pudo_title),
-        searchHint = stringResource(PudoStrings.search_hint),
+        state = uiState,
+        screenTitle = stringResource(PudoStrings.pudo_title),
+        screenSubTitle = stringResource(PudoStrings.search_hint),
         onClickAddressItem = onClickAddressItem,
     )
 }

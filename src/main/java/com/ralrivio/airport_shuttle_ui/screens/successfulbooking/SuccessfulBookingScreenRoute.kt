@@ -3,8 +3,8 @@ package com.ralrivio.airport_shuttle_ui.screens.successfulbooking
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.ralrivio.shared.bus.ui.screens.successfulbooking.SuccessfulBookingScreen
-import unnamed.AnalyticsEvent
-import unnamed.ScreenEvent
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.airport_shuttle_ui.analytics.ScreenEvent
 
 /**
  * Tracks the screen view, then shows the shared bus screen with both navigation callbacks.

@@ -14,13 +14,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.state.UiState
-import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailScreen
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AnalyticsEvent
-import unnamed.ClickEvent
-import unnamed.LoadingIndicator
+import com.ralrivio.core.analytics.AnalyticsEvent
+import com.ralrivio.airport_shuttle_ui.analytics.ClickEvent
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ScreenEvent
+import com.ralrivio.airport_shuttle_ui.analytics.ScreenEvent
 
 @Composable
 fun TicketDetailScreenRoute(
@@ -31,14 +30,14 @@ fun TicketDetailScreenRoute(
     bookingId: String?
 ) {
     val vm: TicketDetailViewModel = koinViewModel()
-    val uiState by vm.getStateFlow().collectAsStateWithLifecycle()
+    val uiState by vm.stateFlow.collectAsStateWithLifecycle()
     // Null means no error dialog is shown.
     var showError by remember { mutableStateOf<Throwable?>(null) }
 
     // Keyed on Unit, so load, clear and tracking run once per entry into composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        vm.onEvent(TicketDetailEvent.Load(bookingId))
+        vm.onEvent(TicketDetailEvent.LoadBooking(bookingId))
         vm.clearLoadingState()
         analyticsEvent.trackScreen(ScreenEvent.TicketDetail)
     }
@@ -47,14 +46,14 @@ fun TicketDetailScreenRoute(
     when {
         // Boarding pass takes priority if both flags are set. Navigating inside composition
         // repeats on each recomposition while the flag stays true.
-        uiState.shouldNavigateToBoardingPass -> {
-            onNavigateToBoardingPass(vm.getBookingId())
+        uiState.isCompleted -> {
+            onNavigateToBoardingPass(vm.bookingId)
             vm.clearLoadingState()
         }
-        uiState.shouldNavigateToTicketReceipt -> {
+        uiState.isFlagged -> {
             // The Boolean comes from the view model, not from the true sent with
             // OpenTicketReceipt.
-            onNavigateToTicketReceipt(vm.getFlag(), vm.getBookingId())
+            onNavigateToTicketReceipt(vm.flag, vm.bookingId)
             vm.clearLoadingState()
         }
         else -> Unit
@@ -62,13 +61,13 @@ fun TicketDetailScreenRoute(
 
     showError?.let { error ->
         ErrorDialog(
-            throwable = error,
+            e = error,
             onDismissRequest = { showError = null },
-            onDismiss = { showError = null }
+            confirmAction = { showError = null }
         )
     }
 
-    when (val state = uiState.loadState) {
+    when (val state = uiState.uiState) {
         is UiState.Loading -> {
             LoadingIndicator()
         }
@@ -94,13 +93,13 @@ fun TicketDetailScreenRoute(
     builder.append("for pick-up.")
     val text = builder.toAnnotatedString()
 
-    TicketDetailScreen(
+    TicketDetailContent(
         uiState,
         {
-            vm.onEvent(TicketDetailEvent.OpenTicketReceipt(true))
+            vm.onEvent(TicketDetailEvent.SetFlag(true))
         },
         {
-            vm.onEvent(TicketDetailEvent.OpenBoardingPass)
+            vm.onEvent(TicketDetailEvent.MarkCompleted)
             analyticsEvent.trackClick(ClickEvent.BoardingPass)
         },
         onBack,

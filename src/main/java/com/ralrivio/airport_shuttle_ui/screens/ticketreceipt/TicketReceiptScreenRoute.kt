@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.TicketReceiptContent
 
 @Composable
 fun TicketReceiptScreenRoute(

@@ -17,10 +17,10 @@ import com.ralrivio.shared.bus.ui.screens.ticketsummary.TicketSummaryScreen
 
 import org.koin.androidx.compose.koinViewModel
 
-import unnamed.AnalyticsTracker
-import unnamed.LoadingIndicator
+import com.ralrivio.core.analytics.AnalyticsEvent as AnalyticsTracker
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.TicketSummaryAnalytics
+import com.ralrivio.airport_shuttle_ui.analytics.TicketSummaryAnalytics
 
 @Composable
 fun TicketSummaryScreenRoute(
@@ -40,16 +40,16 @@ fun TicketSummaryScreenRoute(
     // Keyed on Unit, so Init runs once each time this route enters composition; later changes to
     // bookingData or domain do not send it again.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(TicketSummaryEvent.Init(bookingData, domain))
+        viewModel.onEvent(TicketSummaryEvent.SummaryUpdated(bookingData, domain))
     }
 
     showError?.also {
         ErrorDialog(
-            throwable = it,
+            e = it,
             onDismissRequest = {
                 showError = null
             },
-            onConfirmation = {
+            confirmAction = {
                 showError = null
             }
         )
@@ -57,59 +57,53 @@ fun TicketSummaryScreenRoute(
 
     // This runs during composition, so clearLoading is called on every recomposition where
     // bookingState is not Loading.
-    when (uiState.bookingState) {
+    when (uiState.uiState) {
         is UiState.Loading -> LoadingIndicator()
         is UiState.Error -> {
             // The exception is copied into showError so the dialog stays up until the user
             // dismisses it, whatever bookingState becomes next.
-            showError = (uiState.bookingState as UiState.Error).exception
+            showError = (uiState.uiState as UiState.Error).exception
             viewModel.clearLoading()
         }
         else -> viewModel.clearLoading()
     }
 
-    // Navigation flags may both be set; each one is handled in turn
-    LaunchedEffect(uiState.navigateToPayment, uiState.navigateToSuccess) {
-        if (uiState.navigateToPayment) {
-            onNavigateToChoosePayment()
-            // resetState follows each navigation so the same flag does not navigate again when the
-            // effect restarts.
-            viewModel.resetState()
-        }
-        if (uiState.navigateToSuccess) {
+    // A booking made opens the success screen once
+    LaunchedEffect(uiState.isSubmitted) {
+        // resetState follows the navigation so the same flag does not navigate again when the
+        // effect restarts.
+        if (uiState.isSubmitted) {
             onNavigateToSuccessfulBooking()
             viewModel.resetState()
         }
     }
 
     // The payment analytics reads uiState as of the last recomposition, not the state after
-    // ProceedToPayment is handled.
+    // Pay is handled.
     TicketSummaryScreen(
         title = screenName,
-        dimens = R.dimen.ticket_summary_dimens,
-        popBack = {
-            viewModel.onEvent(TicketSummaryEvent.Continue)
-        },
-        state = uiState,
-        onClickPayment = {
-            viewModel.onEvent(TicketSummaryEvent.ProceedToPayment)
+        continueButtonTitle = stringResource(R.string.shuttle_confirm_booking),
+        onChangePayment = onNavigateToChoosePayment,
+        ticketSummaryUiState = uiState.toBusTicketSummary(),
+        onClickContinueCta = {
+            viewModel.onEvent(TicketSummaryEvent.Pay)
             // Analytics
-            analyticsEvent.track(
+            analyticsEvent.trackEvent(
                 TicketSummaryAnalytics.ProceedToPayment(
-                    paymentMethodCardType = uiState.selectedCard?.cardType,
+                    paymentMethodCardType = uiState.creditCard?.cardType,
                     couponCode = uiState.paymentInfo?.coupon?.code
                 )
             )
         },
         onBackPressed = onBackPressed,
-        onPromoCodeChanged = {
+        addPromoCode = {
             viewModel.onEvent(TicketSummaryEvent.PromoCodeChanged(it))
         },
-        onApplyPromo = {
-            viewModel.onEvent(TicketSummaryEvent.ApplyPromo)
+        onClickConfirmCta = {
+            viewModel.onEvent(TicketSummaryEvent.ApplyPromoCode)
         },
-        onRemovePromo = {
-            viewModel.onEvent(TicketSummaryEvent.RemovePromo)
+        onRetry = {
+            viewModel.onEvent(TicketSummaryEvent.RemovePromoCode)
         }
     )
 }

@@ -18,15 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BookingUseCase
-import unnamed.Logger
-import unnamed.PassengerInfo
-import unnamed.PriceDetails
-import unnamed.PromoCodeState
-import unnamed.TicketSummaryUiState
-import unnamed.TripDetails
-import unnamed.toPaymentInfo
-import unnamed.toTaxUi
+import timber.log.Timber as Logger
 
 /**
  * Holds the ticket summary screen state. Trip, passenger and price details are filled from the
@@ -64,8 +56,8 @@ class TicketSummaryViewModel(
             ticketDate = summary.formatTicketDate(),
             pickupDateTime = summary.formatPickupDateTime(),
             estimatedDropOffTime = summary.formatEstimatedDropOffTime(),
-            pickupLocation = summary.pickupLocation.name,
-            dropOffLocation = summary.dropOffLocation.name,
+            pickupLocation = summary.pickupLocation.address,
+            dropOffLocation = summary.dropOffLocation.address,
         )
         val passengerInfo = PassengerInfo(
             numberOfPax = summary.numberOfPax.roundOff(),
@@ -102,6 +94,7 @@ class TicketSummaryViewModel(
         viewModelScope.launch {
             bookingUseCase(ClusterAdBookingRequest(bookingRef, cardRegRef, paymentInfo)).collectLatest { result ->
                 when (result) {
+                    is Result.NoNewData -> Unit
                     is Result.Error -> {
                         Logger.e(result.throwable)
                         uiStateFlow.update {
@@ -137,6 +130,7 @@ class TicketSummaryViewModel(
             if (promoCode.trim().isNotEmpty()) {
                 applyPromoCodeUseCase(ApplyPromoCodeUseCase.Params(bookingReg, promoCode)).collectLatest { result ->
                     when (result) {
+                        is Result.NoNewData -> Unit
                         is Result.Success -> {
                             // Marked Applied even when the response has no paymentInfo; in that
                             // case the prices stay as they were.
@@ -147,7 +141,7 @@ class TicketSummaryViewModel(
                                         paymentInfo = payment,
                                         priceDetails = it.priceDetails.copy(
                                             totalPayable = payment.amount.toCurrency(),
-                                            couponAmount = payment.couponAmount?.toCurrency()
+                                            couponAmount = payment.getCouponAmount()?.toCurrency()
                                                 ?: "",
                                             taxes = payment.taxes.map { tax -> tax.toTaxUi() }
                                         )
