@@ -31,12 +31,12 @@ class TicketSummaryViewModel(
     private val applyPromoCodeUseCase: ApplyPromoCodeUseCase,
     private val removePromoCodeUseCase: RemovePromoCodeUseCase,
 ) : BaseComposeViewModel() {
+    private val uiStateFlow = MutableStateFlow(TicketSummaryUiState())
+    val uiState = uiStateFlow.asStateFlow()
+
     init {
         loadCreditCard()
     }
-
-    private val uiStateFlow = MutableStateFlow(TicketSummaryUiState())
-    val uiState = uiStateFlow.asStateFlow()
 
     private fun loadCreditCard() {
         viewModelScope.launch {

@@ -1,0 +1,121 @@
+package com.obsatix.comfort.airportshuttle
+
+import android.util.Log
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.obsatix.comfort.FakeAndroidKeyStore
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.navigation.keys.AirportShuttleKey
+import com.ralrivio.taxi_data.local.db.ComfortDb
+import com.ralrivio.taxi_data.local.entities.toEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 107: book an airport-shuttle seat. From the app's start the graph's global action opens the shuttle host with
+ * its key; the landing takes a pick-up and a drop-off from the stops' list, a journey date and one of that day's
+ * shifts from the local backend, the summary prices it there, and confirming books it with the default card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirportShuttleBookingTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !condition()) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    /** Picks a stop from the pick-up/drop-off list; the list's back is debounced (500 ms), as a person's taps are apart. */
+    private fun pickStop(name: String) {
+        tap(name)
+        Thread.sleep(600)
+    }
+
+    private fun tap(text: String) {
+        waitFor { runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess }
+        compose.onNodeWithText(text).performClick()
+    }
+
+    @Test
+    fun aSeatIsBookedFromTheLandingThroughTheSummary() {
+        LocalBackendSetting.apply(RuntimeEnvironment.getApplication(), backend.baseUrl)
+        FakeAndroidKeyStore.install()
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("AirportShuttleBookingTest", "crash", e) }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        host.navController.navigate(R.id.action_global_airportShuttleFragment, AirportShuttleArgs(AirportShuttleKey.create()).toBundle())
+        waitFor { host.navController.currentDestination?.id == R.id.airportShuttleFragment }
+
+        waitFor { runCatching { compose.onNodeWithTag("landing_pickup").assertExists() }.isSuccess }
+        // The rider's default card, saved as a registered card is, once the app is up.
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<ComfortDb>().creditCardDao()
+                .saveCreditCard(CreditCardDomain(cardRegRef = "CC-42", maskedCardNo = "4242", deefault = true).toEntity())
+        }
+        compose.onNodeWithTag("landing_pickup").performClick()
+        pickStop("Airport Terminal 1")
+        waitFor { runCatching { compose.onNodeWithTag("landing_dropoff").assertExists() }.isSuccess }
+        compose.onNodeWithTag("landing_dropoff").performClick()
+        pickStop("City Hall")
+        tap(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)))
+        // The backend's shifts of the day, each with its free seats.
+        waitFor { compose.onAllNodesWithTag("landing_shift").fetchSemanticsNodes().size == backend.features.shiftTimes.size }
+        compose.onAllNodesWithTag("landing_shift").onFirst().performScrollTo().performClick()
+        compose.onNodeWithTag("landing_continue").performScrollTo().performClick()
+
+        tap("Confirm booking")
+        waitFor { backend.features.shuttleBookings.isNotEmpty() }
+        val booking = backend.features.shuttleBookings.values.single()
+        assertEquals("CC-42", booking.get("CardRegRef").asString)
+        assertEquals("Airport Terminal 1", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
+        assertEquals("City Hall", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
+        // One seat at the server's fare with its 9% tax.
+        assertEquals(13.08, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
+        waitFor { runCatching { compose.onNodeWithTag("successful_booking_title").assertExists() }.isSuccess }
+        compose.onNodeWithTag("successful_booking_title").assertExists()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}
