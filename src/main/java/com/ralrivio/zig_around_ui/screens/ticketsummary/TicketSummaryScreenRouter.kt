@@ -22,8 +22,7 @@ import java.util.LinkedHashMap
 import org.koin.androidx.compose.getViewModel
 
 import com.ralrivio.core.analytics.base.AnalyticsEvent as AnalyticEvent
-import unnamed.LoadingIndicator
-import unnamed.ScreenDefaults
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.zig_around_ui.R.string as StringKeys
 
 @Composable
@@ -45,18 +44,18 @@ fun TicketSummaryScreenRouter(
         // anything.
         when (it) {
             is BusExceptions.CreateBookingException -> ErrorDialog(
-                exception = it.cause,
-                onRetry = { error = null },
-                onDismiss = {
+                e = it.cause,
+                confirmAction = { error = null },
+                onDismissRequest = {
                     onBackPressed()
                     error = null
                 },
             )
 
             else -> ErrorDialog(
-                exception = it,
-                onRetry = { error = null },
-                onDismiss = { error = null },
+                e = it,
+                confirmAction = { error = null },
+                onDismissRequest = { error = null },
             )
         }
     }
@@ -64,24 +63,19 @@ fun TicketSummaryScreenRouter(
     // Keyed on Unit, so the summary loads once each time this screen enters composition. A later
     // change to summary is not reloaded.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(TicketSummaryEvent.LoadSummary(summary))
+        viewModel.onEvent(TicketSummaryEvent.ShowBookingSummary(summary))
     }
 
-    // Reruns only when one of the two flags changes. If both are true in one pass, both
-    // navigations run in order.
-    LaunchedEffect(uiState.shouldNavigateToChoosePayment, uiState.shouldNavigateToSuccess) {
-        if (uiState.shouldNavigateToChoosePayment) {
-            onNavigateToChoosePayment()
-            viewModel.reset()
-        }
-        if (uiState.shouldNavigateToSuccess) {
+    // Reruns only when the created flag changes.
+    LaunchedEffect(uiState.isBookingCreated) {
+        if (uiState.isBookingCreated) {
             onNavigateToSuccessfulBooking()
             viewModel.reset()
         }
     }
 
     // A failed booking is shown through the error dialog above.
-    when (val state = uiState.bookingUiState) {
+    when (val state = uiState.createBooking) {
         is UiState.Error -> {
             // This assignment runs during composition. Unless bookingUiState leaves Error, each
             // recomposition sets the error again and reopens a dismissed dialog.
@@ -98,10 +92,10 @@ fun TicketSummaryScreenRouter(
         continueButtonTitle = ScreenDefaults.TicketSummary.TICKET_SUMMARY_CONTINUE_CTA_TITLE,
         ticketSummaryUiState = uiState,
         onClickConfirmCta = {
-            viewModel.onEvent(TicketSummaryEvent.ConfirmClick)
+            viewModel.onEvent(TicketSummaryEvent.ApplyPromoCode)
         },
         onClickContinueCta = {
-            viewModel.onEvent(TicketSummaryEvent.ContinueClick)
+            viewModel.onEvent(TicketSummaryEvent.ProcessPayment)
 
             val properties = LinkedHashMap<String, String>().apply {
                 // Keys whose values are null are left out, so the event may carry zero, one or two
@@ -120,13 +114,11 @@ fun TicketSummaryScreenRouter(
         },
         onBackPressed = onBackPressed,
         addPromoCode = {
-            viewModel.onEvent(TicketSummaryEvent.PromoCodeChanged(it))
+            viewModel.onEvent(TicketSummaryEvent.SetPromoCode(it))
         },
-        onChangePayment = {
-            viewModel.onEvent(TicketSummaryEvent.ChangePaymentClick)
-        },
+        onChangePayment = onNavigateToChoosePayment,
         onRetry = {
-            viewModel.onEvent(TicketSummaryEvent.RetryClick)
+            viewModel.onEvent(TicketSummaryEvent.RemovePromoCode)
         },
     )
 }
