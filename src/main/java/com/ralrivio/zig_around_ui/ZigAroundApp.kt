@@ -5,10 +5,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.shared.bus.LocalBusTestIdSet
 import com.ralrivio.zig_around_ui.navigation.ZigAroundNavGraph
-import unnamed.AnalyticEvent
+import androidx.compose.ui.graphics.Color
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 import com.ralrivio.shared.bus.BusTestIdSet
-import unnamed.Navigator2
-import unnamed.ToolbarType
+import com.ralrivio.navigation.Navigator2
 
 /**
  * Hosts the ZigAround nav graph; the nullable key is passed on unchanged.
@@ -18,7 +18,7 @@ fun ZigAroundApp(
     key: ZigAroundKey?,
     analyticEvent: AnalyticEvent,
     navigator: Navigator2,
-    onChangeToolbar: (ToolbarType, Boolean, String) -> Unit,
+    onChangeToolbar: (Color?, Boolean?, String?) -> Unit,
 ) {
     // BusTestIdSet is not remembered, so each recomposition here provides a new instance to
     // everything below.

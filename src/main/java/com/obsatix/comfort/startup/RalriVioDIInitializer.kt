@@ -7,6 +7,7 @@ import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.deals.dealsViewModelModule
 import com.ralrivio.deals_ui.di.modules as dealsUiModules
 import com.obsatix.comfort.ondemand.onDemandModule
+import com.obsatix.comfort.zigaround.zigAroundModule
 import com.obsatix.comfort.airporttransfer.airportTransferModule
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
@@ -88,7 +89,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + carRideModule + ngpCarRideUiModule +
-            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around, transfer data and view models, on-demand)
+            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around, transfer data and view models, on-demand, the zig-around host)
             carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
             evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
             charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
@@ -97,7 +98,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
             getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + onDemandModule + airportTransferModule + changeCurrentLocationModule +
-            publicShuttleModule
+            publicShuttleModule + zigAroundModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

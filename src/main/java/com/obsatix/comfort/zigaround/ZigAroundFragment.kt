@@ -9,18 +9,15 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.compose.DialogTheme
 import com.ralrivio.core.compose.TextStyleData
-import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.compose.LocalDialogThemeData as localDialogThemeData
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.router.navigator.BusService
 import org.koin.android.ext.android.inject
-import unnamed.BusRouter
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.GlobalNavigator
-import unnamed.TextStyleTokens
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.ZigAroundArgs
-import unnamed.ZigAroundCallbacks
+import com.ralrivio.zig_around_ui.ZigAroundCallbacks
 import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen
 
 class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAnalytics {
@@ -33,16 +30,14 @@ class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAna
     private val globalNavigator: GlobalNavigator by inject()
 
     /**
-     * Title and description share one text style and differ only in their platform text style.
+     * The dialogs' title and description in the design system's title and body styles.
      */
     private val dialogTheme: DialogTheme = DialogTheme(
-        titleStyleData = TextStyleData(
-            textStyle = TextStyleTokens.headingMedTightM.toTextStyle(),
-            platformTextStyle = TypographyTokens.titleStyle()
+        titleTheme = TextStyleData(
+            style = TypographyTokens.titleStyle()
         ),
-        descriptionStyleData = TextStyleData(
-            textStyle = TextStyleTokens.headingMedTightM.toTextStyle(),
-            platformTextStyle = TypographyTokens.bodyStyle()
+        descriptionTheme = TextStyleData(
+            style = TypographyTokens.bodyStyle()
         )
     )
 

@@ -21,8 +21,7 @@ import com.ralrivio.zig_around_ui.screens.ticketsummary.TicketSummaryViewModel
 import com.ralrivio.zig_around_ui.screens.tripreceipt.TripReceiptViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import unnamed.AppConfig
-import unnamed.ZigAroundViewModel
+import com.ralrivio.core.config.ConfigDataContract.Repository as AppConfig
 
 /**
  * Loading this list registers cmsModule together with the ZigAround view models, so callers need
@@ -31,7 +30,6 @@ import unnamed.ZigAroundViewModel
 val zigAroundAppModule = listOf(
     cmsModule,
     module {
-        viewModel { ZigAroundViewModel() }
         // Every get<>() below is resolved when its view model is created, so each use case and
         // AppConfig must be defined in a loaded module or Koin throws then.
         viewModel {

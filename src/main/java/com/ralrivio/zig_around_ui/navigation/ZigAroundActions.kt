@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.ralrivio.core.navigation.BaseMainActions
-import com.ralrivio.core.navigation.popUpToRoute
+import com.ralrivio.core.navigation.popUpToTop as popUpToRoute
 import com.ralrivio.core.navigation.popUpToTop
 import com.ralrivio.zig_around_data.model.BookingSummary
-import unnamed.NavNavigator
+import com.ralrivio.navigation.Navigator2 as NavNavigator
 
 /**
  * Navigation lambdas for the ZigAround screens, all driven through the one navController passed
@@ -18,7 +18,7 @@ public class ZigAroundActions(
 ) : BaseMainActions(navController) {
 
     private val getResultFromPudoScreen: () -> Bundle? = {
-        getRouteArguments(ZigAroundScreen.Pudo.route)
+        getResultFromBackStack(ZigAroundScreen.Pudo.route)
     }
 
     val navigateToPudoScreen: (NavBackStackEntry, isFromLandingToPudo: Boolean) -> Unit = { from, isFromLandingToPudo->
@@ -29,13 +29,13 @@ public class ZigAroundActions(
     }
 
     val navigateToLandingScreen: (NavBackStackEntry) -> Unit = { from ->
-        navigateIfNotCurrent(ZigAroundScreen.Landing.route, from)
+        navigateToRoute(ZigAroundScreen.Landing.route, from)
     }
 
-    val popFromPudoScreen: () -> Unit = { popBackStackAction() }
+    val popFromPudoScreen: () -> Unit = { popBackStack() }
 
     val navigateToSuccessfulBookingScreen: (NavBackStackEntry) -> Unit = { from ->
-        navigateIfNotCurrent(ZigAroundScreen.SuccessfulBooking.route, from)
+        navigateToRoute(ZigAroundScreen.SuccessfulBooking.route, from)
     }
 
     /**
@@ -43,8 +43,8 @@ public class ZigAroundActions(
      * the flow is left through the navigator's shop front.
      */
     val backToShopFrontOrTicketDetail: (NavNavigator) -> Unit = { navigator ->
-        if (hasRouteInBackStack(navController, ZigAroundScreen.TicketDetail.route)) {
-            popBackStackAction()
+        if (navController.inBackQueue(ZigAroundScreen.TicketDetail.route)) {
+            popBackStack()
         } else {
             navigator.backToShopFront()
         }
@@ -76,9 +76,9 @@ public class ZigAroundActions(
     val navigateToTicketSummaryScreen: (NavBackStackEntry, BookingSummary?) -> Unit =
         { from, bookSummary ->
             navigateToRouteWithArgs("ticket_summary", Bundle().apply {
-                // bookSummary may be null and Bundle accepts a null Parcelable, so the destination
+                // bookSummary may be null and Bundle accepts a null Serializable, so the destination
                 // can receive null.
-                putParcelable("to_ticket_summary", bookSummary)
+                putSerializable("to_ticket_summary", bookSummary)
             }, from) {
                 popUpToRoute(navController)
             }

@@ -2,7 +2,7 @@ package com.ralrivio.zig_around_ui.navigation
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
@@ -18,11 +18,10 @@ import com.ralrivio.zig_around_ui.navigation.graphs.boardingPassNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.landingNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.ticketSummaryNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.tripReceiptNavGraph
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
-import unnamed.AnalyticEvent
-import unnamed.LoggingDestinationChangedListener
-import unnamed.NavNavigator
+import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import com.ralrivio.navigation.Navigator2 as NavNavigator
 
 @OptIn(ExperimentalAnimationApi::class)
 @SuppressLint("CoroutineCreationDuringComposition")
@@ -33,7 +32,7 @@ public fun ZigAroundNavGraph(
     analyticEvent: AnalyticEvent,
     navigator: NavNavigator,
     navController: NavHostController = rememberAnimatedNavController(),
-    onChangeToolbar: (Color, Boolean, String?) -> Unit
+    onChangeToolbar: (Color?, Boolean?, String?) -> Unit
 ) {
     // Keyed on navController so the same actions object survives recompositions and is rebuilt
     // only for a new controller.
@@ -62,7 +61,7 @@ public fun ZigAroundNavGraph(
         }
     )
     // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt.
-    val startDestination = when (key?.source) {
+    val startDestination = when (key?.whereFrom) {
         "activities_zig_around" -> {
             // key is non-null here because source matched a string. The status match is exact and
             // case-sensitive; any other value, null included, opens the receipt.
@@ -94,13 +93,13 @@ public fun ZigAroundNavGraph(
                 navigator = navigator
             )
             ticketSummaryNavGraph(
-                zigAroundKey = key,
+                key = key,
                 actions = actions,
                 analyticEvent = analyticEvent,
                 navigator = navigator
             )
-            boardingPassNavGraph(zigAroundKey = key, actions = actions, navigator = navigator, analyticEvent = analyticEvent)
-            tripReceiptNavGraph(zigAroundKey = key, actions = actions, analyticEvent = analyticEvent, navigator = navigator)
+            boardingPassNavGraph(key = key, actions = actions, navigator = navigator, analyticEvent = analyticEvent)
+            tripReceiptNavGraph(key = key, actions = actions, analyticEvent = analyticEvent, navigator = navigator)
         }
     )
 }

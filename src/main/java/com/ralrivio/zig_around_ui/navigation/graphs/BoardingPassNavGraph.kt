@@ -3,8 +3,8 @@ package com.ralrivio.zig_around_ui.navigation.graphs
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import com.ralrivio.core.analytics.AnalyticEvent
-import com.ralrivio.core.logging.AppLogger
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import timber.log.Timber as AppLogger
 import com.ralrivio.navigation.Navigator2
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.keys.ZigAroundKey
@@ -31,43 +31,43 @@ fun NavGraphBuilder.boardingPassNavGraph(
             // null when no key was given.
             TicketDetailScreenRouter(
                 analyticEvent = analyticEvent,
-                navigateBack = { navigator.navigateBack() },
-                navigateToTripReceipt = { bookingId, isOWTrip ->
+                onBackToShopfrontScreen = { navigator.navigateBack() },
+                onNavigateToTripReceipt = { bookingId, isOWTrip ->
                     actions.navigateToTripReceipt.invoke(it, isOWTrip, bookingId)
                 },
-                navigateToBoardingPass = { bookingId ->
+                onNavigateToBoardingPass = { bookingId ->
                     actions.navigateToBoardingPass.invoke(it, bookingId)
                 },
-                pnrNumber = key?.bookingId
+                bookingId = key?.bookingId
             )
         }
         composable(route = ZigAroundScreen.BoardingPass.route) {
             // Bundle keys are case-sensitive, so "Booking_id" must match the argument name
             // exactly, or every visit takes the fallback.
             BoardingPassScreenRouter(
-                navigateBack = { navigator.navigateBack() },
+                onBackPressed = { navigator.navigateBack() },
                 // Falls back to the key's booking id when the argument is missing
                 bookingId = it.arguments?.getString("Booking_id") ?: run {
                     // Only a debug log; the screen still opens.
                     AppLogger.d("Bundle with key ARG_BOOKING_ID should not be null")
                     key?.bookingId ?: ""
                 },
-                onRecommendNavigate = {
+                onShowMoreDeals = {
                     navigator.navigateTo(
                         key = DealsKey.create(
-                            source = "recommended_deals_more"
+                            whereFrom = "recommended_deals_more"
                         )
                     )
                 },
-                onRecommendedDealNavigate = { deal ->
+                onSendEvent = { deal ->
                     navigator.navigateTo(
                         key = DealsKey.create(
-                            source = "recommended_deals_card",
-                            navigate = deal.id
+                            whereFrom = "recommended_deals_card",
+                            dealId = deal.id
                         )
                     )
                 },
-                onBoardingPassClicked = {},
+                onSendEventViewRecommendedDealsContent = {},
             )
         }
     }

@@ -9,12 +9,17 @@ import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen
 import com.ralrivio.zig_around_ui.screens.landing.LandingScreenRouter
 import com.ralrivio.zig_around_ui.screens.pudo.PudoScreenRouter
 import com.ralrivio.zig_around_ui.screens.servicelisting.ServiceListingScreenRouter
-import org.koin.androidx.compose.getViewModel
-import unnamed.AddressInput
-import unnamed.AnalyticEvent
-import unnamed.Navigator2
-import unnamed.ZigAroundEvent
-import unnamed.ZigAroundViewModel
+import androidx.core.os.bundleOf
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import com.ralrivio.navigation.Navigator2
+import com.ralrivio.zig_around_ui.screens.landing.PendingTicket
+import com.ralrivio.zig_around_ui.screens.landing.Stop
+
+private const val ROUTE_ID = "ROUTE_ID"
+private const val BOOKING_REF = "BOOKING_REF"
+private const val IS_PICKUP = "IS_PICKUP"
+private const val STOP_ID = "STOP_ID"
+private const val STOP_NAME = "STOP_NAME"
 
 fun NavGraphBuilder.landingNavGraph(
     actions: ZigAroundActions,
@@ -27,76 +32,51 @@ fun NavGraphBuilder.landingNavGraph(
         route = "landing",
     ) {
         composable(ZigAroundScreen.ServiceListing.route) { entry ->
-            // Scope the view model to the parent graph's back stack entry when there is one
-            val parentRoute = entry.destination.parent?.route
-            // With no parent graph, the view model belongs to this destination alone and is not
-            // shared.
-            val viewModel: ZigAroundViewModel = if (parentRoute == null) {
-                getViewModel()
-            } else {
-                // Keyed on the entry so the parent lookup runs once per destination entry, not on
-                // every recomposition. Because all three destinations use the same parent owner,
-                // they share one view model instance, so state set on one screen is read on the
-                // next.
-                val parentEntry = remember(entry) { actions.getBackStackEntry(parentRoute) }
-                getViewModel(viewModelStoreOwner = parentEntry)
-            }
+            // The route and booking reference picked here are kept on the parent graph's entry, which the
+            // landing and stop screens share.
+            val parentEntry = remember(entry) { actions.getBackStackEntry("landing") }
             ServiceListingScreenRouter(
-                onBack = navigator::navigateBack,
-                onServiceSelected = { cid, status ->
-                    viewModel.onEvent(ZigAroundEvent.SelectService(cid, status.toString()))
+                onBackToShopfront = navigator::navigateBack,
+                onNavigateToLandingScreen = { routeId, bookingRef ->
+                    parentEntry.savedStateHandle[ROUTE_ID] = routeId
+                    parentEntry.savedStateHandle[BOOKING_REF] = bookingRef.toString()
                     actions.navigateToLandingScreen(entry)
                 }
             )
         }
         composable(ZigAroundScreen.Landing.route) { entry ->
-            // Scope the view model to the parent graph's back stack entry when there is one
-            val parentRoute = entry.destination.parent?.route
-            val viewModel: ZigAroundViewModel = if (parentRoute == null) {
-                getViewModel()
-            } else {
-                val parentEntry = remember(entry) { actions.getBackStackEntry(parentRoute) }
-                getViewModel(viewModelStoreOwner = parentEntry)
+            val parentEntry = remember(entry) { actions.getBackStackEntry("landing") }
+            // The stop picked on the stop screen, handed back once.
+            val pendingTicket = remember(entry) {
+                actions.getResultFromBackStack(ZigAroundScreen.Pudo.route)?.let {
+                    PendingTicket(it.getBoolean(IS_PICKUP), Stop(it.getString(STOP_ID).orEmpty(), it.getString(STOP_NAME).orEmpty()))
+                }
             }
-
             LandingScreenRouter(
-                screenKey = viewModel.screenKey(),
+                bookingRef = parentEntry.savedStateHandle.get<String>(BOOKING_REF).orEmpty(),
                 analyticEvent = analyticEvent,
-                goToProfileScreen = { actions.navController3() },
-                goToPUDOScreen = { actions.navigateToPudoScreen(entry, true) },
-                goToBookingScreen = {
-                    actions.navigateToTicketSummaryScreen(entry, it)
-                },
-                goToAllBookingsScreen = {
-                    actions.navigateToPudoScreen(entry, false)
-                },
-                uiState = viewModel.uiState()
+                onBackPressed = { actions.popBackStack() },
+                onClickPickUp = { actions.navigateToPudoScreen(entry, it) },
+                onNavigateToTicketSummary = { actions.navigateToTicketSummaryScreen(entry, it) },
+                onClickDropOff = { actions.navigateToPudoScreen(entry, it) },
+                pendingTicket = pendingTicket,
             )
         }
         composable(ZigAroundScreen.Pudo.route) { entry ->
-            // Scope the view model to the parent graph's back stack entry when there is one
-            val parentRoute = entry.destination.parent?.route
-            val viewModel: ZigAroundViewModel = if (parentRoute == null) {
-                getViewModel()
-            } else {
-                val parentEntry = remember(entry) { actions.getBackStackEntry(parentRoute) }
-                getViewModel(viewModelStoreOwner = parentEntry)
-            }
-            // A missing bundle or key yields false. Landing passes true for its PUDO action and
-            // false for all bookings.
+            val parentEntry = remember(entry) { actions.getBackStackEntry("landing") }
+            // A missing bundle or key yields false. Landing passes true for the pick-up and false for the
+            // drop-off.
             val fromLanding = entry.arguments?.getBoolean("FROM_LANDING_TO_PUDO") ?: false
             PudoScreenRouter(
-                fromLanding = fromLanding,
-                screenKey = viewModel.screenKey(),
-                uiState = viewModel.pudoState(),
-                goToProfileScreen = { actions.navController3() },
-                addressDetails = {
-                    val addressInput = AddressInput(
-                        address = it.address,
-                        pudoServiceType = it.pudoServiceType.toInt()
+                isPickup = fromLanding,
+                bookingRefId = parentEntry.savedStateHandle.get<String>(BOOKING_REF).orEmpty(),
+                routeId = parentEntry.savedStateHandle.get<Long>(ROUTE_ID) ?: 0L,
+                onBackPressed = actions.popFromPudoScreen,
+                onClickAddressItem = {
+                    actions.popBackStackWithReturnResults(
+                        ZigAroundScreen.Pudo.route,
+                        bundleOf(IS_PICKUP to fromLanding, STOP_ID to it.addressRef, STOP_NAME to it.addressString)
                     )
-                    viewModel.onEvent(ZigAroundEvent.SetAddress(addressInput, fromLanding))
-                    actions.popFromPudoScreen()
                 }
             )
         }

@@ -1,7 +1,6 @@
 package com.ralrivio.zig_around_ui.navigation.graphs
 
 import android.os.Build
-import android.os.Parcelable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
@@ -12,8 +11,8 @@ import com.ralrivio.zig_around_ui.navigation.ZigAroundActions
 import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen
 import com.ralrivio.zig_around_ui.screens.successfulbooking.SuccessfulBookingScreenRouter
 import com.ralrivio.zig_around_ui.screens.ticketsummary.TicketSummaryScreenRouter
-import unnamed.AnalyticEvent
-import unnamed.Navigator
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import com.ralrivio.navigation.Navigator2 as Navigator
 
 /**
  * Registers the "ticket_summary" nested graph, whose entry is the ticket summary screen, with
@@ -36,30 +35,30 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
             // summary is null.
             val bookingSummary = it.arguments?.let { args ->
                 if (Build.VERSION.SDK_INT > 33) {
-                    args.getParcelable("to_ticket_summary", BookingSummary::class.java)
+                    args.getSerializable("to_ticket_summary", BookingSummary::class.java)
                 } else {
                     // Older SDKs use the untyped lookup, and the safe cast gives null rather than
                     // throwing on a value of another type.
                     @Suppress("DEPRECATION")
-                    args.getParcelable<Parcelable>("to_ticket_summary") as? BookingSummary
+                    args.getSerializable("to_ticket_summary") as? BookingSummary
                 }
             }
 
-            // The ticket id always comes from the key and overrides the argument's; it becomes an
-            // empty string when the key or its ticketId is null.
+            // The promo code always comes from the key and overrides the argument's; it becomes an
+            // empty string when the key or its promoCode is null.
             TicketSummaryScreenRouter(
-                summary = bookingSummary?.copy(ticketId = key?.ticketId.orEmpty()),
-                onSuccessfulBooking = {actions.navigateToSuccessfulBookingScreen(it)},
-                onManagePayment = {
+                summary = bookingSummary?.copy(promoCode = key?.promoCode.orEmpty()),
+                onNavigateToSuccessfulBooking = {actions.navigateToSuccessfulBookingScreen(it)},
+                onNavigateToChoosePayment = {
                     navigator.navigateToManagePayment(
                         isWallet = false,
                         cardId = null,
                         isManageCardEdit = true,
                         isBalanceWallet = false,
-                        sourceScreen = ManagePaymentRootSourceType.OTHER_SCREEN.value
+                        sourceScreen = ManagePaymentRootSourceType.OTHER_SCREEN.screenName
                     )
                 },
-                onBack = { actions.popFromSuccessfulBooking() },
+                onBackPressed = { actions.popBackStack() },
                 analyticEvent = analyticEvent,
             )
         }
@@ -68,9 +67,9 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
         ) {
             androidx.activity.compose.BackHandler(enabled = false) { /* no-op */ }
             SuccessfulBookingScreenRouter(
-                analyticEvent = analyticEvent,
-                onHome = { navigator.navigateToHome() },
-                onBack = { navigator.navigateBack() }
+                analyticsEvent = analyticEvent,
+                onNavigateToShopfrontScreen = { navigator.navigateToHome() },
+                onNavigateToActivityScreen = { navigator.navigateBack() }
             )
         }
     }

@@ -7,8 +7,8 @@ import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.zig_around_ui.navigation.ZigAroundActions
 import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen
 import com.ralrivio.zig_around_ui.screens.tripreceipt.TripReceiptScreenRouter
-import unnamed.AnalyticEvent
-import unnamed.Navigator
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import com.ralrivio.navigation.Navigator2 as Navigator
 
 /**
  * Nested graph for Trip Receipt.
@@ -30,7 +30,7 @@ fun NavGraphBuilder.tripReceiptNavGraph(
         composable(route = ZigAroundScreen.TripReceipt.route) { entry ->
             val bookingId = entry.arguments?.getString("Booking_id") ?: key?.bookingId.orEmpty()
             TripReceiptScreenRouter(
-                onBack = {
+                onBackPressed = {
                     actions.backToShopFrontOrTicketDetail(navigator)
                 },
                 bookingId = bookingId

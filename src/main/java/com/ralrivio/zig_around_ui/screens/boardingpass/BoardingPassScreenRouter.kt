@@ -4,11 +4,10 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassScreen
 import com.ralrivio.shared.bus.utils.SharedBusService
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealItem
-import unnamed.ScreenDimens
+import com.ralrivio.deals_data.model.Deal.Detail as DealItem
+import com.ralrivio.zig_around_ui.R.dimen as ScreenDimens
 
 @Composable
 fun BoardingPassScreenRouter(

@@ -23,18 +23,15 @@ import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.state.UiState
 import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
 import com.ralrivio.shared.bus.ui.dialog.DateSelectionDialog
-import com.ralrivio.shared.bus.ui.screens.landing.landingScreen
 import com.ralrivio.shared.bus.utils.SharedBusService
 import com.ralrivio.zig_around_data.model.BookingSummary
 import com.ralrivio.zig_around_ui.analyticevents.EventDetail
+import java.time.LocalDate
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import unnamed.ConfirmationDialog
-import unnamed.DateUtils
-import unnamed.LoadingIndicator
-import unnamed.PendingTicket
+import com.ralrivio.shared.bus.ui.dialog.NoTimeSlotDialog as ConfirmationDialog
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ShiftSheet
 import com.ralrivio.core.analytics.base.AnalyticsEvent as TrackingEvent
 
 @Composable
@@ -63,9 +60,9 @@ fun LandingScreenRouter(
     // error.
     showError?.let {
         ErrorDialog(
-            throwable = it,
-            onClick = { showError = null },
-            onDismiss = { showError = null }
+            e = it,
+            confirmAction = { showError = null },
+            onDismissRequest = { showError = null }
         )
     }
     if (showLoading) {
@@ -204,7 +201,7 @@ fun LandingScreenRouter(
                 shouldShowDatePickerDialog = false // hide dialog
             },
             onDismiss = { shouldShowDatePickerDialog = false },
-            selectedDate = DateUtils.toLocalDate(uiState.selectedDate),
+            selectedDate = LocalDate.parse(uiState.selectedDate, JOURNEY_DATE_FORMAT),
         )
     }
     if (uiState.showShiftSheet) {
@@ -215,7 +212,7 @@ fun LandingScreenRouter(
     // This runs in composition rather than in an effect, so the callback fires on every
     // recomposition in which the flag is still true.
     if (uiState.navigateToTicketSummary) {
-        onNavigateToTicketSummary(uiState.ticketSummary)
+        uiState.ticketSummary?.let(onNavigateToTicketSummary)
         viewModel.clearError()
     }
     // Keyed on pendingTicket, so each new ticket is forwarded once. A null ticket is ignored.

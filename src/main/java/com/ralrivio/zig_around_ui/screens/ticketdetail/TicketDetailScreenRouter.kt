@@ -15,9 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.compose.ErrorDialog
-import com.ralrivio.core.compose.LoadingIndicator
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.core.state.UiState
-import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailScreen
 import com.ralrivio.zig_around_ui.R
 import com.ralrivio.zig_around_ui.analyticevents.EventDetail
 import com.ralrivio.zig_around_ui.utils.TripStatus
@@ -67,13 +66,13 @@ fun TicketDetailScreenRouter(
         }
     }
 
-    // Retry only clears the local error and sends no new LoadBooking. Cancel also leaves the
+    // Confirming only clears the local error and sends no new LoadBooking. Dismissing also leaves the
     // screen.
     showError?.let { error ->
         ErrorDialog(
-            error = error,
-            onRetry = { showError = null },
-            onCancel = {
+            e = error,
+            confirmAction = { showError = null },
+            onDismissRequest = {
                 showError = null
                 onBackToShopfrontScreen.invoke()
             },

@@ -10,10 +10,7 @@ import com.ralrivio.core.compose.ErrorDialog
 
 import org.koin.androidx.compose.koinViewModel
 
-import unnamed.ScreenOptions
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.TripItemTags
-import unnamed.TripReceiptScreen
 
 @Composable
 fun TripReceiptScreenRouter(
@@ -31,9 +28,9 @@ fun TripReceiptScreenRouter(
     // Shown while state.error is set; both buttons clear it through reset.
     state.error?.let { error ->
         ErrorDialog(
-            errorUIModel = error,
-            onProceed = viewModel::reset,
-            onDismiss = viewModel::reset
+            e = error,
+            confirmAction = viewModel::reset,
+            onDismissRequest = viewModel::reset
         )
     }
 
