@@ -6,17 +6,16 @@ import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.ralrivio.cdg_comfortconnect.analytics.LocalAnalytics
-import com.ralrivio.cdg_comfortconnect.navigation.NavGraph
+import com.ralrivio.cdg_comfortconnect.navigation.CCDataWrapper as CCConnectData
+import com.ralrivio.cdg_comfortconnect.navigation.ComfortConnectNavGraph as NavGraph
 import com.ralrivio.cdg_comfortconnect.ui.theme.CCTheme
 import com.ralrivio.core.marketplace.data.model.User
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.google.accompanist.insets.ProvideWindowInsets
 import org.koin.androidx.compose.get
-import unnamed.Analytics
-import unnamed.CCConnectData
-import unnamed.CCConnectFragmentAction
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as Analytics
 import kotlinx.coroutines.flow.StateFlow as ar7
-import unnamed.ff7
+import kotlinx.coroutines.flow.Flow as ff7
 
 /**
  * Needed because LocalOverscrollConfiguration is an experimental foundation API.
@@ -49,22 +48,14 @@ fun CCEntryApp(
                 LocalAnalytics provides analytics,
                 LocalOverscrollConfiguration provides null,
             ) {
-                // flag is passed by position between named arguments, which Kotlin only accepts
-                // while it sits in NavGraph's own fourth parameter slot; reordering here or in
-                // NavGraph breaks the call.
+                // The charter's graph takes no keyboard, location, flag, map or tab arguments.
                 NavGraph(
                     userDataFlow = userDataFlow,
-                    keyboardVisibilityEventFlow = keyboardVisibilityEventFlow,
-                    userLocationStateFlow = userLocationStateFlow,
-                    flag,
-                    onBack = onBack,
-                    onShouldGoBackToTaxi = setShouldGoBackToTaxi,
+                    onBackPressed = onBack,
+                    setShouldGoBackToTaxi = setShouldGoBackToTaxi,
                     onInvokeCCConnectFragmentAction = onInvokeCCConnectFragmentAction,
                     data = data,
                     favourites = favourites,
-                    isFromMaps = isFromMaps,
-                    navigateToTabIndex = navigateToTabIndex,
-                    shouldShowBackButton = shouldShowBackButton,
                     onClickZigPointsViewMore = onClickZigPointsViewMore
                 )
             }

@@ -25,17 +25,14 @@ import com.ralrivio.core.device.locations.GmsLocationProvider
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.navigation.utils.getNavResult
+import com.ralrivio.navigation.utils.getNavigationResult as getNavResult
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.ComfortConnectFragmentArgs
-import unnamed.ComfortNavGraph
-import unnamed.Logger
-import unnamed.NavGraphService
+import timber.log.Timber as Logger
 
 class ComfortConnectFragment :
     CoreFragment(0) {
@@ -63,9 +60,9 @@ class ComfortConnectFragment :
         args.pickUpDropOff?.let {
             viewModel.updatePickup(it.pickup)
             viewModel.updateDestination(it.dropOff)
-            Logger.log("PUDO : PICKUP ${it.pickup}")
+            Logger.d("PUDO : PICKUP ${it.pickup}")
         } ?: run {
-            Logger.log("Nulled")
+            Logger.d("Nulled")
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -73,12 +70,12 @@ class ComfortConnectFragment :
             // and its coroutine is cancelled on pause.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    viewModel.loadCreditCards()
+                    viewModel.getCreditCards()
                 }
             }
         }
 
-        Logger.log("Notification: ${args.notification}")
+        Logger.d("Notification: ${args.notification}")
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view lifecycle, not on detach, so it survives
             // being detached while the view still exists.
@@ -87,7 +84,7 @@ class ComfortConnectFragment :
             setContent {
                 val activity = LocalContext.current as Activity
                 val favourites = viewModel.favourites.collectAsState()
-                val pickup = viewModel.pickupFlow.collectAsState()
+                val pickup = viewModel.addressFlow.collectAsState()
                 val destination = viewModel.destinationFlow.collectAsState()
                 CompositionLocalProvider(
                     LocalActivity provides requireActivity(),
@@ -121,9 +118,9 @@ class ComfortConnectFragment :
                     // instead of crashing the fragment.
                     coarse.locationFlow()
                         .catch {
-                            Logger.error(it)
+                            Logger.e(it)
                         }
-                        .collect(viewModel::onLocationUpdate)
+                        .collect(viewModel::updateLocation)
                 }
             }
         }
@@ -132,7 +129,7 @@ class ComfortConnectFragment :
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops an unfinished selection when a newer card list arrives, so
                 // the selected card always follows the latest list.
-                viewModel.getCreditCards2().collectLatest {
+                viewModel.creditCards.collectLatest {
                     val cards = it
                     // A payment chosen on another screen wins; any other payment type, or none,
                     // falls back to the default card, or null if no card is marked default.

@@ -9,7 +9,7 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.car_ride_data.use_case.favourite.NgpGetFavouritesUseCase
-import com.ralrivio.ngp.car_ride_ui.ngp_mapper.toLegacyDomain
+import com.ralrivio.ngp.car_ride_data.domain.toDomain as toLegacyDomain
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.local.entities.toEntity
 import com.ralrivio.taxi_data.usecase.ridelanding.GetSortedSavedPlacesUseCase
@@ -25,9 +25,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.UserMapper
 
 class ComfortConnectViewModel(
     private val profileRepository: ProfileRepository,
@@ -91,9 +89,7 @@ class ComfortConnectViewModel(
      */
     fun getCreditCards() {
         viewModelScope.launch {
-            cardOnFileRepository.getCreditCards()
-                .toFlowable()
-                .asFlow()
+            flow { emit(cardOnFileRepository.getCreditCards()) }
                 .flowOn(Dispatchers.IO)
                 .catch { emptyList<CreditCardDomain>() }
                 .collectLatest { cards ->
@@ -127,8 +123,8 @@ class ComfortConnectViewModel(
                 getSortedSavedPlacesUseCase.invoke(
 
                     GetSortedSavedPlacesUseCase.Param(
-                        forceUpdate = false,
-                        subscribeUpdates = true
+                        includeAddPlace = false,
+                        forceUpdate = false
                     )
                 ).data?.collectLatest { favouriteList ->
 
@@ -138,8 +134,7 @@ class ComfortConnectViewModel(
                 // NGP items are mapped to the legacy domain and then to entities, so favourites
                 // holds one type whichever source is used.
                 ngpGetFavouritesUseCase.invoke(
-                    forceUpdate = false,
-                    subscribeUpdates = true
+                    forceRefresh = false
                 ).data?.collectLatest { favouriteItemList ->
                     _favourites.update { favouriteItemList.map { it.toLegacyDomain().toEntity() } }
                 }

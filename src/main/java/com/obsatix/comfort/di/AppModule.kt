@@ -16,6 +16,8 @@ import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
 import com.obsatix.comfort.feedback.FeedBackViewModel
 import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
+import com.obsatix.comfort.comfortconnect.ComfortConnectViewModel
+import com.obsatix.comfort.comfortconnect.NavGraphService
 import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
 import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
@@ -570,6 +572,9 @@ private val viewModelModule = module {
             decryptQrCodeUseCase = get(),
         )
     }
+
+    factory { ComfortConnectViewModel(get(), get(), get(), get(), get(), get()) }
+    single { NavGraphService() }
 }
 
 /**

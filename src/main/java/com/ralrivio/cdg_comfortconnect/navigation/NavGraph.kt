@@ -44,16 +44,15 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AppEvent
-import unnamed.BookingDetailScreen
-import unnamed.BookingPlacedScreen
-import unnamed.BookingScreen
-import unnamed.BusDetailsScreen
-import unnamed.CCConnectFragmentAction
-import unnamed.HomeComposeScreen
+import com.ralrivio.cdg_comfortconnect.CCConnectFragmentAction
+import com.ralrivio.cdg_comfortconnect.ui.charter.BookingRoute as BookingScreen
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.BookingDetailScreen
+import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailScreen as BusDetailsScreen
+import com.ralrivio.cdg_comfortconnect.ui.charter.result.BookingConfirmedScreen as BookingPlacedScreen
+import com.ralrivio.cdg_comfortconnect.ui.home.HomeScreen as HomeComposeScreen
 import timber.log.Timber as Logger
-import unnamed.PocScreen
-import unnamed.animComposable
+import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreen
+import com.google.accompanist.navigation.animation.composable as animComposable
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -89,7 +88,7 @@ fun ComfortConnectNavGraph(
         LocalContext.current,
         onDestinationChanged = { _, destination, bundle ->
             Logger.i("destination : $destination -> $bundle")
-            systemUiController.e(shouldUseDarkIcons(destination.route ?: ""))
+            systemUiController.statusBarDarkContentEnabled = shouldUseDarkIcons(destination.route ?: "")
             val statusBarColor = getStatusBarColor(destination.route ?: "", null)
             systemUiController.setStatusBarColor(
                 statusBarColor,
@@ -130,29 +129,29 @@ fun ComfortConnectNavGraph(
                 analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESHOMETAXI)
             }
             HomeComposeScreen(
-                onClickHistory = {
+                onRedirectToHistory = {
                     ccNavigationActions.navigateToHistory()
                 },
-                onClickBooking = {
+                makeBooking = {
                     analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESADDBOOKING)
                     actions.navigateToBooking(it)
                 },
-                navigateToBookingDetail = { id ->
+                onClickBookingDetail = { id ->
                     actions.navigateToBookingDetail(it, id)
                 },
                 onBackPressed = { onBackPressed(false) },
-                onBookingSelectedItem = { favItem ->
+                onClickFavItem = { favItem ->
                     actions.navigateToBookingWithAddress(it, favItem)
                 },
                 favourites = favourites,
-                userDataFlow = userDataFlow,
-                fromNotification = fromNotification,
-                id = bookingId
+                userData = userDataFlow,
+                openBookingDetail = fromNotification,
+                bookingIndex = bookingId
             )
         }
         animComposable(NavRoutes.History.route) {
             HistoryScreen(
-                onBackPressed = { navController.popBackStack() },
+                onBack = { navController.popBackStack() },
                 navigateToBookingDetail = { id ->
                     actions.navigateToBookingDetail(it, id)
                 },
@@ -205,35 +204,35 @@ fun ComfortConnectNavGraph(
                 val allowLoadData = fromFailed != null
 
                 BookingScreen(
-                    onBackClick = {
+                    onRedirectToHome = {
                         onExit.value = true
                         actions.popUpToHome()
                     },
-                    onClickBookAndPay = { pickUpLocation, dropOffLocation, isBookForOneWay ->
+                    onClickPickUpDropOff = { pickUpLocation, dropOffLocation, isBookForOneWay ->
                         onInvokeCCConnectFragmentAction(
                             CCConnectFragmentAction.OnClickBookTaxiAndPay(
-                                pickUp = pickUpLocation.emptyOrNull(),
-                                dropOff = dropOffLocation.emptyOrNull(),
+                                pickUp = pickUpLocation?.emptyOrNull(),
+                                dropOff = dropOffLocation?.emptyOrNull(),
                                 isOneWay = isBookForOneWay
                             )
                         )
                     },
-                    charterStartPoint = charterStartPoint,
-                    charterEndPoint = charterEndPoint,
-                    onAbort = {
+                    pickUp = charterStartPoint,
+                    dropOff = charterEndPoint,
+                    onClickPayment = {
                         onInvokeCCConnectFragmentAction.invoke(CCConnectFragmentAction.OnAbort(""))
                     },
-                    creditCardFlow = creditCard,
-                    charterViewModel = charterViewModel,
-                    onNavigateToBooked = {
+                    creditCard = creditCard,
+                    viewModel = charterViewModel,
+                    navigateToSuccess = {
                         onExit.value = true
                         navController.navigate(NavRoutes.BookingPlaced.route)
                     },
-                    onNavigateToCheckoutFailed = {
+                    navigateToCheckOutFailed = {
                         navController.navigate(NavRoutes.CheckOutFailed.route)
                     },
-                    selectedFavoriteAddressString = selectedFavouriteItem,
-                    allowLoadData = allowLoadData,
+                    favItem = selectedFavouriteItem,
+                    isEnabled = allowLoadData,
                     analytics = analytics,
                 )
             }
@@ -258,18 +257,18 @@ fun ComfortConnectNavGraph(
                 bookingId
             }
             BookingDetailScreen(
-                onBackPressed = {
+                onRedirectToListing = {
                     if (bookingId != -1) {
                         onBackPressed(false)
                     } else {
                         actions.popBackStack()
                     }
                 },
-                id = id,
-                goToBusDetail = { bookingDetail ->
+                bookingId = id,
+                onClickBusDetail = { bookingDetail ->
                     actions.navigateToBusDetail(it, bookingDetail)
                 },
-                navigateToPoc = { type ->
+                onClickPoc = { type ->
                     actions.navigateToPoc(it, type)
                 },
                 onClickZigPointsViewMore = onClickZigPointsViewMore,
@@ -277,18 +276,18 @@ fun ComfortConnectNavGraph(
         }
         animComposable(NavRoutes.CheckOutFailed.route) {
             CheckOutFailedScreen(
-                onBackPressed = {
+                onBack = {
                     onInvokeCCConnectFragmentAction.invoke(
                         CCConnectFragmentAction.OnAbort("")
                     )
                 },
-                navigateToBooking = {
+                onTryAgain = {
                     val taxiCharterIsFromBack =
                         navController.previousBackStackEntry
                     taxiCharterIsFromBack?.savedStateHandle?.set("from_failed", "yes")
                     navController.popBackStack()
                 },
-                navigateToBookingInFail = {
+                onChangePayment = {
                     val taxiCharterIsFromBack =
                         navController.previousBackStackEntry
                     taxiCharterIsFromBack?.savedStateHandle?.set<String>("from_failed", null)
@@ -304,8 +303,8 @@ fun ComfortConnectNavGraph(
             it.arguments?.getString("poc")?.let { data ->
                 getMoshi().adapter(PocScreenData::class.java).fromJson(data)?.let {
                     PocScreen(
-                        info = it,
-                        onExitPoc = {
+                        data = it,
+                        onBack = {
                             navController.popBackStack()
                         }
                     )
@@ -315,7 +314,7 @@ fun ComfortConnectNavGraph(
         animComposable(NavRoutes.BusDetails.route) {
             it.arguments?.getString("booking-detail")?.let { data ->
                 getMoshi().adapter(BusDetailInfo::class.java).fromJson(data)?.let {
-                    BusDetailsScreen(info = it, onBackPressed = {
+                    BusDetailsScreen(busDetailInfo = it, onRedirectToBookingDetail = {
                         navController.popBackStack()
                     })
                 }
@@ -328,7 +327,7 @@ fun ComfortConnectNavGraph(
                 actions.popUpToHome()
             }
             BookingPlacedScreen(
-                onBack = {
+                onDone = {
                     actions.popUpToHome()
                     analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESTRACKINGORDER)
                 },
@@ -336,10 +335,10 @@ fun ComfortConnectNavGraph(
         }
         animComposable(NavRoutes.Acknowledge.route) {
             AcknowledgeScreen(
-                onBackPressed = {
+                onBack = {
                     setShouldGoBackToTaxi(true)
                 },
-                onDone = {
+                navigateToHome = {
                     actions.popUpToHome()
                 }
             )
@@ -360,8 +359,8 @@ fun shouldUseDarkIcons(destination: String): Boolean {
  */
 fun getStatusBarColor(destination: String, preferredDefault: String? = null): Color {
     return when (destination) {
-        NavRoutes.Booking.route -> Color.h()
-        NavRoutes.History.route -> Color.h()
+        NavRoutes.Booking.route -> Color.White
+        NavRoutes.History.route -> Color.White
         else -> CdgGreyBackground
     }
 }
@@ -400,7 +399,7 @@ private fun NavController.decideNavStartPoint(
     if (bookingId != -1 && !fromNotification) {
         destination = NavRoutes.BookingDetail.route
     } else if (
-        (data.pickUpLocation != null && data.pickUpLocation.getAddressString().isNotEmpty() &&
+        (data.pickUpLocation?.addressString?.isNotEmpty() == true &&
             currentBackStackEntry?.id != NavRoutes.Booking.route)
         ||
         (currentBackStackEntry?.id != NavRoutes.Booking.route &&

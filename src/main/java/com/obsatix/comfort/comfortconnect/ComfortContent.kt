@@ -1,0 +1,48 @@
+package com.obsatix.comfort.comfortconnect
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import com.ralrivio.cdg_comfortconnect.CCConnectFragmentAction
+import com.ralrivio.cdg_comfortconnect.CCEntryApp
+import com.ralrivio.cdg_comfortconnect.navigation.CCDataWrapper
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.taxi_data.local.entities.FavouriteEntity
+import kotlinx.coroutines.flow.filterNotNull
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/**
+ * The bus charter inside [fragment]: its graph starts from the pick-up and drop-off the host holds and the card
+ * chosen there; leaving the charter pops the host.
+ */
+@Composable
+fun ComfortContent(
+    fragment: ComfortConnectFragment,
+    pickup: AddressDomain?,
+    destination: AddressDomain?,
+    favourites: List<FavouriteEntity>,
+    activity: Activity,
+) {
+    val viewModel = fragment.getViewModel<ComfortConnectViewModel>()
+    val leave: () -> Unit = { fragment.findNavController().popBackStack() }
+    CCEntryApp(
+        userDataFlow = viewModel.userProfileSharedFlow.filterNotNull(),
+        userLocationStateFlow = viewModel.location,
+        keyboardVisibilityEventFlow = viewModel.visibility,
+        flag = viewModel.isNgpEnabled,
+        onClickZigPointsViewMore = {},
+        setShouldGoBackToTaxi = { leave() },
+        onInvokeCCConnectFragmentAction = { action ->
+            when (action) {
+                is CCConnectFragmentAction.OnAbort -> leave()
+                is CCConnectFragmentAction.OnClickBookTaxiAndPay -> {
+                    viewModel.updatePickup(action.pickUp)
+                    viewModel.updateDestination(action.dropOff)
+                }
+            }
+        },
+        onBack = { leave() },
+        data = CCDataWrapper(pickup, destination, viewModel.selectedCard),
+        favourites = favourites,
+    )
+}
