@@ -31,7 +31,8 @@ class ComfortConnectViewModel(
     private val profileRepository: ProfileRepository,
     private val cardOnFileRepository: CardOnFileRepository,
     private val configRepository: ConfigDataContract.Repository,
-    private val getSortedSavedPlacesUseCase: GetSortedSavedPlacesUseCase,
+    // null where the build registers no legacy favourites (taxi_data's use-case module is left out)
+    private val getSortedSavedPlacesUseCase: GetSortedSavedPlacesUseCase?,
     private val ngpGetFavouritesUseCase: NgpGetFavouritesUseCase,
     private val configRepo: ConfigDataContract.Repository
 ) : ViewModel() {
@@ -114,19 +115,19 @@ class ComfortConnectViewModel(
     }
 
     /**
-     * The source is chosen from the NGP flag when the call is made. A null data flow leaves
+     * The source is chosen from the NGP flag when the call is made. A missing use case or a null data flow leaves
      * favourites unchanged. Collection runs until viewModelScope is cancelled.
      */
     fun subscribeToFavourites() {
         viewModelScope.launch {
             if (!configRepository.isNgpEnabled()) {
-                getSortedSavedPlacesUseCase.invoke(
+                getSortedSavedPlacesUseCase?.invoke(
 
                     GetSortedSavedPlacesUseCase.Param(
                         includeAddPlace = false,
                         forceUpdate = false
                     )
-                ).data?.collectLatest { favouriteList ->
+                )?.data?.collectLatest { favouriteList ->
 
                     _favourites.update { favouriteList }
                 }

@@ -573,7 +573,7 @@ private val viewModelModule = module {
         )
     }
 
-    factory { ComfortConnectViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { ComfortConnectViewModel(get(), get(), get(), getOrNull(), get(), get()) }
     single { NavGraphService() }
 }
 

@@ -23,17 +23,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.ralrivio.accompanist.designsystem.utils.testTagIf
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTagIf
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.Black
-import unnamed.BookingDialogTags
-import unnamed.DescriptionColor
-import unnamed.DialogTitleColor
-import unnamed.DisabledContentColor
-import unnamed.HighlightColor
-import unnamed.Primary
-import unnamed.White
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Black
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textBody as DescriptionColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textPrimary as DialogTitleColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.OnDisabled as DisabledContentColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.action as HighlightColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.White
+
+/** The test tags of [BookingDialog]'s title, description and button. */
+data class BookingDialogTags(
+    val titleTag: String = "lblBookingDialogTitle",
+    val descriptionTag: String = "lblBookingDialogDescription",
+    val buttonTag: String = "btnBookingDialog",
+)
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -71,7 +77,7 @@ fun BookingDialog(
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .testTagIf(properties.titleTag),
-                    style = AppTheme.current.textDisplayBold.copy(
+                    style = AppTheme.typography.title.copy(
                         fontWeight = FontWeight(500),
                         color = DialogTitleColor
                     ),
@@ -92,7 +98,7 @@ fun BookingDialog(
                         )
                     ),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.current.linkDefault.copy(
+                    style = AppTheme.typography.body.copy(
                         color = DescriptionColor
                     )
                 )
@@ -117,9 +123,9 @@ fun BookingDialog(
                 ) {
                     Text(
                         stringResource(id = R.string.booking_message_dialog_button),
-                        style = AppTheme.current.linkDefault.copy(
+                        style = AppTheme.typography.body.copy(
                             fontWeight = FontWeight(400),
-                            color = AppTheme.current.textPrimary.color
+                            color = AppTheme.colors.textPrimary
                         ),
                         textAlign = TextAlign.Center,
                     )

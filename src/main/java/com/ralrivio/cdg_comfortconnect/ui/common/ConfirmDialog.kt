@@ -5,7 +5,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -27,15 +27,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
-import unnamed.ConfirmDialogTestTags
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ThemeColors
-import unnamed.ThemeTypography
-import unnamed.dialogTextColor
-import unnamed.disabledButtonColor
-import unnamed.disabledButtonContentColor
-import unnamed.primaryButtonColor
-import unnamed.secondaryButtonBorderColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ThemeColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ThemeTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textPrimary as dialogTextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Disabled as disabledButtonColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.OnDisabled as disabledButtonContentColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary as primaryButtonColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary as secondaryButtonBorderColor
 
 /**
  * The description sits above two full-width buttons. The same tag object identifies all three
@@ -61,9 +60,9 @@ fun ConfirmDialog(
                     Modifier
                         .padding(start = 24.dp, top = 24.dp, end = 24.dp)
                         .testTag(testTags.descriptionTag),
-                    style = MaterialTheme.typography.i.copy(
+                    style = MaterialTheme.typography.body1.copy(
                         color = dialogTextColor,
-                        fontWeight = FontWeight.b
+                        fontWeight = FontWeight.Normal
                     )
                 )
 
@@ -74,7 +73,7 @@ fun ConfirmDialog(
                     onClick = onPositiveClicked,
                     modifier = Modifier
                         .fillMaxSize()
-                        .F()
+                        .wrapContentHeight()
                         .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp)
                         .testTag(testTags.positiveButtonTag),
                     shape = RoundedCornerShape(16),
@@ -94,13 +93,13 @@ fun ConfirmDialog(
                     onClick = onCancelClicked,
                     modifier = Modifier
                         .fillMaxSize()
-                        .F()
+                        .wrapContentHeight()
                         .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
                         .testTag(testTags.cancelButtonTag),
                     shape = RoundedCornerShape(16),
                     border = BorderStroke(1.dp, secondaryButtonBorderColor),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Color.h,
+                        backgroundColor = Color.White,
                         disabledBackgroundColor = disabledButtonColor,
                         disabledContentColor = disabledButtonContentColor
                     )
@@ -143,7 +142,7 @@ fun ConfirmDialog2(
                     end = spacing.padding,
                     top = spacing.padding
                 ),
-                color = Color.a,
+                color = Color.Black,
                 style = ThemeTypography.title
             )
             // The 2dp top padding keeps the description close to the title, and the text is
@@ -171,7 +170,7 @@ fun ConfirmDialog2(
                         .clickable { onNegativeClicked() }
                         .padding(spacing.padding),
                     textAlign = TextAlign.Center,
-                    color = ThemeColors.textAction,
+                    color = ThemeColors.action,
                     style = ThemeTypography.action
                 )
                 Text(
@@ -182,10 +181,17 @@ fun ConfirmDialog2(
                         .clickable { onPositiveClicked() }
                         .padding(spacing.padding),
                     textAlign = TextAlign.Center,
-                    color = ThemeColors.textActionSecondary,
+                    color = ThemeColors.textBody,
                     style = ThemeTypography.action
                 )
             }
         }
     }
 }
+
+/** The test tags of [ConfirmDialog]'s description and its two buttons. */
+data class ConfirmDialogTestTags(
+    val descriptionTag: String = "lblConfirmDescription",
+    val positiveButtonTag: String = "btnConfirmPositive",
+    val cancelButtonTag: String = "btnConfirmCancel",
+)

@@ -12,6 +12,7 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,12 +30,12 @@ import androidx.compose.ui.unit.sp
 import com.ralrivio.R
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.core.compose.ErrorDialog
-import com.ralrivio.core.compose.theme.cdgBlack
-import com.ralrivio.core.compose.theme.cdgCardBg
-import com.ralrivio.core.compose.theme.cdgGreyBackground
-import com.ralrivio.core.compose.theme.cdgGreySecondary
-import com.ralrivio.core.compose.theme.cdgHeaderBg
-import com.ralrivio.core.compose.theme.cdgSubTitle
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
+import com.ralrivio.core.compose.theme.CdgCardBg as cdgCardBg
+import com.ralrivio.core.compose.theme.CdgGreyBackground as cdgGreyBackground
+import com.ralrivio.core.compose.theme.CdgGreySecondary as cdgGreySecondary
+import com.ralrivio.core.compose.theme.CdgHeaderBg as cdgHeaderBg
+import com.ralrivio.core.compose.theme.CdgSubTitle as cdgSubTitle
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.pagerTabIndicatorOffset
@@ -43,21 +44,18 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AppIcons
-import unnamed.BodyText
-import unnamed.BookingList
-import unnamed.HistoryTab
+import com.ralrivio.cdg_comfortconnect.ui.common.SubTitleText as BodyText
+import com.ralrivio.cdg_comfortconnect.ui.history.components.TabScreen as BookingList
 import timber.log.Timber as Logger
-import unnamed.TitleText
-import unnamed.tabTag
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleText
 
 /**
  * Order matters: index 0 is the first pager page and bookingTabs[0], index 1 the second. Adding a
  * tab means raising the page count and adding a pager branch.
  */
 private val tabs = listOf(
-    HistoryTab(label = "Upcoming"),
-    HistoryTab(label = "Past bookings")
+    HistoryTab(label = "Upcoming", filter = "Upcoming"),
+    HistoryTab(label = "Past bookings", filter = "Past")
 )
 
 /**
@@ -83,18 +81,18 @@ fun BookingHistoryContent(
     // Resolved through Koin from the current view model store owner, so the same instance survives
     // recomposition and keeps its state.
     val viewModel = koinViewModel<BookingHistoryViewModel>()
-    val viewState by viewModel.stateHolder.stateFlow.collectAsState()
-    // The dialog stays up while error is non-null. Both dismiss and retry only clear the error, so
+    val viewState by viewModel.container.stateFlow.collectAsState()
+    // The dialog stays up while error is non-null. Both dismiss and confirm only clear the error, so
     // neither reloads bookings.
     if (viewState.error!=null){
-        ErrorDialog(message = viewState.error, onDismissRequest = { viewModel.clearError() }, onRetryClick = {viewModel.clearError()})
+        ErrorDialog(e = viewState.error, onDismissRequest = { viewModel.dismissErrorDialog() }, confirmAction = {viewModel.dismissErrorDialog()})
     }
 
     Scaffold(
         topBar =
         {
             TopAppBar(
-                title = { AppIcons.title() },
+                title = { Text("") },
                 navigationIcon = {
                     IconButton(
                         onClick = onBack,
@@ -103,7 +101,7 @@ fun BookingHistoryContent(
                         // The icon has no content description. The enclosing button carries the
                         // test tag used to find it.
                         Icon(
-                            AppIcons.back(),
+                            painterResource(R.drawable.ic_back),
                             null)
                     }
                 },
@@ -120,10 +118,9 @@ fun BookingHistoryContent(
             state = swipeRefreshState,
             onRefresh = { viewModel.refresh() }
         ) {
-            // The page count of 2 must match the entries in tabs, the branches of the when below
-            // and the size of viewState.bookingTabs, since page indexes are used directly as
-            // indexes into bookingTabs.
-            val pagerState = rememberPagerState(pageCount = 2)
+            // The page count of 2 must match the entries in tabs and the branches of the when below,
+            // since page indexes are used directly as indexes into tabs.
+            val pagerState = rememberPagerState()
             val scope = rememberCoroutineScope()
 
             Column(
@@ -156,7 +153,6 @@ fun BookingHistoryContent(
                         .align(Alignment.Start)
                         .padding(top = 10.dp),
                     backgroundColor = cdgCardBg,
-                    elevation = 0.dp,
                     indicator = { tabPositions ->
                         TabRowDefaults.Indicator(
                             modifier =
@@ -189,39 +185,39 @@ fun BookingHistoryContent(
 
                 // Keyed on pagerState, so one collector runs for this screen's lifetime.
                 // snapshotFlow emits the current page at once and then on each page change, so the
-                // first tab loads on entry and every tab switch or swipe triggers loadBookings for
-                // that tab's state.
+                // first tab loads on entry and every tab switch or swipe fetches that tab's bookings.
                 LaunchedEffect(pagerState){
                     snapshotFlow { pagerState.currentPage }.collect {
-                        Logger.log("Loading for tab data when pagerState is $it")
-                        viewModel.loadBookings(viewState.bookingTabs[it].state)
+                        Logger.d("Loading for tab data when pagerState is $it")
+                        viewModel.fetchBooking(tabs[it].filter)
                     }
                 }
 
                 HorizontalPager(
+                    count = tabs.size,
                     state = pagerState
                 ) {
                     when (pagerState.currentPage) {
                         0 -> {
-                            // The third argument is the page index, matching the bookingTabs index
-                            // used for tabState.
+                            // The third argument is the page index, matching the tabs index used for
+                            // the title.
                             BookingList(
-                                viewState = viewState,
-                                tabState = viewState.bookingTabs[0].state,
+                                state = viewState,
+                                tabTitle = tabs[0].filter,
                                 0,
                                 pagerState = pagerState,
-                                navigateTo = navigateToBookingDetail
+                                navigateToBookingDetail = navigateToBookingDetail
                             )
                         }
 
                         1 -> {
                             // Same as the first page but with index 1 for the second tab.
                             BookingList(
-                                viewState = viewState,
-                                tabState = viewState.bookingTabs[1].state,
+                                state = viewState,
+                                tabTitle = tabs[1].filter,
                                 1,
                                 pagerState = pagerState,
-                                navigateTo = navigateToBookingDetail
+                                navigateToBookingDetail = navigateToBookingDetail
                             )
                         }
                     }
@@ -230,4 +226,9 @@ fun BookingHistoryContent(
             }
         }
     }
+}
+
+/** A history tab: its [label] and the bookings [filter] it lists; [tabTag] is its test tag. */
+private data class HistoryTab(val label: String, val filter: String) {
+    val tabTag: String get() = "tab" + filter
 }

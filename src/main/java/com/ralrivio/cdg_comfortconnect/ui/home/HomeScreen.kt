@@ -19,18 +19,18 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterDialog
 import com.ralrivio.cdg_comfortconnect.ui.home.components.PageHeader
 import com.ralrivio.cdg_comfortconnect.ui.home.components.PreviouslySearchList
-import com.ralrivio.cdg_comfortconnect.ui.home.components.bookingSkeleton
+import com.ralrivio.cdg_comfortconnect.ui.home.components.BookingSkeleton as bookingSkeleton
 import com.ralrivio.cdg_comfortconnect.utils.ConnectivityState
 import com.ralrivio.cdg_comfortconnect.utils.connectivityState
 import com.ralrivio.core.compose.NoInternetDialog
-import com.ralrivio.core.compose.theme.cdgGreyBackground
+import com.ralrivio.core.compose.theme.CdgGreyBackground as cdgGreyBackground
 import com.ralrivio.core.marketplace.data.model.User
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
-import unnamed.HomeScreenContent
-import unnamed.MakeBookingButton
+import com.ralrivio.cdg_comfortconnect.ui.home.ComposableSingletons as HomeScreenContent
+import com.ralrivio.cdg_comfortconnect.ui.home.components.MakeBookingButton
 import com.ralrivio.cdg_comfortconnect.R
 
 @Composable
@@ -81,20 +81,20 @@ fun HomeScreen(
 
     // Retry and the alternate action only dismiss the dialog. The local flag stays NoInternet, so
     // the dialog does not reappear until the connection comes back and is lost again.
-    if (state.value.dialog != CharterDialog.Idle) {
-        when (state.value.dialog) {
+    if (state.value.dialogState != CharterDialog.Idle) {
+        when (state.value.dialogState) {
             CharterDialog.NoInternet -> {
                 NoInternetDialog(
-                    onRetry = {
+                    confirmAction = {
                         homeViewModel.dismissErrorDialog()
                     },
-                    onAlternateMethod = {
+                    onDismissRequest = {
                         homeViewModel.dismissErrorDialog()
                     }
                 )
             }
 
-            CharterDialog.Idle -> {}
+            else -> {}
         }
     }
 
@@ -102,13 +102,13 @@ fun HomeScreen(
 
     PageHeader(
         modifier = Modifier.fillMaxWidth().fsUnmask(),
-        subTitle = stringResource(R.string.home_header_subtitle),
+        description = stringResource(R.string.home_header_subtitle),
         title = stringResource(R.string.home_header_title, user?.name ?: ""),
-        textTestTag = "btnBack",
-        contentDescLabel = "lblBusRides",
-        contentDescLabelSubtitle = "lblBusRidesSubtitle",
-        onBtnLeftClick = onBackPressed,
-        trailingContent = HomeScreenContent.headerAction
+        idTagBtnBack = "btnBack",
+        idTagTitle = "lblBusRides",
+        idTagDescription = "lblBusRidesSubtitle",
+        onBackClick = onBackPressed,
+        image = HomeScreenContent.busLogoImage
     ) {
         LazyColumn(
             modifier = Modifier
@@ -130,16 +130,16 @@ fun HomeScreen(
                     state.value
                 )
             }
-            item(content = HomeScreenContent.afterBookingsItem)
-            item(content = HomeScreenContent.beforeFavouritesItem)
-            // Reads the view model's favourites, not the parameter, and leaves the section out
-            // entirely when that list is empty.
-            if (state.value.favourites.isNotEmpty()) {
+            item(content = HomeScreenContent.firstLargeSpacerItem)
+            item(content = HomeScreenContent.smallSpacerItem)
+            // Reads the view model's recent places, not the favourites parameter, and leaves the
+            // section out entirely when that list is empty.
+            if (state.value.recentLocations.isNotEmpty()) {
                 item {
-                    PreviouslySearchList(state.value.favourites, onClickFavItem)
+                    PreviouslySearchList(state.value.recentLocations, onClickFavItem)
                 }
             }
-            item(content = HomeScreenContent.footerItem)
+            item(content = HomeScreenContent.secondLargeSpacerItem)
         }
     }
 }

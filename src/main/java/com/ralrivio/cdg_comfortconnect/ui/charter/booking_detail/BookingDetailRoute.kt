@@ -5,7 +5,7 @@ import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreenData
 
 /**
- * Forwards every callback and pageIndex unchanged to BookingDetailScreen, so this route holds no
+ * Forwards every callback, and pageIndex as the booking id, to BookingDetailScreen; this route holds no
  * state or logic of its own.
  */
 @Composable
@@ -17,7 +17,7 @@ fun BookingDetailRoute(
     onClickZigPointsViewMore: () -> Unit,
 ) {
     BookingDetailScreen(
-        pageIndex = pageIndex,
+        bookingId = pageIndex,
         onRedirectToListing = onRedirectToListing,
         onClickBusDetail = onClickBusDetail,
         onClickPoc = onClickPoc,

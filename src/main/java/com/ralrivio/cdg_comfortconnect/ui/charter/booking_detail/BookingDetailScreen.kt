@@ -36,8 +36,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as setTestTag
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
-import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.PointOfContact
-import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.TripSummary
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.PointOfContactSummary as PointOfContact
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.BookingDetails as TripSummary
 import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreenData
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.compose.NoInternetDialog
@@ -49,19 +49,31 @@ import com.ralrivio.core.compose.theme.CdgStrokeColor
 import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import unnamed.BookingInformation
-import unnamed.BookingSheet
-import unnamed.CancellationReasonDialog
-import unnamed.ComponentTags
-import unnamed.ConfirmationDialog
-import unnamed.InfoDialog
-import unnamed.LoadingContent
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.DetailPaymentSummary as BookingInformation
+import com.ralrivio.cdg_comfortconnect.ui.common.TermsBottomSheet as BookingSheet
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.dialogs.AskForReasonDialog as CancellationReasonDialog
+import com.ralrivio.cdg_comfortconnect.ui.common.ConfirmDialog as ConfirmationDialog
+import com.ralrivio.cdg_comfortconnect.ui.common.BookingDialog as InfoDialog
+import com.ralrivio.cdg_comfortconnect.ui.common.loading.LoadingPlaceHolder as LoadingContent
 import com.ralrivio.marketplace.widget.LoadingDialog
 import com.ralrivio.cdg_comfortconnect.R
-import com.ralrivio.taxi_ui.activebooking.cancelTrip.compose.ChooseCancelReasonBottomSheet.SheetContent
-import unnamed.SheetExpanded
-import unnamed.TopBar
-import unnamed.ZigPointsSection
+import com.ralrivio.cdg_comfortconnect.ui.acknowledge.SheetContent
+import com.ralrivio.cdg_comfortconnect.ui.acknowledge.SheetExpanded
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterHeader as TopBar
+import com.ralrivio.cdg_comfortconnect.ui.charter.HeaderTestTags
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.dialogs.AskForReasonTags
+import com.ralrivio.cdg_comfortconnect.ui.common.BookingDialogTags
+import com.ralrivio.cdg_comfortconnect.ui.common.ConfirmDialogTestTags
+import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.EarnedZigPointsSegment as ZigPointsSection
+
+/** The test tags of the booking detail's top bar and its cancellation dialogs. */
+private object ComponentTags {
+    val topBar = HeaderTestTags("btnBack", "btnClose", "lblBookingDetail")
+    val cancelConfirmation = ConfirmDialogTestTags()
+    val cancelReason = AskForReasonTags()
+    val cancelSubmitted = BookingDialogTags(buttonTag = "btnCancelSubmitted")
+    val cannotCancel = BookingDialogTags(buttonTag = "btnCannotCancel")
+}
 
 /**
  * The opt-in is needed because BottomSheetScaffold and rememberBottomSheetState are experimental
@@ -80,7 +92,7 @@ fun BookingDetailScreen(
 
     // Each emission of the view model state recomposes this screen. viewState is always the latest
     // value.
-    val viewState by viewModel.bookingState.stateFlow.collectAsState()
+    val viewState by viewModel.container.stateFlow.collectAsState()
 
     // Keyed on Unit, so the load runs once when this screen enters composition. A different
     // bookingId passed to the same composition will not reload.
@@ -106,7 +118,7 @@ fun BookingDetailScreen(
         sheetContent = {
             SheetContent {
                 SheetExpanded {
-                    BookingSheet(viewState.sheetData, sheetToggle)
+                    BookingSheet(viewState.bookingPolicy, sheetToggle)
                 }
             }
         },
@@ -122,19 +134,20 @@ fun BookingDetailScreen(
             topBar = {
                 TopBar(
                     onBack = onRedirectToListing,
-                    onAction = {},
+                    onClose = {},
                     title = stringResource(R.string.booking_detail_title),
-                    tag = ComponentTags.topBar,
+                    currentStep = "",
+                    tags = ComponentTags.topBar,
                 )
             },
             bottomBar = {
-                if (viewState.detail != null) {
+                if (viewState.bookingDetail != null) {
                     // canCancel is compared with true so that a null value hides the button, the
                     // same as false.
-                    if (viewState.detail?.canCancel == true) {
+                    if (viewState.bookingDetail?.shouldShowCancellation == true) {
                         RequestCancellationButton(
                             enabled = !viewState.isLoading,
-                            onClick = { viewModel.updateCancellationDialog(CancellationDialog.Confirmation) },
+                            onClick = { viewModel.showDialog(CancellationDialog.Confirmation) },
                         )
                     }
                 }
@@ -154,24 +167,24 @@ fun BookingDetailScreen(
                             .fillMaxWidth()
                             .verticalScroll(scrollState)
                     ) {
-                        TripSummary(viewState.detail, onClickBusDetail, onClickPoc)
-                        BookingInformation(viewState.detail)
-                        if (viewState.isZigPointsVisible) {
+                        TripSummary(viewState.bookingDetail, onClickBusDetail, onClickPoc)
+                        BookingInformation(viewState.bookingDetail)
+                        if (viewState.isZigPointEnabled) {
                             ZigPointsSection(
-                                zigPoints = viewState.detail?.zigPoints,
-                                onViewMore = onClickZigPointsViewMore,
+                                amount = viewState.bookingDetail?.estimatedZigPointsEarned,
+                                onViewMoreClicked = onClickZigPointsViewMore,
                             )
                         }
                         // When detail is null, empty strings and an empty list are passed, so this
                         // section still renders without data.
                         PointOfContact(
-                            viewState.detail?.pocName ?: "",
-                            viewState.detail?.pocPhone ?: "",
+                            viewState.bookingDetail?.purposeOfTrip ?: "",
+                            viewState.bookingDetail?.remarks ?: "",
                             sheetToggle,
-                            { viewModel.updateCancellationDialog(it) },
-                            viewState.detail?.pocList ?: emptyList(),
+                            { viewModel.showDialog(it) },
+                            viewState.bookingDetail?.pointOfContacts ?: emptyList(),
                             viewModel,
-                            viewState.detail?.canCancel == true,
+                            viewState.bookingDetail?.shouldShowCancellation == true,
                             true,
                             {},
                         )
@@ -186,7 +199,7 @@ fun BookingDetailScreen(
                 CancellationDialog.Confirmation -> ConfirmationDialog(
                     Modifier.fillMaxWidth(),
                     stringResource(R.string.cancel_booking_confirmation_message),
-                    { viewModel.updateCancellationDialog(CancellationDialog.AskReason) },
+                    { viewModel.showDialog(CancellationDialog.AskReason) },
                     { viewModel.dismissDialog() },
                     ComponentTags.cancelConfirmation,
                 )
@@ -194,7 +207,7 @@ fun BookingDetailScreen(
                 // Submitted and Error follow from the view model, not from this screen.
                 CancellationDialog.AskReason -> CancellationReasonDialog(
                     Modifier.fillMaxWidth(),
-                    { viewModel.submitCancellation(it) },
+                    { viewModel.engageCancellation(it) },
                     { viewModel.dismissDialog() },
                     ComponentTags.cancelReason,
                 )
@@ -222,18 +235,18 @@ fun BookingDetailScreen(
                 CancellationDialog.Submitting -> LoadingDialog()
                 CancellationDialog.Error -> ErrorDialog(
                     viewState.error,
-                    onDismiss = { viewModel.dismissDialog() },
-                    onConfirm = { viewModel.dismissDialog() },
+                    onDismissRequest = { viewModel.dismissDialog() },
+                    confirmAction = { viewModel.dismissDialog() },
                 )
                 // Both actions of the no-internet dialog do the same thing: clear the dialog and
                 // return to the listing.
                 CancellationDialog.NoInternet -> NoInternetDialog(
                     {
-                        viewModel.dismissNoInternetDialog()
+                        viewModel.dismissErrorDialog()
                         onRedirectToListing()
                     },
                     {
-                        viewModel.dismissNoInternetDialog()
+                        viewModel.dismissErrorDialog()
                         onRedirectToListing()
                     },
                 )

@@ -10,14 +10,14 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.ralrivio.cdg_comfortconnect.ui.charter.components.TopBar
-import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.TripSummary
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterHeader as TopBar
+import com.ralrivio.cdg_comfortconnect.ui.charter.HeaderTestTags
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PickUpDropOffTripInfo as TripSummary
 import com.ralrivio.cdg_comfortconnect.ui.common.BusDetailItem
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.ColorFilterHolder
+import androidx.compose.ui.graphics.Color
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.StringResourceLookup
+import androidx.compose.ui.res.stringResource
 
 /**
  * Holds no state besides scroll position; everything shown comes from busDetailInfo.
@@ -32,11 +32,11 @@ fun BusDetailScreen(
     // screen.
     Scaffold(
         topBar = {
-            TopBar(onBackButtonClick = onRedirectToBookingDetail,
-                onCloseButtonClick = { },
-                title = StringResourceLookup.resolve(R.string.text_choose_bus_type_title),
-                subTitle = StringResourceLookup.resolve(R.string.text_choose_bus_type_title),
-                titleColor = AppTheme.topBarTitleColor)
+            TopBar(onBack = onRedirectToBookingDetail,
+                onClose = { },
+                title = stringResource(R.string.text_choose_bus_type_title),
+                currentStep = stringResource(R.string.text_choose_bus_type_title),
+                tags = HeaderTestTags("btnBack", "btnClose", "lblBusDetails"))
         },
         content = { contentPadding ->
             Column(
@@ -47,24 +47,21 @@ fun BusDetailScreen(
                 verticalArrangement = Arrangement.Top
             ) {
 
-                // The unnamed `true` compiles only because it sits at the callee's fourth
-                // parameter position; reordering the named arguments around it breaks the call.
                 TripSummary(
-                    startDate = busDetailInfo.startDate,
-                    serviceNumber = busDetailInfo.serviceNumber,
-                    price = busDetailInfo.price,
-                    true,
-                    titleColor = AppTheme.summaryTitleColor,
-                    country = busDetailInfo.country,
-                    countryCode = busDetailInfo.countryCode
+                    pickupLocation = busDetailInfo.pickUp,
+                    dropOffLocation = busDetailInfo.dropOff,
+                    tripType = busDetailInfo.tripType,
+                    hasBooking = true,
+                    date = busDetailInfo.date,
+                    bookingStatus = busDetailInfo.bookingStatus
                 )
                 // One BusDetailItem per fleet, in list order; an empty list leaves only the trip
                 // summary.
-                busDetailInfo.fleets.forEach {  fleet ->
+                busDetailInfo.busList.forEach {  fleet ->
                     BusDetailItem(fleet)
                 }
             }
         },
-        backgroundColor = ColorFilterHolder.baseColor
+        backgroundColor = Color.White
     )
 }

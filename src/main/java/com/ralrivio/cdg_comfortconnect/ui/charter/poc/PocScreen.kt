@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.cdg_comfortconnect.R
-import com.ralrivio.cdg_comfortconnect.ui.charter.components.TopBar
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterHeader as TopBar
+import com.ralrivio.cdg_comfortconnect.ui.charter.HeaderTestTags
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PocItem
-import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.TripSummary
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PickUpDropOffTripInfo as TripSummary
 
-import unnamed.CharterTheme
 
 @Composable
 fun PocScreen(
@@ -37,10 +37,10 @@ fun PocScreen(
 		topBar = {
 			TopBar(
 				title = stringResource(R.string.txt_charter_overview),
-				contentDescription = stringResource(R.string.txt_charter_overview),
+				currentStep = stringResource(R.string.txt_charter_overview),
 				onBack = onBack,
 				onClose = onBack,
-				iconTint = CharterTheme.colorScheme.brandG60
+				tags = HeaderTestTags("btnBack", "btnClose", "lblCharterOverview")
 			)
 		},
 		backgroundColor = Color.White
@@ -51,16 +51,13 @@ fun PocScreen(
 				.padding(paddingValues)
 				.verticalScroll(scrollState)
 		) {
-			// isReturn is fixed to true, so the return pickup and dropoff lines are always part of
-			// the summary.
 			TripSummary(
-				timeText = data.timeText,
-				pickupText = data.pickupText,
-				dropoffText = data.dropoffText,
-				isReturn = true,
-				returnPickupText = data.returnPickupText,
-				returnDropoffText = data.returnDropoffText,
-				backgroundColor = CharterTheme.colorScheme.summaryBackground
+				pickupLocation = data.pickUp,
+				dropOffLocation = data.dropOff,
+				tripType = data.tripType,
+				hasBooking = true,
+				date = data.date,
+				bookingStatus = data.bookingStatus
 			)
 			// The 16dp side padding applies only to the items, so the summary keeps its full
 			// width.
@@ -72,11 +69,10 @@ fun PocScreen(
 			) {
 				// One PocItem per entry, in list order, spaced 24dp apart; an empty list leaves
 				// this column blank below the summary.
-				data.pocItems.forEach { item ->
+				data.pointOfContacts.forEach { item ->
 					PocItem(
-						name = item,
+						item = item,
 						false,
-						iconCircleTint = CharterTheme.colorScheme.pocIconCircleTint,
 					)
 				}
 			}

@@ -4,14 +4,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 
-import com.ralrivio.cdg_comfortconnect.ui.common.loading.LoadingPlaceholder
+import com.ralrivio.cdg_comfortconnect.ui.common.loading.LoadingPlaceHolder as LoadingPlaceholder
 import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryViewModel
 import com.google.accompanist.pager.PagerState
 
 import org.koin.androidx.compose.getViewModel
 
-import unnamed.BookingHistoryState
-import unnamed.BookingItemDefaults
+import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryState
+import com.ralrivio.cdg_comfortconnect.ui.home.components.BookingItem
+import com.ralrivio.cdg_comfortconnect.ui.home.components.BookingSkeletonDefaults
 
 @Composable
 fun TabScreen(
@@ -36,8 +37,8 @@ fun TabScreen(
                 // bookingId to navigateToBookingDetail.
                 items(state.bookings.size) { index ->
                     BookingItem(
-                        modifier = BookingItemDefaults.itemModifier,
-                        item = state.bookings[index],
+                        style = BookingSkeletonDefaults.itemStyle,
+                        bookingDm = state.bookings[index],
                         onClick = {
                             navigateToBookingDetail(state.bookings[index].bookingId)
                         }

@@ -36,21 +36,18 @@ import java.util.Locale
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BookingDm
-import unnamed.BookingHeader
-import unnamed.BookingItemStyle
-import unnamed.BookingSkeletonDefaults
-import unnamed.BookingSkeletonState
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingItem as BookingDm
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterDialog
+import com.ralrivio.cdg_comfortconnect.ui.home.HomeState as BookingSkeletonState
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.EmptyStateView
-import unnamed.ErrorStateView
+import com.ralrivio.cdg_comfortconnect.ui.home.components.HomeNoBookingView as EmptyStateView
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
 @Composable
 fun statusBadge(modifier: Modifier, status: BookingStatus, fontSize: TextUnit = 14.sp) {
     // Locale.ROOT keeps the upper-casing the same whatever the device locale is.
-    val text = status.displayName.uppercase(Locale.ROOT)
+    val text = status.label().uppercase(Locale.ROOT)
     val baseStyle = AppTheme.typography.label
     val style = baseStyle.copy(
         color = ColorTokens.surface,
@@ -79,7 +76,7 @@ fun BookingSkeleton(
     state: BookingSkeletonState
 ) {
     // Only the first five bookings are shown
-    val bookingItems = state.bookings.take(5)
+    val bookingItems = state.upcomingBookings.take(5)
     Column(
         modifier = Modifier
             .background(ColorTokens.surface)
@@ -98,7 +95,7 @@ fun BookingSkeleton(
         // empty view, not the error view; the error view appears only when bookings exist.
         if (bookingItems.isEmpty()) {
             EmptyStateView()
-        } else if (state.hasError) {
+        } else if (state.dialogState == CharterDialog.Error) {
             ErrorStateView()
         } else {
             // This is 8dp of row padding; with each card's own 8dp padding, the first card starts
@@ -136,7 +133,7 @@ fun BookingItem(
                 fontWeight = FontWeight.Bold
             )
 
-            Text(bookingDm.title,
+            Text(bookingDm.address?.label().orEmpty(),
                 modifier = withStyle(
                     Modifier.constrainAs(title) {
                         // The title gets a 16dp top margin and 16dp on each side.
@@ -152,7 +149,7 @@ fun BookingItem(
                 fontWeight = FontWeight.SemiBold
             )
 
-            Text(bookingDm.subtitle,
+            Text(bookingDm.journeyDate.orEmpty(),
                 modifier = withStyle(
                     Modifier.constrainAs(subtitle) {
                         top.linkTo(title.bottom)
@@ -166,7 +163,7 @@ fun BookingItem(
             // Only these two statuses get a note line, so the price reference stays unplaced for
             // every other status.
             if (status == BookingStatus.Highlighted || status == BookingStatus.Emphasized) {
-                Text(status.description,
+                Text(bookingDm.statusLabel.orEmpty(),
                     modifier = withStyle(
                         Modifier.constrainAs(price) {
                             top.linkTo(subtitle.bottom)
@@ -211,7 +208,7 @@ private fun addBookingItems(
             style = BookingSkeletonDefaults.itemStyle,
             bookingDm = item,
             onClick = {
-                onItemClick(item.id)
+                onItemClick(item.bookingId)
             }
         )
 

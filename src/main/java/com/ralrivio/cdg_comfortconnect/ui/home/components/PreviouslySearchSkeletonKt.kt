@@ -34,10 +34,6 @@ import com.ralrivio.core.compose.theme.CdgImgShadow
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.ComponentStyles
-import unnamed.FavoriteItemColors
-import unnamed.ItemType
-import unnamed.SectionHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * One row: icon tile, a one-line title and address, and a chevron. Tapping anywhere on the row
@@ -113,7 +109,7 @@ fun FavoriteItem(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .colorFilter(colors.addressColor()),
-                text = data.getPickupAddressString(),
+                text = data.pickupAddressString,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TypographyTokens.addressStyle.copy(color = ColorTokens.addressText)

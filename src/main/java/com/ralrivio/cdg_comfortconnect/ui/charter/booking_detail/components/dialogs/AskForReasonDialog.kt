@@ -29,10 +29,29 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import com.ralrivio.accompanist.designsystem.utils.testTagAsId
-import unnamed.AskForReasonTags
-import unnamed.ColorCdg
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTagAsId
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.cdg_comfortconnect.R
+
+/** The test tags of [AskForReasonDialog]'s title, reason field and buttons. */
+class AskForReasonTags {
+    fun title() = "lblAskForReason"
+    fun input() = "txtAskForReason"
+    fun confirm() = "btnAskForReasonConfirm"
+    fun cancel() = "btnAskForReasonCancel"
+}
+
+/** The colours [AskForReasonDialog] draws with. */
+private object ColorCdg {
+    val black01: Color get() = CdgZigColor.textPrimary
+    val inputText: Color get() = CdgZigColor.textPrimary
+    val grey04: Color get() = CdgZigColor.greyB4
+    val colorAccent: Color get() = CdgZigColor.Primary
+    val white: Color get() = CdgZigColor.white
+    val cGrey09: Color get() = CdgZigColor.greyE6
+    val disabledButtonBackground: Color get() = CdgZigColor.greyB4
+    val red01: Color get() = CdgZigColor.red
+}
 
 /**
  * Modal prompt that collects a free-text reason and passes it to onPositiveClicked.

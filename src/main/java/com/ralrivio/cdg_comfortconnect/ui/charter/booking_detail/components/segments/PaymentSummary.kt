@@ -25,21 +25,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.ralrivio.accompanist.designsystem.utils.semantic
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as semantic
 import com.ralrivio.cdg_comfortconnect.data.model.booking.detail.CardDetails
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
-import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.CheckOutItems
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.CheckOutAddOnField as CheckOutItems
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.LeftRightTwinText
-import com.ralrivio.cdg_comfortconnect.ui.common.TextHeadline
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleText as TextHeadline
 import com.ralrivio.cdg_comfortconnect.utils.getCardTypeIcon
 import com.ralrivio.cdg_comfortconnect.R
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.borderColor
-import unnamed.navy
-import unnamed.primaryTextColor
-import unnamed.secondaryTextColor
-import com.ralrivio.core.extensions.toCurrencyFormat
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.border as borderColor
+import com.ralrivio.core.compose.theme.CdgTitleBlue as navy
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textPrimary as primaryTextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textBody as secondaryTextColor
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.toPriceString
 
 @Composable
 fun DetailPaymentSummary(bookingDetail: BookingDetailDm?) {
@@ -50,41 +50,37 @@ fun DetailPaymentSummary(bookingDetail: BookingDetailDm?) {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         TextHeadline(
-            text = stringResource(id = R.string.payment_summary),
+            title = stringResource(id = R.string.payment_summary),
             color = navy,
             modifier = Modifier.semantic("lblPaymentSummary"),
-            textSize = 18.sp
+            fontSize = 18.sp
         )
 
         CheckOutItems(
-            items = bookingDetail?.items ?: listOf(),
-            addedExtras = bookingDetail?.addedExtras ?: listOf(),
+            buses = bookingDetail?.busList ?: listOf(),
+            addOns = bookingDetail?.addOnList ?: listOf(),
             modifier = Modifier,
-            extraTextColor = AppColors.issued
         )
         Divider()
         Column {
             LeftRightTwinText(
-                leftText = stringResource(id = R.string.subtotal),
-                rightText = "\$${bookingDetail?.subtotal?.toCurrencyFormat()} ",
-                color = AppColors.brandBlue
+                left = stringResource(id = R.string.subtotal),
+                right = "\$${bookingDetail?.subTotal?.toPriceString()} ",
             )
             LeftRightTwinText(
-                leftText = "${bookingDetail?.gst?.first}% GST",
-                rightText = "\$${bookingDetail?.gst?.second.toCurrencyFormat()}",
-                color = AppColors.cardLargeCorner
+                left = "${bookingDetail?.taxPercentAndAmount?.first}% GST",
+                right = "\$${bookingDetail?.taxPercentAndAmount?.second?.toPriceString()}",
             )
             LeftRightTwinText(
-                leftText = stringResource(id = R.string.total),
-                rightText = "\$${bookingDetail?.total.toCurrencyFormat()}",
-                isBold = true,
-                color = AppColors.startAddress
+                left = stringResource(id = R.string.total),
+                right = "\$${bookingDetail?.total?.toPriceString()}",
+                bold = true,
             )
         }
 
-        // The card block is shown only when both label and info are present. With no booking, no
+        // The card block is shown only when both summary and expiry are present. With no booking, no
         // card details, or either field null, the summary ends at the totals.
-        if (bookingDetail?.cardDetails?.cardLabel != null && bookingDetail.cardDetails?.cardInfo != null) CreditCardView(
+        if (bookingDetail?.cardDetails?.cardSummary != null && bookingDetail.cardDetails?.exDate != null) CreditCardView(
             bookingDetail.cardDetails
         )
     }
@@ -127,11 +123,11 @@ private fun CreditCardView(cardDetails: CardDetails?) {
                     .padding(start = 8.dp)
             ) {
                 // The parameter is nullable, so both checks are repeated here to smart-cast
-                // cardLabel and cardInfo to non-null Strings for Text. If either is null, the
+                // cardSummary and exDate to non-null Strings for Text. If either is null, the
                 // column stays empty while the icon still draws.
-                if (cardDetails?.cardLabel != null && cardDetails.cardInfo != null) {
+                if (cardDetails?.cardSummary != null && cardDetails.exDate != null) {
                     Text(
-                        text = cardDetails.cardLabel,
+                        text = cardDetails.cardSummary,
                         style = MaterialTheme.typography.body1.copy(
                             color = primaryTextColor,
                             fontSize = 16.sp
@@ -139,7 +135,7 @@ private fun CreditCardView(cardDetails: CardDetails?) {
                         modifier = Modifier.semantic("lblCard")
                     )
                     Text(
-                        text = stringResource(id = R.string.card_info, cardDetails.cardInfo),
+                        text = stringResource(id = R.string.card_info, cardDetails.exDate),
                         style = MaterialTheme.typography.body1.copy(
                             color = secondaryTextColor,
                             fontSize = 12.sp

@@ -36,11 +36,10 @@ import com.ralrivio.core.compose.theme.CdgBlue
 import com.ralrivio.core.compose.theme.CdgBlueShade
 import com.ralrivio.core.compose.theme.CdgHeaderBg
 import com.ralrivio.core.compose.theme.CdgTitleBlue
-import unnamed.ClickableLinkText
-import unnamed.ColoredText
-import unnamed.ContactItem
-import unnamed.ContactItemDefaults
-import unnamed.SectionTitle
+import com.ralrivio.cdg_comfortconnect.ui.common.AnnotatedClickableText as ClickableLinkText
+import com.ralrivio.cdg_comfortconnect.ui.common.SubTitleText as ColoredText
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PocItem
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleText as SectionTitle
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 
 /**
@@ -65,11 +64,11 @@ fun PointOfContactSummary(purpose: String, remarks: String, sheetToggle: () -> U
                 Modifier.testId("lblPointOfContact")
             )
         }
-        // Each contact gets 16dp above it. Items are built disabled with an empty click handler,
-        // so the list cannot be edited or tapped here.
+        // Each contact gets 16dp above it. Items are built without their delete button,
+        // so the list cannot be edited here.
         pocs.forEach {
             Spacer(modifier = Modifier.height(16.dp))
-            ContactItem(contactForm = it, enabled = false, ContactItemDefaults.summaryStyle) {
+            PocItem(item = it, showDelete = false) {
 
             }
         }
@@ -108,7 +107,7 @@ fun PointOfContactSummary(purpose: String, remarks: String, sheetToggle: () -> U
                     checked = checked,
                     onCheckedChange = {
                         onCheckState(it)
-                        viewModel.setAcknowledged(it)
+                        viewModel.isChecked(it)
                     },
                     modifier = Modifier.testId("btnAcknowledge"),
                     enabled = false,
