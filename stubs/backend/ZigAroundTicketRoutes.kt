@@ -1,9 +1,10 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The zig-around ticket's
  * service calls after the shift search (FeatureRoutes): the booking summary for a shift and a number of
- * passengers, and the booking detail the ticket, boarding-pass and receipt screens read. Both are computed
- * from what this server holds under the booking reference: the shift search, the summary, the booking
- * (its card, payment and trip status). The fare is this server's own catalogue, like its timetables.
+ * passengers, the promo code applied to (or removed from) that summary's fare, and the booking detail the
+ * ticket, boarding-pass and receipt screens read. All are computed from what this server holds under the
+ * booking reference: the shift search, the summary, the booking (its card, payment and trip status). The fare
+ * and the promo codes (a percentage off the fare before tax) are this server's own catalogue, like its timetables.
  */
 package stubs.backend
 
@@ -18,6 +19,7 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
     private companion object {
         const val FARE_PER_SEAT = 2.5
         const val GST_PERCENT = 9
+        val PROMOS = mapOf("ZIGRIDE20" to 20)
     }
 
     /** Summaries by booking reference: the shift, passengers and fare the booking is made for. */
@@ -26,6 +28,8 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "/zigaround/bookings/summary") { r, _ -> summary(r) }
         route("GET", "/zigaround/bookings/([^/]+)") { _, m -> detail(m.groupValues[1]) }
+        route("POST", "/zigaround/promo-codes/apply") { r, _ -> promo(r, apply = true) }
+        route("POST", "/zigaround/promo-codes/remove") { r, _ -> promo(r, apply = false) }
     }
 
     private fun meta(success: Boolean, status: Int, message: String) = JsonObject().apply {
@@ -56,8 +60,6 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
         val free = features.seatsPerShift - (features.seatsTaken[date to shiftId] ?: 0)
         if (pax > free) return answer(409, "Only $free seats are left on this shift", null)
         val day = LocalDate.parse(date)
-        val beforeTax = FARE_PER_SEAT * pax
-        val tax = Math.round(beforeTax * GST_PERCENT) / 100.0
         val summary = JsonObject().apply {
             add("CustomerInfo", JsonObject().apply { addProperty("UserId", 0) }) // the request names no rider
             add("PickupLocation", location(search.str("PickupLocationId")))
@@ -67,19 +69,43 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
             addProperty("TicketDate", date)
             addProperty("NumberOfPax", pax)
             addProperty("IsPaymentDisabled", false)
-            add("TotalPaymentAndTaxes", JsonObject().apply {
-                addProperty("Currency", "SGD"); addProperty("Price", beforeTax); addProperty("AmountBeforeTax", beforeTax)
-                addProperty("Amount", beforeTax + tax)
-                add("Taxes", JsonArray().apply {
-                    add(JsonObject().apply {
-                        addProperty("Type", "GST"); addProperty("Percentage", GST_PERCENT); addProperty("Amount", tax)
-                        addProperty("TaxMasterId", 1); addProperty("TaxValueTypeId", 1)
-                    })
-                })
-            })
+            add("TotalPaymentAndTaxes", payment(FARE_PER_SEAT * pax, null))
         }
         summaries[ref] = summary.deepCopy().apply { addProperty("ShiftId", shiftId) }
         return answer(200, "Success", summary)
+    }
+
+    /** The fare of [price] before tax, less the coupon's discount when one is given, with GST on what is left. */
+    private fun payment(price: Double, coupon: JsonObject?) = JsonObject().apply {
+        val beforeTax = price - (coupon?.get("Discount")?.asDouble ?: 0.0)
+        val tax = Math.round(beforeTax * GST_PERCENT) / 100.0
+        addProperty("Currency", "SGD"); addProperty("Price", price); addProperty("AmountBeforeTax", beforeTax)
+        addProperty("Amount", beforeTax + tax)
+        add("Taxes", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("Type", "GST"); addProperty("Percentage", GST_PERCENT); addProperty("Amount", tax)
+                addProperty("TaxMasterId", 1); addProperty("TaxValueTypeId", 1)
+            })
+        })
+        coupon?.let { add("Coupon", it) }
+    }
+
+    /** Applies a catalogue code to the summary under the reference (or takes it off), answering the fare to pay. */
+    private fun promo(r: BackendServer.Request, apply: Boolean): BackendServer.Response {
+        val d = r.json?.getAsJsonObject("Data") ?: return answer(400, "Data is required", null)
+        val ref = d.str("ReferenceId") ?: return answer(400, "ReferenceId is required", null)
+        val summary = summaries[ref] ?: return answer(404, "No booking summary under reference $ref", null)
+        val price = summary.getAsJsonObject("TotalPaymentAndTaxes").get("Price").asDouble
+        val coupon = if (apply) {
+            val code = d.str("Promocode")?.trim()?.uppercase()
+            val percent = PROMOS[code] ?: return answer(422, "Promo code ${d.str("Promocode")} is not valid", null)
+            JsonObject().apply {
+                addProperty("Code", code); addProperty("Title", "$percent% off")
+                addProperty("Discount", Math.round(price * percent) / 100.0)
+            }
+        } else null
+        summary.add("TotalPaymentAndTaxes", payment(price, coupon))
+        return answer(200, "Success", JsonObject().apply { add("PaymentInfo", summary.get("TotalPaymentAndTaxes")) })
     }
 
     private fun detail(id: String): BackendServer.Response {
