@@ -20,13 +20,19 @@ import com.ralrivio.zig_around_data.model.CustomerInfo
 import com.ralrivio.zig_around_data.model.Location
 import com.ralrivio.zig_around_data.model.TotalPaymentAndTaxes
 import com.ralrivio.zig_around_data.usecase.CreateBookingUseCase
+import com.ralrivio.zig_around_data.usecase.GetAvailableShiftsUseCase
+import com.ralrivio.zig_around_data.usecase.GetBookingSummaryUseCase
 import com.ralrivio.zig_around_data.usecase.GetRoutesUseCase
 import com.ralrivio.zig_around_data.usecase.UpdatePromoCodeUseCase
 import com.ralrivio.zig_around_data.usecase.credit.GetDefaultCreditCardUseCase
+import com.ralrivio.zig_around_ui.screens.ticketsummary.PromoCodeState
 import com.ralrivio.zig_around_ui.screens.ticketsummary.TicketSummaryEvent
 import com.ralrivio.zig_around_ui.screens.ticketsummary.TicketSummaryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,5 +112,42 @@ class TicketSummaryBookingTest {
         viewModel.onEvent(TicketSummaryEvent.ProcessPayment)
         awaitUntil { viewModel.uiState.value.createBooking is UiState.Error }
         assertTrue(viewModel.uiState.value.isConfirmBookingEnabled)
+    }
+
+    @Test
+    fun aCatalogueCodeLowersTheFareAnUnknownOneFailsAndRemovingRestoresIt() {
+        val api = provideOkHttpRetrofit(CdgUrlProvider(app).septenaryApiUrl, provideMoshi(), OkHttpClient())
+            .create(ZigAroundApi::class.java)
+        val repository = BookingRepositoryImpl(ZigAroundRemoteDataSourceImpl(api), Dispatchers.IO)
+        val reference = runBlocking { (GetRoutesUseCase(Dispatchers.IO, repository)(NoParams) as Result.Success).data!!.bookingReference.toString() }
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US))
+        val summary = runBlocking {
+            GetAvailableShiftsUseCase(repository, Dispatchers.IO)(GetAvailableShiftsUseCase.ShiftsParams(reference, 11, 13, today))
+            (GetBookingSummaryUseCase(repository, Dispatchers.IO)(GetBookingSummaryUseCase.Params(reference, 1, 1)) as Result.Success).data
+        }.copy(bookingRefReg = reference)
+        val viewModel = TicketSummaryViewModel(
+            GetDefaultCreditCardUseCase(CardOnFileRepositoryImpl(db, Dispatchers.IO), Dispatchers.IO),
+            UpdatePromoCodeUseCase(Dispatchers.IO, repository),
+            CreateBookingUseCase(repository, Dispatchers.IO),
+        )
+        viewModel.onEvent(TicketSummaryEvent.ShowBookingSummary(summary))
+        assertEquals("$2.73", viewModel.uiState.value.fare.totalPaid)
+
+        viewModel.onEvent(TicketSummaryEvent.SetPromoCode("NOPE"))
+        viewModel.onEvent(TicketSummaryEvent.ApplyPromoCode)
+        awaitUntil { viewModel.uiState.value.promoCodeState == PromoCodeState.Failed }
+        assertEquals("$2.73", viewModel.uiState.value.fare.totalPaid)
+
+        // 20% off the 2.50 fare, then 9% GST on the 2.00 left.
+        viewModel.onEvent(TicketSummaryEvent.SetPromoCode("ZIGRIDE20"))
+        viewModel.onEvent(TicketSummaryEvent.ApplyPromoCode)
+        awaitUntil { viewModel.uiState.value.promoCodeState == PromoCodeState.Applied }
+        assertEquals("$2.18", viewModel.uiState.value.fare.totalPaid)
+        assertEquals("$0.50", viewModel.uiState.value.fare.promoDiscount)
+
+        viewModel.onEvent(TicketSummaryEvent.RemovePromoCode)
+        awaitUntil { viewModel.uiState.value.promoCodeState == PromoCodeState.Removed }
+        assertEquals("$2.73", viewModel.uiState.value.fare.totalPaid)
+        assertEquals("", viewModel.uiState.value.promoCode)
     }
 }

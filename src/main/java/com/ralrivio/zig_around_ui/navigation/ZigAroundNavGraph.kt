@@ -63,7 +63,7 @@ public fun ZigAroundNavGraph(
     // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt.
     val startDestination = when (key?.whereFrom) {
         "activities_zig_around" -> {
-            // key is non-null here because source matched a string. The status match is exact and
+            // key is non-null here because whereFrom matched a string. The status match is exact and
             // case-sensitive; any other value, null included, opens the receipt.
             if (key.bookingStatus == "Confirmed") {
                 "boarding_pass"
