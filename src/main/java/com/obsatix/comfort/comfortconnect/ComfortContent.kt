@@ -7,13 +7,15 @@ import com.ralrivio.cdg_comfortconnect.CCConnectFragmentAction
 import com.ralrivio.cdg_comfortconnect.CCEntryApp
 import com.ralrivio.cdg_comfortconnect.navigation.CCDataWrapper
 import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import kotlinx.coroutines.flow.filterNotNull
+import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The bus charter inside [fragment]: its graph starts from the pick-up and drop-off the host holds and the card
- * chosen there; leaving the charter pops the host.
+ * chosen there; leaving the charter pops the host, and the earned points' "view more" opens the points history.
  */
 @Composable
 fun ComfortContent(
@@ -25,12 +27,13 @@ fun ComfortContent(
 ) {
     val viewModel = fragment.getViewModel<ComfortConnectViewModel>()
     val leave: () -> Unit = { fragment.findNavController().popBackStack() }
+    val navigator = get<GlobalNavigator>()
     CCEntryApp(
         userDataFlow = viewModel.userProfileSharedFlow.filterNotNull(),
         userLocationStateFlow = viewModel.location,
         keyboardVisibilityEventFlow = viewModel.visibility,
         flag = viewModel.isNgpEnabled,
-        onClickZigPointsViewMore = {},
+        onClickZigPointsViewMore = navigator::toPointHistory,
         setShouldGoBackToTaxi = { leave() },
         onInvokeCCConnectFragmentAction = { action ->
             when (action) {

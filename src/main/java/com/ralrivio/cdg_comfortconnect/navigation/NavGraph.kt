@@ -39,8 +39,8 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.utils.NavTracker
 import com.ralrivio.core.utils.getMoshi
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -52,7 +52,7 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.result.BookingConfirmedScreen 
 import com.ralrivio.cdg_comfortconnect.ui.home.HomeScreen as HomeComposeScreen
 import timber.log.Timber as Logger
 import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreen
-import com.google.accompanist.navigation.animation.composable as animComposable
+import androidx.navigation.compose.composable as animComposable
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
