@@ -66,8 +66,8 @@ class ComfortConnectFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // loadCreditCards runs again on every resume, such as returning from another screen,
-            // and its coroutine is cancelled on pause.
+            // getCreditCards runs again on every resume, such as returning from another screen;
+            // the fetch itself runs in the view model's scope.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.getCreditCards()
