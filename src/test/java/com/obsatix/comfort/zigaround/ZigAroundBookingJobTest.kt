@@ -99,12 +99,12 @@ class ZigAroundBookingJobTest {
         tap("Apply")
         tap("Continue")
         // The ticket summary of the backend's quote: 2.50 a seat plus 9% GST, paid with the default card.
-        waitFor { runCatching { compose.onNodeWithText("$2.73").assertExists() }.isSuccess }
+        waitFor { compose.onAllNodes(hasText("$2.73")).fetchSemanticsNodes().isNotEmpty() }
         tap("Confirm and pay")
         waitFor { backend.features.zigBookings.isNotEmpty() }
         assertEquals("CC-7", backend.features.zigBookings.values.single().get("CardRegRef").asString)
-        waitFor { runCatching { compose.onNodeWithText("Booking success title").assertExists() }.isSuccess }
-        compose.onNodeWithText("Booking success title").assertExists()
+        waitFor { compose.onAllNodes(hasText("Booking success title")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Booking success title").assertIsDisplayed()
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
