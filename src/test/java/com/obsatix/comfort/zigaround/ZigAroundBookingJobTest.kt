@@ -95,7 +95,9 @@ class ZigAroundBookingJobTest {
         tap("Drop-off")
         tap("Chinatown")
         tap("Shift")
-        tap("T17:30", substring = true)
+        // A row of the shift sheet, once the search has filled it.
+        waitFor { compose.onAllNodes(hasText("T17:30", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("T17:30", substring = true))[0].performClick()
         tap("Apply")
         tap("Continue")
         // The ticket summary of the backend's quote: 2.50 a seat plus 9% GST, paid with the default card.
