@@ -1,6 +1,5 @@
 package com.obsatix.comfort.airportshuttle
 
-import android.util.Log
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
@@ -8,12 +7,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
-import com.google.firebase.provider.FirebaseInitProvider
-import com.obsatix.comfort.FakeAndroidKeyStore
-import com.obsatix.comfort.R
-import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.taxi_data.local.db.ComfortDb
@@ -27,16 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
-import stubs.backend.LocalBackendSetting
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 107: book an airport-shuttle seat. From the app's start the graph's global action opens the shuttle host with
@@ -57,14 +45,6 @@ class AirportShuttleBookingTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && !condition()) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
     /** Picks a stop from the pick-up/drop-off list; the list's back is debounced (500 ms), as a person's taps are apart. */
     private fun pickStop(name: String) {
         tap(name)
@@ -78,16 +58,8 @@ class AirportShuttleBookingTest {
 
     @Test
     fun aSeatIsBookedFromTheLandingThroughTheSummary() {
-        LocalBackendSetting.apply(RuntimeEnvironment.getApplication(), backend.baseUrl)
-        FakeAndroidKeyStore.install()
         val crashes = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("AirportShuttleBookingTest", "crash", e) }
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        host.navController.navigate(R.id.action_global_airportShuttleFragment, AirportShuttleArgs(AirportShuttleKey.create()).toBundle())
-        waitFor { host.navController.currentDestination?.id == R.id.airportShuttleFragment }
+        openShuttle(backend, AirportShuttleKey.create(), crashes)
 
         waitFor { runCatching { compose.onNodeWithTag("landing_pickup").assertExists() }.isSuccess }
         // The rider's default card, saved as a registered card is, once the app is up.

@@ -41,7 +41,7 @@ fun TicketDetailContent(
                 ShuttleLine("Baggage", baggage)
                 ShuttleLine("Bus", busNumber)
             }
-            state.fare?.run { ShuttleLine("Fare", "$currency ${totalCharge.toCurrency()}") }
+            state.fare?.run { ShuttleLine("Fare", totalCharge.toCurrency()) }
             Text(warningText)
             CdgZigFilledButton(onClick = onNavigateToBoardingPass, modifier = Modifier.fillMaxWidth().testTag("ticket_detail_board"),
                 buttonType = ButtonTypes.HEAVY_BLUE, text = { Text("Board") })

@@ -47,7 +47,7 @@ fun TicketReceiptContent(
                 ShuttleLine("Tax", tax.toCurrency())
                 if (isZigPointEnabled) ShuttleLine("Points", estimatedPointsEarned)
             }
-            state.paymentInfo?.let { ShuttleLine("Paid", "${it.currency} ${it.amount.toCurrency()}") }
+            state.paymentInfo?.let { ShuttleLine("Paid", it.amount.toCurrency()) }
             state.domain?.let { ShuttleLine("Card", "${it.cardType} ${it.maskedCardNo}") }
         }
     }
