@@ -1,0 +1,100 @@
+package com.ralrivio.ngp.car_ride_ui.streethail
+
+import android.Manifest
+import android.app.Application
+import android.util.Log
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.obsatix.comfort.FakeAndroidKeyStore
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.navigation.router.DeepLinkHandler
+import com.ralrivio.ngp.account_data.domain.NgpUserProfile
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import com.ralrivio.ngp.payment_data.data_source.local.PaymentLocalDataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import stubs.backend.PaymentRoutes
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job: pay for a taxi hailed on the street. The "streethail" link opens the street-hail screen; the rider, paying by
+ * the saved card, types the taxi's number: the app checks it with the local backend, pre-authorises the card and
+ * pairs the ride with that taxi, which the backend holds, then goes on to the pairing screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StreetHailPairTest {
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun theTypedTaxiIsPairedWithTheRidePaidByCard() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LocalBackendSetting.apply(app, backend.baseUrl)
+        FakeAndroidKeyStore.install()
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("StreetHailPairTest", "crash", e) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        backend.streetHail.taxis += "SH1234A"
+        backend.payments.methods += PaymentRoutes.Method(PaymentMode.CreditCard.code, "Credit/Debit Card", "Add a card")
+        backend.payments.cards["CC-7"] = PaymentRoutes.Card("CC-7", "4111********1111", 12, 2030, "TAN AH KOW", "VISA", "1", "CREDIT CARD")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The splash signs the unknown rider out (clearing what the device kept), then moves the saved payments over;
+        // the rider then signs in and adds a card, which the app keeps with the added payments.
+        waitFor { GlobalContext.get().get<Prefs>().hasMigratedPaymentData }
+        runBlocking {
+            GlobalContext.get().get<ProfileRepository>().saveProfileLocal(NgpUserProfile(mobile = "91234567", paxName = "Tan"))
+            GlobalContext.get().get<PaymentLocalDataSource>().addOrUpdatePayment(CreditCardDomain(
+                cardRegRef = "CC-7", maskedCardNo = "4111********1111", expMonth = "12", expYear = "2030",
+                cardHolderName = "TAN AH KOW", cardType = "VISA", deefault = true,
+            ))
+        }
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertTrue(GlobalContext.get().get<DeepLinkHandler>().handleDeepLink("comfortdelgrotaxi://?action=streethail", null))
+        waitFor { host.childFragmentManager.primaryNavigationFragment is StreetHailFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as StreetHailFragment
+        waitFor { screen.viewModel.chosenPayment is CreditCardDomain }
+
+        screen.binding.etTaxiNumber.setText("SH1234A")
+
+        waitFor { host.navController.currentDestination?.id == R.id.ngpPairingFragment }
+        val (ref, pairing) = backend.streetHail.pairings.entries.single()
+        assertEquals("SH1234A", pairing.get("vehNo").asString)
+        assertEquals("CC-7", pairing.get("cardRegRef").asString)
+        assertEquals("CC-7" to 20.0, backend.streetHail.holds[ref])
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !condition()) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+}
