@@ -2,20 +2,21 @@ package com.ralrivio.navigation
 
 import com.ralrivio.core.base.BaseKey
 
-/** A bus feature's way out into the app, handed in by its host. */
+/** The way out of a feature's own screens into the app, as its navigation graphs call it. */
 interface Navigator2 {
     fun navigateBack()
 
-    fun backToShopFront()
-
-    /** A feature host opened by its key (a deal's key opens the deals). */
-    fun navigate(key: BaseKey)
+    fun navigateTo(key: BaseKey)
 
     fun navigateToManagePayment(
-        shouldNavigateToShopScreen: Boolean,
-        accountUuid: String?,
-        isShouldPopBackStack: Boolean,
-        isShouldPopBackToHome: Boolean,
-        sourceType: String,
+        isWallet: Boolean,
+        cardId: String?,
+        isManageCardEdit: Boolean,
+        isBalanceWallet: Boolean,
+        sourceScreen: String,
     )
+
+    fun navigateToHome()
+
+    fun backToShopFront()
 }

@@ -38,9 +38,10 @@ class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, Shop
     private val shuttleNavigator = object : Navigator2 {
         override fun navigateBack() = globalNavigator.navigateBack()
         override fun backToShopFront() = toShopFront()
-        override fun navigate(key: BaseKey) = globalNavigator.navigate(key)
-        override fun navigateToManagePayment(shouldNavigateToShopScreen: Boolean, accountUuid: String?, isShouldPopBackStack: Boolean,
-            isShouldPopBackToHome: Boolean, sourceType: String) = openCoachBooking(false, null, false, false, sourceType)
+        override fun navigateTo(key: BaseKey) = globalNavigator.navigate(key)
+        override fun navigateToManagePayment(isWallet: Boolean, cardId: String?, isManageCardEdit: Boolean,
+            isBalanceWallet: Boolean, sourceScreen: String) = openCoachBooking(false, null, false, false, sourceScreen)
+        override fun navigateToHome() = toShopFront()
     }
 
     override fun openAirportCoach() {

@@ -58,7 +58,7 @@ fun NavGraphBuilder.boardingPassNavGraph(
                 onSendEventViewRecommendedDealsContent = {},
                 bookingId = toAfterBoarding,
                 onDealClick = { deal ->
-                    asNavigator.navigate(
+                    asNavigator.navigateTo(
                         DealsKey.create(
                             whereFrom = "recommended_deals_card",
                             dealId = deal.deal.id
@@ -66,7 +66,7 @@ fun NavGraphBuilder.boardingPassNavGraph(
                     )
                 },
                 onShowMoreDeals = {
-                    asNavigator.navigate(DealsKey.create(whereFrom = "recommended_deals_more"))
+                    asNavigator.navigateTo(DealsKey.create(whereFrom = "recommended_deals_more"))
                 },
             )
         }

@@ -57,11 +57,11 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
                 },
                 onNavigateToChoosePayment = {
                     asNavigator.navigateToManagePayment(
-                        shouldNavigateToShopScreen = false,
-                        accountUuid = null,
-                        isShouldPopBackStack = true,
-                        isShouldPopBackToHome = false,
-                        sourceType = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN.screenName
+                        false,
+                        null,
+                        true,
+                        false,
+                        sourceScreen = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN.screenName
                     )
                 },
                 onBackPressed = {
