@@ -57,10 +57,10 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
                 },
                 onNavigateToChoosePayment = {
                     asNavigator.navigateToManagePayment(
-                        isWallet = false,
-                        cardId = null,
-                        isManageCardEdit = true,
-                        isBalanceWallet = false,
+                        false,
+                        null,
+                        true,
+                        false,
                         sourceScreen = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN.screenName
                     )
                 },
