@@ -1,8 +1,8 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The promo list of the NGP
  * promo-code service (GET onecp/promo-code/v1.0/promos, PromoService.getPubliclyAvailablePromoCodes): the
- * promos of PromoRoutes' catalogue that have not expired, for the job type asked (IMMEDIATE or ADVANCE;
- * jobType is required). The catalogue's promos are open to every job type; one limited to some payment modes
+ * promos of PromoRoutes' catalogue that have not expired, for the job type asked (IMMEDIATE, ADVANCE or STREET,
+ * the street hail's; jobType is required). The catalogue's promos are open to every job type; one limited to some payment modes
  * is still listed (the list request names no payment; verification checks it).
  */
 package stubs.backend
@@ -20,11 +20,11 @@ class PromoListRoutes(private val catalogue: PromoRoutes) {
 
     private fun list(r: BackendServer.Request): BackendServer.Response {
         val jobType = r.query["jobType"]
-        if (jobType !in setOf("IMMEDIATE", "ADVANCE")) {
+        if (jobType !in setOf("IMMEDIATE", "ADVANCE", "STREET")) {
             return BackendServer.Response(400, JsonObject().apply {
                 addProperty("responseCode", "400")
-                addProperty("message", "jobType must be IMMEDIATE or ADVANCE")
-                add("error", JsonObject().apply { addProperty("code", "400"); addProperty("message", "jobType must be IMMEDIATE or ADVANCE") })
+                addProperty("message", "jobType must be IMMEDIATE, ADVANCE or STREET")
+                add("error", JsonObject().apply { addProperty("code", "400"); addProperty("message", "jobType must be IMMEDIATE, ADVANCE or STREET") })
             })
         }
         val now = catalogue.now()
