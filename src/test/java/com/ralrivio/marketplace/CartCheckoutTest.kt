@@ -33,6 +33,7 @@ import com.ralrivio.marketplace_data.usecases.order.SaveOrderInfoUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -87,14 +88,17 @@ class CartCheckoutTest {
         val menus = MarketplaceRepositoryImpl(mp, Dispatchers.IO, database, stores)
         val orders = OrderRepositoryImpl(orderService, Dispatchers.IO, database, stores)
         val io = Dispatchers.IO
+        val scope = CoroutineScope(io)
         val cart = MenuCartOrderDelegateImpl(GetMenuListByMerchantUseCase(menus, io), GetEunoiaPromotionsUseCase(orders, io),
             OrderByOutletUseCase(orders, io), PayWithCardUseCase(orders, io), SaveOrderInfoUseCase(orders, io),
-            GetOrderInfoCoroutineUseCase(orders, io), SharedPreferenceStorage(app), CoroutineScope(io))
+            GetOrderInfoCoroutineUseCase(orders, io), SharedPreferenceStorage(app), scope)
 
         cart.getMenuList("m-100")
         val items = (cart.menuListFlow.value as UiResource.Success).data.flatMap { it.menuList }
         cart.orderInfo = OrderInfo(merchantId = "m-100", merchantImageUrl = "", storeId = "m-100", userID = "",
             merchantName = "Harbour Noodle House", outletApiCode = "m-100")
+        // the setter syncs the cart with the database in the delegate's scope: let it finish before adding
+        scope.coroutineContext.job.children.forEach { it.join() }
         cart.addToCart(items.first { it.name == "Dry Ban Mian" }, 2)
         cart.addToCart(items.first { it.name == "Iced Lemon Tea" })
         assertEquals(CartState.Basket(3, 13.8), cart.cartListState.value)
