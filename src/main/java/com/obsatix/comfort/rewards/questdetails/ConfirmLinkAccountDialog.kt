@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,17 +20,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.os.bundleOf
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.FilledButton
-import com.ralrivio.accompanist.designsystem.component.OutlinedButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.core.base.BaseDialogFragment
-import unnamed.BorderFactory
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.CornerShapes
-import unnamed.DialogOptions
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Callbacks and bottomDialog are plain fields because a Bundle can't hold lambdas; only the texts
@@ -60,11 +60,11 @@ class ConfirmLinkAccountDialog : BaseDialogFragment() {
                 modifier = Modifier.size(24.dp)
             )
         }
-        FilledButton(
+        filledButtonByType(
             onClick = { onDismissRequest(true) },
             modifier = Modifier.fillMaxWidth(),
-            type = ButtonTypes.LIGHT_BLUE,
-            label = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(
                     text = titleButtonNormal,
                     style = TypographyTokens.button(),
@@ -80,14 +80,14 @@ class ConfirmLinkAccountDialog : BaseDialogFragment() {
                 (if (bottomDialog == false) 16 else 8).dp
             )
         )
-        OutlinedButton(
+        outlinedButton(
             onClick = { onDismissRequest(false) },
-            cornerRadius = CornerShapes.rounded(8.dp),
-            border = BorderFactory.stroke(
+            shape = RoundedCornerShape(8.dp),
+            stroke = BorderStroke(
                 width = 1.dp,
                 color = if (bottomDialog == false) ColorPalette.outlineCenterDialog() else ColorPalette.outlineBottomDialog()
             ),
-            label = {
+            text = {
                 Text(
                     text = titleButtonOutline,
                     style = TypographyTokens.button(),
@@ -110,12 +110,12 @@ class ConfirmLinkAccountDialog : BaseDialogFragment() {
                     // only true drops the platform default width so a bottom sheet can span the
                     // screen.
                     CdgZigDialog(
-                        cornerRadius = 16.dp,
-                        dialogOptions = if (bottomDialog == true) DialogOptions(usePlatformDefaultWidth = false)
-                        else DialogOptions(usePlatformDefaultWidth = true),
+                        corner = 16.dp,
+                        properties = if (bottomDialog == true) DialogProperties(usePlatformDefaultWidth = false)
+                        else DialogProperties(usePlatformDefaultWidth = true),
                         gravity = if (bottomDialog == false) (DialogGravity.CENTER)
                         else (DialogGravity.BOTTOM),
-                        onDismissCallback = {
+                        onDismissRequest = {
                             dismiss()
                         },
                         content = {

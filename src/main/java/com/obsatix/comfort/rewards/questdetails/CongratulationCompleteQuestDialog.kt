@@ -30,7 +30,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.CdgButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
@@ -156,15 +156,15 @@ fun CongratulationCompleteQuestDialog(
                 }
                 // Sits below the image box, padded on the sides and bottom but not on top. Its
                 // label uses the platform's "OK" string.
-                CdgButton(
+                filledButtonByType(
                     onClick = {
                         onDismiss()
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-                    type = ButtonTypes.LIGHT_BLUE,
-                    content = {
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = {
                         Text(stringResource(id = android.R.string.ok))
                     }
                 )

@@ -7,10 +7,8 @@ import android.view.View
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
@@ -27,28 +25,24 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.time.LocalDate
-import unnamed.AnalyticsDestination
-import unnamed.AnalyticsEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.GlobalNavigator
-import unnamed.OneTimeEffect
-import unnamed.PageHeaderColors
-import unnamed.QuestDetailsViewState
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.obsatix.comfort.rewards.questdetails.QuestDetailsState as QuestDetailsViewState
 
 class QuestDetailsFragment : BaseComposeFragment() {
     private val globalNavigator by inject<GlobalNavigator>()
     private val viewModel by viewModel<QuestDetailsViewModel>()
     private val authPrefs by inject<AuthPrefs>()
-
-    override val isFullScreenLayout = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,7 +77,7 @@ class QuestDetailsFragment : BaseComposeFragment() {
                 if (scrollState.value >= 80.dp.value) 0f else (1f - scrollState.value / 56.dp.value)
             )
         val listDataOnTimeMission = viewState.value.questDetails?.data
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // This defaults to 0 when the month has never been stored. Real months run from 1 to 12,
         // so 0 never equals the current month.
         val lastRenderMonth = sharedPreferences.getInt("CURRENT_MONTH", 0)
@@ -99,7 +93,7 @@ class QuestDetailsFragment : BaseComposeFragment() {
 
             // The current month is stored only after isRewardClaimable passes. A later call in the
             // same month therefore sees this month as lastRenderMonth.
-            PreferenceManager.getDefaultSharedPreferences(context).edit()
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 .putInt("CURRENT_MONTH", currentMonth).apply()
         }
 
@@ -114,19 +108,19 @@ class QuestDetailsFragment : BaseComposeFragment() {
         }
 
         Scaffold(
-            modifier = Modifier.l()
+            modifier = Modifier.fillMaxSize()
         ) { paddingValues ->
             Box(
-                modifier = Modifier.padding(paddingValues).l()
+                modifier = Modifier.padding(paddingValues).fillMaxSize()
             ) {
                 // Show the link success dialog once, then clear the arguments
                 val key = arguments?.get("key") as? QuestDetailKey
-                if (key != null && key.linkSuccess) {
-                    // This waits for loading to finish; a null isLoading does not count as
-                    // finished. Otherwise the dialog would sit under the loading overlay.
-                    if (viewState.value.isLoading == false) {
+                if (key != null && key.isLinkSuccess) {
+                    // This waits for loading to finish. Otherwise the dialog would sit under the
+                    // loading overlay.
+                    if (viewState.value.loading == false) {
                         showLinkSuccessDialog()
-                        trackEvent(AnalyticsEvent("Quest", "joinQuestsCDG", "Quest Screen", AnalyticsDestination.Type.ALL))
+                        trackEvent(questEvent("joinQuestsCDG", "Quest Screen"))
                         // Clearing the arguments leaves key null on the next recomposition, so the
                         // dialog and its analytics event fire only once per navigation.
                         arguments?.clear()
@@ -135,41 +129,41 @@ class QuestDetailsFragment : BaseComposeFragment() {
 
                 Box(
                     modifier = Modifier
-                        .n()
-                        .align(Alignment.m())
+                        .fillMaxWidth()
+                        .align(Alignment.TopCenter)
                 ) {
                     // list is null until the quest details arrive.
                     QuestCardView(
                         list = listDataOnTimeMission,
                         scrollState = scrollState,
-                        onStartQuest = {
+                        showDialog = {
                             showLinkAccountDialog()
                         },
                         globalNavigator,
                         viewState,
                         isAccountLinked(viewState),
-                        onBackPress = { handleBackPress() },
-                        onOpenAdjustUrl = { openUrl("fairprice://loyalty/campaigns?type=CHALLENGE&subtype=CDG", true) }
+                        onClickRewardCDG = { handleBackPress() },
+                        onClickRewardFPG = { openUrl("fairprice://loyalty/campaigns?type=CHALLENGE&subtype=CDG", true) }
                     )
                 }
 
                 // Top bar header
                 Box(
                     modifier = Modifier
-                        .n()
-                        .align(Alignment.m())
+                        .fillMaxWidth()
+                        .align(Alignment.TopCenter)
                         .alpha(top_bar_alpha.value)
-                        .align(Alignment.m())
+                        .align(Alignment.TopCenter)
                         .background(ColorPalette.headerBackground)
                 ) {
-                    CdgZigPageHeader(
+                    CdgZigSubpagesHeader(
                         modifier = Modifier
-                            .n()
-                            .m(top = 16.dp),
+                            .fillMaxWidth()
+                            .padding(top = 16.dp),
                         title = listDataOnTimeMission?.getOrNull(0)?.questTitle ?: "",
-                        colors = PageHeaderColors.defaultColors(),
-                        rounded = true,
-                        onClick = {
+                        colors = CdgZigPageHeaderColors.default,
+                        showBackButton = true,
+                        onBackClick = {
                             goBack()
                         },
                         maxLines = 1,
@@ -177,22 +171,22 @@ class QuestDetailsFragment : BaseComposeFragment() {
                 }
                 Box(
                     modifier = Modifier
-                        .n()
-                        .align(Alignment.m())
+                        .fillMaxWidth()
+                        .align(Alignment.TopCenter)
                         .alpha(bottom_bar_alpha.value)
-                        .align(Alignment.m())
+                        .align(Alignment.TopCenter)
                 ) {
-                    CdgZigPageHeader(
+                    CdgZigSubpagesHeader(
                         modifier = Modifier
-                            .n()
-                            .m(top = 16.dp),
+                            .fillMaxWidth()
+                            .padding(top = 16.dp),
                         title = "",
-                        colors = PageHeaderColors(
+                        colors = CdgZigPageHeaderColors(
                             colorResource(id = R.color.transparent),
                             colorResource(id = R.color.white_background)
                         ),
-                        rounded = true,
-                        onClick = {
+                        showBackButton = true,
+                        onBackClick = {
                             goBack()
                         },
                     )
@@ -200,12 +194,12 @@ class QuestDetailsFragment : BaseComposeFragment() {
 
                 // Declared last, the overlay covers the whole screen, including both headers,
                 // while loading.
-                if (viewState.value.isLoading == true) {
+                if (viewState.value.loading == true) {
                     Box(
                         modifier = Modifier
-                            .k(1f)
+                            .fillMaxSize(1f)
                             .background(ColorPalette.loadingOverlay),
-                        contentAlignment = Alignment.e(),
+                        contentAlignment = Alignment.Center,
                     ) {
                         CircularProgressIndicator(modifier = Modifier.padding(20.dp))
                     }
@@ -249,7 +243,7 @@ class QuestDetailsFragment : BaseComposeFragment() {
                     Uri.parse("https://app.adjust.com/ADJUST_TRACKER_TOKEN")
                 )
             startActivity(browserIntent)
-            trackEvent(AnalyticsEvent("Quest", "Questroute_installfpg", "Challenge detail screen", AnalyticsDestination.Type.ALL))
+            trackEvent(questEvent("Questroute_installfpg", "Challenge detail screen"))
         }
 
         if (isTrackMission) {
@@ -274,7 +268,7 @@ class QuestDetailsFragment : BaseComposeFragment() {
                 getString(R.string.title_dialog_confirm_link_account),
                 getString(R.string.title_button_link_account_quest_detail),
                 getString(R.string.dialog_button_cancel),
-                onLinkAccountClick = {
+                onButtonNormalClick = {
                     goBack()
                     openUrl("fairpriceonline://myaccount/external-party/cdg?status=start_linking&id=${authPrefs.analyticsUserId}")
                 }
@@ -284,7 +278,7 @@ class QuestDetailsFragment : BaseComposeFragment() {
             childFragmentManager,
             ConfirmLinkAccountDialog::class.java.name
         )
-        trackEvent(AnalyticsEvent("Quest", "Startquest", "Quest Screen", AnalyticsDestination.Type.ALL))
+        trackEvent(questEvent("Startquest", "Quest Screen"))
     }
 
     private fun showLinkSuccessDialog() {
@@ -293,13 +287,19 @@ class QuestDetailsFragment : BaseComposeFragment() {
                 getString(R.string.message_dialog_link_fpg_cdg_success),
                 getString(R.string.title_dialog_link_fpg_cdg_success),
                 true,
-                onDialogButtonClick = {
+                onButtonNormalClick = {
                 }
             )
         dialog.show(childFragmentManager, DialogLinkAccount::class.java.name)
     }
 
     private fun trackRewardsPageView() {
-        trackEvent(AnalyticsEvent("Quest", "Questrewards", "Quest Detail page (on winning rewards)", AnalyticsDestination.Type.ALL))
+        trackEvent(questEvent("Questrewards", "Quest Detail page (on winning rewards)"))
     }
+
+    /** A quest event; [action] is sent as its detail, to every tracker. */
+    private fun questEvent(action: String, screenName: String) =
+        AnalyticsEvent("Quest", QuestEventDetail(action), screenName)
+
+    private class QuestEventDetail(override val value: String) : AnalyticsEvent.Detail
 }

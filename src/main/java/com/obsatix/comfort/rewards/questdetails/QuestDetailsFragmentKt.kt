@@ -47,29 +47,28 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.Button
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
+import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.ensureHttps
 import com.ralrivio.core.compose.HtmlTextView
 import com.ralrivio.marketplace_data.api.response.QuestDetailResponse
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.GlobalNavigator
-import unnamed.QuestUiState
-import unnamed.formatImageUrl
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.obsatix.comfort.rewards.questdetails.QuestDetailsState as QuestUiState
 import com.ralrivio.core.util.orZero
-import unnamed.toIntSafe
 
 @Composable
 fun BulletPoint(title: String, isFullyRedeemed: Boolean?) {
     HtmlTextView(
         content = "<ul><li>${title}</li></ul>",
-        fontName = "poppins_regular.ttf",
+        assetFont = "poppins_regular.ttf",
         fontWeight = 400,
         fontSize = 14,
-        css = "p{margin: 0;padding: 0;}ul{padding-inline-start: 20px;margin: 0}",
+        extraTagConfig = "p{margin: 0;padding: 0;}ul{padding-inline-start: 20px;margin: 0}",
         textColor = if (isFullyRedeemed == false) "#333333" else "#B4B4B4",
     )
 }
@@ -133,7 +132,7 @@ fun QuestRewardProgress(titleQuest: String, progressColor: Color, spent: Int, to
 
 @Composable
 fun QuestCardView(list: List<QuestDetailResponse>?, scrollState: ScrollState, showDialog:()->Unit, globalNavigator: GlobalNavigator, state: State<QuestUiState>, isLoading: Boolean, onClickRewardCDG: () -> Unit, onClickRewardFPG: () -> Unit) {
-    val isJoined = state.value.isJoinedQuest
+    val isJoined = state.value.isLinked
     val questDetailsData = state.value.questStatus
     // True only when remainingRewards is exactly 0. A missing questStatus or a null count gives
     // false, so the screen keeps its active colours.
@@ -165,7 +164,7 @@ fun QuestCardView(list: List<QuestDetailResponse>?, scrollState: ScrollState, sh
                 // height.
                 if(!list?.getOrNull(0)?.bannerImage?.get(0)?.file?.get(0)?.url.isNullOrBlank()) {
                     AsyncImage(
-                    model = list?.getOrNull(0)?.bannerImage?.get(0)?.file?.get(0)?.url?.let { formatImageUrl(it) },
+                    model = list?.getOrNull(0)?.bannerImage?.get(0)?.file?.get(0)?.url?.ensureHttps(),
                     contentDescription = "reward thumbnail",
                     modifier = Modifier
                         .fillMaxSize(),
@@ -260,13 +259,13 @@ fun QuestCardView(list: List<QuestDetailResponse>?, scrollState: ScrollState, sh
                         .height(1.dp)
                         .fillMaxWidth()
                 )
-                Button(
+                filledButtonByType(
                     onClick = { showDialog() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    type = ButtonTypes.LIGHT_BLUE,
-                    content = {
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = {
                         Text(text = stringResource(id = R.string.lbl_join_quest))
                     }
                 )
@@ -277,7 +276,7 @@ fun QuestCardView(list: List<QuestDetailResponse>?, scrollState: ScrollState, sh
 
 @Composable
 fun QuestDetailSection(list: List<QuestDetailResponse>?, globalNavigator: GlobalNavigator, isFullyRedeemed: Boolean?, state : State<QuestUiState>, isCompleted: Boolean, onClickRewardCDG: () -> Unit, onClickRewardFPG: () -> Unit) {
-    val isJoined = state.value.isJoinedQuest
+    val isJoined = state.value.isLinked
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -313,7 +312,7 @@ fun QuestDetailSection(list: List<QuestDetailResponse>?, globalNavigator: Global
 @Composable
 fun QuestDetailStatus(list: List<QuestDetailResponse>?, globalNavigator: GlobalNavigator, isFullyRedeemed: Boolean?, state: State<QuestUiState>, isCompleted: Boolean, onClickRewardCDG: () -> Unit, onClickRewardFPG: () -> Unit) {
     val statusInfo = state.value.statusLinkingAccount
-    val isJoined = state.value.isJoinedQuest
+    val isJoined = state.value.isLinked
     var questTitle = list?.getOrNull(0)?.cdgChallenge?.get(0)?.titleQuestDetail ?: ""
     val questTitleFPG = list?.getOrNull(0)?.fpgChallenge?.get(0)?.titleQuestDetail ?: ""
     var questContentDetail = list?.getOrNull(0)?.cdgChallenge?.getOrNull(0)?.contentQuest ?: ""
@@ -534,7 +533,7 @@ fun CollapsibleContent(content: String, title: String, isFullyRedeemed: Boolean?
     // Taps call onClickReward only while isExpanded is true, which callers set from isCompleted.
     // The muted surface colour is dropped only when the quest is fully redeemed and isActive is
     // exactly false.
-    Surface(modifier = Modifier.noRippleClickable { if (isExpanded) onClickReward() }, shape = RoundedCornerShape(8.dp), color = if(isFullyRedeemed == true && isActive == false) AppColors.background else AppColors.surfaceMuted, elevation = 0.dp) {
+    Surface(modifier = Modifier.clickableNoEffect { if (isExpanded) onClickReward() }, shape = RoundedCornerShape(8.dp), color = if(isFullyRedeemed == true && isActive == false) AppColors.background else AppColors.surfaceMuted, elevation = 0.dp) {
         var heightHtmlView by remember { mutableStateOf(0.dp) }
         val localDensity = LocalDensity.current
         Column {
@@ -566,7 +565,7 @@ fun CollapsibleContent(content: String, title: String, isFullyRedeemed: Boolean?
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp),
                         content = body,
-                        css = "p{margin: 0;padding: 0;}ul{padding-inline-start: 20px}",
+                        extraTagConfig = "p{margin: 0;padding: 0;}ul{padding-inline-start: 20px}",
                         textColor = if(isFullyRedeemed == false) "#333333" else "#B4B4B4",
                         onLinkClick = { onClickReward() }
                     )
@@ -576,7 +575,7 @@ fun CollapsibleContent(content: String, title: String, isFullyRedeemed: Boolean?
                     .fillMaxWidth()
                     .zIndex(1f)
                     .background(Color.Transparent)
-                    .noRippleClickable { if(isExpanded) onClickReward() }) {
+                    .clickableNoEffect { if(isExpanded) onClickReward() }) {
                     Spacer(modifier = Modifier.height(heightHtmlView))
                 }
             }

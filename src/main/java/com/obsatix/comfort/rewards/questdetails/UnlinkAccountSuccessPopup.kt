@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.filledButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BorderDefaults
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -96,22 +96,21 @@ fun UnlinkAccountSuccessPopup(
                 Spacer(modifier = Modifier.size(24.dp))
                 // Both buttons call the same onDismiss, so the caller can't tell which label was
                 // tapped.
-                filledButton(
+                filledButtonByType(
                     onClick = { onDismiss() },
                     modifier = Modifier.fillMaxWidth(),
                     buttonType = ButtonTypes.LIGHT_BLUE,
-                ) {
-                    Text("Return to Rewards")
-                }
+                    text = { Text("Return to Rewards") },
+                )
                 Spacer(modifier = Modifier.size(8.dp))
                 outlinedButton(
                     onClick = { onDismiss() },
                     shape = RoundedCornerShape(8.dp),
-                    border = BorderDefaults.border(
+                    stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                         enabled = true,
-                        color = AppColors.outline()
+                        borderColor = AppColors.outline()
                     ),
-                    content = {
+                    text = {
                         Text("Return to Home page")
                     }
                 )
