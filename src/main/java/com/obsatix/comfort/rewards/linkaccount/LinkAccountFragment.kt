@@ -9,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Card
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -27,6 +29,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -41,21 +44,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.obsatix.comfort.R
 import com.obsatix.comfort.rewards.questdetails.ConfirmLinkAccountDialog
 import com.obsatix.comfort.rewards.questdetails.DialogLinkAccount
-import com.ralrivio.accompanist.designsystem.component.AppButton
-import com.ralrivio.accompanist.designsystem.component.AppOutlinedButton
+import com.obsatix.comfort.rewards.questdetails.UnlinkAccountSuccessPopup
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.ZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
-import com.ralrivio.deals_ui.ui.paymentresult.PaymentResultScreen
-import unnamed.AnalyticsEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.AutoDismissMessage
-import unnamed.EventPlatform
-import unnamed.GlobalNavigator
-import unnamed.HeaderColors
-import unnamed.LinkAccountFragmentArgs
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 
 class LinkAccountFragment : BaseComposeFragment() {
     private val viewModel: LinkAccountViewModel by viewModel()
@@ -74,7 +74,8 @@ class LinkAccountFragment : BaseComposeFragment() {
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarColour(AppColors.surface)
+        activity?.window?.statusBarColor = AppColors.surface.toArgb()
+        updateStatusBarIconsForBackground(AppColors.surface.toArgb())
     }
 
     @Composable
@@ -83,8 +84,8 @@ class LinkAccountFragment : BaseComposeFragment() {
         // These checks sit directly in the composable body, so their calls run again whenever this
         // function recomposes while the flag stays true. Both callbacks of the message leave the
         // screen.
-        if (state.isUnlinkSuccess == true) {
-            AutoDismissMessage(
+        if (state.isUnlinked == true) {
+            UnlinkAccountSuccessPopup(
                 stringResource(R.string.title_dialog_unlink_fpg_cdg_success),
                 R.drawable.ic_check_complete_66,
                 true,
@@ -94,15 +95,8 @@ class LinkAccountFragment : BaseComposeFragment() {
                 { goBack() }
             )
         }
-        if (state.isLinkSuccess == true) {
-            trackEvent(
-                AnalyticsEvent(
-                    eventCategory = "Quest",
-                    eventAction = "joinQuestsFPG",
-                    eventLabel = "",
-                    eventLabelSource = EventPlatform.Default
-                )
-            )
+        if (state.isLinked == true) {
+            trackEvent(questEvent("joinQuestsFPG", ""))
             // Moves to the shopfront first, then reports success to the external app with the
             // signed-in user's analytics id.
             navigateToShopfront()
@@ -116,7 +110,8 @@ class LinkAccountFragment : BaseComposeFragment() {
         if (!state.errorMessage.isNullOrBlank()) {
             if (!navArgs.isLinked) {
                 DialogLinkAccount.newInstance(
-                    message = state.errorMessage ?: "",
+                    messageDialog = state.errorMessage ?: "",
+                    titleDialog = getString(R.string.title_dialog_link_fpg_cdg_failed),
                     linkSuccess = false,
                     onButtonNormalClick = {
                         openExternalUrl("fairpriceonline://myaccount/external-party/cdg?status=already_connected")
@@ -125,9 +120,9 @@ class LinkAccountFragment : BaseComposeFragment() {
                 )
             } else {
                 showErrorWithCustomCallback(
-                    error = stringResource(R.string.message_error_unlink),
-                    buttonLeftText = getString(R.string.dialog_button_ok),
-                    content = AppTypography.dialogMessage
+                    errorMessage = stringResource(R.string.message_error_unlink),
+                    positiveText = getString(R.string.dialog_button_ok),
+                    textStyle = AppTypography.dialogMessage
                 )
             }
         }
@@ -135,10 +130,10 @@ class LinkAccountFragment : BaseComposeFragment() {
         // content column.
         Box {
             Column(modifier = Modifier.background(AppColors.background)) {
-                ZigPageHeader(
+                CdgZigSubpagesHeader(
                     Modifier.fillMaxWidth(),
                     if (navArgs.isLinked) stringResource(R.string.title_unlink_account) else stringResource(R.string.title_link_account),
-                    HeaderColors(AppColors.surface, AppColors.textPrimary),
+                    CdgZigPageHeaderColors(AppColors.surface, AppColors.textPrimary),
                     navArgs.isLinked,
                     { goBack() },
                     {
@@ -196,25 +191,25 @@ class LinkAccountFragment : BaseComposeFragment() {
                             .fillMaxWidth()
                     ) {
                         Column {
-                            AppOutlinedButton(
+                            outlinedButton(
                                 onClick = {
                                     showUnlinkDialog()
                                 },
                                 modifier = Modifier
                                     .fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
-                                border = BorderStroke(1.dp, AppColors.secondaryBorder),
-                                content = {
+                                stroke = BorderStroke(1.dp, AppColors.secondaryBorder),
+                                text = {
                                     Text(stringResource(R.string.title_unlink_account))
                                 }
                             )
-                            AppButton(
+                            filledButtonByType(
                                 onClick = { goBack() },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(vertical = 8.dp),
                                 buttonType = ButtonTypes.LIGHT_BLUE,
-                                content = {
+                                text = {
                                     Text(stringResource(R.string.dialog_button_cancel))
                                 }
                             )
@@ -271,13 +266,13 @@ class LinkAccountFragment : BaseComposeFragment() {
                                         }
                                 }
                             )
-                            AppButton(
+                            filledButtonByType(
                                 onClick = {
                                     val analyticsId = navArgs.analyticsId
                                     // An id from another account means this FairPrice account is linked elsewhere
                                     if (analyticsId != "null" && analyticsId != authPrefs.analyticsUserId) {
                                         DialogLinkAccount.newInstance(
-                                            message = getString(R.string.title_dialog_link_fpg_cdg_failed),
+                                            titleDialog = getString(R.string.title_dialog_link_fpg_cdg_failed),
                                             linkSuccess = false,
                                             onButtonNormalClick = {
                                                 openExternalUrl("fairpriceonline://myaccount/external-party/cdg?status=already_connected")
@@ -295,14 +290,14 @@ class LinkAccountFragment : BaseComposeFragment() {
                                     .fillMaxWidth()
                                     .padding(vertical = 8.dp),
                                 buttonType = ButtonTypes.LIGHT_BLUE,
-                                content = {
+                                text = {
                                     Text(stringResource(R.string.title_link_account))
                                 }
                             )
 
                             // In link mode, Cancel does not just close this screen. It reports the
                             // denied status and the user's id back to the external app.
-                            AppOutlinedButton(
+                            outlinedButton(
                                 onClick = {
                                     val url =
                                         "fairpriceonline://myaccount/external-party/cdg?status=denied&id=${authPrefs.analyticsUserId}"
@@ -311,8 +306,8 @@ class LinkAccountFragment : BaseComposeFragment() {
                                 modifier = Modifier
                                     .fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
-                                border = BorderStroke(1.dp, AppColors.primaryBorder),
-                                content = {
+                                stroke = BorderStroke(1.dp, AppColors.primaryBorder),
+                                text = {
                                     Text(stringResource(R.string.dialog_button_cancel))
                                 }
                             )
@@ -324,7 +319,14 @@ class LinkAccountFragment : BaseComposeFragment() {
         // Drawn last so that it covers everything else in this composable while a request is
         // running.
         if (state.isLoading == true) {
-            PaymentResultScreen()
+            Box(
+                modifier = Modifier
+                    .fillMaxSize(1f)
+                    .background(AppColors.loadingOverlay),
+                contentAlignment = Alignment.Center,
+            ) {
+                CircularProgressIndicator(modifier = Modifier.padding(20.dp))
+            }
         }
     }
 
@@ -355,7 +357,7 @@ class LinkAccountFragment : BaseComposeFragment() {
     private fun navigateToShopfront() {
         try {
             findNavController().navigate(R.id.shopfrontFragment)
-            goBackToSpecificEntry(R.id.shopfrontFragment, false)
+            findNavController().popBackStack(R.id.shopfrontFragment, false)
         } catch (e: IllegalArgumentException) {
             goBack()
         }
@@ -403,29 +405,27 @@ class LinkAccountFragment : BaseComposeFragment() {
      */
     private fun showUnlinkDialog() {
         ConfirmLinkAccountDialog.newInstance(
-            title = getString(R.string.title_dialog_confirm_unlink_account),
-            primaryButton = getString(R.string.reward_details_confirm),
-            secondaryButton = getString(R.string.dialog_button_cancel),
-            cancelable = true,
-            primaryAction = {
+            message = getString(R.string.title_dialog_confirm_unlink_account),
+            titleButtonNormal = getString(R.string.reward_details_confirm),
+            titleButtonOutline = getString(R.string.dialog_button_cancel),
+            onButtonNormalClick = {
                 viewModel.unlinkAccount()
             },
-            secondaryAction = { goBack() }
+            onButtonOutlineClick = { goBack() }
         ).also {
             it.show(
                 childFragmentManager,
                 ConfirmLinkAccountDialog::class.java.name
             )
             // The event is logged when the dialog is shown, whether or not the user confirms.
-            trackEvent(
-                AnalyticsEvent(
-                    eventCategory = "Quest",
-                    eventAction = "unlinkquest",
-                    eventLabel = "Unlink Account Screen",
-                    eventLabelSource = EventPlatform.Default
-                )
-            )
+            trackEvent(questEvent("unlinkquest", "Unlink Account Screen"))
         }
     }
+
+    /** A quest event; [action] is sent as its detail, to every tracker. */
+    private fun questEvent(action: String, screenName: String) =
+        AnalyticsEvent("Quest", QuestEventDetail(action), screenName)
+
+    private class QuestEventDetail(override val value: String) : AnalyticsEvent.Detail
 
 }
