@@ -890,6 +890,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     fun group(): Dp = scale.medium
     fun headerBottomPadding(): Dp = scale.small
     fun headerTopPadding(): Dp = scale.small
+    fun iconGap(): Dp = scale.small
     fun large(): Dp = scale.large
     fun medium(): Dp = scale.medium
     fun part1(): Dp = 1.dp

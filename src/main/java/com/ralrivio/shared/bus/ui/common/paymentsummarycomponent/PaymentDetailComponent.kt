@@ -33,20 +33,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.withTestId
+import com.ralrivio.accompanist.designsystem.theme.zigSpacing as spacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestId
 import com.ralrivio.core.extensions.lastFour
 import com.ralrivio.core.model.taxi.payment.CardType
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 
-import unnamed.CardTestIdSet
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.shared.bus.R.drawable as DefaultBrandIcons
-import unnamed.NoteBanner
-import unnamed.PromoCodeInput
-import unnamed.PromoCodeStatus
-import unnamed.ShuttlePassInfo
-import unnamed.ShuttlePassTestIdSet
+import com.ralrivio.shared.bus.ui.common.promocodecomponent.PromoCodeComponent
+import com.ralrivio.shared.bus.ui.common.promocodecomponent.PromoCodeStatus
 import com.ralrivio.shared.bus.R.string as Strings
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
@@ -571,17 +567,17 @@ fun promoCodeSection(
             shuttlePassTitle = shuttlePassTitle,
             iconRes = iconRes,
             content1 = {
-                PromoCodeInput(
+                PromoCodeComponent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = MaterialTheme.spacing.horizontal)
                         .padding(top = MaterialTheme.spacing.content),
                     promoCode = promoCode,
-                    promoCodeStatus = promoCodeStatus,
-                    testIds = testIdSet.promoCode,
-                    onChangedPromoCode = onChangedPromoCode,
-                    onApplyPromoCode = onApplyPromoCode,
-                    onRemovePromoCode = onRemovePromoCode,
+                    status = promoCodeStatus,
+                    testIdSet = testIdSet.promoCode,
+                    onChanged = onChangedPromoCode,
+                    onApply = onApplyPromoCode,
+                    onRemove = onRemovePromoCode,
                 )
             },
             content2 = {

@@ -24,13 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.shared.bus.R
-import unnamed.TestIdSet
 
 /**
  * Shows a title row with an icon, then a rounded card with a label on the left and the points
@@ -60,7 +58,7 @@ fun ZigPointsEarned(
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
-                        end = getSpacing(CdgTheme).iconGap()
+                        end = CdgTheme.getSpacing().iconGap()
                     )
                     .testIdTag(testIdSet.iconTestId())
             )
@@ -70,7 +68,7 @@ fun ZigPointsEarned(
                 style = AppTypography.titleStyle()
             )
         }
-        Spacer(modifier = Modifier.height(getSpacing(CdgTheme).sectionGap()))
+        Spacer(modifier = Modifier.height(CdgTheme.getSpacing().sectionGap))
         Surface(
             shape = RoundedCornerShape(8.dp),
             color = backgroundColor,
@@ -79,7 +77,7 @@ fun ZigPointsEarned(
         ) {
             Row(
                 modifier = Modifier
-                    .padding(getSpacing(CdgTheme).cardPadding()),
+                    .padding(CdgTheme.getSpacing().cardPadding),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {

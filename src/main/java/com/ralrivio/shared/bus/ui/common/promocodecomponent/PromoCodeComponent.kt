@@ -32,16 +32,12 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.utils.testIdTag
+import com.ralrivio.accompanist.designsystem.utils.withTag as testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.InvalidIndicatorColor
-import unnamed.PromoCodeStatus
-import unnamed.PromoCodeTestIds
 import com.ralrivio.shared.bus.R
-import unnamed.ValidIndicatorColor
 
 /**
  * The field shows promoCode exactly as passed in. The caller must store what onChanged reports and
@@ -75,12 +71,11 @@ fun PromoCodeComponent(
             },
             value = promoCode,
             label = stringResource(R.string.promo_code_label),
-            isNoTrailingSpace = status != PromoCodeStatus.Invalid,
-            onValueChanged = { newValue ->
+            onValueChange = { newValue ->
                 onChanged(newValue)
             },
-            testId = testIdSet.textFieldId(),
-            trailing = {
+            valueTestTag = testIdSet.textFieldId(),
+            trailingIcon = {
                 IconButton(
                     modifier = testIdTag(
                         Modifier.padding(start = CdgTheme.getSpacing().gap()).size(16.dp),
@@ -96,7 +91,7 @@ fun PromoCodeComponent(
                     }
                 )
             },
-            prefix = {
+            leadingIcon = {
                 if(promoCode.isNotEmpty()) {
                     // The prefix appears only once text is entered. An empty code shows no remove
                     // button and no status icon, even when status is Valid or Invalid.
@@ -149,8 +144,8 @@ fun PromoCodeComponent(
                     }
                 }
             },
-            isValidate = status == PromoCodeStatus.Valid,
-            isInvalidate = status == PromoCodeStatus.Invalid,
+            isActive = status == PromoCodeStatus.Valid,
+            isError = status == PromoCodeStatus.Invalid,
             keyboardOptions = KeyboardOptions(
                 imeAction = androidx.compose.ui.text.input.ImeAction.Done
             ),
