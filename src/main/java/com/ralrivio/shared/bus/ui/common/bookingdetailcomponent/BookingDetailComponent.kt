@@ -30,15 +30,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.theme.zigSpacing
-import com.ralrivio.accompanist.designsystem.utils.withTestId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestId
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BookingCard
-import unnamed.BookingDetailState
-import unnamed.BookingDetailTestIds
+import com.ralrivio.shared.bus.ui.common.ticketcomponent.TicketComponent as BookingCard
 import com.ralrivio.shared.bus.R.string as BookingStrings
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.LocationTestIds
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun BookingDetailComponent(
@@ -55,8 +52,8 @@ fun BookingDetailComponent(
         // The top half rounds only its upper corners and the bottom half only its lower ones, so
         // the two halves read as one card.
         BookingCard(
-            backgroundColor = Color.f,
-            spacing = AppTheme.zigSpacing.itemSpacing,
+            backgroundColor = Color.Transparent,
+            cornerRadius = AppTheme.zigSpacing.itemSpacing,
             topContent = {
                 val topModifier = Modifier
                     .fillMaxWidth()
@@ -71,7 +68,7 @@ fun BookingDetailComponent(
                     topBackgroundColorRes?.let {
                         // The painter draws after the clip and background, so the image sits over
                         // the card color and is cut to the rounded top corners.
-                        topModifier.paint(painterResource(it), contentScale = ContentScale.d)
+                        topModifier.paint(painterResource(it), contentScale = ContentScale.FillWidth)
                     } ?: topModifier
                 ) {
                     Column {
@@ -90,12 +87,12 @@ fun BookingDetailComponent(
                                 Text(
                                     text = state.title.ifBlank { stringResource(BookingStrings.defaultTitle) },
                                     modifier = Modifier
-                                        .align(Alignment.i)
+                                        .align(Alignment.CenterVertically)
                                         .weight(1.0F)
                                         .withTestId(testIdsSet.titleTestId),
                                     style = TypographyTokens.title,
                                     color = ColorPalette.titleText,
-                                    textAlign = TextAlign.f,
+                                    textAlign = TextAlign.Start,
                                 )
                             }
                             // Same rule as the title. The default subtitle renders only when
@@ -104,12 +101,12 @@ fun BookingDetailComponent(
                                 Text(
                                     text = state.subtitle,
                                     modifier = Modifier
-                                        .align(Alignment.i)
+                                        .align(Alignment.CenterVertically)
                                         .weight(1.0F)
                                         .withTestId(testIdsSet.subtitleTestId),
                                     style = TypographyTokens.subtitle,
                                     color = ColorPalette.bodyText,
-                                    textAlign = TextAlign.b,
+                                    textAlign = TextAlign.End,
                                 )
                             }
                         }
@@ -141,7 +138,7 @@ fun BookingDetailComponent(
                                 }.withTestId(testIdsSet.departureTimeTestId),
                                 style = TypographyTokens.body,
                                 color = ColorPalette.bodyText,
-                                textAlign = TextAlign.a,
+                                textAlign = TextAlign.Center,
                             )
                             // Linking top and bottom between the two times keeps the departure
                             // time near the top and the arrival time near the bottom.
@@ -162,7 +159,7 @@ fun BookingDetailComponent(
                                 }.withTestId(testIdsSet.arrivalTimeTestId),
                                 style = TypographyTokens.body,
                                 color = ColorPalette.bodyText,
-                                textAlign = TextAlign.a,
+                                textAlign = TextAlign.Center,
                             )
                             ImageJourney(
                                 Modifier.constrainAs(journeyImage) {
@@ -230,7 +227,7 @@ fun BookingDetailComponent(
                     bottomBackgroundColorRes?.let {
                         // Same layering as the top half, here clipped to the rounded bottom
                         // corners.
-                        bottomModifier.paint(painterResource(it), contentScale = ContentScale.d)
+                        bottomModifier.paint(painterResource(it), contentScale = ContentScale.FillWidth)
                     } ?: bottomModifier
                 ) {
                     Column {
@@ -263,15 +260,15 @@ fun LabelValueRow(
             text = label,
             style = TypographyTokens.label,
             color = ColorPalette.labelText,
-            textAlign = TextAlign.f,
+            textAlign = TextAlign.Start,
             modifier = Modifier.withTestId(testIdsSet.labelTestId)
         )
         Text(
             text = location,
             style = TypographyTokens.body,
             color = ColorPalette.bodyText,
-            textAlign = TextAlign.f,
-            overflow = TextOverflow.b,
+            textAlign = TextAlign.Start,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = modifier.basicMarquee(
                 iterations = Integer.MAX_VALUE,
