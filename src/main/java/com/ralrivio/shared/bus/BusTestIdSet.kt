@@ -2,6 +2,8 @@ package com.ralrivio.shared.bus
 
 import androidx.compose.runtime.compositionLocalOf
 import com.ralrivio.shared.bus.BusTestIdSet
+import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassTestIdSet
+import com.ralrivio.shared.bus.ui.screens.ticketreceipt.TicketReceiptTestIdSet
 
 /**
  * There is no default: reading this without a provider above throws.
@@ -16,6 +18,8 @@ public val LocalBusTestIdSet =
 open class BusTestIdSet {
     open val testIdSetPudo: PudoTestIdSet = PudoTestIdSet()
     open val successfulBooking: SuccessfulBookingTestIdSet = SuccessfulBookingTestIdSet()
+    open val ticketReceipt: TicketReceiptTestIdSet = TicketReceiptTestIdSet()
+    open val boardingPass: BoardingPassTestIdSet = BoardingPassTestIdSet()
 }
 
 /** A page header as a whole. */

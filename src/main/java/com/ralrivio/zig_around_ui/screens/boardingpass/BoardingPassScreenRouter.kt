@@ -7,7 +7,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.shared.bus.utils.SharedBusService
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.deals_data.model.Deal.Detail as DealItem
-import com.ralrivio.zig_around_ui.R.dimen as ScreenDimens
+import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassScreen
+import com.ralrivio.zig_around_ui.R.drawable as ScreenDimens
 
 @Composable
 fun BoardingPassScreenRouter(
@@ -30,12 +31,12 @@ fun BoardingPassScreenRouter(
         onBackPressed()
     }
     BoardingPassScreen(
-        dimens = ScreenDimens.boardingPass,
+        imageRes = ScreenDimens.ic_activity_zig_around,
         onBackPressed = onBackPressed,
-        boardingPassState = uiState.value,
-        onSendEvent = onSendEvent,
+        state = uiState.value,
+        onDealClick = { onSendEvent(it.deal) },
         onShowMoreDeals = onShowMoreDeals,
         onSendEventViewRecommendedDealsContent = onSendEventViewRecommendedDealsContent,
-        sharedBusService = SharedBusService.ZIG_AROUND
+        busService = SharedBusService.ZIG_AROUND
     )
 }

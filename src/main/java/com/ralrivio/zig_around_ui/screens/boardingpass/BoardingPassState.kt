@@ -2,6 +2,10 @@ package com.ralrivio.zig_around_ui.screens.boardingpass
 
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_data.model.Deal
+import com.ralrivio.deals_ui.ui.landing.DealItem
+import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailState
+import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipState
+import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassDetail
 import com.ralrivio.zig_around_data.model.BookingDetail
 
 /**
@@ -12,7 +16,7 @@ data class BoardingPassState(
     val uiState: UiState<Unit> = UiState.NotLoading,
     val bookingInfo: BookingInfo? = null,
     val tripInfo: TripInfo? = null,
-    val dealList: List<Deal.Detail> = emptyList(),
+    val dealList: List<DealItem> = emptyList(),
 )
 
 sealed class BoardingPassEvent {
@@ -57,4 +61,29 @@ fun BookingDetail.toTripInfo(): TripInfo = TripInfo(
 )
 
 /** The recommended deals of a deals page, in the order the page gives them. */
-fun Deal.toDealList(): List<Deal.Detail> = deals
+fun Deal.toDealList(): List<DealItem> = deals.map(::DealItem)
+
+/* The pass as the shared BoardingPassScreen reads it. */
+
+/** The card: the trip's times and stops, the booking reference to board with. */
+val BoardingPassState.detail: BoardingPassDetail
+    get() = BoardingPassDetail(
+        bookingDetail = BookingDetailState(
+            subtitle = tripInfo?.busNumber.orEmpty(),
+            departureTime = tripInfo?.pickupDateTime.orEmpty(),
+            arrivalTime = tripInfo?.estimatedDropOffTime.orEmpty(),
+            departureLocation = tripInfo?.pickUpAddress.orEmpty(),
+            arrivalLocation = tripInfo?.dropOffAddress.orEmpty(),
+        ),
+        boardingCode = bookingInfo?.bookingId.orEmpty(),
+        pickUp = tripInfo?.pickUpAddress.orEmpty(),
+        dropOff = tripInfo?.dropOffAddress.orEmpty(),
+    )
+
+/** The card's chips: the ticket's date, its passengers and the bus. */
+val BoardingPassState.summary: ChipState
+    get() = ChipState(
+        leadingText = bookingInfo?.ticketDate.orEmpty(),
+        middleText = bookingInfo?.noOfPax?.toString().orEmpty(),
+        trailingText = tripInfo?.busNumber.orEmpty(),
+    )

@@ -11,6 +11,8 @@ import com.ralrivio.core.compose.ErrorDialog
 import org.koin.androidx.compose.koinViewModel
 
 import com.ralrivio.evcharging.R.string as StringResources
+import com.ralrivio.shared.bus.ui.screens.ticketreceipt.TicketReceiptScreen as TripReceiptScreen
+import com.ralrivio.zig_around_ui.R
 
 @Composable
 fun TripReceiptScreenRouter(
@@ -37,8 +39,8 @@ fun TripReceiptScreenRouter(
     TripReceiptScreen(
         onBackPressed = onBackPressed,
         state = state,
-        topAppBarTitle = stringResource(StringResources.trips_trips_booking_details),
-        testTag = TripItemTags.SCREEN,
-        options = ScreenOptions.create()
+        headerTitle = stringResource(StringResources.trips_trips_booking_details),
+        shuttlePassTitle = stringResource(R.string.bus_receipt_fare),
+        creditCardIndex = R.drawable.ic_activity_zig_around
     )
 }

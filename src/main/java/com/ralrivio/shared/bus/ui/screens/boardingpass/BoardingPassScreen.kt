@@ -36,32 +36,27 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_ui.ui.landing.DealType
 import com.ralrivio.deals_ui.ui.landing.DealsListSection
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailComponent
 import com.ralrivio.shared.bus.utils.SharedBusService
-import unnamed.AutoResizeText
-import unnamed.BoardingPassUiState
-import unnamed.BookingCodeTestIdSet
-import unnamed.BookingTitleTestIds
+import com.ralrivio.zig_around_ui.screens.boardingpass.BoardingPassState as BoardingPassUiState
+import com.ralrivio.zig_around_ui.screens.boardingpass.detail
+import com.ralrivio.zig_around_ui.screens.boardingpass.summary
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.DealItem
-import unnamed.DottedLine
-import unnamed.ErrorScreen
-import unnamed.FontSizeRange
-import unnamed.LoadingScreen
-import unnamed.LocalTestIdSets
-import unnamed.PageHeaderColors
+import com.ralrivio.deals_ui.ui.landing.DealItem
+import com.ralrivio.shared.bus.ui.common.errorview.NormalErrorView as ErrorScreen
+import com.ralrivio.core.compose.LoadingView as LoadingScreen
+import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTestIdSets
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.shared.bus.R
-import unnamed.TaggedImage
-import unnamed.TripSummaryRow
+import com.ralrivio.shared.bus.ui.common.chipcomponent.BookingChipNormalInfo as TripSummaryRow
+import com.ralrivio.shared.bus.ui.screens.ticketreceipt.chips
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
-import unnamed.partialBackground
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -89,7 +84,7 @@ fun BoardingPassScreen(
             titleTestId = testIds.header.title,
         )
         // Any UiState other than Success, Loading or Error shows only the header.
-        when (state.data) {
+        when (state.uiState) {
             is UiState.Success -> {
                 // Overscroll is switched off for this list by providing a null configuration, so
                 // scrolling past either end shows no stretch or glow effect.
@@ -107,7 +102,7 @@ fun BoardingPassScreen(
                         }
                         // The deals item is added only when there are deals, so an empty list
                         // leaves no blank section under the booking details.
-                        if (state.deals.isNotEmpty()) {
+                        if (state.dealList.isNotEmpty()) {
                             item(key = "recommendDealsContent") {
                                 // The section reports a DealType on "show more", but only
                                 // onShowMoreDeals is called and the type is ignored. The adapter
@@ -117,13 +112,10 @@ fun BoardingPassScreen(
                                     Modifier
                                         .background(ColorPalette.background)
                                         .padding(top = ZigTheme.spacing.large),
-                                    state.deals,
+                                    state.dealList,
                                     remember(onShowMoreDeals) { { _: DealType -> onShowMoreDeals() } },
                                     onDealClick,
                                     onSendEventViewRecommendedDealsContent,
-                                    testIds.recommendedDeals.label,
-                                    testIds.recommendedDeals.title,
-                                    testIds.recommendedDeals.list,
                                 )
                             }
                         }
@@ -139,7 +131,7 @@ fun BoardingPassScreen(
                 // If the exception has no message, the generic error string is shown instead.
                 ErrorScreen(
                     Modifier.fillMaxSize(1f).background(ColorPalette.surface.copy(alpha = 0f)),
-                    (state.data as UiState.Error).exception.message ?: stringResource(R.string.generic_error),
+                    (state.uiState as UiState.Error).exception.message ?: stringResource(R.string.generic_error),
                 )
             }
 
@@ -218,17 +210,17 @@ private fun BookingDetailBody(
                 width = Dimension.fillToConstraints
                 height = Dimension.wrapContent
             },
-            bookingDetail = state.detail,
-            label = {
+            state = state.detail.bookingDetail,
+            titleSlot = {
                 Text(
                     text = stringResource(R.string.label),
-                    modifier = Modifier.testId(testIds.bookingDetail.title),
+                    modifier = Modifier.testId(testIds.bookingDetail.titleTestId),
                     color = ColorPalette.textPrimary,
                     textAlign = TextAlign.End,
                     style = TypographyTokens.labelLarge,
                 )
             },
-            content = {
+            topSlot = {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     BoardingCodeSection(
                         modifier = Modifier
@@ -252,7 +244,7 @@ private fun BookingDetailBody(
                     )
                 }
             },
-            note = {
+            bottomSlot = {
                 Row(
                     modifier = Modifier
                         .padding(horizontal = ZigTheme.spacing.medium, vertical = ZigTheme.spacing.tiny)
@@ -278,15 +270,15 @@ private fun BookingDetailBody(
                     )
                 }
             },
-            summary = {
+            provideChipComponent = {
                 val padding = ZigTheme.spacing.small
                 TripSummaryRow(
                     Modifier.padding(horizontal = ZigTheme.spacing.small, vertical = padding),
                     state.summary,
-                    testIds.bookingDetail.summary,
+                    testIds.bookingDetail.chips,
                 )
             },
-            bookingDetailTestIds = testIds.bookingDetail,
+            testIdsSet = testIds.bookingDetail,
         )
         // This is declared after the detail card, so it draws on top where the two overlap. It is
         // pinned to the top-end corner at half the parent width, while the card starts 50dp lower.

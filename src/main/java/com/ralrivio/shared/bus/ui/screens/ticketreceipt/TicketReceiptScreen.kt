@@ -10,25 +10,29 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigTag
-import com.ralrivio.accompanist.designsystem.component.cdgZigSubpagesHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as cdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_ui.ui.common.LoadingView
 import com.ralrivio.shared.bus.LocalBusTestIdSet
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailComponent
-import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipComponent
+import com.ralrivio.shared.bus.ui.common.chipcomponent.BookingChipNormalInfo as ChipComponent
 import com.ralrivio.shared.bus.ui.common.errorview.NormalErrorView
-import com.ralrivio.shared.bus.ui.common.paymentsummarycomponent.PaymentDetailComponent
+import com.ralrivio.shared.bus.ui.common.paymentsummarycomponent.paymentSummary as PaymentDetailComponent
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.PageHeaderColors
-import unnamed.StringResourceLookup
-import unnamed.TicketReceiptSession
-import unnamed.UiResource
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
+import com.ralrivio.shared.bus.R.string as UiResource
+import com.ralrivio.zig_around_ui.screens.tripreceipt.TripReceiptState as TicketReceiptSession
+import com.ralrivio.zig_around_ui.screens.tripreceipt.bookingDetail
+import com.ralrivio.zig_around_ui.screens.tripreceipt.chips
+import com.ralrivio.zig_around_ui.screens.tripreceipt.creditCardDomain
+import com.ralrivio.zig_around_ui.screens.tripreceipt.paymentSummary
 
 /**
  * Shows the ticket receipt under a fixed header with a back button. The body depends on
@@ -41,7 +45,7 @@ fun TicketReceiptScreen(
     state: TicketReceiptSession,
     shuttlePassTitle: String,
     creditCardIndex: Int,
-    headerTitle: String = StringResourceLookup.getString(UiResource.ticketReceiptTitle),
+    headerTitle: String = stringResource(UiResource.ticketReceiptTitle),
     loadingContent: (@Composable () -> Unit)? = null,
     errorContent: (@Composable () -> Unit)? = null,
 ) {
@@ -60,7 +64,7 @@ fun TicketReceiptScreen(
             title = headerTitle,
             colors = PageHeaderColors(AppColors.textPrimary, AppColors.headerBackground),
             showBackButton = true,
-            onBackPressed = onBackPressed,
+            onBackClick = onBackPressed,
             titleTestId = testIds.header.title,
             backButtonTestId = testIds.header.backButton,
         )
@@ -83,8 +87,8 @@ fun TicketReceiptScreen(
                         Modifier
                             .padding(top = CdgTheme.getSpacing().medium)
                             .padding(horizontal = CdgTheme.getSpacing().medium),
-                        state.bookingDetail,
-                        statusContent = {
+                        state.bookingDetail.detail,
+                        subtitleSlot = {
                             state.bookingDetail.status?.let { status ->
                                 CdgZigTag(
                                     Modifier.testIdTag(testIds.bookingDetail.statusTag(state.bookingDetail.ticketId)),
@@ -93,7 +97,7 @@ fun TicketReceiptScreen(
                                 )
                             }
                         },
-                        bottomContent = {
+                        provideChipComponent = {
                             ChipComponent(
                                 Modifier
                                     .fillMaxWidth()
@@ -102,7 +106,7 @@ fun TicketReceiptScreen(
                                 testIds.bookingDetail.chips,
                             )
                         },
-                        testIds = testIds.bookingDetail,
+                        testIdsSet = testIds.bookingDetail,
                     )
                     // Medium top and bottom padding separates this from the booking detail above.
                     // The same padding is left below it as the end of the scrolled content.
@@ -112,11 +116,11 @@ fun TicketReceiptScreen(
                             .padding(horizontal = CdgTheme.getSpacing().medium)
                             .padding(vertical = CdgTheme.getSpacing().medium)
                             .wrapContentHeight(),
-                        paymentSummary = state.paymentSummary,
-                        creditCard = state.creditCard,
+                        info = state.paymentSummary,
+                        domain = state.creditCardDomain,
                         shuttlePassTitle = shuttlePassTitle,
-                        creditCardIndex = creditCardIndex,
-                        testIds = testIds.paymentDetail,
+                        iconRes = creditCardIndex,
+                        testIdSet = testIds.paymentDetail,
                     )
                 }
             }
@@ -126,8 +130,8 @@ fun TicketReceiptScreen(
                     Modifier
                         .fillMaxSize(1f)
                         .background(AppColors.textPrimary.copy(alpha = 0f)),
-                    (state.uiState as UiState.Error).throwable.message
-                        ?: StringResourceLookup.getString(UiResource.genericErrorMessage),
+                    (state.uiState as UiState.Error).exception.message
+                        ?: stringResource(UiResource.genericErrorMessage),
                 )
             }
             else -> {}
