@@ -15,11 +15,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -39,18 +40,18 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
-import com.ralrivio.accompanist.designsystem.theme.cdgZigInnerShadow
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigInnerShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.shared.bus.R.drawable as Drawables
-import unnamed.ShadowStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.ZigDialogProperties
+import androidx.compose.ui.window.DialogProperties as ZigDialogProperties
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
  * Dialog with an optional title, a subtitle, an optional tap button and an optional slide button.
@@ -105,7 +106,7 @@ internal fun CancellationDialog(
                             .fillMaxWidth()
                             .padding(top = 24.dp),
                         shape = RoundedCornerShape(ZigTheme.cdgZigCorners.medium),
-                        colors = SpacingTokens2.buttonColors(
+                        colors = ButtonDefaults.buttonColors(
                             ColorPalette.buttonContainer(),
                             ColorPalette.white(),
                             ColorPalette.buttonDisabledContainer(),
@@ -190,7 +191,7 @@ fun CdgZigSlideButton(
                         Modifier
                     }
                 )
-                .cdgZigInnerShadow(cornerRadius, ShadowStyle.Inner.Medium)
+                .cdgZigInnerShadow(cornerRadius, CdgZigShadow.MediumShadow)
                 .padding(horizontal = SpacingTokens2.horizontalPadding()),
             thumb = {
                 SlideButtonThumb(
@@ -252,7 +253,7 @@ private fun slideButtonTrack(
     enabled: Boolean,
     durationMillis: Int,
     delayMillis: Int
-): @Composable (SliderPositions) -> Unit = {
+): @Composable (SliderState) -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -298,7 +299,7 @@ private fun SlideButtonThumb(isEnabled: Boolean, backgroundColor: Color) {
                 color = if (!isEnabled) ColorPalette.white() else ColorPalette.primary(),
                 RoundedCornerShape(20)
             )
-            .cdgZigShadow(ShadowStyle.Outer.Medium),
+            .cdgZigShadow(style = CdgZigShadow.MediumShadow),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
