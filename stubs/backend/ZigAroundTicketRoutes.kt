@@ -13,6 +13,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
 
@@ -20,6 +21,7 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
         const val FARE_PER_SEAT = 2.5
         const val GST_PERCENT = 9
         val PROMOS = mapOf("ZIGRIDE20" to 20)
+        val DROP_OFF_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
     }
 
     /** Summaries by booking reference: the shift, passengers and fare the booking is made for. */
@@ -65,7 +67,8 @@ class ZigAroundTicketRoutes(private val features: FeatureRoutes) {
             add("PickupLocation", location(search.str("PickupLocationId")))
             add("DropOffLocation", location(search.str("DropOffLocationId")))
             addProperty("PickupDateTime", LocalDateTime.of(day, time).toString())
-            addProperty("EstimatedDropOffTime", LocalDateTime.of(day, time.plusMinutes(45)).toString())
+            // In the form the ticket's countdown parses (yyyy-MM-dd'T'HH:mm:ss'Z').
+            addProperty("EstimatedDropOffTime", LocalDateTime.of(day, time.plusMinutes(45)).format(DROP_OFF_FORMAT))
             addProperty("TicketDate", date)
             addProperty("NumberOfPax", pax)
             addProperty("IsPaymentDisabled", false)

@@ -2,6 +2,7 @@ package com.ralrivio.shared.bus
 
 import androidx.compose.runtime.compositionLocalOf
 import com.ralrivio.shared.bus.BusTestIdSet
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailTestIdSet
 
 /**
  * There is no default: reading this without a provider above throws.
@@ -16,6 +17,7 @@ public val LocalBusTestIdSet =
 open class BusTestIdSet {
     open val testIdSetPudo: PudoTestIdSet = PudoTestIdSet()
     open val successfulBooking: SuccessfulBookingTestIdSet = SuccessfulBookingTestIdSet()
+    open val ticketDetail: TicketDetailTestIdSet = TicketDetailTestIdSet()
 }
 
 /** A page header as a whole. */

@@ -1,10 +1,10 @@
 package com.obsatix.comfort.airportshuttle
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
 /**
- * Job 108: use my shuttle ticket. A confirmed booking opened from the activities shows its ticket; Board marks the
+ * Job 108: use my shuttle ticket. A confirmed booking opened from the activities shows its ticket; the Board slide marks the
  * trip completed at the backend and opens the boarding pass with the booking's code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,8 @@ class ShuttleBoardingTest {
         openShuttle(backend, AirportShuttleKey.create(whereFrom = "activities_airport_shuttle", bookingId = id, bookingStatus = "Confirmed"), crashes)
 
         waitFor { runCatching { compose.onNodeWithText("CC-$id").assertExists() }.isSuccess }
-        compose.onNodeWithTag("ticket_detail_board").performScrollTo().performClick()
+        compose.onNodeWithContentDescription("Slider button icon description")
+            .performTouchInput { swipeRight(startX = centerX, endX = centerX + 2000f) }
         waitFor { backend.features.shuttleBookings[id]?.get("TripStatus")?.asString == "Completed" }
         assertEquals("Completed", backend.features.shuttleBookings.getValue(id).get("TripStatus").asString)
         waitFor { runCatching { compose.onNodeWithText("Boarding code label").assertExists() }.isSuccess }

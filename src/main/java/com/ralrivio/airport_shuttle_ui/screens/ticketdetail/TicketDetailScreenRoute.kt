@@ -14,6 +14,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.state.UiState
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailScreen
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.airport_shuttle_ui.analytics.ClickEvent
@@ -93,7 +94,7 @@ fun TicketDetailScreenRoute(
     builder.append("for pick-up.")
     val text = builder.toAnnotatedString()
 
-    TicketDetailContent(
+    TicketDetailScreen(
         uiState,
         {
             vm.onEvent(TicketDetailEvent.SetFlag(true))

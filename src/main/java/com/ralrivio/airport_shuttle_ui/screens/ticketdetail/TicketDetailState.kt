@@ -2,11 +2,15 @@ package com.ralrivio.airport_shuttle_ui.screens.ticketdetail
 
 import com.ralrivio.airport_shuttle_data.model.BookingDetail
 import com.ralrivio.core.state.UiState
+import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailState
+import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipState
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailState as TicketScreenState
 
 /**
  * The shuttle ticket: its load state, the ticket lines and fare of a confirmed trip, and two one-shot
  * outcomes (the trip was marked completed; a trip not confirmed was flagged) cleared by
- * clearLoadingState.
+ * clearLoadingState. The shared ticket screen shows the ticket lines on its booking card and chips; Board slides
+ * whenever the ticket shows (the shuttle has no countdown).
  */
 data class TicketDetailState(
     val uiState: UiState<Unit> = UiState.NotLoading,
@@ -14,7 +18,13 @@ data class TicketDetailState(
     val fare: TicketFare? = null,
     val isCompleted: Boolean = false,
     val isFlagged: Boolean = false,
-)
+) : TicketScreenState {
+    override val bookingDetail: BookingDetailState
+        get() = summary?.run { BookingDetailState(pnrCode, ticketDate, pickupTime, dropOffTime, pickUpAddress, dropOffAddress) }
+            ?: BookingDetailState()
+    override val segments: ChipState get() = summary?.run { ChipState(passengers, baggage, busNumber) } ?: ChipState()
+    override val isLocked: Boolean get() = true
+}
 
 sealed class TicketDetailEvent {
     data class LoadBooking(val bookingId: String?) : TicketDetailEvent()

@@ -17,6 +17,7 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.core.state.UiState
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailScreen
 import com.ralrivio.zig_around_ui.R
 import com.ralrivio.zig_around_ui.analyticevents.EventDetail
 import com.ralrivio.zig_around_ui.utils.TripStatus
@@ -94,9 +95,9 @@ fun TicketDetailScreenRouter(
     }
 
     TicketDetailScreen(
-        bookingUiState = viewState,
-        enableSwipe = { viewModel.onEvent(TicketDetailEvent.Dismissed(true)) },
-        onSwipeToBoarding = {
+        state = viewState,
+        onNavigateToTicketReceipt = { viewModel.onEvent(TicketDetailEvent.Dismissed(true)) },
+        onNavigateToBoardingPass = {
             viewModel.onEvent(
                 TicketDetailEvent.UpdateStatus(
                     bookingId.orEmpty(),
@@ -111,9 +112,9 @@ fun TicketDetailScreenRouter(
                 )
             )
         },
-        onNavigateUp = onBackToShopfrontScreen,
-        screenTitle = stringResource(R.string.ticket_detail_title),
-        title = buildAnnotatedString {
+        onBack = onBackToShopfrontScreen,
+        serviceName = stringResource(R.string.ticket_detail_title),
+        warningText = buildAnnotatedString {
             append("Please head to pick-up point ")
             withStyle(
                 style = SpanStyle(
@@ -123,6 +124,6 @@ fun TicketDetailScreenRouter(
                 append("10 mins earlier")
             }
         },
-        subtitle = if (viewState.isSubtitleHidden()) null else stringResource(R.string.ticket_detail_subtitle)
+        footerText = if (viewState.isSubtitleHidden()) null else stringResource(R.string.ticket_detail_subtitle)
     )
 }

@@ -31,16 +31,17 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.component.ConfirmationState
 
-import unnamed.DimensionLayout
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.ralrivio.shared.bus.R.string as StringResources2
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.material.FractionalThreshold as dk4
-import unnamed.fo1
-import unnamed.j3a
-import unnamed.uv
-import unnamed.zi6
-import unnamed.zmb
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import com.ralrivio.accompanist.designsystem.theme.corners
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -92,16 +93,16 @@ fun SliderButton(
         modifier = modifier
             .background(
                 color = if (enabled) {
-                    fo1.d()
+                    ColorPalette.primary
                 } else {
-                    fo1.n()
+                    ColorPalette.disabled
                 },
-                shape = j3a.g()
+                shape = RoundedCornerShape(MaterialTheme.corners.medium)
             )
             .border(
                 width = 1.dp,
-                color = if (enabled) fo1.d() else fo1.n(),
-                shape = j3a.g()
+                color = if (enabled) ColorPalette.primary else ColorPalette.disabled,
+                shape = RoundedCornerShape(MaterialTheme.corners.medium)
             )
     ) {
         val (thumb, track) = createRefs()
@@ -119,7 +120,7 @@ fun SliderButton(
         ) {
             Box(
                 modifier = Modifier
-                    .background(color = fo1.d(), shape = j3a.g())
+                    .background(color = ColorPalette.primary, shape = RoundedCornerShape(MaterialTheme.corners.medium))
                     .swipeable(
                         state = swipeableState,
                         anchors = anchors,
@@ -129,7 +130,7 @@ fun SliderButton(
                     )
                     .offset {
                         // Keep the thumb inside the track and remember where it is.
-                        val offsetValue = zi6.c(swipeableState.offset.value)
+                        val offsetValue = swipeableState.offset.value.roundToInt()
                         // Truncates, so the clamp limit can sit just under the Confirmed anchor.
                         val swipeableWidthInt = swipeableWidth.toInt()
                         // Clamps to the range 0 to swipeableWidthInt, so overshoot never draws the
@@ -143,14 +144,14 @@ fun SliderButton(
                         thumbOffsetState.value = thumbOffset
                         thumbOffset
                     },
-                contentAlignment = uv.e()
+                contentAlignment = Alignment.Center
             ) {
                 // Until this runs the thumb width is 0, so the travel and anchors are recomputed
                 // once the thumb is measured.
                 thumbWidthState.value = with(densityValue) { layoutSize.width.toDp() }
                 IconButton(
                     modifier = Modifier
-                        .background(color = fo1.u(), shape = j3a.g()),
+                        .background(color = ColorPalette.white, shape = RoundedCornerShape(MaterialTheme.corners.medium)),
                     onClick = {}
                 ) {
                     val interactionSource = remember { MutableInteractionSource() }
@@ -164,9 +165,9 @@ fun SliderButton(
                         imageVector = imageVector,
                         contentDescription = stringResource(id = StringResources2.slider_button_icon_description),
                         tint = if (enabled) {
-                            fo1.d()
+                            ColorPalette.primary
                         } else {
-                            fo1.n()
+                            ColorPalette.disabled
                         },
                     )
                 }
@@ -196,18 +197,18 @@ fun SliderButton(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = textContentWhenComplete,
-                        color = fo1.u(),
+                        color = ColorPalette.white,
                         style = TypographyTokens.sliderTextStyle(),
-                        textAlign = zmb.a()
+                        textAlign = TextAlign.Center
                     )
                 } else {
                     Text(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = textContent,
-                        color = fo1.u(),
+                        color = ColorPalette.white,
                         style = TypographyTokens.sliderTextStyle(),
-                        textAlign = zmb.a()
+                        textAlign = TextAlign.Center
                     )
                 }
             }

@@ -7,9 +7,8 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.TicketDetailState
-import unnamed.TicketSegments
-import unnamed.TicketTheme
+import com.ralrivio.shared.bus.ui.common.chipcomponent.BookingChipNormalInfo as TicketSegments
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailTestIdSet as TicketTheme
 
 /**
  * Shows the state's segments inside the booking detail card, tagged with the theme's bookingDetail
@@ -23,6 +22,6 @@ internal fun ServiceInfoContent(
     TicketSegments(
         Modifier.padding(MaterialTheme.spacing.small),
         state.segments,
-        ticketTheme.bookingDetail.segments,
+        ticketTheme.bookingDetail.chips,
     )
 }

@@ -9,16 +9,16 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.toSize
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.shared.bus.ui.common.sliderbutton.SliderButton
 
-import unnamed.DimensionLayoutScope
+import com.ralrivio.shared.bus.ui.common.sliderbutton.DimensionLayoutScope
 import com.ralrivio.shared.bus.R
-import unnamed.TicketDetailState
 
 /**
- * This must run inside DimensionLayoutScope because it reads the measured height from that scope.
+ * This must run inside DimensionLayoutScope because it reads the measured size from that scope.
  */
 @Composable
 internal fun DimensionLayoutScope.SlideButtonContent(
@@ -27,7 +27,7 @@ internal fun DimensionLayoutScope.SlideButtonContent(
     onConfirm: () -> Unit,
 ) {
     val modifier = Modifier.fillMaxWidth()
-    // A locked button gets medium bottom padding and an unlocked one gets extraSmall. The height
+    // A locked button gets medium bottom padding and an unlocked one gets extraSmall. The size
     // goes from px to dp, so 144px at density 3 gives 48dp.
     SliderButton(
         modifier.padding(
@@ -36,8 +36,8 @@ internal fun DimensionLayoutScope.SlideButtonContent(
             top = MaterialTheme.spacing.medium,
             bottom = if (state.isLocked) MaterialTheme.spacing.medium else MaterialTheme.spacing.extraSmall,
         ),
-        // The measured height is converted from pixels to dp.
-        with(density) { height.toDp() },
+        // The measured size is converted from pixels to dp.
+        with(density) { layoutSize.toSize().toDpSize() },
         ImageVector.vectorResource(R.drawable.ic_slider),
         stringResource(R.string.slide_to_board),
         "",

@@ -3,8 +3,7 @@ package com.ralrivio.shared.bus.ui.screens.ticketdetail
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 
-import unnamed.DimensionLayout
-import unnamed.TicketDetailState
+import com.ralrivio.shared.bus.ui.common.sliderbutton.DimensionLayout
 
 /**
  * Density is read here so the content can convert its measured pixel height to dp.

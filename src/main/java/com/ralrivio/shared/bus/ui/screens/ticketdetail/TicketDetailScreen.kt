@@ -32,21 +32,18 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigButton
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testTagId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTagId
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailComponent
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.FooterContainer
-import unnamed.LocalTicketTheme
-import unnamed.PageHeaderColors
+import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTicketTheme
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.shared.bus.R
-import unnamed.TicketDetailState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.ZigButtonDefaults
-import unnamed.topBackground
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults as ZigButtonDefaults
 
 /**
  * Ticket detail page with three regions: the header at the top, the slide-to-board footer pinned
@@ -82,10 +79,10 @@ fun TicketDetailScreen(
             title = stringResource(R.string.ticket_detail_title),
             colors = PageHeaderColors(ColorPalette.white, ColorPalette.divider),
             modifier = Modifier.constrainAs(headerRef, HeaderConstraints),
-            subTitle = ticketTheme.header.subTitle,
-            ticketId = ticketTheme.header.ticketId,
-            showSubPage = true,
-            onLeftClick = onBack,
+            titleTestId = ticketTheme.header.title,
+            backButtonTestId = ticketTheme.header.backButton,
+            showBackButton = true,
+            onBackClick = onBack,
         )
 
         // Main Content
@@ -211,9 +208,9 @@ fun TicketDetailScreen(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = MaterialTheme.spacing.medium)
                     .padding(bottom = MaterialTheme.spacing.medium),
-                bookingDetail = state.bookingDetail,
-                content = { ServiceInfoContent(state, ticketTheme) },
-                testTags = ticketTheme.bookingDetail,
+                state = state.bookingDetail,
+                provideChipComponent = { ServiceInfoContent(state, ticketTheme) },
+                testIdsSet = ticketTheme.bookingDetail,
             )
 
             // Dot followed by a note
@@ -246,7 +243,7 @@ fun TicketDetailScreen(
                     .padding(vertical = MaterialTheme.spacing.medium)
                     .fillMaxWidth()
                     .testTagId(ticketTheme.receiptButton),
-                border = ZigButtonDefaults.border(true, color = ColorPalette.button),
+                border = ZigButtonDefaults.outlinedButtonBorder(true, borderColor = ColorPalette.button),
                 shape = RoundedCornerShape(MaterialTheme.corners.medium),
                 content = {
                     Text(text = stringResource(R.string.ticket_detail_view_receipt))
