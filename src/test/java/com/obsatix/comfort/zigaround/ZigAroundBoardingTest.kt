@@ -2,6 +2,7 @@ package com.obsatix.comfort.zigaround
 
 import android.util.Log
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
@@ -107,6 +108,8 @@ class ZigAroundBoardingTest {
 
         waitFor { runCatching { compose.onNodeWithText("Chinatown").assertExists() }.isSuccess }
         compose.onNodeWithText("Marina Bay").assertExists()
+        // The note on when boarding opens goes once the slide is open.
+        waitFor { compose.onAllNodesWithText("Ticket detail subtitle").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithContentDescription("Slider button icon description")
             .performTouchInput { swipeRight(startX = centerX, endX = centerX + 2000f) }
         waitFor { backend.features.zigBookings.getValue(id).get("TripStatus").asString == "COMPLETED" }
