@@ -4,6 +4,7 @@ import androidx.compose.runtime.compositionLocalOf
 import com.ralrivio.shared.bus.BusTestIdSet
 import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassTestIdSet
 import com.ralrivio.shared.bus.ui.screens.ticketreceipt.TicketReceiptTestIdSet
+import com.ralrivio.shared.bus.ui.screens.ticketdetail.TicketDetailTestIdSet
 
 /**
  * There is no default: reading this without a provider above throws.
@@ -20,6 +21,7 @@ open class BusTestIdSet {
     open val successfulBooking: SuccessfulBookingTestIdSet = SuccessfulBookingTestIdSet()
     open val ticketReceipt: TicketReceiptTestIdSet = TicketReceiptTestIdSet()
     open val boardingPass: BoardingPassTestIdSet = BoardingPassTestIdSet()
+    open val ticketDetail: TicketDetailTestIdSet = TicketDetailTestIdSet()
 }
 
 /** A page header as a whole. */

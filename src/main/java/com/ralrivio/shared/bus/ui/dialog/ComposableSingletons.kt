@@ -16,22 +16,22 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.LayoutDirection
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.Applier
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.Alignment
+import unnamed.Applier
 import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.ColorKt
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import unnamed.ComposableFunction3
 import unnamed.ComposableLambdaKt
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder
-import androidx.compose.ui.unit.Density
+import unnamed.Density
 import unnamed.Dp
 import unnamed.FontFamilyResolver
 import unnamed.StringResourceLookup
-import com.ralrivio.shared.bus.R.string as Strings
+import unnamed.Strings
 import unnamed.TextAlign
 
 /**
@@ -75,7 +75,7 @@ object ComposableSingletons {
                                 0
                             ),
                             null,
-                            AppColors.textColor,
+                            AppColors.INSTANCE.getTextColor(),
                             0,
                             null,
                             null,
@@ -91,7 +91,7 @@ object ComposableSingletons {
                             0,
                             0,
                             null,
-                            AppTypography.textStyle,
+                            AppTypography.INSTANCE.getTextStyle(),
                             composer,
                             0x180,
                             0x180000,
@@ -278,8 +278,8 @@ object ComposableSingletons {
                             0,
                             null,
                             TextStyle.c(
-                                AppTypography.textStyle,
-                                AppColors.textColor,
+                                AppTypography.INSTANCE.getTextStyle(),
+                                AppColors.INSTANCE.getTextColor(),
                                 0,
                                 null,
                                 null,
@@ -344,7 +344,7 @@ object ComposableSingletons {
                                 0
                             ),
                             null,
-                            AppColors.secondaryTextColor,
+                            AppColors.INSTANCE.getSecondaryTextColor(),
                             0,
                             null,
                             null,
@@ -357,7 +357,7 @@ object ComposableSingletons {
                             false,
                             0,
                             null,
-                            AppTypography.textStyle,
+                            AppTypography.INSTANCE.getTextStyle(),
                             composer,
                             0x180,
                             0x30000,

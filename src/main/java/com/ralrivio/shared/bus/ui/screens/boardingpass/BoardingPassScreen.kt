@@ -54,7 +54,6 @@ import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTestIdSets
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.shared.bus.R
 import com.ralrivio.shared.bus.ui.common.chipcomponent.BookingChipNormalInfo as TripSummaryRow
-import com.ralrivio.shared.bus.ui.screens.ticketreceipt.chips
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 

@@ -4,8 +4,6 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTagType
 import com.ralrivio.shared.bus.HeaderTestIdSet
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailState
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailTestIds
-import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipTestId
-import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipTestIds
 import com.ralrivio.shared.bus.ui.common.paymentsummarycomponent.ShuttlePassTestIdSet
 
 /** The booking the receipt shows: the booking card's lines, the ticket and its status tag, if any. */
@@ -24,14 +22,6 @@ data class TicketReceiptTestIdSet(
     val bookingDetail: BookingDetailTestIds = BookingDetailTestIds(),
     val paymentDetail: ShuttlePassTestIdSet = ShuttlePassTestIdSet(),
 )
-
-/** The booking card's chip row. */
-val BookingDetailTestIds.chips: ChipTestIds
-    get() = ChipTestIds(
-        ChipTestId("booking_detail_chip_leading_icon", "booking_detail_chip_leading"),
-        ChipTestId("booking_detail_chip_middle_icon", "booking_detail_chip_middle"),
-        ChipTestId("booking_detail_chip_trailing_icon", "booking_detail_chip_trailing"),
-    )
 
 /** The status tag of the ticket [ticketId]. */
 fun BookingDetailTestIds.statusTag(ticketId: String): String = "booking_detail_status_$ticketId"
