@@ -42,6 +42,7 @@ class ShuttleBoardingTest {
         waitFor { runCatching { compose.onNodeWithText("CC-$id").assertExists() }.isSuccess }
         compose.onNodeWithContentDescription("Slider button icon description")
             .performTouchInput { swipeRight(startX = centerX, endX = centerX + 2000f) }
+        compose.waitForIdle() // the thumb settles at the end and slides back, then Board runs
         waitFor { backend.features.shuttleBookings[id]?.get("TripStatus")?.asString == "Completed" }
         assertEquals("Completed", backend.features.shuttleBookings.getValue(id).get("TripStatus").asString)
         waitFor { runCatching { compose.onNodeWithText("Boarding code label").assertExists() }.isSuccess }

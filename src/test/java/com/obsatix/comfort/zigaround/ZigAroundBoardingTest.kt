@@ -112,6 +112,7 @@ class ZigAroundBoardingTest {
         waitFor { compose.onAllNodesWithText("Ticket detail subtitle").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithContentDescription("Slider button icon description")
             .performTouchInput { swipeRight(startX = centerX, endX = centerX + 2000f) }
+        compose.waitForIdle() // the thumb settles at the end and slides back, then Board runs
         waitFor { backend.features.zigBookings.getValue(id).get("TripStatus").asString == "COMPLETED" }
         assertEquals("COMPLETED", backend.features.zigBookings.getValue(id).get("TripStatus").asString)
         waitFor { runCatching { compose.onNodeWithText(id).assertExists() }.isSuccess }
