@@ -43,8 +43,9 @@ fun interface CoachRouter {
 }
 
 /**
- * The coach router over the app's router: the airport coach opens the shuttle host by its key (the router's key route),
- * a booking opens the payment methods for the coach (the app's payment screen takes the card shown and the source).
+ * The bus router over the app's router, for the airport shuttle's and the zig-around's hosts: the airport coach opens the
+ * shuttle host by its key (the router's key route), another service its service group; a booking opens the payment
+ * methods for its service (the app's payment screen takes the card shown and the source).
  */
 val airportShuttleHostModule = module {
     factory<CoachRouter> {
@@ -53,11 +54,13 @@ val airportShuttleHostModule = module {
             object : BusNavigator {
                 override fun open(service: BusService) {
                     if (service == BusService.AIRPORT_COACH) router.navigate(AirportShuttleKey.create())
+                    else router.toServiceGroup(service.name.lowercase())
                 }
 
                 override fun openBooking(service: BusService, isFirst: Boolean, domain: PaymentDomain?, isSecond: Boolean, isThird: Boolean, rootSourceScreen: String) =
                     router.toManagePayment(ManagePaymentArgs(currentlySelectedPaymentDomain = domain,
-                        rootSourceScreen = ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN))
+                        rootSourceScreen = if (service == BusService.AIRPORT_COACH) ManagePaymentRootSourceType.AIRPORT_COACH_SCREEN
+                            else ManagePaymentRootSourceType.ZIG_AROUND_SCREEN))
 
                 override fun toShopFront() = router.toShopFront()
             }

@@ -7,7 +7,7 @@ import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.deals.dealsViewModelModule
 import com.ralrivio.deals_ui.di.modules as dealsUiModules
 import com.obsatix.comfort.ondemand.onDemandModule
-import com.obsatix.comfort.zigaround.zigAroundModule
+import com.ralrivio.zig_around_ui.di.zigAroundAppModule
 import com.obsatix.comfort.airporttransfer.airportTransferModule
 import com.obsatix.comfort.airportshuttle.airportShuttleHostModule
 import com.obsatix.comfort.util.timber.FTErrorTree
@@ -100,7 +100,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
             getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + onDemandModule + airportTransferModule + changeCurrentLocationModule +
-            publicShuttleModule + shuttleAppModules + airportShuttleHostModule + zigAroundModule
+            publicShuttleModule + shuttleAppModules + airportShuttleHostModule + zigAroundAppModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

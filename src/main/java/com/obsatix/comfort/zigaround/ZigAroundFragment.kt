@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.graphics.toArgb
 import androidx.navigation.fragment.navArgs
+import com.obsatix.comfort.airportshuttle.CoachRouter
 import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
@@ -26,7 +27,7 @@ class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAna
      * Fragment arguments are read on first access, not at construction.
      */
     private val navArgs: ZigAroundArgs by navArgs()
-    private val busRouter: BusRouter by inject()
+    private val busRouter: CoachRouter by inject()
     private val globalNavigator: GlobalNavigator by inject()
 
     /**
@@ -42,7 +43,7 @@ class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAna
     )
 
     override fun onZigAroundSelected() {
-        busRouter.navigator.navigateTo(BusService.ZIG_AROUND)
+        busRouter.getBusNavigator().open(BusService.ZIG_AROUND)
     }
 
     @Composable
@@ -69,7 +70,7 @@ class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAna
         isFromDeeplink: Boolean,
         rootSourceScreen: String,
     ) {
-        busRouter.navigator.navigateWithPayment(
+        busRouter.getBusNavigator().openBooking(
             BusService.ZIG_AROUND,
             isRebook,
             domain,
@@ -92,6 +93,6 @@ class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAna
     }
 
     override fun toShopFront() {
-        busRouter.navigator.toShopFront()
+        busRouter.getBusNavigator().toShopFront()
     }
 }
