@@ -425,7 +425,7 @@ class FeatureRoutes {
             addProperty("PickupDateTimeEnd", pickupAt.plusMinutes(15).format(fmt))
             addProperty("EstimatedDropOffTimeEnd", pickupAt.plusMinutes(45).format(fmt))
             addProperty("TicketDate", pickupAt.toLocalDate().toString())
-            addProperty("BookingStatus", "CONFIRMED")
+            addProperty("BookingStatus", "Confirmed")
             addProperty("TripStatus", "BOOKED")
             add("BusDetailList", JsonObject().apply {
                 addProperty("BusNumber", "OD$id"); addProperty("EstimatedPickupTime", pickupAt.format(fmt))
@@ -460,9 +460,9 @@ class FeatureRoutes {
     /** Only a booking whose trip has not started can be cancelled. */
     private fun onDemandCancel(r: BackendServer.Request): BackendServer.Response {
         val booking = onDemandBooking(data(r)?.str("ReferenceId")) ?: return refused(404, "Booking not found")
-        if (booking.str("BookingStatus") == "CANCELLED") return refused(409, "Booking is already cancelled")
+        if (booking.str("BookingStatus") == "Cancelled") return refused(409, "Booking is already cancelled")
         if (booking.str("TripStatus") != "BOOKED") return refused(409, "The trip has started")
-        booking.addProperty("BookingStatus", "CANCELLED")
+        booking.addProperty("BookingStatus", "Cancelled")
         return BackendServer.Response(200, JsonObject().apply { add("Meta", meta(true, 200, "Booking cancelled")) })
     }
 }

@@ -3,6 +3,7 @@ package com.obsatix.comfort.ondemand
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.on_demand_ui.screen.booking.BookingViewModel
+import com.ralrivio.on_demand_ui.screen.bookingdetail.BookingDetailViewModel
 import com.ralrivio.core.utils.Qualifiers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -22,7 +23,7 @@ interface OnDemandAppNavigator {
 
 /**
  * The on-demand screens' Koin definitions: their way out over the app's router (its payment screen takes no
- * selection, source or note) and the booking page's view model.
+ * selection, source or note) and the booking page's and booking detail's view models.
  */
 val onDemandModule = module {
     factory<OnDemandDependencies> {
@@ -37,4 +38,5 @@ val onDemandModule = module {
         }
     }
     viewModel { BookingViewModel(get(named(Qualifiers.URL_PROVIDER))) }
+    viewModel { BookingDetailViewModel(get(), get(), get()) }
 }

@@ -34,6 +34,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** A tap on [url] in the web app, as its web view client is asked about it. */
+internal fun link(url: String) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
 /**
  * Job: book an on-demand bus ride. The host's `ScreenHost` shows the on-demand web app; its "payment" link opens
  * the app's payment methods (through `OnDemandDependencies`) to choose the card the booking is paid with.
@@ -59,15 +69,6 @@ class OnDemandBookingPageTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun link(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test

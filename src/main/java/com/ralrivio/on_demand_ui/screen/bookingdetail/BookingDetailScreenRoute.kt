@@ -8,11 +8,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
-import com.ralrivio.core.logger.Logger
+import timber.log.Timber as Logger
 import com.ralrivio.on_demand_ui.R
 import com.ralrivio.on_demand_ui.screen.bookingdetail.component.BookingDetailScreen
 import com.ralrivio.shared.bus.ui.dialog.CancellationDialog
-import com.ralrivio.shared.bus.ui.dialog.InfoDialog
+import com.ralrivio.shared.bus.ui.dialog.ConfirmationDialog as InfoDialog
 import com.ralrivio.shared.bus.ui.dialog.LoadingDialog
 
 @Composable
@@ -22,27 +22,29 @@ fun BookingDetailScreenRoute(
     analyticsEvent: RalriVioAnalytics,
 ) {
     val viewModel: BookingDetailViewModel = koinViewModel()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.detailState.collectAsStateWithLifecycle()
     val dialogState by viewModel.dialogState.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so the load runs once when this route enters composition. A later change to
     // bookingId does not trigger a reload.
     LaunchedEffect(Unit) {
-        viewModel.loadBookingDetail(bookingId)
+        viewModel.getBookingDetail(bookingId)
     }
+    // A cancellation within 30 minutes of the pick-up is late (no refund, as the screen's notice says).
+    val isLateCancellation = BookingDetailMapper.isLateCancellation(uiState.bookingDetail?.pickupDateTime)
 
     // At most one dialog shows at a time, and it is chosen by the current dialogState. Any other
     // state shows no dialog.
     when (val dialog = dialogState) {
-        is DialogSate.ConfirmCancel -> {
+        is DialogState.Confirm -> {
             // Late and on-time cancellations use separate title and message strings. Both are
             // picked from the same isLateCancellation flag.
-            val title = if (dialog.isLateCancellation) {
+            val title = if (isLateCancellation) {
                 stringResource(id = R.string.cancel_booking_late_title)
             } else {
                 stringResource(id = R.string.cancel_booking_title)
             }
-            val message = if (dialog.isLateCancellation) {
+            val message = if (isLateCancellation) {
                 stringResource(id = R.string.cancel_booking_late_message)
             } else {
                 stringResource(id = R.string.cancel_booking_message)
@@ -52,19 +54,19 @@ fun BookingDetailScreenRoute(
             // clicked, not when it is composed.
             CancellationDialog(
                 title = title,
-                message = message,
-                confirmText = stringResource(id = R.string.cancel_booking_confirm),
-                dismissText = stringResource(id = R.string.cancel_booking_keep),
+                subTitle = message,
+                continueButtonText = stringResource(id = R.string.cancel_booking_confirm),
+                confirmButtonText = stringResource(id = R.string.cancel_booking_keep),
                 onDismissRequest = viewModel::dismissDialog,
-                onConfirm = {
-                    viewModel.cancelBooking(uiState.booking.id)
+                onCheckConfirmYes = {
+                    viewModel.cancelBooking(uiState.bookingDetail?.referenceId.orEmpty())
                 },
-                onDismiss = viewModel::dismissDialog,
+                onCheckContinueNo = viewModel::dismissDialog,
             )
         }
 
-        is DialogSate.CompletedCancel -> {
-            val message = if (dialog.isLateCancellation) {
+        is DialogState.Cancelled -> {
+            val message = if (isLateCancellation) {
                 stringResource(id = R.string.cancel_completed_late_title)
             } else {
                 stringResource(id = R.string.cancel_completed_title)
@@ -77,36 +79,38 @@ fun BookingDetailScreenRoute(
                 message = message,
                 confirmText = stringResource(id = R.string.common_ok),
                 onConfirm = viewModel::dismissDialog,
-                onDismiss = {
-                    viewModel.loadBookingDetail(bookingId)
+                onDismissRequest = {
+                    viewModel.getBookingDetail(bookingId)
                     viewModel.dismissDialog()
                 },
             )
         }
 
-        is DialogSate.Error -> {
+        is DialogState.Error -> {
             // An error with a null message shows an empty body under the error title.
-            val message = dialog.error.message.orEmpty()
+            val message = dialog.throwable.message.orEmpty()
             InfoDialog(
                 title = stringResource(id = R.string.error_title),
                 message = message,
                 confirmText = stringResource(id = R.string.common_ok),
                 onConfirm = viewModel::dismissDialog,
-                onDismiss = viewModel::dismissDialog,
+                onDismissRequest = viewModel::dismissDialog,
             )
         }
 
-        is DialogSate.Loading -> LoadingDialog()
+        is DialogState.Loading -> LoadingDialog()
 
         else -> Unit
     }
 
     // This runs on every recomposition, not only when uiState changes.
-    Logger.log("uiState received : $uiState")
-    BookingDetailScreen(
-        onBackPressed = onBackPressed,
-        uiState = uiState,
-        bottomBar = {},
-        onRetry = viewModel::showConfirmDialog,
-    )
+    Logger.d("uiState received : $uiState")
+    uiState.bookingDetail?.let { detail ->
+        BookingDetailScreen(
+            onBackPressed = onBackPressed,
+            state = BookingDetailMapper.toScreenState(detail),
+            footer = {},
+            onCancelBooking = viewModel::showConfirmDialog,
+        )
+    }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults as ButtonStyles
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -32,17 +33,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.ralrivio.accompanist.designsystem.component.Button
+import androidx.compose.material.Button
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailComponent
-import unnamed.BookingDetailConfig
-import unnamed.BookingDetailState
-import unnamed.BookingPriceSummary
-import unnamed.BookingResources
-import unnamed.ButtonStyles
+import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailTestIds as BookingDetailConfig
+import com.ralrivio.on_demand_ui.screen.bookingdetail.BookingDetailState
+import com.ralrivio.on_demand_ui.screen.bookingdetail.BookingPriceSummary
+import com.ralrivio.on_demand_ui.R.drawable as BookingResources
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
@@ -158,20 +158,20 @@ fun BookingDetailScreen(
                     modifier = Modifier
                         .padding(horizontal = SpacingTokens2.spacing.screenPadding)
                         .offset(y = (-20).dp),
-                    booking = state.booking,
-                    headerContent = {
+                    state = state.booking.card,
+                    titleSlot = {
                         Text(text = state.booking.status, style = TypographyTokens.heading)
                     },
-                    leadingContent = {},
-                    bodyContent = {
+                    provideChipComponent = {},
+                    subtitleSlot = {
                         Text(text = state.priceSummary.totalPrice, style = TypographyTokens.summary)
                     },
-                    config = BookingDetailConfig(),
-                    footerContent = {
+                    testIdsSet = BookingDetailConfig(),
+                    bottomSlot = {
                         Text(text = state.priceSummary.balanceDue, style = TypographyTokens.summary)
                     },
-                    primaryRes = BookingResources.primary,
-                    secondaryRes = BookingResources.secondary
+                    topBackgroundColorRes = BookingResources.primary,
+                    bottomBackgroundColorRes = BookingResources.secondary
                 )
 
                 // This 8dp thick divider is a full-width band separating the booking card from the
@@ -235,7 +235,7 @@ private fun CancelBookingFooter(modifier: Modifier, onCancelBooking: () -> Unit)
                 .padding(bottom = SpacingTokens2.spacing.screenPadding)
                 .fillMaxWidth(),
             shape = RoundedCornerShape(SpacingTokens2.corners.button),
-            colors = ButtonStyles.colors(true, backgroundColor = ColorPalette.buttonBackground),
+            colors = ButtonStyles.buttonColors(backgroundColor = ColorPalette.buttonBackground),
             content = { Text(text = "Cancel Booking") }
         )
     }
@@ -426,9 +426,9 @@ private fun PriceSummary(modifier: Modifier, data: BookingPriceSummary, domain: 
                 .fillMaxWidth()
                 .padding(horizontal = SpacingTokens2.spacing.cardPadding)
                 .padding(vertical = SpacingTokens2.spacing.screenPadding),
-            title = data.balanceDue,
-            brandDrawable = domain?.brandDrawable,
-            maskedCardNo = domain?.maskedCardNo
+            totalPrice = data.balanceDue,
+            iconRes = domain?.brandDrawable,
+            cardNumber = domain?.maskedCardNo
         )
     }
 }
