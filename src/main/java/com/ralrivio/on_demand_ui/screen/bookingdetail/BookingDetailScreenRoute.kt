@@ -50,7 +50,7 @@ fun BookingDetailScreenRoute(
                 stringResource(id = R.string.cancel_booking_message)
             }
 
-            // Because uiState is a delegated state, the confirm lambda reads booking.id when it is
+            // Because uiState is a delegated state, the confirm lambda reads the booking's reference when it is
             // clicked, not when it is composed.
             CancellationDialog(
                 title = title,
