@@ -1,12 +1,13 @@
 package com.obsatix.comfort.airportshuttle
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.taxi_data.local.db.ComfortDb
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -28,10 +30,12 @@ import java.util.Locale
 
 /**
  * Job 107: book an airport-shuttle seat. From the app's start the graph's global action opens the shuttle host with
- * its key; the landing takes a pick-up and a drop-off from the stops' list, a journey date and one of that day's
- * shifts from the local backend, the summary prices it there, and confirming books it with the default card.
+ * its key; the landing takes a pick-up and a drop-off from the stops' list, a journey date (the date dialog's, today)
+ * and one of that day's shifts from the local backend in the shift sheet, the summary prices it there, and confirming
+ * books it with the default card.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height: the landing's rows show without scrolling
 class AirportShuttleBookingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -72,11 +76,21 @@ class AirportShuttleBookingTest {
         waitFor { runCatching { compose.onNodeWithTag("landing_dropoff").assertExists() }.isSuccess }
         compose.onNodeWithTag("landing_dropoff").performClick()
         pickStop("City Hall")
-        tap(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)))
+        compose.onNodeWithTag("landing_date").performClick()
+        tap("Apply")
+        waitFor { runCatching { compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US))).assertExists() }.isSuccess }
+        compose.onNodeWithTag("landing_time").performClick()
         // The backend's shifts of the day, each with its free seats.
-        waitFor { compose.onAllNodesWithTag("landing_shift").fetchSemanticsNodes().size == backend.features.shiftTimes.size }
-        compose.onAllNodesWithTag("landing_shift").onFirst().performScrollTo().performClick()
-        compose.onNodeWithTag("landing_continue").performScrollTo().performClick()
+        // A row's lines merge into its radio row, so they are looked up in the unmerged tree.
+        val firstRows = compose.onAllNodesWithTag("shift_first_row", useUnmergedTree = true)
+        waitFor {
+            firstRows.fetchSemanticsNodes().size == backend.features.shiftTimes.size &&
+                runCatching { firstRows.onFirst().assertIsDisplayed() }.isSuccess
+        }
+        firstRows.onFirst().performClick()
+        compose.onNodeWithTag("shift_sheet_confirm").performClick()
+        waitFor { runCatching { compose.onNodeWithTag("landing_continue").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithTag("landing_continue").performClick()
 
         tap("Confirm booking")
         waitFor { backend.features.shuttleBookings.isNotEmpty() }

@@ -1,31 +1,24 @@
 package com.ralrivio.airport_shuttle_ui.screens.landing
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton
-import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummary
 import com.ralrivio.airport_shuttle_ui.R
 import com.ralrivio.airport_shuttle_ui.analytics.ScreenEvent
@@ -34,21 +27,33 @@ import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.compose.LoadingView
 import com.ralrivio.core.state.UiState
-import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
+import com.ralrivio.shared.bus.ui.bottomsheet.ShiftSelectionBottomSheetContent
+import com.ralrivio.shared.bus.ui.dialog.DateSelectionDialog
+import com.ralrivio.shared.bus.ui.dialog.NoTimeSlotDialog
+import com.ralrivio.shared.bus.ui.screens.landing.LandingScreen
+import com.ralrivio.shared.bus.utils.SharedBusService
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+import com.ralrivio.shared.bus.ui.bottomsheet.ShiftItem as SheetShiftItem
 
-/** The journey dates offered: today and the six days after, in the form the shift search takes ("dd MMM yy"). */
-private fun journeyDates(): List<String> {
-    val format = DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)
-    return (0L..6L).map { LocalDate.now().plusDays(it).format(format) }
-}
+/** The journey date as the shift search takes it ("05 Mar 24"). */
+private val JOURNEY_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)
+
+/** A shift as the shift sheet lists it: its times, the seats it has left and whether it is marked. */
+private fun ShiftItem.toSheetItem() = SheetShiftItem(
+    id = id.toString(),
+    primaryText = pickUpTime.substringAfter('T'),
+    primaryDetail = dropOffTime.substringAfter('T'),
+    footerDetail = availableSeats.toString(),
+    isSelected = isSelected,
+    stepCount = availableSeats,
+)
 
 /**
- * Wires the landing screen to the view model: the stops (each opens the pick-up/drop-off list), the journey date,
- * the day's shifts, the passengers and bags, and Continue, which asks the summary and opens it once it is in.
+ * Wires the landing screen to the view model, and hosts the shift sheet, the date picker and
+ * error dialogs.
  */
 @Composable
 fun LandingRoute(
@@ -60,95 +65,168 @@ fun LandingRoute(
     onClickDropOff: (isDropLocation: Boolean) -> Unit
 ) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val shouldShowDatePickerDialog = remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    // With skipHalfExpanded, the sheet moves only between Hidden and Expanded.
+    val modalSheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
+    )
+
+    // Holds the exception from an Error state locally, because that state is consumed as soon as
+    // it is seen.
     var showError by remember { mutableStateOf<Throwable?>(null) }
+    var isShowTicketSummaryLoading by remember { mutableStateOf(false) }
     showError?.let {
         ErrorDialog(e = it, onDismissRequest = { showError = null }, confirmAction = { showError = null })
     }
+    if (isShowTicketSummaryLoading) {
+        LoadingView()
+    }
+    // Error and Success are passed back through consumeUiState once handled. Loading is not
+    // consumed, so the loading view stays up until a later state replaces it.
+    LaunchedEffect(uiState.shiftsState) {
+        when (uiState.shiftsState) {
+            is UiState.Loading -> {
+                isShowTicketSummaryLoading = true
+            }
+            is UiState.Error -> {
+                isShowTicketSummaryLoading = false
+                showError = (uiState.shiftsState as UiState.Error).exception
+                viewModel.resetLoadingState()
+            }
+            is UiState.Success -> {
+                isShowTicketSummaryLoading = false
+                if ((uiState.shiftsState as UiState.Success).data is LandingEvent.LoadShifts) {
+                    // Launched in the composition scope rather than this effect, because this
+                    // effect is cancelled whenever uiState.state changes, which would cut show()
+                    // short.
+                    coroutineScope.launch {
+                        modalSheetState.show()
+                    }
+                }
+                viewModel.resetLoadingState()
+            }
+            else -> {
+                isShowTicketSummaryLoading = false
+                viewModel.resetLoadingState()
+            }
+        }
+    }
+    // The Unit key tracks the screen once each time this route enters composition.
     LaunchedEffect(key1 = Unit) {
         analyticsEvent.trackScreen(ScreenEvent.Landing)
     }
-    // A new trip (stops and date) searches its shifts.
-    LaunchedEffect(uiState.filter, uiState.promoCode) {
-        if (uiState.filter.isValid() && uiState.promoCode.isNotEmpty()) viewModel.onEvent(LandingEvent.LoadShifts)
-    }
-    (uiState.shiftsState as? UiState.Error)?.let {
-        showError = it.exception
-        viewModel.resetLoadingState()
-    }
-    // A fresh summary opens the ticket summary once.
-    val summary = uiState.bookingSummary
-    if (uiState.isRefreshing && summary != null) {
-        LaunchedEffect(summary) {
-            analyticsEvent.trackEvent(
-                TrackingEvents.TicketSummaryEvent(
-                    uiState.filter.pickup.position, uiState.filter.dropOff.position, uiState.promoCode,
-                    uiState.passengers.current.toString(), uiState.baggage.current.toString()
-                )
-            )
-            viewModel.clearBookingSummary()
-            onNavigateToTicketSummary(summary)
-        }
-    }
 
-    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        CdgZigSubpagesHeader(
-            title = stringResource(id = R.string.airport_shuttle_title),
-            showBackButton = true,
-            onBackClick = onBackPressed,
+
+    // This runs in composition, not in an effect, so the event and navigation repeat on every
+    // recomposition while isRefreshing stays true.
+    if (uiState.isRefreshing) {
+        analyticsEvent.trackEvent(
+            TrackingEvents.TicketSummaryEvent(
+                uiState.filter.pickup.position,
+                uiState.filter.dropOff.position,
+                uiState.promoCode,
+                uiState.passengers.current.toString(),
+                uiState.baggage.current.toString()
+            )
         )
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(id = R.string.airport_shuttle_subtitle))
-            LandingRow(stringResource(R.string.shuttle_pickup), uiState.filter.pickup.position, "landing_pickup") { onClickPickUp(true) }
-            LandingRow(stringResource(R.string.shuttle_dropoff), uiState.filter.dropOff.position, "landing_dropoff") { onClickDropOff(false) }
-            Text(stringResource(R.string.shuttle_journey_date), fontWeight = FontWeight.Bold)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                journeyDates().take(3).forEach { date ->
-                    TextButton(onClick = { viewModel.onEvent(LandingEvent.PromoCodeChanged(date)) }, modifier = Modifier.testTag("landing_date")) {
-                        Text(if (date == uiState.promoCode) "[$date]" else date)
-                    }
-                }
+        uiState.bookingSummary?.let(onNavigateToTicketSummary)
+        viewModel.clearBookingSummary()
+    }
+
+
+    // This flag is separate from UiState.Error and is cleared only through setEmptyResult(false).
+    if (uiState.isEmptyResult) {
+        NoTimeSlotDialog { viewModel.setEmptyResult(false) }
+    }
+
+    // onClickDatePicker sets this. Choosing a date or dismissing closes the dialog.
+    if (shouldShowDatePickerDialog.value) {
+        DateSelectionDialog(
+            selectedDate = if (uiState.promoCode.isEmpty()) LocalDate.now() else LocalDate.parse(uiState.promoCode, JOURNEY_DATE),
+            onFinished = { chosenDate ->
+                viewModel.onEvent(LandingEvent.PromoCodeChanged(chosenDate.format(JOURNEY_DATE)))
+                shouldShowDatePickerDialog.value = false
+            }, onDismiss = { shouldShowDatePickerDialog.value = false }
+        )
+    }
+
+    // Whenever the sheet is not visible, the view model's confirmed shift is marked again and the sheet is hidden
+    LaunchedEffect(modalSheetState) {
+        // snapshotFlow emits the current value first and then only changes. So this also runs once
+        // at start while the sheet is Hidden, and again after each hide, including swipe and scrim
+        // dismissals that skip onDismiss.
+        snapshotFlow {
+            modalSheetState.isVisible
+        }.collect { isVisible ->
+            if (isVisible.not()) coroutineScope.launch {
+                // Re-marking the view model's shift discards any choice made with onSelectedShift
+                // but not confirmed.
+                viewModel.onEvent(LandingEvent.ShiftSelected(viewModel.getSelectedShift()))
+                modalSheetState.hide()
             }
-            if (uiState.shiftsState is UiState.Loading) LoadingView()
-            if (uiState.isEmptyResult) Text(stringResource(R.string.shuttle_no_shifts))
-            uiState.shiftOptions.forEach { shift ->
-                LandingRow(
-                    stringResource(R.string.shuttle_shift, shift.pickUpTime.substringAfter('T'), shift.dropOffTime.substringAfter('T')),
-                    stringResource(R.string.shuttle_shift_seats, shift.availableSeats) + if (shift.isSelected) " ✓" else "",
-                    "landing_shift",
-                ) {
-                    viewModel.onEvent(LandingEvent.ShiftSelected(shift))
-                    viewModel.onEvent(LandingEvent.ConfirmSelection)
-                }
-            }
-            if (uiState.isDateSelected) {
-                Counter(stringResource(R.string.shuttle_passengers), uiState.passengers.current, OptionalType.PASSENGERS, viewModel)
-                Counter(stringResource(R.string.shuttle_baggage), uiState.baggage.current, OptionalType.BAGGAGE, viewModel)
-            }
-            CdgZigFilledButton(
-                onClick = { viewModel.onEvent(LandingEvent.ContinueBooking) },
-                modifier = Modifier.fillMaxWidth().testTag("landing_continue"),
-                enable = uiState.isDateSelected,
-                buttonType = ButtonTypes.HEAVY_BLUE,
-                text = { Text(stringResource(R.string.shuttle_continue)) },
-            )
         }
     }
-}
 
-@Composable
-private fun LandingRow(label: String, value: String, tag: String, onClick: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).testTag(tag)) {
-        Text(label, fontWeight = FontWeight.Bold)
-        Text(value)
-    }
-}
 
-@Composable
-private fun Counter(label: String, value: Int, type: OptionalType, viewModel: LandingViewModel) {
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-        Text(label, modifier = Modifier.weight(1f))
-        TextButton(onClick = { viewModel.onEvent(LandingEvent.DecrementCounter(type)) }) { Text("-") }
-        Text(value.toString())
-        TextButton(onClick = { viewModel.onEvent(LandingEvent.IncrementCounter(type)) }) { Text("+") }
+    Box(modifier = Modifier.fillMaxSize()) {
+        ModalBottomSheetLayout(
+            modifier = Modifier.fillMaxSize(),
+            sheetState = modalSheetState,
+            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+            sheetContent = {
+                ShiftSelectionBottomSheetContent(
+                    modifier = Modifier.fillMaxWidth(),
+                    data = uiState.shiftOptions.map { it.toSheetItem() },
+                    onHideBottomSheet = {
+                        coroutineScope.launch {
+                            viewModel.onEvent(LandingEvent.ShiftSelected(viewModel.getSelectedShift()))
+                            modalSheetState.hide()
+                        }
+                    },
+                    onSelectedShift = { item -> viewModel.onEvent(LandingEvent.ShiftSelected(uiState.shiftOptions.find { it.id.toString() == item.id })) },
+                    onConfirmShift = {
+                        coroutineScope.launch {
+                            // Confirm is sent before hiding because the hide makes the visibility
+                            // collector re-mark the view model's confirmed shift.
+                            viewModel.onEvent(LandingEvent.ConfirmSelection)
+                            modalSheetState.hide()
+                        }
+                    }
+                )
+            },
+            content = {
+                LandingScreen(
+                    onBackPressed = onBackPressed,
+                    onClickPickUp = onClickPickUp,
+                    onClickDropOff = onClickDropOff,
+                    onClickDatePicker = { shouldShowDatePickerDialog.value = true },
+                    onClickTimePicker = {
+                        coroutineScope.launch {
+                            // The sheet is not opened here; it opens from the LoadShifts branch of
+                            // the state effect above.
+                            if (modalSheetState.isVisible) modalSheetState.hide()
+                        }
+                        viewModel.onEvent(LandingEvent.LoadShifts)
+                    },
+                    onIncreaseClicked = { type ->
+                        coroutineScope.launch { viewModel.onEvent(LandingEvent.IncrementCounter(type)) }
+                    },
+                    onDecreaseClicked = { type ->
+                        coroutineScope.launch { viewModel.onEvent(LandingEvent.DecrementCounter(type)) }
+                    },
+                    onNavigateToTicketSummary = {
+                        viewModel.onEvent(LandingEvent.ContinueBooking)
+                    },
+                    dateFormatter = JOURNEY_DATE,
+                    state = uiState,
+                    title = stringResource(id = R.string.airport_shuttle_title),
+                    subTitle = stringResource(id = R.string.airport_shuttle_subtitle),
+                    headerImage = R.drawable.ic_airport_shuttle,
+                    busService = SharedBusService.AIRPORT_COACH
+                )
+            }
+        )
     }
 }

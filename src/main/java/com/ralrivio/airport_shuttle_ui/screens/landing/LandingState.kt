@@ -31,11 +31,19 @@ data class LandingState(
     val isPromoApplied: Boolean = false,
 )
 
-/** A stop of the trip: its location id and its name as shown. */
-data class LocationFilter(val locationId: Int = 0, val position: String = "")
+/**
+ * A stop of the trip: its location id, its name as shown, and whether it is the airport's side (its list is the
+ * airport's stops, as the pick-up/drop-off card asks for it).
+ */
+data class LocationFilter(val locationId: Int = 0, val position: String = "", val isSelected: Boolean = false) {
+    /** The stop's name as the pick-up/drop-off card shows it. */
+    val address: String get() = position
+    /** Whether a stop is chosen. */
+    val hasData: Boolean get() = locationId > 0
+}
 
-/** The pick-up and drop-off asked for; both must be chosen, and differ, before shifts are searched. */
-data class LandingFilter(val pickup: LocationFilter = LocationFilter(), val dropOff: LocationFilter = LocationFilter()) {
+/** The pick-up (at the airport) and drop-off asked for; both must be chosen, and differ, before shifts are searched. */
+data class LandingFilter(val pickup: LocationFilter = LocationFilter(isSelected = true), val dropOff: LocationFilter = LocationFilter()) {
     fun isValid(): Boolean = pickup.locationId > 0 && dropOff.locationId > 0 && pickup.locationId != dropOff.locationId
 
     fun cleared(): LandingFilter = LandingFilter()

@@ -16,7 +16,7 @@ import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,14 +26,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.ralrivio.shared.bus.R
-import unnamed.ShiftItem
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
-import unnamed.SurfaceColors
-import unnamed.TestIdSet
+import com.ralrivio.shared.bus.ShiftListTestIdSet as TestIdSet
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
 /**
  * Draws each shift as one row of a single-choice list. The selected state comes from each
@@ -64,14 +62,14 @@ fun ShiftItemView(
                 modifier = Modifier
                     .selectable(
                         selected = shift.isSelected,
-                        indication = rememberRipple(color = ColorPalette.ripple),
+                        indication = ripple(color = ColorPalette.ripple),
                         interactionSource = remember { MutableInteractionSource() },
                         role = Role.RadioButton,
                         onClick = ItemSelectAction(setSelected, shift)
                     )
                     .fillMaxWidth()
                     .padding(SpacingTokens.spacing.itemPadding)
-                    .background(SurfaceColors.item)
+                    .background(ColorPalette.background)
             ) {
                 val (detailsRef, radioRef) = createRefs()
 

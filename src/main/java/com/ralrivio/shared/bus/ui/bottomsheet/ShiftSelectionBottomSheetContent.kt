@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.filledButton
-import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as filledButton
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -31,7 +31,6 @@ import com.ralrivio.shared.bus.LocalBusTestIdSet
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.ShiftItem
 import com.ralrivio.shared.bus.R.string as ShiftStrings
 
 /**
@@ -97,7 +96,7 @@ fun ShiftSelectionBottomSheetContent(
 
             // Tapping a row only reports the item through onSelectedShift; confirming is a
             // separate step through onConfirmShift.
-            shiftItemView(shiftItem = data, onDidSelectedItem = onSelectedShift, testIds.availableShiftsRadioList)
+            ShiftItemView(shiftsData = data, setSelected = onSelectedShift, testIds.availableShiftsRadioList)
         }
         // The confirm button is always shown; it is enabled only once a shift is selected
         BottomButtonForSheet(
@@ -128,9 +127,9 @@ private fun BottomButtonForSheet(modifier: Modifier, onClick: () -> Unit, enable
                 start = LocalSpacing.current.m, end = LocalSpacing.current.m,
                 top = LocalSpacing.current.m, bottom = LocalSpacing.current.m
             ),
-            isEnabled = enabled,
+            enable = enabled,
             buttonType = ButtonTypes.LIGHT_BLUE,
-            content = {
+            text = {
                 Text(text = stringResource(ShiftStrings.confirm))
             }
         )

@@ -43,20 +43,20 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.clickableArea
-import com.ralrivio.accompanist.designsystem.utils.clickableButton
-import com.ralrivio.accompanist.designsystem.utils.testId
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as clickableArea
+import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect as clickableButton
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import com.ralrivio.shared.bus.R.drawable as Drawables
-import com.ralrivio.zig_around_data.model.PudoLocation
-import unnamed.PudoTestIdSet
+import com.ralrivio.airport_shuttle_ui.screens.landing.LocationFilter as PudoLocation
+import com.ralrivio.shared.bus.PudoViewTestIdSet as PudoTestIdSet
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.shared.bus.R.string as Strings
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.text.input.VisualTransformation
-import unnamed.standard
+import androidx.compose.animation.core.FastOutSlowInEasing as standard
 
 /**
  * Read-only card showing a pick-up and a drop-off address. Each row reports its location's

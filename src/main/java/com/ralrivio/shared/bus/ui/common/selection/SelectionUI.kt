@@ -21,19 +21,18 @@ import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.shared.bus.ui.common.textcomponent.SubTitleText
+import androidx.compose.material.Text as SubTitleText
+import androidx.compose.foundation.border
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.e01
-import unnamed.fy6
-import unnamed.i01
-import unnamed.mq0
-import unnamed.op0
-import unnamed.qi
+import androidx.compose.ui.graphics.Color.Companion as e01
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as op0
 import com.ralrivio.shared.bus.R.string as re6
-import unnamed.ul4
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ul4
 import com.ralrivio.shared.bus.R.drawable as xa6
-import unnamed.z97
+import com.ralrivio.shared.bus.SelectionTestIdSet as z97
 
 @Composable
 internal fun DateSelection(
@@ -46,9 +45,9 @@ internal fun DateSelection(
     // same localized text, not a fixed value.
     val dateKey = stringResource(re6.m)
     val color = if (date == dateKey)
-        op0.n()
+        op0.textHint
     else
-        op0.l()
+        op0.textPrimary
 
     Column {
         SelectionContainer(
@@ -78,34 +77,34 @@ private fun SelectionContainer(
     testIdSet: z97,
 ) {
     SubTitleText(
-        modifier = Modifier.testIdTag(testIdSet.b()),
+        modifier = Modifier.testIdTag(testIdSet.title),
         text = text
     )
     Spacer(Modifier.size(4.dp))
     Box(
-        modifier = mq0.a(
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth()
                 .size(56.dp)
                 .background(
-                    color = op0.u(),
-                    shape = fy6.d(ul4.getCorner().c())
-                ),
-            fy6.d(ul4.getCorner().c()),
+                    color = op0.background,
+                    shape = RoundedCornerShape(ul4.getCorner().bs8)
+                ).border(
+            1.dp,
             if (subtitleId == null)
-                op0.m()
+                op0.border
             else
-                i01.y()
+                op0.textError,
+            RoundedCornerShape(ul4.getCorner().bs8)
         )
             .clickableWithBlueRippleEffect { onTap() }
-            .testIdTag(testIdSet.c()),
-        contentAlignment = qi.a.o()
+            .testIdTag(testIdSet.box),
+        contentAlignment = Alignment.CenterStart
     ) {
         // Kept to one line so a long label cannot grow the 56dp box.
         Text(
             text = label,
-            modifier = Modifier.align(qi.a.h())
-                .padding(start = ul4.getSpacing().d()),
+            modifier = Modifier.align(Alignment.CenterStart)
+                .padding(start = ul4.getSpacing().medium()),
             color = textColor,
             maxLines = 1,
             style = AppTypography.d()
@@ -115,17 +114,17 @@ private fun SelectionContainer(
             painter = icon,
             contentDescription = null,
             modifier = Modifier.padding(end = ul4.getSpacing().e())
-                .align(qi.a.f())
-                .testIdTag(testIdSet.a()),
-            tint = e01.b.g()
+                .align(Alignment.CenterEnd)
+                .testIdTag(testIdSet.icon),
+            tint = e01.Unspecified
         )
     }
     // With a null subtitleId no subtitle row is added at all.
     if (subtitleId != null) {
         Text(
             text = stringResource(subtitleId),
-            modifier = Modifier.padding(top = ul4.getSpacing().c()),
-            color = i01.y(),
+            modifier = Modifier.padding(top = ul4.getSpacing().small()),
+            color = op0.textError,
             style = AppTypography.m()
         )
     }
@@ -142,9 +141,9 @@ internal fun TimeSelection(
     // exactly.
     val now = stringResource(re6.N)
     val color = if (time == now)
-        op0.n()
+        op0.textHint
     else
-        op0.l()
+        op0.textPrimary
 
     Column {
         SelectionContainer(

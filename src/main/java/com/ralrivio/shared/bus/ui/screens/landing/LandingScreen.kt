@@ -32,20 +32,31 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.ralrivio.accompanist.designsystem.component.AppButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as AppButton
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
 import com.ralrivio.shared.bus.utils.SharedBusService
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BottomContainer
-import unnamed.DateFormatter
-import unnamed.LandingState
-import unnamed.LandingTestIds
-import unnamed.LocalTestIds
-import unnamed.PainterImage
+import androidx.compose.foundation.layout.Box as BottomContainer
+import java.time.format.DateTimeFormatter as DateFormatter
+import com.ralrivio.airport_shuttle_ui.screens.landing.LandingState
+import com.ralrivio.shared.bus.LandingTestIdSet as LandingTestIds
+import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTestIds
+import androidx.compose.foundation.Image as PainterImage
+import com.ralrivio.shared.bus.ui.common.pudocomponent.PickUpDropOffView
+import com.ralrivio.shared.bus.ui.common.selection.DateSelection
+import com.ralrivio.shared.bus.ui.common.selection.TimeSelection
 import com.ralrivio.shared.bus.R
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import com.ralrivio.airport_shuttle_ui.screens.landing.CounterState
+import com.ralrivio.shared.bus.ui.common.numberpicker.NumberPickerButton as CounterButton
+import com.ralrivio.shared.bus.R.string as SharedBusStrings
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -93,7 +104,7 @@ fun LandingScreen(
                 // fill.
                 height = Dimension.fillToConstraints
             },
-            state.dateSelected,
+            state.promoCode,
             dateFormatter,
             onClickPickUp,
             onClickDropOff,
@@ -118,7 +129,7 @@ fun LandingScreen(
                     bottom.linkTo(parent.bottom)
                 }
                 .testId(testIdSet.ticketSummaryButton),
-            state.isSummaryEnabled,
+            state.isDateSelected,
             onNavigateToTicketSummary
         )
     }
@@ -183,7 +194,7 @@ private fun pickUpDropOffContent(
     } else {
         stringResource(
             R.string.landing_pick_up_hint,
-            if (state.locations.pickUp.hasData) alternateLocationLabel else defaultLocationLabel
+            if (state.filter.pickup.hasData) alternateLocationLabel else defaultLocationLabel
         )
     }
 
@@ -194,7 +205,7 @@ private fun pickUpDropOffContent(
     } else {
         stringResource(
             R.string.landing_drop_off_hint,
-            if (state.locations.dropOff.hasData) alternateLocationLabel else defaultLocationLabel
+            if (state.filter.dropOff.hasData) alternateLocationLabel else defaultLocationLabel
         )
     }
 
@@ -325,6 +336,7 @@ private fun PickUpDropOffContentRow(
     pickUpHintText: String,
     dropOffHintText: String
 ) {
+    PickUpDropOffView(state.filter.pickup, state.filter.dropOff, onClickPickUp, onClickDropOff, onPudoAction, testIdSet.pudo, pickUpHintText, dropOffHintText)
 }
 
 @Composable
@@ -340,18 +352,120 @@ private fun DateTimeRowContent(
     dateFormat: DateFormatter?,
     onClickTimePicker: () -> Unit
 ) {
+    Row(modifier = Modifier.fillMaxWidth().padding(MaterialTheme.spacing.medium), horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium)) {
+        Column(modifier = Modifier.weight(1f)) {
+            DateSelection(date = dateSelected.ifEmpty { stringResource(R.string.m) }, onTap = onClickDatePicker, testIdSet = testIdSet.date)
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            val shift = state.shiftOptions.firstOrNull { it.isSelected }
+            TimeSelection(time = shift?.pickUpTime?.substringAfter('T') ?: stringResource(R.string.N), onTap = onClickTimePicker, testIdSet = testIdSet.time)
+        }
+    }
 }
 
+/**
+ * The counter's state is read from the landing state during composition, so each new state reaches
+ * the row on recomposition. The callbacks are shared with other rows and get tagged with
+ * PASSENGERS here, so the handler can tell this row from the baggage row.
+ */
 @Composable
 private fun PassengerRowContent(state: LandingState, onDecreaseClicked: (OptionalType) -> Unit, onIncreaseClicked: (OptionalType) -> Unit, testIdSet: LandingTestIds, busService: SharedBusService) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                start = ZigTheme.spacing.md,
+                top = 26.dp,
+                end = ZigTheme.spacing.md
+            ),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val counter = state.passengers
+        CounterButton(
+            counter.current,
+            { onDecreaseClicked(OptionalType.PASSENGERS) },
+            { onIncreaseClicked(OptionalType.PASSENGERS) },
+            Modifier,
+            stringResource(SharedBusStrings.passengersTitle),
+            stringResource(SharedBusStrings.passengersSubtitle),
+            counter.isEnabled,
+            counter.min,
+            counter.max,
+            counter.stepSize,
+            counter.isAdjustable,
+            testIdSet = testIdSet.passengerCounter,
+            subTitleStyle = if (busService == SharedBusService.ZIG_AROUND) ZigTypography.accent else ZigTypography.body,
+            titleStyle = if (busService == SharedBusService.ZIG_AROUND) ZigTypography.accent else ZigTypography.bodySecondary,
+            subTitleColor = if (busService == SharedBusService.ZIG_AROUND) ZigColors.accentContainer else ZigColors.defaultContainer
+        )
+    }
 }
 
+/**
+ * Unlike the passenger row, this takes the counter itself; the callbacks get tagged with BAGGAGE.
+ */
 @Composable
-private fun BaggageRowContent(baggage: Any, testIdSet: LandingTestIds, onDecreaseClicked: (OptionalType) -> Unit, onIncreaseClicked: (OptionalType) -> Unit) {
+private fun BaggageRowContent(baggage: CounterState, testIdSet: LandingTestIds, onDecreaseClicked: (OptionalType) -> Unit, onIncreaseClicked: (OptionalType) -> Unit) {
+    Row(
+        modifier = Modifier
+            .padding(
+                start = ZigTheme.spacing.md,
+                top = 36.dp,
+                end = ZigTheme.spacing.md
+            )
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        CounterButton(
+            baggage.current,
+            { onDecreaseClicked(OptionalType.BAGGAGE) },
+            { onIncreaseClicked(OptionalType.BAGGAGE) },
+            Modifier,
+            stringResource(SharedBusStrings.baggageTitle),
+            stringResource(SharedBusStrings.baggageSubtitle),
+            baggage.isEnabled,
+            baggage.min,
+            baggage.max,
+            baggage.stepSize,
+            baggage.isAdjustable,
+            baggage.limit,
+            testIdSet.baggageCounter
+        )
+    }
 }
 
 @Composable
 private fun NoteTextContent(testIdSet: LandingTestIds) {
+    Row(
+        modifier = Modifier
+            .padding(
+                start = ZigTheme.spacing.md,
+                top = ZigTheme.spacing.md,
+                end = ZigTheme.spacing.md
+            )
+            .fillMaxWidth()
+    ) {
+        // The builder runs inline during composition, so stringResource can be called inside
+        // it.
+        val noteLabel = buildAnnotatedString {
+            // The prefix keeps body weight and the note text is emphasised. No separator is
+            // added, so any spacing must come from the strings.
+            withStyle(ZigTypography.body.toSpanStyle()) {
+                append(stringResource(SharedBusStrings.notePrefix))
+            }
+            withStyle(ZigTypography.bodyEmphasis.toSpanStyle()) {
+                append(stringResource(SharedBusStrings.noteText))
+            }
+        }
+
+        Text(
+            text = noteLabel,
+            style = ZigTypography.body,
+            modifier = Modifier.testId(testIdSet.note)
+        )
+    }
 }
 
 @Composable
