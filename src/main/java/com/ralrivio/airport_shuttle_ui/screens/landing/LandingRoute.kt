@@ -83,7 +83,7 @@ fun LandingRoute(
     if (isShowTicketSummaryLoading) {
         LoadingView()
     }
-    // Error and Success are passed back through consumeUiState once handled. Loading is not
+    // Error and Success are passed back through resetLoadingState once handled. Loading is not
     // consumed, so the loading view stays up until a later state replaces it.
     LaunchedEffect(uiState.shiftsState) {
         when (uiState.shiftsState) {
@@ -99,7 +99,7 @@ fun LandingRoute(
                 isShowTicketSummaryLoading = false
                 if ((uiState.shiftsState as UiState.Success).data is LandingEvent.LoadShifts) {
                     // Launched in the composition scope rather than this effect, because this
-                    // effect is cancelled whenever uiState.state changes, which would cut show()
+                    // effect is cancelled whenever uiState.shiftsState changes, which would cut show()
                     // short.
                     coroutineScope.launch {
                         modalSheetState.show()
