@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.ralrivio.airport_transfer_ui.analyticevents.EventDetail
 import com.ralrivio.airport_transfer_ui.navigation.Screens
 import com.ralrivio.airport_transfer_ui.screen.booking.BookingViewModel
+import com.ralrivio.airport_transfer_ui.screen.bookingdetail.BookingDetailScreenRoute
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
@@ -27,7 +28,10 @@ import androidx.compose.runtime.remember
  * web view, its links into the app handled by [BookingViewModel]: the payment link opens the payment methods
  * ([AirportTransferActions.openPaymentManager]); a card chosen there ([getCardRegRef], read each time the host
  * resumes) loads the web app's checkout with it. [changeStatusBarColor] gets the page's status bar colour, whether
- * its status bar is light and its title. The first-time guideline ([hasShownGuideline]) has no screen in the build.
+ * its status bar is light and its title. The web app's booking-detail link (and a key from the activities with its
+ * booking id) opens the booking's detail ([BookingDetailScreenRoute]); leaving it goes back to the web app (or out of
+ * the host), its chat support and rewards go through [onActions]. The first-time guideline ([hasShownGuideline]) has
+ * no screen in the build.
  */
 // The process's Koin root scope: Compose's default one is kept from the first Koin the process met.
 @OptIn(KoinInternalApi::class)
@@ -64,6 +68,17 @@ fun AirportTransferContent(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
+    val detailId = state.bookingId.ifBlank { key?.bookingId?.takeIf { key.whereFrom == "activities_airport_transfer" } }
+    if (!detailId.isNullOrBlank()) {
+        BookingDetailScreenRoute(
+            onBackPressed = { if (state.bookingId.isNotBlank()) viewModel.resetState() else onActions.onBackClicked() },
+            openChatSupport = onActions::openChatSupport,
+            bookingId = detailId,
+            analyticsEvent = analytics,
+            navigateToLandingReward = onActions::toRewards,
+        )
+        return
+    }
     ComposeWebView(
         url = state.checkoutUrl ?: key?.bookingUrl ?: urlProvider.airportTransferBaseWebUrl,
         title = screen.screenTitle,

@@ -127,4 +127,8 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
     override fun toShopFront() {
         viewModel.paymentManager.toShopFront()
     }
+
+    override fun openChatSupport(url: String) = globalNavigator.toWebView(url)
+
+    override fun toRewards() = globalNavigator.toRewards()
 }

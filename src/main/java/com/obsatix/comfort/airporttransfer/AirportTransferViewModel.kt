@@ -5,13 +5,20 @@ import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import org.koin.dsl.module
 
-/** What the airport transfer screens do: leave the page for the user's payment methods or the shop front. */
+/**
+ * What the airport transfer screens do: leave the page for the user's payment methods or the shop front; from a
+ * booking's detail, open the support chat's page or the rewards.
+ */
 interface AirportTransferActions {
     fun onBackClicked()
 
     fun openPaymentManager(showPaymentList: Boolean, domain: PaymentDomain?, isSelectable: Boolean, isCancellable: Boolean)
 
     fun toShopFront()
+
+    fun openChatSupport(url: String)
+
+    fun toRewards()
 }
 
 /** The airport transfer host's view model: its [paymentManager]. */

@@ -30,6 +30,7 @@ import com.ralrivio.deals_data.di.getRepositoryModules as dealsRepositoryModules
 import com.ralrivio.deals_data.di.getUseCaseModule as dealsUseCaseModule
 import com.ralrivio.airport_transfer_data.di.modules as transferNetworkModules
 import com.ralrivio.airport_transfer_data.di.getUseCaseModule as transferUseCaseModule
+import com.ralrivio.airport_transfer_data.di.BookingDataLayerModules as transferRepositoryModules
 import com.ralrivio.airport_transfer_ui.di.getAirportTransferAppModule
 import com.ralrivio.on_demand_data.di.onDemandDataModule
 import com.ralrivio.zig_around_data.di.useCaseModule as zigAroundUseCaseModule
@@ -97,7 +98,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
-            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
+            dealsUseCaseModule() + transferNetworkModules + transferRepositoryModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
             getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + onDemandModule + airportTransferModule + changeCurrentLocationModule +
             publicShuttleModule + shuttleAppModules + airportShuttleHostModule + zigAroundModule

@@ -17,23 +17,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.ralrivio.accompanist.designsystem.component.ButtonWrapContent
-import com.ralrivio.accompanist.designsystem.component.PageHeader
+import androidx.compose.material3.ButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as ButtonWrapContent
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as PageHeader
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.airport_transfer_ui.screen.component.PickupDropOff
 import com.ralrivio.core.compose.LoadingFullParentView
 import com.ralrivio.core.state.UiState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BookingDetailUiModel
-import unnamed.BookingInfoSections
-import unnamed.ButtonStyles
+import com.ralrivio.airport_transfer_ui.screen.component.bookingdetail.BookingDetail as BookingInfoSections
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.PageHeaderColors
-import unnamed.RewardCard
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.airport_transfer_ui.R.string as StringResIds
-import unnamed.localizedString
-import unnamed.roundedShape
+import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.foundation.shape.RoundedCornerShape as roundedShape
 
 /**
  * Booking detail page. The header is always drawn. The body below it depends on state.uiState: a
@@ -62,7 +60,7 @@ fun BookingDetailScreen(
         val (header, successRef, loadingRef) = createRefs()
 
         PageHeader(
-            headerModifier =
+            modifier =
                 Modifier.constrainAs(header) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
@@ -73,8 +71,8 @@ fun BookingDetailScreen(
                 },
             title = localizedString(StringResIds.bookingDetailTitle),
             colors = PageHeaderColors(ColorPalette.surface, ColorPalette.onSurface),
-            leadingIcon = true,
-            onClickLeading = onBackPressed,
+            showBackButton = true,
+            onBackClick = onBackPressed,
         )
 
         when (state.uiState) {
@@ -120,8 +118,8 @@ fun BookingDetailScreen(
                     ) {
                         PickupDropOff(
                             modifier = Modifier.fillMaxWidth().padding(spacing),
-                            pickupDate = state.bookingDetail.pickupDate,
-                            pickupLocation = state.bookingDetail.pickupLocation,
+                            pickup = state.mapping.pickupLocation,
+                            dropOff = state.mapping.dropOffLocation,
                         )
                     }
                     BookingInfoSections(
@@ -129,21 +127,21 @@ fun BookingDetailScreen(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = spacing),
-                        model = state.bookingDetail,
+                        state = state.mapping,
                         onCallDriver = onCallDriver,
                     )
 
                     // The reward card appears only when the message is non-null and non-empty and
                     // the visibility flag is set. Any one of these failing hides both the card and
                     // its spacer.
-                    if (state.rewardMessage?.isNotEmpty() == true && state.isRewardVisible) {
+                    if (state.zigPoints?.isNotEmpty() == true && state.zigPointEnabled) {
                         Spacer(modifier = Modifier.height(spacing))
                         RewardCard(
                             modifier =
                                 Modifier
                                     .background(ColorPalette.cardBackground)
                                     .padding(spacing),
-                            title = state.rewardMessage ?: "",
+                            title = state.zigPoints ?: "",
                             onClickCard = navigateToLandingReward,
                         )
                     }
@@ -156,9 +154,9 @@ fun BookingDetailScreen(
                     // button below.
                     ButtonWrapContent(
                         onClick = { onReportIssue() },
-                        title = { Text(localizedString(StringResIds.reportIssue)) },
-                        style = ButtonStyles.buttonStyle(true, color = ColorPalette.reportButton),
-                        shape = roundedShape(theme.corners.standard),
+                        text = { Text(localizedString(StringResIds.reportIssue)) },
+                        button = ButtonDefaults.buttonColors(containerColor = ColorPalette.reportButton),
+                        shape = roundedShape(theme.corners.medium),
                         modifier = reportBtnModifier,
                     )
 
@@ -166,9 +164,9 @@ fun BookingDetailScreen(
                     if (state.isCancellable) {
                         ButtonWrapContent(
                             onClick = onCancelBooking,
-                            title = { Text(localizedString(StringResIds.cancelBooking)) },
-                            style = ButtonStyles.buttonStyle(true, color = ColorPalette.cancelButton),
-                            shape = roundedShape(theme.corners.standard),
+                            text = { Text(localizedString(StringResIds.cancelBooking)) },
+                            button = ButtonDefaults.buttonColors(containerColor = ColorPalette.cancelButton),
+                            shape = roundedShape(theme.corners.medium),
                             modifier = Modifier
                                 .padding(horizontal = spacing)
                                 .padding(top = spacing)

@@ -21,8 +21,15 @@ import com.ralrivio.core.util.openWhatsApp
 import com.ralrivio.core.util.sendEmail
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.ui.res.stringResource
+import com.ralrivio.airport_transfer_ui.screen.bookingdetail.BookingDetailDialogState as DialogSate
+import com.ralrivio.airport_transfer_ui.screen.dialog.CancelBookingReasonDialog as CancellationReasonDialog
+import com.ralrivio.airport_transfer_ui.screen.dialog.ConfirmDialog as ConfirmationDialog
+import com.ralrivio.airport_transfer_ui.screen.dialog.InformDialog as InfoDialog
+import com.ralrivio.airport_transfer_ui.screen.component.LoadingView as LoadingOverlay
 
+@OptIn(KoinInternalApi::class)
 @Composable
 internal fun BookingDetailScreenRoute(
     onBackPressed: () -> Unit,
@@ -57,23 +64,23 @@ internal fun BookingDetailScreenRoute(
         )
         // This reads uiState at the moment the effect runs, so the view event is tracked only if
         // the detail's bookingId is still blank then.
-        if (uiState.bookingDetail.bookingId.isBlank()) analyticsEvent.trackEvent(event)
+        if (uiState.mapping.bookingCode.isBlank()) analyticsEvent.trackEvent(event)
     }
 
     when (val dialog = dialogState) {
         is DialogSate.Idle -> Unit
         is DialogSate.Cancelling -> LoadingOverlay()
-        is DialogSate.ConfirmCancel -> {
-            // The refundable flag carried by the state picks which warning text the user sees
-            // before cancelling.
+        is DialogSate.ShowConfirmCancel -> {
+            // The state carries the booking code, not whether a refund is due: the warning is the
+            // non-refundable one.
             ConfirmationDialog(
                 title = stringResource(R.string.confirm_cancel_title),
-                message = stringResource(if (dialog.refundable) R.string.confirm_cancel_message_refundable else R.string.confirm_cancel_message_non_refundable),
-                confirmText = stringResource(R.string.confirm_cancel_action),
-                onDismiss = {
+                subTitle = stringResource(R.string.confirm_cancel_message_non_refundable),
+                titleButtonConfirm = stringResource(R.string.confirm_cancel_action),
+                onDismissRequest = {
                     viewModel.consumeDialogState()
                 },
-                onConfirm = {
+                onConfirmRequest = {
                     viewModel.askCancellationReason()
                 }
             )
@@ -81,23 +88,23 @@ internal fun BookingDetailScreenRoute(
 
         is DialogSate.ShowCancellationReason -> {
             CancellationReasonDialog(
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.consumeDialogState()
                 },
-                onReasonSelected = { reason ->
+                onConfirm = { reason ->
                     currentReason.value = reason
                     viewModel.cancelBooking(bookingId, reason)
                 }
             )
         }
 
-        is DialogSate.CompletedCancel -> {
+        is DialogSate.CancelSuccess -> {
             // Dismissing the success dialog also leaves the screen, because the booking is no
             // longer cancellable.
             InfoDialog(
                 title = stringResource(R.string.cancel_success_title),
-                message = stringResource(if (dialog.refundable) R.string.cancel_success_message_refundable else R.string.cancel_success_message_non_refundable),
-                onDismiss = {
+                subTitle = stringResource(if (dialog.isRefund) R.string.cancel_success_message_refundable else R.string.cancel_success_message_non_refundable),
+                onDismissRequest = {
                     viewModel.consumeDialogState()
                     onBackPressed()
                 }
@@ -107,19 +114,19 @@ internal fun BookingDetailScreenRoute(
         is DialogSate.CancelFailed -> {
             ConfirmationDialog(
                 title = stringResource(R.string.cancel_failed_title),
-                message = stringResource(R.string.cancel_failed_message),
-                confirmText = stringResource(R.string.cancel_failed_retry),
-                onDismiss = {
+                subTitle = stringResource(R.string.cancel_failed_message),
+                titleButtonConfirm = stringResource(R.string.cancel_failed_retry),
+                onDismissRequest = {
                     viewModel.consumeDialogState()
                     onBackPressed()
                 },
-                onConfirm = {
+                onConfirmRequest = {
                   viewModel.cancelBooking(bookingId, currentReason.value ?: "")
                 }
             )
         }
 
-        is DialogSate.ReportIssue -> {
+        is DialogSate.ShowReportIssue -> {
             // This branch runs during composition. Consuming the state right after opening the
             // email client moves the dialog out of ReportIssue, so a recomposition does not open
             // the client again.
@@ -129,7 +136,7 @@ internal fun BookingDetailScreenRoute(
                 viewModel.consumeDialogState()
             } else {
                 ReportIssueDialog(
-                    onOptionSelected = { type ->
+                    onDismissRequest = { type ->
                         viewModel.consumeDialogState()
                         if (type != null) {
                             launchReportIssueAction(openChatSupport, context, bookingId, viewModel, type)
@@ -140,15 +147,15 @@ internal fun BookingDetailScreenRoute(
             }
         }
 
-        is DialogSate.Error -> {
+        is DialogSate.ShowError -> {
             // Dismissing and acting do the same thing here: clear the state and leave the screen.
             ErrorDialog(
-                message = dialog.message,
+                e = dialog.error,
                 onDismissRequest = {
                     viewModel.consumeDialogState()
                     onBackPressed()
                 },
-                onAction = {
+                confirmAction = {
                     viewModel.consumeDialogState()
                     onBackPressed()
                 }
@@ -158,8 +165,8 @@ internal fun BookingDetailScreenRoute(
 
     BookingDetailScreen(
         onBackPressed = onBackPressed,
-        uiState = uiState,
-        onCallSupportNumber = { context.openCall(it) },
+        state = uiState,
+        onCallDriver = { context.openCall(it) },
         onCancelBooking = {
             viewModel.confirmCancelBooking()
             analyticsEvent.trackEvent(
@@ -180,7 +187,7 @@ internal fun BookingDetailScreenRoute(
             )
             viewModel.reportIssue()
         },
-        onReward = navigateToLandingReward
+        navigateToLandingReward = navigateToLandingReward
     )
 }
 

@@ -16,19 +16,16 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 
-import unnamed.CardStyles
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.CornerShapes
-import unnamed.DimenUnits
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
-import unnamed.StartEndAnchors
-import unnamed.TextOverflowTokens
-import unnamed.TextStyleTokens
-import unnamed.TopBottomAnchors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.VectorIcon
-import unnamed.iconResource
 
 /**
  * Card displaying pickup and drop-off addresses with a visual PUDO journey.
@@ -38,9 +35,9 @@ import unnamed.iconResource
 internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOff: String) {
     Card(
         modifier = modifier,
-        shape = CornerShapes.rounded(SpacingTokens.cdgZigCorners.card),
-        colors = CardStyles.colors(ColorPalette.cardBackground),
-        elevation = CardStyles.elevation(SpacingTokens.cdgZigCorners.card),
+        shape = RoundedCornerShape(SpacingTokens.cdgZigCorners.card),
+        colors = CardDefaults.cardColors(containerColor = ColorPalette.cardBackground),
+        elevation = CardDefaults.cardElevation(SpacingTokens.cdgZigCorners.card),
         border = null,
     ) {
         // Only horizontal padding is set here. Vertical spacing comes from the 16dp and 12dp
@@ -57,9 +54,9 @@ internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOf
             PudoJourney(
                 modifier =
                     Modifier.constrainAs(icon) {
-                        TopBottomAnchors.Defaults.linkTo(i(), f().top, DimenUnits.dp(16), 0f, 4, null)
-                        StartEndAnchors.Defaults.linkTo(g(), f().start, 0f, 0f, 6, null)
-                        TopBottomAnchors.Defaults.linkTo(c(), f().bottom, DimenUnits.dp(12), 0f, 4, null)
+                        top.linkTo(parent.top, 16.dp)
+                        start.linkTo(parent.start)
+                        bottom.linkTo(parent.bottom, 12.dp)
                     },
             )
             // maxLines = 1 keeps a long address on a single line. basicMarquee then scrolls it
@@ -71,11 +68,11 @@ internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOf
                     .constrainAs(pickupText) {
                         // The pickup text's top is tied to the journey graphic's top, so it also
                         // starts 16dp down, level with the first mark.
-                        TopBottomAnchors.Defaults.linkTo(i(), icon.top, 0f, 0f, 6, null)
+                        top.linkTo(icon.top)
                         // The 16dp gap separates the addresses from the graphic's end.
-                        StartEndAnchors.Defaults.linkTo(g(), icon.end, DimenUnits.dp(16), 0f, 4, null)
-                        StartEndAnchors.Defaults.linkTo(d(), f().end, 0f, 0f, 6, null)
-                        q(Dimension.a.a())
+                        start.linkTo(icon.end, 16.dp)
+                        end.linkTo(parent.end)
+                        width = Dimension.fillToConstraints
                     }
                     .basicMarquee(
                         iterations = Int.MAX_VALUE,
@@ -84,8 +81,8 @@ internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOf
                 text = pickup,
                 color = ColorPalette.textPrimary,
                 style = TypographyTokens.body,
-                textAlign = TextStyleTokens.addressAlign,
-                overflow = TextOverflowTokens.addressOverflow,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Clip,
                 maxLines = 1,
             )
 
@@ -96,13 +93,13 @@ internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOf
                         // The drop-off address sits 16dp below the pickup address and takes its
                         // start and end from it, so both addresses share one column. Changing the
                         // pickup constraints moves this one too.
-                        TopBottomAnchors.Defaults.linkTo(i(), pickupText.bottom, DimenUnits.dp(16), 0f, 4, null)
-                        StartEndAnchors.Defaults.linkTo(g(), pickupText.start, 0f, 0f, 6, null)
-                        StartEndAnchors.Defaults.linkTo(d(), pickupText.end, 0f, 0f, 6, null)
+                        top.linkTo(pickupText.bottom, 16.dp)
+                        start.linkTo(pickupText.start)
+                        end.linkTo(pickupText.end)
                         // This uses the same 12dp bottom link as the journey graphic, so the text
                         // column and the graphic end with matching spacing.
-                        TopBottomAnchors.Defaults.linkTo(c(), f().bottom, DimenUnits.dp(12), 0f, 4, null)
-                        q(Dimension.a.a())
+                        bottom.linkTo(parent.bottom, 12.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .basicMarquee(
                         iterations = Int.MAX_VALUE,
@@ -111,8 +108,8 @@ internal fun PickupDropOff(modifier: Modifier = Modifier, pickup: String, dropOf
                 text = dropOff,
                 color = ColorPalette.textPrimary,
                 style = TypographyTokens.body,
-                textAlign = TextStyleTokens.addressAlign,
-                overflow = TextOverflowTokens.addressOverflow,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Clip,
                 maxLines = 1,
             )
         }
@@ -133,30 +130,30 @@ internal fun PudoJourney(modifier: Modifier) {
         // The graphic is decorative, so accessibility services skip it and only the address text
         // is announced.
         Image(
-            VectorIcon.iconResource(DrawableIds.journeyTop),
+            painterResource(DrawableIds.journeyTop),
             contentDescription = null,
             modifier = Modifier.constrainAs(mark) {
-                TopBottomAnchors.Defaults.linkTo(i(), f().top, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(d(), f().end, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(g(), f().start, 0f, 0f, 6, null)
+                top.linkTo(parent.top)
+                this.end.linkTo(parent.end)
+                start.linkTo(parent.start)
             }
         )
         Image(
-            VectorIcon.iconResource(DrawableIds.journeyLine),
+            painterResource(DrawableIds.journeyLine),
             contentDescription = null,
             modifier = Modifier.constrainAs(pudo) {
-                TopBottomAnchors.Defaults.linkTo(i(), mark.bottom, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(g(), f().start, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(d(), f().end, 0f, 0f, 6, null)
+                top.linkTo(mark.bottom)
+                start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
             }
         )
         Image(
-            VectorIcon.iconResource(DrawableIds.journeyBottom),
+            painterResource(DrawableIds.journeyBottom),
             contentDescription = null,
             modifier = Modifier.constrainAs(end) {
-                TopBottomAnchors.Defaults.linkTo(i(), pudo.bottom, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(g(), f().start, 0f, 0f, 6, null)
-                StartEndAnchors.Defaults.linkTo(d(), f().end, 0f, 0f, 6, null)
+                top.linkTo(pudo.bottom)
+                start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
             }
         )
     }

@@ -28,7 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 
-import com.ralrivio.accompanist.designsystem.component.ZigButton
+import androidx.compose.foundation.border
+import androidx.compose.material3.Button as ZigButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.corners
@@ -38,10 +39,9 @@ import com.ralrivio.core.compose.ChoiceDialog
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.airport_transfer_ui.R.drawable as DrawableResources
-import unnamed.RadioOptionTileUI
+import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI as RadioOptionTileUI
 import com.ralrivio.evcharging.R.string as StringResources
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
-import unnamed.outlined
 
 @Composable
 fun CancelBookingReasonDialog(
@@ -65,13 +65,13 @@ fun CancelBookingReasonDialog(
     // The picker is given no dismiss callback here, so it closes only when it confirms a choice.
     if (dialogVisible) {
         ChoiceDialog(
-            dialogTitle = stringResource(StringResources.chooseReasonTitle),
-            chosenId = selectedReasonOption,
-            onConfirm = {
+            title = stringResource(StringResources.chooseReasonTitle),
+            selectedOption = selectedReasonOption,
+            onDismissRequest = {
                 selectedReasonOption = it
                 dialogVisible = false
             },
-            options = options
+            choiceOptions = options
         )
     }
 
@@ -80,7 +80,7 @@ fun CancelBookingReasonDialog(
     CdgZigDialog(
         properties = DialogProperties(),
         gravity = DialogGravity.CENTER,
-        onDismiss = onDismissRequest
+        onDismissRequest = onDismissRequest
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth()) {
             Text(
@@ -144,7 +144,7 @@ private fun DropDownText(
     Row(
         modifier = modifier
             .background(AppColors.background, shape)
-            .outlined(shape, borderColor)
+            .border(1.dp, borderColor, shape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null

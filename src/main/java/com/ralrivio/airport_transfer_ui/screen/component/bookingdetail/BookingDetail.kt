@@ -15,22 +15,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.component.CdgZigControls
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.airport_transfer_ui.screen.component.DriverInfo
 import com.ralrivio.airport_transfer_ui.screen.component.UserInfoCard
 import com.ralrivio.airport_transfer_ui.screen.component.VehicleInfo
 import com.ralrivio.airport_transfer_ui.screen.component.payment.PaymentCard
 import com.ralrivio.airport_transfer_ui.screen.component.texttitle.TextTitle
-import com.ralrivio.airport_transfer_ui.screen.component.texttitle.TextTitleText
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BookingDetailState
+import com.ralrivio.airport_transfer_ui.screen.bookingdetail.BookingDetailMapping as BookingDetailState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.DefaultVehicleImage
+import com.ralrivio.airport_transfer_ui.R.drawable as Drawables
 import com.ralrivio.airport_transfer_ui.R.string as StringRes
-import unnamed.VehicleImageRes
-import unnamed.VehicleNameStrings
 
 @Composable
 fun BookingDetail(
@@ -63,115 +59,91 @@ fun BookingDetail(
             stringResource(StringRes.bookingDetails),
             modifier = Modifier.padding(top = spacing.top),
             color = AppColors.primaryText,
-            textAlign = TextAlign.f,
+            textAlign = TextAlign.Start,
             style = AppTypography.heading
         )
-        val driver = state.driver
-        // With a driver the driver card replaces the vehicle card. Both branches fall back to an
-        // empty name and the default image when no vehicle is set.
+        val driver = state.driverName
+        // With a driver the driver card replaces the vehicle card. Both show the booking's vehicle
+        // (class and type) with the one vehicle image the app has for any car.
         if (driver != null) {
-            val vehicle = state.vehicle
-            val vName = vehicle?.let { VehicleNameStrings.vehicleName(it) } ?: ""
-            val vImg = if (vehicle != null) VehicleImageRes.vehicleImageRes(vehicle) else DefaultVehicleImage.resId
+            val vName = state.vehicle
+            val vImg = Drawables.ic_any_vehicle
             DriverInfo(
                 modifier = Modifier.fillMaxWidth().padding(top = spacing.top),
-                name = driver.name,
+                name = driver,
                 vehicleName = vName,
-                vehicleImage = vImg,
-                onCall = { onCallDriver(driver.phone) }
+                imageRes = vImg,
+                onCall = { onCallDriver(state.driverPhone.orEmpty()) }
             )
         } else {
-            val vehicle = state.vehicle
-            val vName = vehicle?.let { VehicleNameStrings.vehicleName(it) } ?: ""
-            val vImg = if (vehicle != null) VehicleImageRes.vehicleImageRes(vehicle) else DefaultVehicleImage.resId
+            val vName = state.vehicle
+            val vImg = Drawables.ic_any_vehicle
             VehicleInfo(
                 modifier = Modifier.fillMaxWidth().padding(top = spacing.top),
                 name = vName,
-                image = vImg,
-                available = state.vehicleAvailable
+                icon = vImg,
             )
         }
         HorizontalDivider(modifier = Modifier.padding(vertical = spacing.top), thickness = 1.dp)
         // The fare row is always the first striped row, at index 0, so it is light.
-        TextTitleText(
+        TextTitle(
             modifier = Modifier.background(alternatingBackground())
                 .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.fareDetails),
-            text = state.priceText,
+            label = stringResource(StringRes.fareDetails),
+            value = state.price,
         )
         // Remarks are optional, and skipping them shifts every later row's color. With remarks,
-        // the booking ID is at index 2 (light) and the payment method at index 7 (dark). Without
-        // remarks, they move to index 1 (dark) and index 6 (light).
-        state.remarks?.let { remarks ->
-            TextTitleText(
+        // the booking ID is at index 2 (light) and the payment method at index 4 (light). Without
+        // remarks, they move to index 1 (dark) and index 3 (dark).
+        state.specialRequest.takeIf { it.isNotBlank() }?.let { remarks ->
+            TextTitle(
                 modifier = Modifier.background(alternatingBackground())
                     .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-                title = stringResource(StringRes.remarks),
-                text = remarks,
+                label = stringResource(StringRes.remarks),
+                value = remarks,
             )
         }
-        TextTitleText(
+        TextTitle(
             modifier = Modifier.background(alternatingBackground())
                 .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.bookingId),
-            text = state.bookingId
+            label = stringResource(StringRes.bookingId),
+            value = state.bookingCode
         )
-        TextTitleText(
+        TextTitle(
             modifier = Modifier.background(alternatingBackground())
                 .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.pickupLocation),
-            text = state.pickupAddress
-        )
-        TextTitleText(
-            modifier = Modifier.background(alternatingBackground())
-                .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.distance),
-            text = state.distance.toString()
-        )
-        TextTitleText(
-            modifier = Modifier.background(alternatingBackground())
-                .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.duration),
-            text = state.duration.toString()
-        )
-        TextTitleText(
-            modifier = Modifier.background(alternatingBackground())
-                .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.waitingTime),
-            text = state.waitingTime.toString()
+            label = stringResource(StringRes.pickupLocation),
+            value = state.pickupLocation
         )
         // This row must stay the last alternatingBackground call. Any row added before it changes
         // its stripe.
         TextTitle(
             modifier = Modifier.background(alternatingBackground())
                 .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
-            title = stringResource(StringRes.paymentMethod)
+            label = stringResource(StringRes.paymentMethod)
         ) {
-            val controls = state.controls
-            // With no controls, the payment method row shows only its title.
+            val controls = state.card
+            // With no card, the payment method row shows only its title.
             if (controls != null) {
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    CdgZigControls(
-                        isVertical = controls.isVertical,
-                        controllers = controls.controllers,
-                    )
+                    Text(controls, color = AppColors.primaryText, style = AppTypography.body)
                 }
             }
         }
         UserInfoCard(
             modifier = Modifier.padding(top = spacing.top).fillMaxWidth(),
-            name = state.userName,
-            phone = state.userPhone
+            name = state.passengerName,
+            contractInfo = ""
         )
-        // The divider and the payment card appear only when a credit card is set. The card text
-        // comes from state.cardText, not from the card itself.
-        state.creditCard?.let { card ->
+        // The divider and the payment card appear only when a credit card is set: the fare and the
+        // card's summary.
+        state.card?.let { card ->
             HorizontalDivider(modifier = Modifier.padding(top = spacing.top), thickness = 1.dp)
             PaymentCard(
                 modifier = Modifier.fillMaxWidth().padding(top = spacing.top),
-                text = state.cardText,
-                name = card.cardName,
-                card = card.cardData
+                totalPrice = state.price,
+                cardIcon = Drawables.ic_card_brand_1,
+                maskedCardNo = card
             )
         }
     }
