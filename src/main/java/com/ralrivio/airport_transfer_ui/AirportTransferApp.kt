@@ -3,9 +3,9 @@ package com.ralrivio.airport_transfer_ui
 import androidx.compose.runtime.Composable
 import com.ralrivio.airport_transfer_ui.navigation.NavGraph
 import com.ralrivio.navigation.keys.AirportTransferKey
-import unnamed.AnalyticEvent
-import unnamed.Navigator
-import unnamed.ToolbarColor
+import androidx.compose.ui.graphics.Color as ToolbarColor
+import com.obsatix.comfort.airporttransfer.AirportTransferActions as Navigator
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 
 /**
  * This entry point forwards every argument unchanged to NavGraph. showOnboarding defaults to
@@ -13,10 +13,10 @@ import unnamed.ToolbarColor
  */
 @Composable
 fun AirportTransferApp(
-    key: AirportTransferKey,
+    key: AirportTransferKey?,
     navigator: Navigator,
-    onChangeToolbar: (ToolbarColor, Boolean, String) -> Unit,
-    requestCardRegRef: () -> String,
+    onChangeToolbar: (ToolbarColor?, Boolean?, String?) -> Unit,
+    requestCardRegRef: () -> String?,
     analyticsEvent: AnalyticEvent,
     showOnboarding: Boolean = false,
 ) {

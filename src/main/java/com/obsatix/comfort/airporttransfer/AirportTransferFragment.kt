@@ -7,6 +7,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.airport_transfer_ui.AirportTransferApp
 import com.ralrivio.airport_transfer_ui.analyticevents.EventDetail
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
@@ -45,10 +46,10 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
 
     @Composable
     override fun ScreenContent() {
-        AirportTransferContent(
+        AirportTransferApp(
             key = navArgs.key,
-            onActions = this,
-            changeStatusBarColor = { textColor: Color?, isNightModeTextColor: Boolean?, title: String? ->
+            navigator = this,
+            onChangeToolbar = { textColor: Color?, isNightModeTextColor: Boolean?, title: String? ->
                 (activity as? MainActivity)?.let { mainActivity ->
                     mainActivity.changeStatusBarColor(
                         isLightStatusBar = isNightModeTextColor ?: true,
@@ -57,9 +58,9 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
                     mainActivity.title = title
                 }
             },
-            getCardRegRef = { consumeCardRegRef() },
-            analytics = this,
-            hasShownGuideline = prefs.isShowedAirportTransferGuideline
+            requestCardRegRef = { consumeCardRegRef() },
+            analyticsEvent = this,
+            showOnboarding = !prefs.isShowedAirportTransferGuideline
         )
     }
 
@@ -127,8 +128,6 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
     override fun toShopFront() {
         viewModel.paymentManager.toShopFront()
     }
-
-    override fun openChatSupport(url: String) = globalNavigator.toWebView(url)
 
     override fun toRewards() = globalNavigator.toRewards()
 }

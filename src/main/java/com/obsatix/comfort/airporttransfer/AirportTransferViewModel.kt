@@ -6,8 +6,8 @@ import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import org.koin.dsl.module
 
 /**
- * What the airport transfer screens do: leave the page for the user's payment methods or the shop front; from a
- * booking's detail, open the support chat's page or the rewards.
+ * What the airport transfer screens do (the host implements it; its screens' graphs take it as their navigator):
+ * leave the page for the user's payment methods or the shop front; from a booking's detail, open the rewards.
  */
 interface AirportTransferActions {
     fun onBackClicked()
@@ -15,8 +15,6 @@ interface AirportTransferActions {
     fun openPaymentManager(showPaymentList: Boolean, domain: PaymentDomain?, isSelectable: Boolean, isCancellable: Boolean)
 
     fun toShopFront()
-
-    fun openChatSupport(url: String)
 
     fun toRewards()
 }

@@ -2,7 +2,7 @@ package com.ralrivio.airport_transfer_ui.navigation
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -15,11 +15,11 @@ import androidx.navigation.NavHostController
 import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingDetailNavGraph
 import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingNavGraph
 import com.ralrivio.navigation.keys.AirportTransferKey
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
-import unnamed.AirportTransferNavigator
-import unnamed.AnalyticEvent
-import unnamed.NavLogListener
+import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
+import com.obsatix.comfort.airporttransfer.AirportTransferActions as AirportTransferNavigator
+import com.ralrivio.airport_shuttle_ui.navigation.AsNavigationLogger as NavLogListener
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -28,10 +28,10 @@ fun NavGraph(
     key: AirportTransferKey?,
     navigator: AirportTransferNavigator,
     navController: NavHostController = rememberAnimatedNavController(),
-    onChangeToolbar: (Color, Boolean, String) -> Unit,
-    requestCardRegRef: () -> String,
+    onChangeToolbar: (Color?, Boolean?, String?) -> Unit,
+    requestCardRegRef: () -> String?,
     analyticsEvent: AnalyticEvent,
-    cardRegEnabled: Boolean = false
+    showOnboarding: Boolean = false
 ) {
     // Recreated only when a different controller is passed, so every graph shares one Actions
     // bound to the current controller.
@@ -47,24 +47,24 @@ fun NavGraph(
     val destinationListener = remember(onChangeToolbar) {
         { _: NavController, destination: NavDestination, _: Bundle? ->
             onChangeToolbar(
-                Screens.getStatusBarColor(destination.route),
-                Screens.isDarkTheme(destination.route),
-                Screens.getScreenTitle(destination.route)
+                Screens.getStatusBarColor(destination.route.orEmpty()),
+                Screens.isDarkTheme(destination.route.orEmpty()),
+                Screens.getScreenTitle(destination.route.orEmpty())
             )
         }
     }
     val logListener = NavLogListener(
         context = context,
-        onDestinationChangedListener = destinationListener
+        onChanged = destinationListener
     ).apply {
         setTag("AirportTransferNavigationLog")
-        setLoggingEnabled(true)
+        setEnabled(true)
     }
     navController.addOnDestinationChangedListener(logListener)
 
     // A null key or any other source starts at the booking screen; only this source opens booking
     // detail directly.
-    val screenStartDestinations = if (key?.source == "activities_airport_transfer") {
+    val screenStartDestinations = if (key?.whereFrom == "activities_airport_transfer") {
         "booking_detail"
     } else "booking"
 
@@ -85,8 +85,8 @@ fun NavGraph(
             actions = actions,
             analyticsEvent = analyticsEvent,
             requestCardRegRef = requestCardRegRef,
-            airportTransferNavigator = navigator,
-            cardRegistrationEnabled = cardRegEnabled
+            navigator = navigator,
+            showBooking = !showOnboarding
         )
         // Both graphs are always registered, so either start route chosen above exists in the
         // host.
@@ -94,7 +94,7 @@ fun NavGraph(
             key = key,
             actions = actions,
             analyticsEvent = analyticsEvent,
-            airportTransferNavigator = navigator
+            navigator = navigator
         )
     }
 }

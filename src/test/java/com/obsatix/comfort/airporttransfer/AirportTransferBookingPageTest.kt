@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job: book an airport transfer. The host's `AirportTransferContent` shows the key's booking page; its payment link
+ * Job: book an airport transfer. The host's `AirportTransferApp` shows the key's booking page; its payment link
  * opens the app's payment methods (through `AirportTransferViewModel.paymentManager`) to choose the card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +88,8 @@ class AirportTransferBookingPageTest {
             single { Prefs(RuntimeEnvironment.getApplication().getSharedPreferences("transfer-test", 0), com.ralrivio.core.di.provideMoshi()) }
         })
         if (GlobalContext.getOrNull() == null) startKoin { modules(modules) } else loadKoinModules(modules)
+        // The first-time guideline was seen: the host opens on the booking page.
+        GlobalContext.get().get<Prefs>().isShowedAirportTransferGuideline = true
 
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

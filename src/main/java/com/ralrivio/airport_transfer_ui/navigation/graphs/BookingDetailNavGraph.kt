@@ -6,10 +6,10 @@ import androidx.navigation.compose.navigation
 import com.ralrivio.airport_transfer_ui.navigation.Actions
 import com.ralrivio.airport_transfer_ui.navigation.Screens
 import com.ralrivio.airport_transfer_ui.screen.bookingdetail.BookingDetailScreenRoute
-import com.ralrivio.airport_transfer_ui.screen.chatbot.ChatBotScreenRoute
+import com.ralrivio.airport_transfer_ui.screen.chatbot.ChatBotScreenRouter as ChatBotScreenRoute
 import com.ralrivio.navigation.keys.AirportTransferKey
-import unnamed.AnalyticEvent
-import unnamed.Navigator
+import com.obsatix.comfort.airporttransfer.AirportTransferActions as Navigator
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 
 fun NavGraphBuilder.bookingDetailNavGraph(
     key: AirportTransferKey?,
@@ -26,17 +26,18 @@ fun NavGraphBuilder.bookingDetailNavGraph(
             val bookingId = arguments?.getString("arg_booking_id") ?: key?.bookingId ?: ""
             // bookingId is an empty string when neither the argument nor the key supplies one.
             BookingDetailScreenRoute(
-                onBack = { navigator.navigateUp() },
-                onChatBot = { actions.navigateToChatBot(entry, it) },
+                onBackPressed = { navigator.onBackClicked() },
+                openChatSupport = { actions.navigateToChatBot(entry, it) },
                 bookingId = bookingId,
-                analyticsEvent = analyticsEvent
+                analyticsEvent = analyticsEvent,
+                navigateToLandingReward = navigator::toRewards,
             )
         }
         composable(route = Screens.ChatBot.route) { entry ->
             val arguments = entry.arguments
             // A missing chat bot URL argument becomes an empty string, not null.
             ChatBotScreenRoute(
-                onBack = { actions.navigateBack() },
+                onBackPressed = { actions.popBackStack() },
                 url = arguments?.getString("arg_chat_bot_url") ?: ""
             )
         }

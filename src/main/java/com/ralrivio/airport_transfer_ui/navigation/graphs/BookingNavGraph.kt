@@ -9,8 +9,10 @@ import com.ralrivio.airport_transfer_ui.navigation.Screens
 import com.ralrivio.airport_transfer_ui.screen.booking.BookingScreenRoute
 import com.ralrivio.airport_transfer_ui.screen.onboarding.OnboardingScreenRouter
 import com.ralrivio.navigation.keys.AirportTransferKey
-import unnamed.AnalyticEvent
-import unnamed.Navigator
+import com.obsatix.comfort.airporttransfer.AirportTransferActions as Navigator
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import org.koin.java.KoinJavaComponent
 import com.ralrivio.core.analytics.base.AnalyticsEvent as TrackedEvent
 
 /**
@@ -33,19 +35,19 @@ fun NavGraphBuilder.bookingNavGraph(
     ) {
         composable(route = Screens.Onboarding.route) { entry ->
             OnboardingScreenRouter(
-                onBack = { navigator.navigateUp() },
-                onNext = { actions.navigateToBooking(entry) }
+                onBackPressed = { navigator.onBackClicked() },
+                onNavigateToBookingScreen = { actions.navigateToBooking(entry) }
             )
         }
-        // navSale falls back to an empty string when the key or its navSale is null. On success,
-        // the payment view event is tracked before navigating away.
+        // The key's booking page, else the transfer web app's start. On the page's payment link the
+        // payment view event is tracked before the payment methods open.
         composable(route = Screens.Booking.route) { entry ->
             BookingScreenRoute(
-                navSale = key?.navSale.orEmpty(),
-                onBack = {
-                    navigator.navigateUp()
+                bookingUrl = key?.bookingUrl ?: KoinJavaComponent.get<CdgUrlProvider>(CdgUrlProvider::class.java).airportTransferBaseWebUrl,
+                onBackPressed = {
+                    navigator.onBackClicked()
                 },
-                onSuccess = {
+                onNavigateToPayment = {
                     analyticsEvent.trackEvent(
                         TrackedEvent(
                             "AirportTransfer_payment_view",
@@ -53,14 +55,9 @@ fun NavGraphBuilder.bookingNavGraph(
                             screenName = "AirportTransfer_payment_view"
                         )
                     )
-                    navigator.navigate(
-                        isRouteBlank = false,
-                        returnRoute = null,
-                        inclusive = true,
-                        saveState = false
-                    )
+                    navigator.openPaymentManager(showPaymentList = true, domain = null, isSelectable = true, isCancellable = true)
                 },
-                onViewBooking = { actions.navigateToBookingDetail(entry, it) },
+                onNavigateToBookingDetail = { actions.navigateToBookingDetail(entry, it) },
                 requestCardRegRef = requestCardRegRef
             )
         }

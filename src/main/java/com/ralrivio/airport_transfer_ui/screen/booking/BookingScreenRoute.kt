@@ -9,8 +9,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.airport_transfer_ui.R
 import com.ralrivio.airport_transfer_ui.screen.component.webview.ComposeWebView
 import org.koin.androidx.compose.koinViewModel
-import unnamed.UrlUtils
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.java.KoinJavaComponent
 
+// The process's Koin root scope: Compose's default one is kept from the first Koin the process met.
+@OptIn(KoinInternalApi::class)
 @Composable
 fun BookingScreenRoute(
     bookingUrl: String,
@@ -19,32 +22,31 @@ fun BookingScreenRoute(
     onNavigateToBookingDetail: (referenceNo: String) -> Unit,
     requestCardRegRef: () -> String?
 ) {
-    val viewModel: BookingViewModel = koinViewModel()
+    val viewModel: BookingViewModel = koinViewModel(scope = KoinJavaComponent.getKoin().scopeRegistry.rootScope)
     val context = LocalContext.current
     // Collection pauses while the lifecycle is below started.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // A null registration reference leaves the view model untouched.
     val requestCardToPay: () -> Unit = {
-        requestCardRegRef()?.let { cardRegRef -> viewModel.enableCardRegRef(cardRegRef) }
+        requestCardRegRef()?.let { cardRegRef -> viewModel.processCheckOut(cardRegRef) }
     }
 
     // navigate to payment or booking detail page
-    if (uiState.shouldCreateMock) {
+    if (uiState.isPayment) {
         // Navigation runs during composition, so state is cleared right after it to stop the next
-        // recomposition from navigating again. The mock flag wins over a reference number.
+        // recomposition from navigating again. The payment link wins over a booking id.
         onNavigateToPayment()
-        viewModel.clearUiState()
-    } else if (uiState.bookingReferenceNumber.isNotBlank()) {
-        onNavigateToBookingDetail(uiState.bookingReferenceNumber)
-        viewModel.clearUiState()
+        viewModel.resetState()
+    } else if (uiState.bookingId.isNotBlank()) {
+        onNavigateToBookingDetail(uiState.bookingId)
+        viewModel.resetState()
     }
 
     ComposeWebView(
-        url = bookingUrl,
+        url = uiState.checkoutUrl ?: bookingUrl,
         title = stringResource(R.string.booking_title),
         enableNotch = true,
-        enableConfig = uiState.webConfig,
         onBackPressed = onBackPressed,
         allowLoadPage = { uri: Uri? ->
             if (uri == null) {
@@ -52,7 +54,8 @@ fun BookingScreenRoute(
                 return@ComposeWebView false
             }
 
-            viewModel.allowLoadPage(uri.toString())
+            // A link the view model handles (payment, booking detail) is not loaded.
+            !viewModel.handleDeepLink(uri.toString())
         },
         requestCardToPay = requestCardToPay,
         onUrl = {

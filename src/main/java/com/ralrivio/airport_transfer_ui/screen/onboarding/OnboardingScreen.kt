@@ -18,16 +18,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.component.CdgZigPrimaryButton
-import com.ralrivio.accompanist.designsystem.component.CdgZigSecondaryButton
+import androidx.compose.material3.ButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import androidx.compose.material3.Button as CdgZigPrimaryButton
+import androidx.compose.material3.OutlinedButton as CdgZigSecondaryButton
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.ButtonStyleDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.OnboardingState
-import unnamed.PageHeaderColors
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.airport_transfer_ui.R.string as StringKeys
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
@@ -99,9 +99,9 @@ fun OnboardingScreen(
                         onClick = { onSkip() },
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(SpacingTokens2.corners.medium),
-                        border = ButtonStyleDefaults.secondaryBorder(
+                        border = CdgZigButtonDefaults.outlinedButtonBorder(
                             enabled = true,
-                            color = ColorPalette.primary
+                            borderColor = ColorPalette.primary
                         ),
                         content = {
                             Text(
@@ -125,7 +125,7 @@ fun OnboardingScreen(
                     },
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(SpacingTokens2.corners.medium),
-                    colors = ButtonStyleDefaults.primaryColors(
+                    colors = ButtonDefaults.buttonColors(
                         ColorPalette.primary,
                         ColorPalette.onPrimary,
                         ColorPalette.disabled,

@@ -6,8 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import unnamed.KoinContextHolder
-import unnamed.ViewModelFactories
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 
 /**
  * Entry-point composable for [OnboardingScreen].
@@ -15,6 +16,7 @@ import unnamed.ViewModelFactories
  * Resolves [OnboardingViewModel] through the Koin root scope and renders
  * [OnboardingScreen] with its lifecycle-aware UI state.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun OnboardingScreenRouter(
     onBackPressed: () -> Unit,
@@ -25,24 +27,24 @@ fun OnboardingScreenRouter(
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val scope = KoinContextHolder.get().registry().root()
+    val scope = GlobalContext.get().scopeRegistry.rootScope
     // Constant keys mean this block runs once while the composable stays in composition; the
     // provider returns the owner's stored instance when one exists.
     val viewModel = remember(null, null) {
         val modelClass = OnboardingViewModel::class
-        val factory = ViewModelFactories.create(viewModelStoreOwner, modelClass, null, null, scope = scope)
+        val factory = KoinViewModelFactory(modelClass, scope, null, null)
         ViewModelProvider(viewModelStoreOwner, factory).get(modelClass.java)
     }
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
-    // Creating an account and a successful login both lead to the booking screen.
+    // Skipping the guideline and getting started after its last page both lead to the booking screen.
     OnboardingScreen(
         onBackPressed = onBackPressed,
-        uiState = uiState,
-        onCreateNewAccount = onNavigateToBookingScreen,
-        onLoginWithSocialOnboard = viewModel::loginWithSocialOnboard,
-        onLoginSuccess = onNavigateToBookingScreen,
-        onLoadingChange = viewModel::changeLoading,
+        state = uiState,
+        onSkip = onNavigateToBookingScreen,
+        onNext = viewModel::goNext,
+        onGetStarted = onNavigateToBookingScreen,
+        onPageChange = viewModel::selectPage,
     )
 }

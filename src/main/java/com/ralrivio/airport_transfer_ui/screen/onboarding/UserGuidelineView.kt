@@ -29,18 +29,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.core.extensions.px2dp
+import androidx.compose.foundation.shape.CircleShape
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.ralrivio.airport_transfer_ui.R.drawable as AppDrawables
 import com.ralrivio.airport_transfer_ui.R.string as AppStrings
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.GuidelinePage
-import unnamed.Palette
-import unnamed.SurfacePalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as Palette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
-import unnamed.indicatorShape
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun UserGuidelineView(
     initialPage: Int = 0,
@@ -73,10 +73,7 @@ fun UserGuidelineView(
     // An offscreen limit of 2 keeps pages on both sides of the current one composed. With three
     // pages that is all of them, so each description is measured and can raise heightOfElement
     // before it is swiped into view.
-    var pagerState = rememberPagerState(
-        pageCount = pages.size,
-        initialOffscreenLimit = 2
-    )
+    var pagerState = rememberPagerState()
 
     // This re-runs whenever the settled page changes. It reports the index and whether it is the
     // last page. With three pages, index 2 reports true and indices 0 and 1 report false.
@@ -111,6 +108,7 @@ fun UserGuidelineView(
         // The bottom padding keeps the pages clear of the bottom bar and the indicator spacing.
         // The indicator below is drawn in that reserved strip.
         HorizontalPager(
+            count = pages.size,
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()
@@ -125,7 +123,7 @@ fun UserGuidelineView(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        SurfacePalette.pageBackground
+                        Palette.transparent
                     )
                     .align(Alignment.Center), contentAlignment = Alignment.TopStart
             ) {
@@ -133,7 +131,7 @@ fun UserGuidelineView(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            SurfacePalette.pageBackground
+                            Palette.transparent
                         )
                 ) {
                     val (imageRef, columnRef) = createRefs()
@@ -187,7 +185,7 @@ fun UserGuidelineView(
                             textAlign = TextAlign.Center,
                             // Keep the tallest description height so every page reserves the same space
                             onTextLayout = { res ->
-                                val measuredHeight = res.size.height.px2dp.dp
+                                val measuredHeight = res.size.height.px2dp().dp
                                 if (measuredHeight > heightOfElement) {
                                     heightOfElement = measuredHeight
                                 }
@@ -204,9 +202,9 @@ fun UserGuidelineView(
         HorizontalPagerIndicator(
             pagerState = pagerState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            activeColor = Palette.indicatorActive,
-            inactiveColor = Palette.indicatorInactive,
-            indicatorShape = indicatorShape
+            activeColor = Palette.primary,
+            inactiveColor = Palette.divider,
+            indicatorShape = CircleShape
         )
     }
 }

@@ -9,7 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.ralrivio.core.prefs.Prefs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -31,7 +33,10 @@ class AirportTransferTileTest {
 
     @Test
     fun theAirportTransferTileOpensTheTransferApp() {
-        val webView = tapHostTile(compose, backend, "Airport transfer", "comfortdelgrotaxi://?action=airport_transfer", R.id.airportTransferFragment)
+        // The first-time guideline was seen (after the start's sign-out cleared the settings): the host opens on the web app.
+        val webView = tapHostTile(compose, backend, "Airport transfer", "comfortdelgrotaxi://?action=airport_transfer", R.id.airportTransferFragment) {
+            GlobalContext.get().get<Prefs>().isShowedAirportTransferGuideline = true
+        }
         val app = CdgUrlProvider(ApplicationProvider.getApplicationContext()).airportTransferBaseWebUrl
         assertEquals(app, shadowOf(webView).lastLoadedUrl)
     }

@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app against [backend] with one home service tile titled [title] whose link is [link], taps it on the
- * home and waits until the navigation reaches [destination]; answers the host's fragment once its web view has
- * loaded a page.
+ * home ([beforeTap] runs just before the tap) and waits until the navigation reaches [destination]; answers the
+ * host's fragment once its web view has loaded a page.
  */
-internal fun tapHostTile(compose: ComposeTestRule, backend: BackendServer, title: String, link: String, destination: Int): WebView {
+internal fun tapHostTile(compose: ComposeTestRule, backend: BackendServer, title: String, link: String, destination: Int, beforeTap: () -> Unit = {}): WebView {
     backend.state.cmsEntries += JsonObject().apply {
         addProperty("__typename", "serviceTile"); addProperty("id", "tile-$title"); addProperty("key", title)
         addProperty("title", "Services"); addProperty("index", 2); addProperty("enable", true)
@@ -55,6 +55,7 @@ internal fun tapHostTile(compose: ComposeTestRule, backend: BackendServer, title
     host.navController.navigate(R.id.action_global_toShopfront)
 
     waitFor { runCatching { compose.onNodeWithText(title).assertExists() }.isSuccess }
+    beforeTap()
     compose.onNodeWithText(title).performClick()
     waitFor { host.navController.currentDestination?.id == destination }
     assertEquals(destination, host.navController.currentDestination?.id)
