@@ -101,7 +101,7 @@ class DeepLinkHandlerImpl(
 
     private fun navigateToPromoCodes() {
         navigator.toPromoCodes(
-            PromoCodesArgs()
+            PromoCodesArgs.createDefault()
         )
     }
 
@@ -114,7 +114,7 @@ class DeepLinkHandlerImpl(
     }
 
     private fun navigateToCarRides() {
-        navigator.toTaxiHome()
+        navigator.toCarRides()
     }
 
     fun setFromFeedback(value: Boolean) {

@@ -52,6 +52,7 @@ import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
 import com.ralrivio.ngp.car_ride_data.domain.Journey
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.ngp.car_ride_ui.main.CarRideActivity
 import com.ralrivio.taxi_data.local.entities.BookARideEntity
 
 /**
@@ -72,6 +73,12 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
      */
     override fun toTaxiHome(args: HomeKey, navOption: NavOptions?) {
         toPickUpDropOff(PickUpDropOffArgs.create())
+    }
+
+    /** Starts the car-ride host over this activity (it opens on its graph's start, the ride landing). */
+    override fun toCarRides() {
+        val context = navTrigger.navController.context
+        context.startActivity(Intent(context, CarRideActivity::class.java))
     }
 
     /**

@@ -66,12 +66,12 @@ data class PromoCodesArgs constructor(
         }
 
         /**
-         * Only fromScreen is set, to the resource id R.id.C0. Everything else keeps its default:
+         * Only fromScreen is set, to the home (shopfront) destination. Everything else keeps its default:
          * jobType "IMMEDIATE" and null references.
          */
         fun createDefault(): PromoCodesArgs {
             return PromoCodesArgs(
-                fromScreen = R.id.C0,
+                fromScreen = R.id.shopfrontFragment,
             )
         }
     }

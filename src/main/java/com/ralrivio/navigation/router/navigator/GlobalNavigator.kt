@@ -147,6 +147,9 @@ interface GlobalNavigator {
 
     fun toTaxiHome(args: HomeKey = HomeKey(), navOption: NavOptions? = null)
 
+    /** The car-ride host (CarRideActivity), whose graph starts at the ride landing. */
+    fun toCarRides()
+
     fun toAddCabChargeScreen(navOption: NavOptions? = null)
 
     fun toManageFavorites(args: ManageFavouritesArgs = ManageFavouritesArgs(), navOption: NavOptions? = null)

@@ -23,6 +23,7 @@ import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
 import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
@@ -223,6 +224,10 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             btnCall.isVisible = viewModel.shouldShowCallButton()
             btnChat.isVisible = viewModel.shouldShowChatButton
             cvRideDetails.setContent { RideDetailViewContent(detail, this@ActiveBookingFragment) }
+            // The payment row's edit button: change the payment of this ongoing booking.
+            btnEditPaymentPromo.setOnClickListener {
+                navigator.openChangePayment(ActiveBookingChangePaymentArgs.createImmediateBooking(detail, viewModel.bookingReferenceId))
+            }
             cvPaymentDetail.setContent {
                 PaymentDetailView(detail.toPaymentDetailSate(requireContext()), forceDivider = false) {
                     viewModel.settingsData?.fareTermsUrl?.takeIf { it.isNotEmpty() }?.let(navigator::openUrl)
