@@ -19,7 +19,7 @@ class VerifyOTPNavigator(
 
     override fun openHome() {
         // Home and complete profile after OTP both start from a cleared back stack.
-        globalNavigator.toTaxiHome(navOption = NavOp.clearBackStackOptions())
+        globalNavigator.toShopFront(NavOp.clearBackStackOptions())
     }
 
     override fun openCompleteProfile() {
