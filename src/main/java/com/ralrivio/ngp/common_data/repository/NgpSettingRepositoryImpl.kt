@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -240,7 +241,8 @@ class NgpSettingRepositoryImpl(
                 getSettingFromRemoteThenSaveToDb(withTime = currentTime)
             }
 
-            emitAll(dao.getSetting().map { it.toDomain() })
+            // Another caller's refresh may have cleared the row and not yet saved it again: wait for the row.
+            emitAll(dao.getSetting().filterNotNull().map { it.toDomain() })
         }
         return factory().flowOn(coroutineDispatcher)
     }
