@@ -1,0 +1,90 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import com.obsatix.comfort.addHomeTile
+import com.obsatix.comfort.openBookingFromHome
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.AdvanceBookingBottomDialogFragment
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/**
+ * Job 47: from the launcher, signed in, the home's pick-up/drop-off tile leads to the booking screen; "schedule"
+ * opens the sheet with the booking window the backend's settings hold (30 minutes to 7 days ahead). A day past the
+ * window leaves Schedule disabled; a time two days ahead schedules the ride, and the booking is held as ADVANCE.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleRideLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop(); stopKoin(); Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun aRideTwoDaysAheadIsHeldAsAdvance() {
+        addHomeTile(backend, "Book a taxi", "pudo")
+        val main = signInFromLauncher(compose, backend, mobile = "95671234")
+        val screen = openBookingFromHome(compose, main, "Book a taxi",
+            NgpAddress(name = "Tanjong Pagar MRT", addrRef = "T-PAGAR", addrLat = 1.2764, addrLng = 103.8458),
+            NgpAddress(name = "Changi Airport T3", addrRef = "T-CHANGI3", addrLat = 1.3555, addrLng = 103.9865))
+
+        screen.binding.btnAdvanceBooking.performClick()
+        assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) is AdvanceBookingBottomDialogFragment })
+        val sheet = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) as AdvanceBookingBottomDialogFragment
+        val window = sheet.viewModel.viewState.value
+        assertEquals("30 min", window.minBookingWindowLabel)
+        assertTrue(window.maxSelectableDateTime.isAfter(LocalDateTime.now().plusDays(6)))
+
+        // a day past the window: Schedule stays disabled
+        fun day(plus: Long) = LocalDate.now().plusDays(plus).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        sheet.viewModel.updateSelectedDate(day(8))
+        assertFalse(sheet.viewModel.viewState.value.isScheduleEnabled)
+        sheet.viewModel.updateSelectedDate(day(2))
+        sheet.viewModel.updateSelectedTime(10, 30)
+        assertTrue(sheet.viewModel.viewState.value.isScheduleEnabled)
+        compose.onNodeWithText(main.getString(R.string.btn_schedule_a_ride_text)).performClick()
+        assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
+
+        // the rider picks the first quoted fare and books
+        waitUntil { screen.vehicleTypeAndFareAdapter.currentList.any { !it.placeHolder } }
+        val fare = screen.vehicleTypeAndFareAdapter.currentList.first { !it.placeHolder }.fareList.first()
+        val row = screen.binding.rvVehiclesFares.withText(fare.pdtDesc.orEmpty())
+        if (row != null) generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView && it.hasOnClickListeners() }.performClick()
+        waitUntil { screen.binding.btnBookNow.isEnabled }
+        screen.binding.btnBookNow.performClick()
+        assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
+        val booked = backend.rides.bookings.values.single()
+        assertEquals("ADVANCE", booked.get("jobType").asString)
+    }
+}
