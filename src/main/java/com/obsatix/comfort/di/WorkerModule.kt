@@ -9,4 +9,7 @@ val getWorkerModule = module {
 
     // Koin builds this worker through its WorkerFactory, taking the context from androidContext().
     worker { GeofenceRestoreWorker(androidContext(), get(), get()) }
+    // The shop front's CMS fetch workers (main/worker/WorkerModule, left out, registers them with older workers).
+    worker { com.obsatix.comfort.main.worker.ShopFrontContentfulFetchWorker(androidContext(), get(), get()) }
+    worker { com.obsatix.comfort.main.worker.ShopFrontTilesFetchWorker(androidContext(), get(), get()) }
 }

@@ -14,6 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.databinding.ActivityMainBinding
@@ -214,9 +217,18 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
 
     /** Called by the shop front when it is shown: the link the app was opened with is handled now, once. */
     fun openShopfrontFromDeeplink() {
+        enqueueContentFetch()
         val intent = pendingDeepLinkIntent ?: return
         pendingDeepLinkIntent = null
         deepLinkHandler.handle(intent, deepLinkCallback, featureFlagDisabledCallback)
+    }
+
+    /** The shop front's CMS content (loyalty, whole set; seasonal tiles, zig version) is fetched in the background. */
+    private fun enqueueContentFetch() {
+        get<WorkManager>().enqueueUniqueWork("ShopFrontContentfulFetchWorker", ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.from(com.obsatix.comfort.main.worker.ShopFrontContentfulFetchWorker::class.java))
+        get<WorkManager>().enqueueUniqueWork("ShopFrontTilesFetchWorker", ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.from(com.obsatix.comfort.main.worker.ShopFrontTilesFetchWorker::class.java))
     }
 
     /** A prompt-panel link: the panel opens over the current screen; its button follows the panel's own link. */

@@ -9,7 +9,8 @@ suspend fun observeRefreshToken(activity: MainActivity){
         // No logout while the trust-device dialog is marked dismissed; the expiry resets only
         // after logging out.
         if (refreshToken && !activity.mainViewModel.getTrustDeviceDialogDismissed()){
-            activity.mainViewModel.logOut(true)
+            // As the app's other logout paths: the session ends without the logout call, back to landing.
+            activity.removeTokensAndLogout()
             activity.refreshTokenFlow.resetRefreshTokenExpiry()
         }
     }

@@ -755,7 +755,7 @@ class DeepLinkHandlerImpl(
         isFromFpgApp: Boolean
     ) {
         val action = intent.action
-        val deepLinkUri = intent.data
+        val deepLinkUri: Uri? = intent.data
         val extraBundles = intent.extras
         val isShareAppIntent =
             CdgUrlProvider(applicationContext)
@@ -765,13 +765,15 @@ class DeepLinkHandlerImpl(
         Timber.tag(DEEPLINK_TAG).i("isShareAppShareIntent : $isShareAppIntent")
 
         if (deepLinkUri == null && extraBundles == null || authPrefs.isTheUserLogin) {
-            if (deepLinkUri != null && !NotiDeeplinkScheme.entries.map {
+            // An in-app message's link (ACTION_MAIN, extra deep_link) and a shortcut's action come without data.
+            if ((deepLinkUri != null || action != null && action != Intent.ACTION_VIEW) && !NotiDeeplinkScheme.entries.map {
                     it.scheme
                 }
                     .contains(deepLinkUri.toString())
             ) {
                 when (action) {
                     Intent.ACTION_VIEW -> {
+                        deepLinkUri ?: return
                         Timber.tag(DEEPLINK_TAG).d("handle deeplink => originDeepLink = $deepLinkUri")
 
                         val standardizedDeepLink = deepLinkUri.standardizeDeepLink()
@@ -828,7 +830,7 @@ class DeepLinkHandlerImpl(
                 }
             } else {
                 if (extraBundles != null) {
-                    if (intent.data.toString() == NotiDeeplinkScheme.NgpMode.scheme) {
+                    if (deepLinkUri.toString() == NotiDeeplinkScheme.NgpMode.scheme) {
                         navigator.toShopFront()
                         return
                     }

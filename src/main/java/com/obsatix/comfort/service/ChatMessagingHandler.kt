@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.core.base.DeepLink
 import com.ralrivio.zigkit.iam.core_interface.ChatStatePublisher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -90,7 +91,7 @@ class ChatMessagingHandler(
             `package` = "com.obsatix.comfort"
             action = Intent.ACTION_VIEW
             data = Uri.parse(
-                "ridehailapp://?" +
+                DeepLink.STANDARD_DEEPLINK +
                         "action=chat_notification&id=" + bookingRefId +
                         "&channelName=" + channelName +
                         "&jobNumber=" + jobNumber,

@@ -104,7 +104,9 @@ class MessagingHandler(
             newIntent.setPackage("com.obsatix.comfort")
             // The raw JSON string travels as the PAYLOAD extra, not the parsed object.
             newIntent.putExtra(PAYLOAD, payload)
-            newIntent.data = "comfortdelgrotaxi://?action=".toUri()
+            // The payload's click action is the link's action; DeepLinkHandlerImpl acts on ACTION_VIEW links.
+            newIntent.data = (DeepLink.STANDARD_DEEPLINK_WITH_ACTION + clickAction).toUri()
+            newIntent.action = Intent.ACTION_VIEW
             newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             val pendingIntent = PendingIntent.getActivity(
                 context,
@@ -162,11 +164,12 @@ class MessagingHandler(
             it.setPackage("com.obsatix.comfort")
             it.data = pendingIntentData.toUri()
 
-            // Only type 16 gets ACTION_VIEW; other alerts leave the action unset. A non-numeric
-            // type throws here too.
-            if (mapData["type"]?.toString()?.toInt() == 16) {
-                it.action = Intent.ACTION_VIEW
-            }
+            // Every alert is opened with ACTION_VIEW, the action DeepLinkHandlerImpl acts on (a non-numeric
+            // type throws here, as before); the message's data travel as extras, which the handler reads for
+            // the NGP-mode link (booking alerts: the home) and the chat topic.
+            mapData["type"]?.toString()?.toInt()
+            it.action = Intent.ACTION_VIEW
+            it.putExtras(mapData.toBundle())
             it.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.os.Bundle
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -136,7 +137,11 @@ fun showNotification(
 ) {
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
     // On Android 8+ this channel id must name an existing channel, or the system drops the
-    // notification.
+    // notification: it is created here (again a no-op once it exists), as the chat handler does its own.
+    NotificationManagerCompat.from(context).createNotificationChannel(
+        NotificationChannelCompat.Builder("ralrivio_booking_channel", NotificationManagerCompat.IMPORTANCE_HIGH)
+            .setName(context.getString(com.obsatix.comfort.R.string.notification_channel_booking_name)).build()
+    )
     val notificationBuilder = NotificationCompat.Builder(context, "ralrivio_booking_channel")
         .setSmallIcon(com.obsatix.comfort.R.drawable.ic_zig_notification)
         .setContentText(body)
