@@ -120,6 +120,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP payment service: the rider's stored cards (cabcharge retrieval, removal). */
     val payments = PaymentRoutes().also { it.register(::route) }
 
+    /** The rider's default payment method, the trusted device's payment sync and PayLah express checkout links. */
+    val paymentMethods = PaymentMethodRoutes(payments).also { it.register(::route) }
+
     /** Card on file: the card provider's public key, card tokenization, its 3-D Secure stand-in page. */
     val cardOnFile = CardOnFileRoutes(payments).also { it.register(::route) }
 

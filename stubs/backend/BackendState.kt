@@ -81,6 +81,8 @@ class BackendState {
         }
     )
 
+    init { cmsEntries += SafetyCenterContent.entries() }
+
     fun accountByMobile(countryCode: Int, mobile: String): Account? =
         accounts.values.firstOrNull { it.countryCode == countryCode && it.mobile == mobile }
 

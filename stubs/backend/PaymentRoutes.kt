@@ -33,6 +33,12 @@ class PaymentRoutes {
     /** A payment method the service offers, as the app's NgpMethodItemResponse names its fields. */
     class Method(val paymentMethodCode: Int, val paymentMethod: String, val paymentMethodDescription: String)
 
+    /**
+     * The rider's default, once the app has set one (PaymentMethodRoutes): a card's reference, or for a method
+     * without a card its code; until then the first card held is the default.
+     */
+    var defaultRef: String? = null
+
     /** The methods offered, in the order they are listed. */
     val methods = mutableListOf<Method>()
 
@@ -73,7 +79,7 @@ class PaymentRoutes {
                 addProperty("expirationYear", card.expYear)
                 addProperty("cardType", card.cardType)
                 addProperty("cardTypeId", card.cardTypeId)
-                addProperty("default", i == 0)
+                addProperty("default", defaultRef?.let { it == card.cardRegRef } ?: (i == 0))
                 addProperty("maskedAccount", card.maskCardNo)
             })
         }

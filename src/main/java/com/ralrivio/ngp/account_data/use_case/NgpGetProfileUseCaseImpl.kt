@@ -3,6 +3,7 @@ package com.ralrivio.ngp.account_data.use_case
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -25,6 +26,8 @@ class NgpGetProfileUseCaseImpl(val repository: ProfileRepository): NgpGetProfile
             // as success.
             emitAll(repository.profileFlow.filterNotNull().map { Result.success(it) })
         }catch (e: Throwable){
+            // Cancellation (also the end of a first()) goes on to the collector.
+            if (e is CancellationException) throw e
             Result.failure(e)
         }
 

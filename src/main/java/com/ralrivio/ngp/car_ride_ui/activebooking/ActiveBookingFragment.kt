@@ -45,6 +45,7 @@ import com.ralrivio.ngp.car_ride_ui.activebooking.compose.toPaymentDetailSate
 import com.ralrivio.ngp.car_ride_ui.booking.player.RingtonePlayer
 import com.ralrivio.ngp.car_ride_ui.util.helper.ConsumerMarkerUtils
 import com.ralrivio.ngp.car_ride_ui.util.helper.toUiData
+import com.ralrivio.ngp.car_ride_ui.util.extensions.buildSharingContent
 import com.ralrivio.zigkit.iam.main.InAppMessaging
 import com.google.android.libraries.mapsplatform.transportation.consumer.sessions.JourneySharingSession
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
@@ -194,6 +195,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             btnChat.setOnClickListener { navigateToChat() }
         }
         binding.safetyBannerView.setContent { SafetyComponent(onClick = { viewModel.showSafetyTools() }) }
+        childFragmentManager.setFragmentResultListener(SafetyToolsBottomSheetFragment.SHARE_TRIP_REQUEST_KEY, viewLifecycleOwner) { _, _ -> shareTrip() }
 
         val started = Lifecycle.State.STARTED
         with(viewLifecycleOwner.lifecycleScope) {
@@ -344,6 +346,18 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             waitingFee = waitingFee.getFinalAmount(),
             isWaived = waitingFee.isWaived,
         ).show(childFragmentManager, WaitingFeeAcknowledgeBottomSheet.TAG)
+    }
+
+    /** The safety sheet's "share trip": the booking's details and tracking link, sent through the share sheet. */
+    private fun shareTrip() {
+        val detail = viewModel.bookingDetails ?: return
+        val text = detail.buildSharingContent(
+            confirmationTime = detail.confirmationDateTime,
+            etaValue = viewModel.viewState.value.odrdTripState.getEtaToPickUpDisplay(),
+        )
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .putExtra(android.content.Intent.EXTRA_TEXT, text).setType("text/plain")
+        startActivity(android.content.Intent.createChooser(send, null))
     }
 
     internal fun showSafetyToolsBottomSheet() {

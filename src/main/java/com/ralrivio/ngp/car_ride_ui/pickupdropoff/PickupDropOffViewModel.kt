@@ -74,8 +74,11 @@ class PickupDropOffViewModel(
     fun init(args: PickUpDropOffArgs) {
         if (initialised) return
         initialised = true
+        // The booking map's "add stop" asks for a second drop-off field, focused while it is empty.
+        val addStop = args.clickedMarkerType == com.ralrivio.core.base.MarkerClickType.ADD_SECOND_DESTINATION
         val focus = when {
             args.pickup == null -> InputAddress.PickUp
+            addStop && args.secondDestination == null -> InputAddress.Destination2
             else -> InputAddress.Destination
         }
         updateState {
@@ -83,7 +86,7 @@ class PickupDropOffViewModel(
                 pickup = args.pickup,
                 destination = args.firstDestination,
                 secondDestination = args.secondDestination,
-                enabledSecondDestination = args.secondDestination != null,
+                enabledSecondDestination = args.secondDestination != null || addStop,
                 inputPickUp = args.pickup?.name.orEmpty(),
                 inputDestination = args.firstDestination?.name.orEmpty(),
                 inputSecondDestination = args.secondDestination?.name.orEmpty(),

@@ -826,6 +826,45 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.event.collect(::onPaymentEvent)
+            }
+        }
+    }
+
+    /** The view model's events, acted on through the fragment's own members. */
+    private fun onPaymentEvent(event: PaymentEvent) {
+        when (event) {
+            is PaymentEvent.Error -> event.error?.let { showError(it) }
+            is PaymentEvent.ErrorWithMessage -> showError(event.message)
+            is PaymentEvent.ShowToastWithMessage -> showToast(event.message)
+            is PaymentEvent.RegisterPaymentSuccess -> event.domain?.let { showPaymentAddedToast(it) }
+            is PaymentEvent.UpdateDefaultPaymentSuccess -> showPaymentSelectedToast(event.defaultPayment)
+            is PaymentEvent.DefaultPaymentChanged -> confirmSelection()
+            is PaymentEvent.InitPayLahWithPhoneNumber -> initPayLahEC()
+            is PaymentEvent.PayLahPending -> showErrorWithTitle(
+                getString(R.string.paylah_pending_message), getString(R.string.paylah_pending_title),
+                onPositive = ::refreshPayLahInstallation,
+            )
+            is PaymentEvent.ShowPayLahDialog -> showDialogWithAction(
+                msg = getString(
+                    if (event.isPayLahAppInstalled) R.string.paylah_dialog_message_installed
+                    else R.string.paylah_dialog_message_not_installed
+                ),
+                positiveMsg = getString(R.string.paylah_dialog_positive_button),
+                negativeMsg = getString(R.string.paylah_dialog_negative_button),
+                shouldCancelable = false,
+                positiveOnClick = { openPayLahApp(requireContext()) },
+            )
+            is PaymentEvent.NetOnFileRegisterNofToken -> viewModel.onNetsTokenRegistered()
+            is PaymentEvent.NetOnFileError -> {
+                commonFunction.doDeregistration(OnViewCreatedDeregistrationCallback())
+                viewModel.onNetsRegistrationError()
+                showError(event.error)
+            }
+            is PaymentEvent.NetOnFileMaintenance -> showError(event.message)
+            is PaymentEvent.ShowNetsRestrictionDialog -> {
+                confirmSelection()
+                showError(getString(R.string.nets_restriction_message))
             }
         }
     }

@@ -210,9 +210,9 @@ internal fun RegisterCardOnFileScreen(
                             .weight(1f)
                             .verticalScroll(rememberScrollState())
                     ) {
-                        // The Adyen form appears only after CardFormReady has supplied a payment
-                        // method. Until then cardComponent stays null.
-                        paymentMethod?.let { method ->
+                        // The Adyen form appears only after the view model has supplied a payment
+                        // method (CardFormReady or its state). Until then cardComponent stays null.
+                        (paymentMethod ?: uiState.paymentMethod)?.let { method ->
                             AdyenCardForm(method, onCreateCardComponent) { cardComponent = it }
                         }
 

@@ -8,4 +8,6 @@ data class RegisterCardOnFileUiState(
     val isLoading: Boolean = false,
     val isProcessing: Boolean = false,
     val isSubmitEnabled: Boolean = false,
+    /** The card form's payment method, held here too: the event that brings it may come before the screen collects. */
+    val paymentMethod: com.adyen.checkout.components.model.paymentmethods.PaymentMethod? = null,
 )

@@ -74,7 +74,7 @@ internal class RegisterCardOnFileViewModel(
                 // When no payment method comes back, loading stays on and no event is sent.
                 repository.getPaymentMethod()?.let { pm ->
                     paymentMethod = pm
-                    updateState { copy(isLoading = false) }
+                    updateState { copy(isLoading = false, paymentMethod = pm) }
                     emitEvent(RegisterCardOnFileEvent.CardFormReady(pm))
                 }
             } catch (e: Exception) {
