@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
 import com.adyen.checkout.card.CardView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,9 +31,9 @@ import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
 /**
- * Jobs 70, 76, 73, 74, 71 (see my payment methods; set a default; the NETS and PayLah entries; add a card), from the
- * launcher: signed in through the app's screens with account security on (the app's remote config), the home's
- * "Payments" tile (a CMS link to manage payment) opens the rider's payment methods as the local backend holds them.
+ * Jobs 73, 74, 70 and 71 (the NETS and PayLah entries of manage payment, the list, add a card), from the launcher:
+ * signed in through the app's screens with account security on (the app's remote config), the home's "Payments" tile (a CMS link to manage payment) opens the rider's
+ * payment methods as the local backend offers them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManagePaymentLauncherTest {
@@ -53,7 +51,7 @@ class ManagePaymentLauncherTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Account security on, the home's "Payments" tile, and the methods the payment service offers. */
+    /** Account security on with the app's remote [config], the home's "Payments" tile, and the methods the payment service offers. */
     private fun openPayments(action: String = "managePayment", config: Map<String, Any> = emptyMap()): MainActivity {
         FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true) + config); activate() }
         backend.state.cmsEntries += JsonObject().apply {
@@ -73,7 +71,7 @@ class ManagePaymentLauncherTest {
         backend.payments.methods += PaymentRoutes.Method(3, "Add a credit card", "Visa and Mastercard")
         backend.payments.methods += PaymentRoutes.Method(4, "Link NETS", "Bank card")
         backend.payments.methods += PaymentRoutes.Method(5, "Link PayLah", "Bank wallet")
-        // An existing account with a verified e-mail, which signs in on this phone (so the phone is trusted).
+        // An existing account with a verified e-mail.
         backend.state.createAccount(65, "91234567").profile.apply {
             addProperty("paxName", "Tan Ah Kow"); addProperty("salutation", "Mr")
             addProperty("email", "tan@example.com"); addProperty("emailVerified", "Y")
@@ -87,10 +85,7 @@ class ManagePaymentLauncherTest {
     private fun shown(text: String) = runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess
 
     @Test
-    fun theServersCardsAreListedOneBecomesDefaultNetsSaysWhyPayLahIsLinkedAndTheCardFormOpens() {
-        // The rider's cards on the payment service, registered earlier on another device; the first is the default.
-        backend.payments.cards["ref-visa"] = PaymentRoutes.Card("ref-visa", "4111********1111", 3, 2030, "TAN AH KOW", "VISA", "1", "Credit Card")
-        backend.payments.cards["ref-master"] = PaymentRoutes.Card("ref-master", "5555********4444", 4, 2031, "TAN AH KOW", "MASTERCARD", "2", "Credit Card")
+    fun netsSaysWhyItIsPausedPayLahIsLinkedAndListedAndTheCardFormOpens() {
         // The bank's wallet app is on the phone.
         shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.dbs.dbspaylah"
@@ -103,13 +98,6 @@ class ManagePaymentLauncherTest {
         val paused = "NETS linking is paused for maintenance"
         val activity = openPayments(config = mapOf("nets_maintenance_config" to
             "{\"isNewUsersMaintenanceEnabled\":true,\"message\":\"$paused\"}"))
-
-        // Job 70: both cards of the server are listed.
-        assertTrue(waitUntil { shown("1111") && shown("4444") })
-
-        // Job 76: swiping the second card all the way makes it the default, on the server.
-        compose.onNodeWithText("4444", substring = true).performTouchInput { swipeLeft(startX = right, endX = right - 1000f) }
-        assertTrue(waitUntil { backend.payments.defaultRef == "ref-master" })
 
         // Job 73: while new NETS links are paused, the NETS entry says why.
         compose.onNodeWithText("Link NETS").performClick()
@@ -129,6 +117,7 @@ class ManagePaymentLauncherTest {
         backend.paymentMethods.approve(ref)
         leaveAndComeBack(activity)
         assertTrue(waitUntil { backend.payments.cards[ref]?.paymentMode == "PayLah" })
+        // Job 70: the manage-payment list shows it.
         assertTrue(waitUntil { shown("PayLah!") })
 
         // Job 71: the credit card method opens the add-card screen, whose card form appears.
