@@ -32,8 +32,8 @@ import stubs.backend.PaymentRoutes
 
 /**
  * Jobs 73, 74, 70 and 71 (the NETS and PayLah entries of manage payment, the list, add a card), from the launcher:
- * signed in through the app's screens with account security on (the app's remote config), the home's "Payments" tile (a CMS link to manage payment) opens the rider's
- * payment methods as the local backend offers them.
+ * signed in through the app's screens with account security on (the app's remote config), the home's "Payments"
+ * tile (a CMS link to manage payment) opens the rider's payment methods as the local backend offers them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManagePaymentLauncherTest {
