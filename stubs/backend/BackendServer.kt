@@ -53,7 +53,8 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             json?.get(name)?.takeUnless { it.isJsonNull }?.asString ?: parseForm(body)[name]
     }
 
-    class Response(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null, val contentType: String? = null)
+    class Response(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null, val contentType: String? = null,
+                   val headers: Map<String, String> = emptyMap())
 
     private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
 
@@ -125,6 +126,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The marketplace's card payment of a placed cart (mp/payments/card). */
     val marketplacePayments = MarketplacePaymentRoutes(marketplace, payments).also { it.register(::route) }
+
+    /** Cabcharge registration: the redirect to the card provider's hosted page, which registers the card. */
+    val cabchargeRegistration = CabchargeRegistrationRoutes(payments).also { it.register(::route) }
 
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
@@ -215,6 +219,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         val bytes = response.bytes ?: response.body?.toString()?.toByteArray() ?: ByteArray(0)
         if (response.bytes != null) exchange.responseHeaders.add("Content-Type", response.contentType ?: "application/octet-stream")
         else if (response.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -47,7 +47,7 @@ import timber.log.Timber
 /**
  * RegisterCabcharge's fragment.
  */
-class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
+class RegisterCabchargeFragment : CoreFragment(R.layout.fragment_register_cabcharge), KoinComponent {
 
     private val binding: FragmentRegisterCabchargeBinding by viewBinding(FragmentRegisterCabchargeBinding::bind)
 
