@@ -18,7 +18,8 @@ internal suspend fun ManagePaymentViewModel.handleFetchedPaymentList(feature: Fe
         val paymentMethodGroupFinal = result.data
         // A success with null data does nothing: no sync and no error event.
         paymentMethodGroupFinal?.let {
-            val defaultPaymentDomain = getDefaultPaymentUseCase(GetDefaultPaymentUseCase.Param(feature = feature))
+            // The methods were just fetched: a forced fetch here would store them again and re-run this.
+            val defaultPaymentDomain = getDefaultPaymentUseCase(GetDefaultPaymentUseCase.Param(forceRemote = false, feature = feature))
             Timber.tag("PaymentDebug").d("defaultPaymentDomain $defaultPaymentDomain, paymentMethodGroupFinal : $paymentMethodGroupFinal")
 
             // A PayOnboard default is not passed on as the default payment
