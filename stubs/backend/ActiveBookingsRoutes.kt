@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 class ActiveBookingsRoutes(private val rides: RideRoutes, private val trips: RideTripRoutes) {
 
     companion object {
-        private const val BASE = "/pdcp/booking-trips/v1\\.0"
+        private const val BASE = "/pdcp/booking-trips/v1\\.[03]"
     }
 
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {

@@ -153,6 +153,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Street hail: the taxis on duty, pairings with them and the cabcharge pre-authorisation they rest on. */
     val streetHail = StreetHailRoutes(payments).also { it.register(::route) }
 
+    /** The rides' activities lists, scheduled bookings, pre-cancellation, reasons, QR codes, journeys, restorations. */
+    val activities = ActivityRoutes(state, rides, rideTrips, outstandingFees, addresses, accountRoutes).also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

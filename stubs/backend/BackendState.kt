@@ -181,6 +181,12 @@ class BackendState {
         add("ajTaxiCancellationReasons", JsonArray())
         add("waitingFeeConfigList", JsonArray())
         addProperty("fareVersion", 1)
+        // the driver tips the rate-driver screen offers (TippingAvailabilityDelegateImpl reads the window and minimum rating)
+        add("tipsConfigList", JsonObject().apply {
+            addProperty("currency", "SGD"); addProperty("minAmount", 1.0); addProperty("maxAmount", 20.0)
+            add("presetTips", JsonArray().apply { listOf("1", "2", "5").forEach { a -> add(JsonObject().apply { addProperty("amount", a); addProperty("emoji", "") }) } })
+            addProperty("minimumRatingForTipping", 4); addProperty("tippingWindowLowerBoundInMin", 0); addProperty("tippingWindowUpperBoundInMin", 1440)
+        })
     }
 
     companion object {

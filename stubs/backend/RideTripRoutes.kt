@@ -1,6 +1,6 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The NGP booking service's
- * booking-detail endpoint (pdcp/booking-trips/v1.0/bookings/{refId}) for the active-ride and trip screens.
+ * booking-detail endpoint (pdcp/booking-trips/v1.0 and v1.3 /bookings/{refId}) for the active-ride and trip screens.
  * The detail is built from the booking RideRoutes holds (the create request as received) and the trip's
  * progress kept here: a new booking is pending (status 1) with no driver; the dispatch side assigns a
  * driver and vehicle (confirmed, 2), the driver arrives (8), picks the passenger up (6) and completes the
@@ -22,7 +22,10 @@ class RideTripRoutes(private val rides: RideRoutes) {
     /** The driver and vehicle the dispatch side assigned to a booking. */
     class Driver(val name: String, val mobile: String, val vehNo: String, val vehModel: String, val vehCompany: String)
 
-    class Trip(var status: Int = PENDING, var driver: Driver? = null, var odrdTripId: String? = null, var vehicle: Pair<Double, Double>? = null)
+    class Trip(var status: Int = PENDING, var driver: Driver? = null, var odrdTripId: String? = null, var vehicle: Pair<Double, Double>? = null) {
+        /** When the passenger boarded (the trip's start time). */
+        var startedAt: java.time.Instant? = null
+    }
 
     companion object {
         const val PENDING = 1
@@ -31,7 +34,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         const val CANCELLED = 4
         const val COMPLETED = 7
         const val HAS_ARRIVED = 8
-        private const val BASE = "/pdcp/booking-trips/v1\\.0"
+        private const val BASE = "/pdcp/booking-trips/v1\\.[03]"
     }
 
     /** Trip progress by booking reference; a booking with no entry is still pending. */
@@ -46,7 +49,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "$BASE/token/consumer") { r, _ -> consumerToken(r) }
         route("GET", "/v1/providers/([^/]+)/trips/([^/]+)") { r, m -> fleetEngineTrip(m.groupValues[1], m.groupValues[2], r) }
-        route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
+        route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$|outstanding-fees$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
         route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
         route("POST", "$BASE/bookings/([^/]+)/cancel") { r, m -> cancel(m.groupValues[1], r) }
     }
@@ -105,6 +108,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         val trip = trips.getValue(refId)
         check(trip.driver != null) { "No driver is assigned to $refId" }
         trip.status = status
+        if (status == PAX_ON_BOARD) trip.startedAt = java.time.Instant.now()
     }
 
     private fun notFound(message: String) = BackendServer.Response(404, JsonObject().apply {
@@ -215,6 +219,10 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("vehModelDesc", driver?.vehModel.orEmpty())
             addProperty("vehCompany", driver?.vehCompany.orEmpty())
             addProperty("isDriverAppAvailable", driver != null)
+            // the tipping form's inputs: a completed trip may be tipped, within the settings' window from its start
+            addProperty("tipFlag", trip.status == COMPLETED)
+            addProperty("startTime", trip.startedAt?.toString())
+            addProperty("serverTime", java.time.Instant.now().toString())
         })
     }
 }
