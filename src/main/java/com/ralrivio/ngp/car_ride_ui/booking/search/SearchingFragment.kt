@@ -342,6 +342,8 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 launch { viewModel.preAuthResultState.collect { handlePreAuthResult(it) } }
                 launch { viewModel.submitBookingOutCome.collect { handleBookingPayloadOutcome(it) } }
                 launch { viewModel.insuranceOutcome.collect { handleInsuranceOutcome(it) } }
+                // the rider's insurance for this booking, fetched each time the screen starts (as launchInsuranceWhenStarted)
+                launch { viewModel.getInsurance(true) }
                 launch { viewModel.newFlatFareValue.collect { handleNewFlatFare(it) } }
             }
         }
@@ -1006,6 +1008,16 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 surgeInd1 = viewModel.getFlatFareSurgeInd(bookingPayload.vehicleTypeId),
             )
         )
+    }
+
+    /** The rider's insurance for this booking: the opt-in view, whose opt-in opens the insurance summary. */
+    internal fun showInsurance(info: com.ralrivio.ngp.comfort_protect_data.domain.NgpUserInsuranceInfo) {
+        val payload = viewModel.currentBookingPayload
+        binding.vSelectMeterRide.setDataForOptInView(payload) {
+            navMap.optIn.openInsuranceSummary(
+                com.ralrivio.navigation.keys.InsuranceSummaryArgs(payload.refId, navArgs.key.fareAmt.orEmpty(), payload),
+            )
+        }
     }
 
     private fun updateTotalFee(fareAmt: String?) {

@@ -15,6 +15,8 @@ internal fun SearchingFragment.handleInsuranceOutcome(outcome: Outcome<NgpUserIn
             }
         }
 
+        is Outcome.Success -> showInsurance(outcome.data)
+
         else -> {}
     }
     // The reset runs for every outcome, not only failures, so each outcome is acted on once.
