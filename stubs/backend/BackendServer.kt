@@ -156,6 +156,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The rides' activities lists, scheduled bookings, pre-cancellation, reasons, QR codes, journeys, restorations. */
     val activities = ActivityRoutes(state, rides, rideTrips, outstandingFees, addresses, accountRoutes).also { it.register(::route) }
 
+    /** The in-app chat's PubNub calls (publish, subscribe, history...) on this machine. */
+    val pubNub = PubNubRoutes(state).also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }
