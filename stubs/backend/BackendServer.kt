@@ -160,6 +160,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Street hail: the taxis on duty, pairings with them and the cabcharge pre-authorisation they rest on. */
     val streetHail = StreetHailRoutes(payments).also { it.register(::route) }
 
+    /** The rides' activities lists, scheduled bookings, pre-cancellation, reasons, QR codes, journeys, restorations. */
+    val activities = ActivityRoutes(state, rides, rideTrips, outstandingFees, addresses, accountRoutes).also { it.register(::route) }
+
     /** The in-app chat's PubNub calls (publish, subscribe, history...) on this machine. */
     val pubNub = PubNubRoutes(state).also { it.register(::route) }
 
