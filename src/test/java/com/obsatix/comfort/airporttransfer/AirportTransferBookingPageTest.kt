@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: book an airport transfer. The host's `AirportTransferApp` shows the key's booking page; its payment link
@@ -105,7 +106,7 @@ class AirportTransferBookingPageTest {
         val webView = webViewIn(fragment.requireView())!!
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
 
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("comfortdelgrotaxi://airporttransferpayment")))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("${DeepLink.DEEPLINK}airporttransferpayment")))
         repeat(50) { if ("toManagePayment" !in calls) frame() }
         assertEquals(listOf("toManagePayment"), calls)
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.time.Instant
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: see an airport transfer booking. From the app's start the transfer host shows its web app; the web app's
@@ -41,7 +42,7 @@ class AirportTransferDetailTest {
         val crashes = mutableListOf<Throwable>()
         val webView = loadedWebView(compose, openTransfer(compose, backend, AirportTransferKey.create(), guidelineSeen = true, crashes))
 
-        val link = "comfortdelgrotaxi://airportTransfer/bookingDetail?id=AT1001"
+        val link = "${DeepLink.DEEPLINK}airportTransfer/bookingDetail?id=AT1001"
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(link)))
 
         waitFor(compose) { runCatching { compose.onNodeWithText("AT1001").assertExists() }.isSuccess }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import com.ralrivio.core.base.DeepLink
 
 /** The "inviteFriends" deep link (the account menu's and the side menu's entry) opens the invite-friends screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class InviteFriendsDeepLinkTest {
             CoroutineScope(Dispatchers.Main), idle(), idle(), idle(), idle(),
         )
 
-        assertTrue(handler.handleDeepLink("comfortdelgrotaxi://?action=inviteFriends", null))
+        assertTrue(handler.handleDeepLink("${DeepLink.DEEPLINK}?action=inviteFriends", null))
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
 
         assertEquals(listOf("toInviteFriends"), calls)

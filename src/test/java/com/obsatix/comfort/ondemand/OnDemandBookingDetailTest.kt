@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: an on-demand booking's detail. From the app's start, the home tile opens the on-demand web app; its
@@ -51,7 +52,7 @@ class OnDemandBookingDetailTest {
     fun theBookingDetailLinkShowsTheBookingAndALateCancellationIsAskedAsLate() {
         val ref = backend.features.addOnDemandBooking("Marina Bay", "Chinatown", LocalDateTime.now().plusMinutes(10), 2, 5.0)
             .get("ReferenceId").asString
-        val webView = tapHostTile(compose, backend, "Bus on demand", "comfortdelgrotaxi://?action=on_demand", R.id.onDemandFragment)
+        val webView = tapHostTile(compose, backend, "Bus on demand", "${DeepLink.DEEPLINK}?action=on_demand", R.id.onDemandFragment)
 
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("exampleapp://on-demand/bookingDetail?id=$ref")))
         waitForText(ref)

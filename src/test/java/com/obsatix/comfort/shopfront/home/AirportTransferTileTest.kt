@@ -15,6 +15,7 @@ import com.ralrivio.core.prefs.Prefs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import com.ralrivio.core.base.DeepLink
 
 /** Job: a home tile with the `airport_transfer` deep link opens the airport transfer host, which loads the transfer web app. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class AirportTransferTileTest {
     @Test
     fun theAirportTransferTileOpensTheTransferApp() {
         // The first-time guideline was seen (after the start's sign-out cleared the settings): the host opens on the web app.
-        val webView = tapHostTile(compose, backend, "Airport transfer", "comfortdelgrotaxi://?action=airport_transfer", R.id.airportTransferFragment) {
+        val webView = tapHostTile(compose, backend, "Airport transfer", "${DeepLink.DEEPLINK}?action=airport_transfer", R.id.airportTransferFragment) {
             GlobalContext.get().get<Prefs>().isShowedAirportTransferGuideline = true
         }
         val app = CdgUrlProvider(ApplicationProvider.getApplicationContext()).airportTransferBaseWebUrl

@@ -13,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import com.ralrivio.core.base.DeepLink
 
 /** Job: a home tile with the `on_demand` deep link opens the on-demand host, which loads the on-demand web app. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class OnDemandTileTest {
 
     @Test
     fun theOnDemandTileOpensTheOnDemandApp() {
-        val webView = tapHostTile(compose, backend, "Bus on demand", "comfortdelgrotaxi://?action=on_demand", R.id.onDemandFragment)
+        val webView = tapHostTile(compose, backend, "Bus on demand", "${DeepLink.DEEPLINK}?action=on_demand", R.id.onDemandFragment)
         val app = CdgUrlProvider(ApplicationProvider.getApplicationContext()).getOnDemandH5WebUrl()
         assertEquals(app, shadowOf(webView).lastLoadedUrl)
     }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: a home service tile opens its screen. The feed holds a tile whose link is the promo-code deep link; tapping
@@ -55,7 +56,7 @@ class ServiceTileRouteTest {
                 add(JsonObject().apply {
                     addProperty("__typename", "service"); addProperty("id", "service-promos")
                     addProperty("key", "promoCodes"); addProperty("title", "Promos"); addProperty("enable", true)
-                    addProperty("link", "comfortdelgrotaxi://?action=promo-code")
+                    addProperty("link", "${DeepLink.DEEPLINK}?action=promo-code")
                     addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
                 })
             })

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: a ride from the airport. The home's airport-ride tile opens the airport ride screen, which lists the
@@ -58,7 +59,7 @@ class AirportRideTest {
                 add(JsonObject().apply {
                     addProperty("__typename", "service"); addProperty("id", "service-airport")
                     addProperty("key", "airportRide"); addProperty("title", "Airport ride"); addProperty("enable", true)
-                    addProperty("link", "comfortdelgrotaxi://?action=airport_ride")
+                    addProperty("link", "${DeepLink.DEEPLINK}?action=airport_ride")
                     addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
                 })
             })

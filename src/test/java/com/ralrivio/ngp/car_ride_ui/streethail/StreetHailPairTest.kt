@@ -33,6 +33,7 @@ import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import stubs.backend.PaymentRoutes
 import java.util.concurrent.TimeUnit
+import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: pay for a taxi hailed on the street. The "streethail" link opens the street-hail screen; the rider, paying by
@@ -75,7 +76,7 @@ class StreetHailPairTest {
             ))
         }
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        assertTrue(GlobalContext.get().get<DeepLinkHandler>().handleDeepLink("comfortdelgrotaxi://?action=streethail", null))
+        assertTrue(GlobalContext.get().get<DeepLinkHandler>().handleDeepLink("${DeepLink.DEEPLINK}?action=streethail", null))
         waitFor { host.childFragmentManager.primaryNavigationFragment is StreetHailFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as StreetHailFragment
         waitFor { screen.viewModel.chosenPayment is CreditCardDomain }
