@@ -512,7 +512,20 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
                 .also { (it.body as JsonObject).addProperty("responseCode", "1") }
         }
         val mobile = body.get("mobile")?.takeUnless { it.isJsonNull }?.asString
-        if (mobile != null && mobile != account.mobile) fail(400, "MobileChangeNotAllowed", "The mobile number cannot be changed here")
+        if (mobile != null && mobile != account.mobile) {
+            // A change of number needs the OTP session of the new number (x-mobile-otp-session-token), once.
+            val cc = body.get("countryCode")?.takeUnless { it.isJsonNull }?.asInt ?: account.countryCode
+            val session = r.header("x-mobile-otp-session-token")?.let { state.otpSessions[it] }
+            if (session == null || session.used || System.currentTimeMillis() > session.expiresAtMs || session.target != "$cc$mobile") {
+                fail(400, "MobileChangeNotAllowed", "The new mobile number is not verified")
+            }
+            if (state.accountByMobile(cc, mobile) != null) fail(400, "MobileAlreadyExisting", "This mobile number is used by another account")
+            session.used = true
+            account.countryCode = cc
+            account.mobile = mobile
+            account.profile.addProperty("mobile", mobile)
+            account.profile.addProperty("countryCode", cc)
+        }
         for ((key, value) in body.entrySet()) {
             if (value.isJsonNull || key in PROFILE_READ_ONLY) continue
             account.profile.add(key, if (key == "email") com.google.gson.JsonPrimitive(email) else value)

@@ -13,7 +13,7 @@ import java.time.Instant
 
 class BackendState {
 
-    class Account(val userId: String, val countryCode: Int, val mobile: String) {
+    class Account(val userId: String, var countryCode: Int, var mobile: String) {
         /** Wire fields of NgpUserProfileResponse, as last written. */
         val profile = JsonObject()
         val devices = LinkedHashMap<String, JsonObject>()

@@ -105,8 +105,8 @@ class FeedbackFragment : BaseComposeFragment() {
         // strings.
         val params = mapOf(
             "feedbackCategory" to (viewStateCurrent.value.currentFeedbackType?.label ?: ""),
-            "jobNumber" to viewStateCurrent.value.tripCode,
-            "details" to viewStateCurrent.value.details,
+            "jobNumber" to viewStateCurrent.value.tripCode.data,
+            "details" to viewStateCurrent.value.details.data,
             "address" to viewStateCurrent.value.address.data,
             "nameOfLocation" to viewStateCurrent.value.nameOfLocation.data,
             "feedback" to (viewStateCurrent.value.currentFeedbackType?.label ?: "")

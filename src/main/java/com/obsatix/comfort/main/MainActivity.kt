@@ -21,6 +21,7 @@ import com.ralrivio.core.base.BaseActivity
 import com.ralrivio.core.base.PropertyKey
 import com.ralrivio.core.state.AdyenRedirectFlow
 import com.ralrivio.core.common.AuthPrefs
+import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
 import com.ralrivio.core.common.dialog.CdgZigDialogText
@@ -63,6 +64,7 @@ import com.ralrivio.ngp.core_network.utils.RefreshTokenFlow
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.jakewharton.processphoenix.ProcessPhoenix
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
@@ -90,6 +92,9 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     private val notificationTokenGenerator: NotificationTokenGenerator by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
     private val googlePayHelper: GooglePayHelper by inject()
+    private val configRepository: ConfigDataContract.Repository by inject()
+    /** The one collector of the remote-config flags (the home and the maintenance screen both ask for it). */
+    private var featureFlagJob: Job? = null
 
     lateinit var navController: NavController
         private set
@@ -143,6 +148,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
             message = CdgZigDialogText(getString(R.string.dialog_content_relaunch)),
             positiveAction = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
                 shouldShowRelaunchDialog = false
+                configRepository.acknowledgeNgpModeUpdated()
                 ProcessPhoenix.triggerRebirth(applicationContext)
             })
         )
@@ -336,6 +342,14 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
                     Timber.tag("BOOKING_OUT_COME").d("hasActiveBookings(Main): $hasActiveBookings")
                     when {
                         hasActiveBookings -> mainViewModel.fetchBookingJob()
+                        // maintenance: the maintenance and searching screens keep polling; any other screen leaves for maintenance
+                        mainViewModel.isMaintenanceEnabled ->
+                            if (currentDestinationId == R.id.maintenanceFragment || currentDestinationId == R.id.ngpSearchingFragment) {
+                                mainViewModel.fetchBookingJob()
+                            } else {
+                                mainViewModel.cancelReFetchBookingJob()
+                                globalNavigator.toMaintenance(reflectedFromLiveUpdate = true)
+                            }
                         shouldShowRelaunchDialog && !relaunchDialog.isAdded -> {
                             relaunchDialog.show(supportFragmentManager, "RELAUNCH_DIALOG")
                             supportFragmentManager.executePendingTransactions()
@@ -387,10 +401,16 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
      * snapshot flag sets the secure window (the older force-logout check has no helper in this version).
      */
     override fun observeFeatureFlagStatus() {
-        lifecycleScope.launch {
+        if (featureFlagJob?.isActive == true) return
+        featureFlagJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.remoteConfigValuesObservable.collectLatest { cache ->
                     if (mainViewModel.getTrustDeviceDialogDismissed()) return@collectLatest
+                    // a changed NGP mode offers the relaunch (shown by the active-bookings listener when no booking runs)
+                    if (!shouldShowRelaunchDialog && configRepository.isNgpModeUpdated()) {
+                        shouldShowRelaunchDialog = true
+                        mainViewModel.checkBookingStatus()
+                    }
                     if (cache.globalMaintenanceEnabled) {
                         mainViewModel.checkBookingStatus()
                     } else if (currentDestinationId == R.id.maintenanceFragment) {

@@ -345,7 +345,9 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
                     }
 
                     is SplashViewEvent.ToLogin -> {
-                        splashNavigator.toLogin()
+                        // as navigateOnStart: maintenance comes before sign-in
+                        if (viewModel.isMaintenanceEnabled()) splashNavigator.toMaintenance()
+                        else splashNavigator.toLogin()
                     }
                 }
             }

@@ -172,9 +172,8 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             }
             state is VerifyEmailOtpViewState.Error -> {
                 val parsedError = errorHelper.parseError(state.throwable)
-                // The second element of parseError must be a String. Any other type makes this
-                // cast throw ClassCastException.
-                viewModel.setErrorMessage(parsedError.second as String)
+                // The message (first element of parseError) is what the screen shows under the code.
+                viewModel.setErrorMessage(parsedError.first)
                 viewModel.resetViewState()
                 trackEvent(EventVerifyEmailFailure(mapOf("screenName" to "Shopfront")))
             }
@@ -232,7 +231,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 // A null errorStatus is reported as an empty string.
                 secureModeAnalytics.deletionRejection(state.errorStatus.orEmpty())
                 val parsedError = errorHelper.parseError(state.throwable)
-                viewModel.setErrorMessage(parsedError.second as String)
+                viewModel.setErrorMessage(parsedError.first)
                 viewModel.resetViewState()
             }
         }

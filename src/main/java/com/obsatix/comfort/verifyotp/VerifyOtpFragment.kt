@@ -57,8 +57,7 @@ class VerifyOtpFragment : BaseOnboardingFragment() {
             args.getParcelable<Parcelable>(KEY) as? VerifyOtpKey
         } ?: VerifyOtpKey()
         viewModel.setOtpSources(key.originRequestedOtpSource, key.availableOtpSources)
-        // A change of mobile number has not sent its code yet; the login screen has.
-        if (key.hasChangeMobileRequest()) viewModel.requestOtp(countryCode, mobile, false)
+        // The code was sent before this screen opened: by the login screen, or by the change-mobile screen.
     }
 
     @Composable
@@ -77,12 +76,12 @@ class VerifyOtpFragment : BaseOnboardingFragment() {
             },
             onResend = {
                 otp = ""
-                viewModel.requestOtp(countryCode, mobile, true)
+                viewModel.requestOtp(countryCode, mobile, true, key.hasChangeMobileRequest())
             },
             onChangeOtpSource = {
                 otp = ""
                 viewModel.switchOtpSource()
-                viewModel.requestOtp(countryCode, mobile, false)
+                viewModel.requestOtp(countryCode, mobile, false, key.hasChangeMobileRequest())
             },
             onBack = { goBack() },
         )

@@ -158,7 +158,7 @@ class VerifyOtpViewModel(
      */
     override fun initState() = VerifyState()
     @Suppress("INACCESSIBLE_TYPE")
-    fun requestOtp(countryCode: String?, mobile: String?, isResend: Boolean) {
+    fun requestOtp(countryCode: String?, mobile: String?, isResend: Boolean, isChangeMobile: Boolean = false) {
         // Clears the previous error so a stale message does not outlive the new request.
         clearErrorState()
         viewModelScope.launch {
@@ -172,6 +172,9 @@ class VerifyOtpViewModel(
                         countryCode = countryCode ?: "",
                         mobile = mobile ?: "",
                         shouldClearRequestNum = !isResend,
+                        // a change of mobile number keeps the signed-in session and the verified number
+                        shouldRemoveAccessToken = !isChangeMobile,
+                        shouldSaveUnverifiedInfo = !isChangeMobile,
                     ),
                 )
             ) {
@@ -376,11 +379,11 @@ class VerifyOtpViewModel(
     }
 
     /**
-     * Only the second element of the parsed pair reaches the view state.
+     * Only the message (the first element of the parsed pair) reaches the view state.
      */
     private fun handleError(throwable: Throwable) {
         val errorMessage = errorHelper.parseError(throwable)
-        updateState { copy(errorMessage = errorMessage.second) }
+        updateState { copy(errorMessage = errorMessage.first) }
     }
 
     private fun hideLoading() {

@@ -212,6 +212,9 @@ class EditMobileViewModel(
                     countryCode = request.newCountryCode,
                     mobile = request.newMobile,
                     connection = connection,
+                    // the user stays signed in while the new number is verified
+                    shouldRemoveAccessToken = false,
+                    shouldSaveUnverifiedInfo = false,
                 )
             )
             // Cleared before the result branches, so an error still allows another try.

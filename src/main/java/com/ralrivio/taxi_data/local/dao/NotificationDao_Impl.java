@@ -26,7 +26,8 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for the NOTIFICATIONS table (ComfortDb_Impl's schema), in the shape of the other
- * generated DAOs of this package; the queries are NotificationDao's own.
+ * generated DAOs of this package; the queries are NotificationDao's own. The table names the entity's
+ * date and read columns as those queries read them: timestamp and isRead.
  */
 @SuppressWarnings("unchecked")
 public final class NotificationDao_Impl implements NotificationDao {
@@ -44,7 +45,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`date`,`read`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`timestamp`,`isRead`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -57,7 +58,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `NOTIFICATIONS` SET `id` = ?,`title` = ?,`subtitle` = ?,`date` = ?,`read` = ?,`imageUrl` = ?,`url` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `NOTIFICATIONS` SET `id` = ?,`title` = ?,`subtitle` = ?,`timestamp` = ?,`isRead` = ?,`imageUrl` = ?,`url` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -98,8 +99,8 @@ public final class NotificationDao_Impl implements NotificationDao {
     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
     final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
-    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-    final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+    final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
     final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
     final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());

@@ -64,7 +64,7 @@ public final class ComfortDb_Impl extends ComfortDb {
         // Every column, type, NOT NULL flag and primary key here must match the expected TableInfo
         // in onValidateSchema exactly. If one side is edited without the other, every open fails
         // validation.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `NOTIFICATIONS` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `date` TEXT NOT NULL, `read` INTEGER NOT NULL, `imageUrl` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `NOTIFICATIONS` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `isRead` INTEGER NOT NULL, `imageUrl` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
         // `order` is an SQL keyword. It only works as a column name because it is backtick-quoted,
         // and every query that touches it must quote it the same way.
         db.execSQL("CREATE TABLE IF NOT EXISTS `FAVOURITES` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `pickupAddressString` TEXT NOT NULL, `pickupAddressRefId` TEXT NOT NULL, `pickupAddressLat` REAL NOT NULL, `pickupAddressLng` REAL NOT NULL, `destinationAddressString` TEXT, `destinationAddressRefId` TEXT, `destinationAddressLat` REAL, `destinationAddressLng` REAL, `pickupPoint` TEXT, `imageId` INTEGER NOT NULL, `order` INTEGER NOT NULL, `home` INTEGER NOT NULL, `work` INTEGER NOT NULL, `pickupTradeName` TEXT NOT NULL, `dropOffTradeName` TEXT NOT NULL, `customName` TEXT, PRIMARY KEY(`id`))");
@@ -151,8 +151,8 @@ public final class ComfortDb_Impl extends ComfortDb {
         _columnsNOTIFICATIONS.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNOTIFICATIONS.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNOTIFICATIONS.put("subtitle", new TableInfo.Column("subtitle", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNOTIFICATIONS.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNOTIFICATIONS.put("read", new TableInfo.Column("read", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNOTIFICATIONS.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNOTIFICATIONS.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNOTIFICATIONS.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNOTIFICATIONS.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // Empty foreign key and index sets mean the on-disk table must have none either. An index

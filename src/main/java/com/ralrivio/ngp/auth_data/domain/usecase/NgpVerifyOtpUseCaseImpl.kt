@@ -80,8 +80,8 @@ internal class NgpVerifyOtpUseCaseImpl(
                         otpSessionToken = otpResult.otpSessionToken
                     )
                 } else {
-                    // A rejected code yields Fail with no message or error code passed.
-                    return@withContext NgpVerifyOtpResult.Fail()
+                    // A rejected code yields Fail with a message the OTP screens show.
+                    return@withContext NgpVerifyOtpResult.Fail(message = "The OTP is incorrect or has expired. Please try again.")
                 }
             } catch (e: NGPApiError) {
                 // Server errors keep their message and code; any other exception gives only its
