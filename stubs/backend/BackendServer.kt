@@ -106,7 +106,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     val deals = DealsRoutes().also { d -> d.register { method, pattern, handler -> route(method, pattern, d.guard(handler)) } }
 
     /** The EV charging partner's accounts. */
-    val ev = EvRoutes().also { it.register(::route) }
+    val ev = EvRoutes(state).also { it.register(::route) }
 
     /** The rewards store (catalogue, redemption, the user's rewards). */
     val loyalty = LoyaltyRoutes().also { it.register(::route) }

@@ -8,6 +8,12 @@
  * Stations: the charging stations held here, listed nearest first from the position sent (in held order
  * without one), a page of `delta` from `skip`; a station's charging points are free unless a session runs on
  * them.
+ * Pages (the partner's web app, which the EV screens show in a web view): the sign-up form (ev/register, with the
+ * fields the sign-up screen fills in), which posts to its thank-you page (ev/register/thanks) and so opens a
+ * charging account (refused for an e-mail already held or a password under 8 characters); the charging history
+ * (ev/history), the sessions held, newest first.
+ * The app's user as the EV part syncs it (mp/users/profile, the marketplace base): the app's account from its bearer
+ * token, with the charging account a sign-in from that app account linked (its `virta` part; none before).
  */
 package stubs.backend
 
@@ -15,7 +21,10 @@ import com.google.gson.JsonObject
 import java.time.Instant
 import java.util.UUID
 
-class EvRoutes {
+class EvRoutes(private val state: BackendState = BackendState()) {
+
+    /** The app's accounts (their userId) to the charging account they signed in to: its access token. */
+    val links = LinkedHashMap<String, String>()
 
     /** Charging accounts: e-mail to password. */
     val accounts = linkedMapOf("driver@example.com" to "charge-1234")
@@ -56,6 +65,10 @@ class EvRoutes {
         route("POST", "/ev/virta/password/recover") { r, _ -> recover(r) }
         route("POST", "/ev/virta/charging") { r, _ -> charging(r) }
         route("GET", "/ev/virta/charging/latest") { r, _ -> latest(r) }
+        route("GET", "/ev/register") { _, _ -> page("Sign up", "<form method=\"post\" action=\"register/thanks\"><div class=\"input-field\"><input id=\"email\" name=\"email\"></div><div class=\"input-field\"><span class=\"selected-flag\">+65</span><input id=\"mobile\" name=\"mobile\"></div><div class=\"input-field\"><input id=\"password\" name=\"password\" type=\"password\"></div><button type=\"submit\">Sign up</button></form>") }
+        route("POST", "/ev/register/thanks") { r, _ -> signUp(r) }
+        route("GET", "/ev/history") { _, _ -> history() }
+        route("GET", "/mp/users/profile") { r, _ -> userProfile(r) }
     }
 
     private fun listStations(r: BackendServer.Request): BackendServer.Response {
@@ -157,6 +170,7 @@ class EvRoutes {
         }
         val token = UUID.randomUUID().toString()
         tokens[token] = email
+        appUserId(r)?.let { links[it] = token }
         return BackendServer.Response(200, JsonObject().apply {
             addProperty("access_token", token)
             addProperty("expires_in", 3600)
@@ -174,6 +188,50 @@ class EvRoutes {
             addProperty("status", "success")
         })
     }
+
+    /** The app's account that sent [r] (its bearer token's userId), if the token is valid. */
+    private fun appUserId(r: BackendServer.Request): String? =
+        r.header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { state.jwt.verify(it, Instant.now().epochSecond) }
+            ?.get("userId")?.asString?.takeIf { it in state.accounts }
+
+    private fun userProfile(r: BackendServer.Request): BackendServer.Response {
+        val userId = appUserId(r) ?: return error(401, "401", "Invalid or missing access token", r.path)
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("_id", userId)
+            add("taxi", JsonObject().apply { addProperty("userId", userId) })
+            links[userId]?.let { token ->
+                add("virta", JsonObject().apply {
+                    addProperty("accessToken", token)
+                    addProperty("customerId", "virta-" + userId)
+                    addProperty("email", tokens[token])
+                })
+            }
+        })
+    }
+
+    /** A sign-up from the form: a new e-mail and a password of 8 characters or more open an account. */
+    private fun signUp(r: BackendServer.Request): BackendServer.Response {
+        val email = r.field("email")?.trim()?.lowercase().orEmpty()
+        val password = r.field("password").orEmpty()
+        return when {
+            !email.contains('@') || email in accounts -> page("Sign up", "<p class=\"error\">This e-mail cannot be used: $email</p>", 409)
+            password.length < 8 -> page("Sign up", "<p class=\"error\">The password needs 8 characters or more</p>", 400)
+            else -> {
+                accounts[email] = password
+                page("Thank you", "<p>Your charging account for $email is open: check your e-mail.</p>")
+            }
+        }
+    }
+
+    /** The charging sessions held, newest first: charging point, start, end (or "charging"), duration in minutes. */
+    private fun history() = page("History", sessions.reversed().joinToString("", "<ul>", "</ul>") { s ->
+        val end = s.stopTime ?: Instant.now()
+        "<li class=\"session\">EVSE ${s.evseId}: ${s.startTime} - ${s.stopTime ?: "charging"} (${(end.epochSecond - s.startTime.epochSecond) / 60} min)</li>"
+    })
+
+    private fun page(title: String, body: String, status: Int = 200) = BackendServer.Response(
+        status, null, "<html><head><title>$title</title></head><body>$body</body></html>".toByteArray(), "text/html; charset=utf-8",
+    )
 
     private fun error(status: Int, code: String, message: String, path: String) = BackendServer.Response(status, JsonObject().apply {
         addProperty("timestamp", Instant.now().toString())

@@ -1,11 +1,14 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served by any registry).
 // It holds values in memory: defaults given as a map, plus any set by tests through setValuesForTest.
-// fetch and activate complete at once; the defaults XML resource is recorded but not read.
+// fetch and activate complete at once; a defaults XML resource (<defaultsMap> of <entry><key/><value/></entry>) is read
+// from the app's resources, as the SDK reads it.
 // A key with no value reads as "", false or 0, as in the real SDK.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, String>()
@@ -25,6 +28,19 @@ class FirebaseRemoteConfig private constructor() {
 
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {
         defaultsResource = resourceId
+        // The SDK reads the resource through the default app's context (none before Firebase starts: nothing to read).
+        val app = runCatching { FirebaseApp.getInstance() }.getOrNull() ?: return Tasks.forResult(null)
+        val parser = app.applicationContext.resources.getXml(resourceId)
+        var key: String? = null
+        var tag: String? = null
+        defaults.clear()
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            when (parser.eventType) {
+                XmlPullParser.START_TAG -> tag = parser.name
+                XmlPullParser.END_TAG -> tag = null
+                XmlPullParser.TEXT -> if (tag == "key") key = parser.text.trim() else if (tag == "value" && key != null) defaults[key] = parser.text.trim()
+            }
+        }
         return Tasks.forResult(null)
     }
 

@@ -31,11 +31,15 @@ import com.ralrivio.core.utils.ManagePaymentRootSourceType
 import com.ralrivio.core.utils.toManagePaymentRootSourceType
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.AirportTransferKey
+import com.ralrivio.navigation.keys.ComfortConnectKey
+import com.ralrivio.navigation.keys.DealsKey
+import com.ralrivio.navigation.keys.EvChargingKey
 import com.ralrivio.navigation.keys.ManagePaymentArgs
 import com.ralrivio.navigation.keys.ManagePaymentMode
 import com.ralrivio.navigation.keys.OnDemandArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.PublicShuttleArgs
 import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
 import com.ralrivio.navigation.router.DeepLinkHandler
 import com.ralrivio.navigation.router.FeatureFlagDisabledCallback
@@ -449,6 +453,24 @@ class DeepLinkHandlerImpl(
             }
             "inbox" -> {
                 navigateToNotifications()
+                return true
+            }
+            // EV charging (its older side menu's action), a deal's share link or the deals tile (with the deal's id, if
+            // any), the bus charter and the public shuttle (the page to book on from the link): their hosts, by key.
+            "evcharging" -> {
+                navigator.navigate(EvChargingKey.createForSideMenu(true))
+                return true
+            }
+            "deals" -> {
+                navigator.navigate(DealsKey.create(Intent(Intent.ACTION_VIEW, deepLinkUri), dealId = deepLinkUri.getQueryParameterSafe("dealId")))
+                return true
+            }
+            "comfort_connect" -> {
+                navigator.navigate(ComfortConnectKey("ComfortConnectKey", null, false, null, null))
+                return true
+            }
+            "public_shuttle" -> {
+                navigator.navigate(PublicShuttleArgs(tag = "PublicShuttleKey", bookingUrl = deepLinkUri.getQueryParameterSafe("bookingUrl")))
                 return true
             }
             "airport_ride" -> {

@@ -20,9 +20,11 @@ import com.ralrivio.navigation.keys.AirportTransferKey
 import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ComfortConnectKey
 import com.ralrivio.navigation.keys.ConfirmBookingArgs
 import com.ralrivio.navigation.keys.CreatePinKey
 import com.ralrivio.navigation.keys.DealsKey
+import com.ralrivio.navigation.keys.EvChargingKey
 import com.ralrivio.navigation.keys.FailureKey
 import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
 import com.ralrivio.navigation.keys.HomeKey
@@ -34,6 +36,7 @@ import com.ralrivio.navigation.keys.OnDemandArgs
 import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.PublicShuttleArgs
 import com.ralrivio.navigation.keys.ScannerGuidelineKey
 import com.ralrivio.navigation.keys.SearchLocationArgs
 import com.ralrivio.navigation.keys.SearchingArgs
@@ -556,6 +559,10 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     /** The graph's global action to the host that takes [key]; the host reads it as its argument `key`. */
     override fun navigate(key: BaseKey) {
         val action = when (key) {
+            // EV charging and the bus charter; the public shuttle reads its argument as "args".
+            is EvChargingKey -> R.id.action_global_evChargingFragment
+            is ComfortConnectKey -> R.id.action_global_comfortConnectFragment
+            is PublicShuttleArgs -> return navTrigger.navController.navigate(R.id.action_global_publicShuttleFragment, bundleOf("args" to key))
             is DealsKey -> R.id.action_global_dealsFragment
             is OnDemandArgs -> R.id.action_global_onDemandFragment
             is AirportTransferKey -> R.id.action_global_airportTransferFragment

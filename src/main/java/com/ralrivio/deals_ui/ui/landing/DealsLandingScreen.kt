@@ -250,6 +250,7 @@ fun DealsLandingContent(
                 .padding(horizontal = AppTheme.spacing.large)
                 .fillMaxWidth(),
             value = "",
+            editable = false,
             placeholder = stringResource(R.string.deals_search_hint),
             leadingIcon = {
                 Icon(imageVector = Icons.Default.Search, contentDescription = null)
