@@ -20,8 +20,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import com.ralrivio.analytics.di.AnalyticsQualifiers
+import com.ralrivio.analytics.trackers.AnalyticsTracker
 
 val appModule = module {
+   // The tracker the EV screens ask for (EvChargingApp, EvChargingFragment): the app's Firebase tracker.
+   single<AnalyticsTracker> { get<AnalyticsTracker>(named(AnalyticsQualifiers.FirebaseAnalytics)) }
    viewModel { HomeViewModel(get(), get(), get()) }
    // The qualifier must match the name the IO dispatcher is declared under, or Koin cannot resolve
    // it.

@@ -69,7 +69,8 @@ class DealsLauncherTest {
         waitFor(hasText("Deals search hint") and hasClickAction())
         compose.onNode(hasText("Deals search hint") and hasClickAction()).performClick()
         waitFor(hasText("Wellness") and hasClickAction())
-        compose.onNode(hasText("Wellness") and hasClickAction()).performClick()
+        // the category (the first), not a deal of it
+        compose.onAllNodes(hasText("Wellness") and hasClickAction()).onFirst().performClick()
         waitFor(hasText("60-min Foot Massage") and hasClickAction())
         assertEquals(0, compose.onAllNodesWithText("Chicken Rice Meal").fetchSemanticsNodes().size)
 

@@ -3,7 +3,6 @@ package com.obsatix.comfort.deals
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -90,8 +89,8 @@ class DealsWalletLauncherTest {
         tapHomeTile(compose, "Deals")
         assertTrue(waitUntil { activity.currentDestinationId == R.id.dealsFragment })
         compose.mainClock.autoAdvance = false
-        waitFor(hasText("Deals wallet title") and hasClickAction())
-        compose.onNode(hasText("Deals wallet title") and hasClickAction()).performClick()
+        waitFor(hasText("Deals wallet title"))
+        compose.onAllNodes(hasText("Deals wallet title")).onFirst().performClick()
         waitFor(hasText("60-min Foot Massage"))
         compose.onAllNodes(hasText("60-min Foot Massage")).onFirst().performClick()
         waitFor(hasText("Calm Feet Spa"))
