@@ -72,6 +72,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** Explore, recent merchants, order problem reports, the MP user (mp/): before the merchant details' mp/marketplace/{id}. */
+    val marketplaceExplore = MarketplaceExploreRoutes(marketplace, { reservations }, state).also { it.register(::route) }
+
     /** One marketplace merchant's details and similar merchants, and the favourite merchants (mp/). */
     val marketplaceMerchants = MarketplaceMerchantRoutes(marketplace).also { it.register(::route) }
 

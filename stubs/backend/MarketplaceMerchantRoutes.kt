@@ -5,7 +5,8 @@
  * favourite), `GET mp/marketplace/{id}/similar` the merchants sharing one of its cuisines, nearest first from the
  * request's position. `GET mp/favourites` pages the favourite merchants (nearest first, named like `name` when
  * given), `POST mp/favourites` adds the body's merchantId, `DELETE mp/favourites/{merchantId}` removes it. The
- * favourites are held here in memory, one list for the server.
+ * favourites are held here in memory, one list for the server. A merchant whose tables a restaurant of
+ * ReservationRoutes books is answered as that restaurant's (source chope, its restaurant id and name).
  */
 package stubs.backend
 
@@ -35,8 +36,10 @@ class MarketplaceMerchantRoutes(private val catalogue: MarketplaceRoutes) {
             addProperty("description", "${m.name} serves ${m.cuisines.joinToString(" and ") { it.second }} at ${m.address}.")
             addProperty("phone", "+65 6${m.id.filter { it.isDigit() }.padStart(7, '0')}")
             addProperty("isFavourite", m.id in favourites)
+            catalogue.restaurantOf(m)?.let { addProperty("source", "chope") }
             add("detail", JsonObject().apply {
                 addProperty("id", m.id)
+                catalogue.restaurantOf(m)?.let { (id, name) -> addProperty("restaurant_id", id); addProperty("restaurant_name", name) }
                 addProperty("name", m.name)
                 addProperty("brandCode", catalogue.brandCode(m))
                 addProperty("apiCode", "outlet-${m.id}")

@@ -52,6 +52,9 @@ class MarketplaceRoutes {
         route("GET", "/mp/promotions") { r, _ -> promotionsOf(r.query["brand"]) }
     }
 
+    /** The restaurant (id, name) a merchant's tables are booked at, if any (MarketplaceExploreRoutes sets it). */
+    var restaurantOf: (Merchant) -> Pair<String, String>? = { null }
+
     /** The brand code of a merchant's outlet (its details' `brandCode`). */
     fun brandCode(m: Merchant) = "brand-${m.id}"
 

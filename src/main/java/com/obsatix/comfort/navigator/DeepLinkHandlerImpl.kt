@@ -31,6 +31,9 @@ import com.ralrivio.core.utils.ManagePaymentRootSourceType
 import com.ralrivio.core.utils.toManagePaymentRootSourceType
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.AirportTransferKey
+import com.ralrivio.navigation.keys.AirportShuttleKey
+import com.ralrivio.navigation.keys.MarketplaceKey
+import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.navigation.keys.ManagePaymentArgs
 import com.ralrivio.navigation.keys.ManagePaymentMode
 import com.ralrivio.navigation.keys.OnDemandArgs
@@ -453,6 +456,20 @@ class DeepLinkHandlerImpl(
             }
             "airport_ride" -> {
                 navigator.toAirportRide()
+                return true
+            }
+            // The marketplace, airport shuttle and zig-around hosts (names as ManagePaymentRootSourceType gives the
+            // bus services): the host opens its own screens, with the link as its intent.
+            "marketplace" -> {
+                navigator.navigate(MarketplaceKey.create(intent = Intent(Intent.ACTION_VIEW, deepLinkUri)))
+                return true
+            }
+            "airport_coach" -> {
+                navigator.navigate(AirportShuttleKey.create(intent = Intent(Intent.ACTION_VIEW, deepLinkUri)))
+                return true
+            }
+            "zig_around" -> {
+                navigator.navigate(ZigAroundKey.create(intent = Intent(Intent.ACTION_VIEW, deepLinkUri)))
                 return true
             }
             // The bus and transfer services' hosts, under the names their payment sources give them

@@ -17,6 +17,8 @@ import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.navigation.keys.AirportTransferKey
+import com.ralrivio.navigation.keys.MarketplaceKey
+import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
@@ -555,6 +557,9 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     /** The graph's global action to the host that takes [key]; the host reads it as its argument `key`. */
     override fun navigate(key: BaseKey) {
+        // The zig-around host reads its key as `args`; the marketplace's graph takes it as `key`.
+        if (key is ZigAroundKey) return navTrigger.navController.navigate(R.id.action_global_zigAroundFragment, bundleOf("args" to key))
+        if (key is MarketplaceKey) return navTrigger.navigate(R.id.actionGlobalMpHomeFragment, key)
         val action = when (key) {
             is DealsKey -> R.id.action_global_dealsFragment
             is OnDemandArgs -> R.id.action_global_onDemandFragment

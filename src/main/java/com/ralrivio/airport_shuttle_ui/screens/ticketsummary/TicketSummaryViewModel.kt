@@ -165,10 +165,10 @@ class TicketSummaryViewModel(
     }
 
     private fun removePromoCode(bookingRef: String) {
-        // With no coupon on the payment, only the typed text is cleared and no request is made. A
-        // null paymentInfo does not match false, so it still goes to the server.
+        // With no coupon on the payment, only the typed text and a failed state are cleared and no
+        // request is made. A null paymentInfo does not match false, so it still goes to the server.
         if (uiStateFlow.value.paymentInfo?.hasCouponCode() == false){
-            setPromoCode("")
+            uiStateFlow.update { it.copy(promoCode = "", promoState = PromoCodeState.Idle) }
             return
         }
 

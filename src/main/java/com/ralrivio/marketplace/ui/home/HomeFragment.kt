@@ -53,6 +53,7 @@ import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.util.hideKeyboard
 import com.ralrivio.marketplace.navigation.NavMap
 import com.ralrivio.marketplace.navigation.MarketplaceNavigator as Navigator
+import com.ralrivio.core.provider.ComfortLocationProvider as LocationSheetHost
 
 /** Home page for marketplace feature */
 class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {

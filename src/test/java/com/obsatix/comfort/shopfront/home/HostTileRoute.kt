@@ -30,20 +30,7 @@ import java.util.concurrent.TimeUnit
  * host's fragment once its web view has loaded a page.
  */
 internal fun tapHostTile(compose: ComposeTestRule, backend: BackendServer, title: String, link: String, destination: Int, beforeTap: () -> Unit = {}): WebView {
-    backend.state.cmsEntries += JsonObject().apply {
-        addProperty("__typename", "serviceTile"); addProperty("id", "tile-$title"); addProperty("key", title)
-        addProperty("title", "Services"); addProperty("index", 2); addProperty("enable", true)
-        addProperty("width", 4); addProperty("height", 1); addProperty("weight", 1)
-        addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
-        add("service", JsonArray().apply {
-            add(JsonObject().apply {
-                addProperty("__typename", "service"); addProperty("id", "service-$title")
-                addProperty("key", title); addProperty("title", title); addProperty("enable", true)
-                addProperty("link", link)
-                addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
-            })
-        })
-    }
+    addServiceTile(backend, title, link)
     LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
     FakeAndroidKeyStore.install()
     val crashes = mutableListOf<Throwable>()
@@ -81,5 +68,23 @@ private fun waitFor(condition: () -> Boolean) {
     while (System.currentTimeMillis() < deadline && !condition()) {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
+    }
+}
+
+/** Gives the home's CMS feed at [backend] one service tile titled [title] whose link is [link]. */
+internal fun addServiceTile(backend: BackendServer, title: String, link: String) {
+    backend.state.cmsEntries += JsonObject().apply {
+        addProperty("__typename", "serviceTile"); addProperty("id", "tile-$title"); addProperty("key", title)
+        addProperty("title", "Services"); addProperty("index", 2); addProperty("enable", true)
+        addProperty("width", 4); addProperty("height", 1); addProperty("weight", 1)
+        addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+        add("service", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("__typename", "service"); addProperty("id", "service-$title")
+                addProperty("key", title); addProperty("title", title); addProperty("enable", true)
+                addProperty("link", link)
+                addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+            })
+        })
     }
 }
