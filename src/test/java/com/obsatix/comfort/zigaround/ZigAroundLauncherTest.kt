@@ -6,16 +6,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
-import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
-import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.shopfront.home.addServiceTile
+import com.obsatix.comfort.signInFromLauncher
+import com.ralrivio.core.base.DeepLink
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.toEntity
 import org.junit.After
@@ -25,23 +21,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
-import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
- * Job 110: book a zig-around bus ride. From the app's start, the graph's global action opens the zig-around host
- * with a key; the rider picks a route of the local backend, the pick-up and drop-off stops, a shift, and pays
+ * Job 110: book a zig-around bus ride. Signed in from the launcher, the home's zig-around tile (a CMS link with the
+ * `zig_around` action) opens the zig-around host; the rider picks a route of the local backend, the pick-up and drop-off stops, a shift, and pays
  * with the default card on the ticket summary; the booking is made at the backend and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height: the landing's rows all show without scrolling
-class ZigAroundBookingJobTest {
+class ZigAroundLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -71,22 +65,19 @@ class ZigAroundBookingJobTest {
     }
 
     @Test
-    fun booksARideFromTheRoutesToTheSuccessScreen() {
-        LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
-        FakeAndroidKeyStore.install()
+    fun booksARideFromTheTileToTheSuccessScreen() {
+        addServiceTile(backend, "Zig around", DeepLink.STANDARD_DEEPLINK_WITH_ACTION + "zig_around")
         val crashes = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("ZigAroundBookingJobTest", "crash", e) }
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = signInFromLauncher(compose, backend, mobile = "93456783")
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("ZigAroundLauncherTest", "crash", e) }
         // The rider's default card, as the payment screens keep it (Room refuses the main thread).
         thread {
             GlobalContext.get().get<ComfortDb>().creditCardDao()
                 .saveCreditCard(CreditCardDomain(cardRegRef = "CC-7", maskedCardNo = "4242", deefault = true).toEntity())
         }.join()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        host.navController.navigate(R.id.action_global_toShopfront)
-        host.navController.navigate(R.id.action_global_zigAroundFragment, bundleOf("args" to ZigAroundKey.create()))
+        compose.onNodeWithText("Zig around").performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.zigAroundFragment }
         assertEquals(R.id.zigAroundFragment, host.navController.currentDestination?.id)
 
         tap("Downtown Loop")

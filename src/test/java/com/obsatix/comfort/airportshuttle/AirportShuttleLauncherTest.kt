@@ -9,7 +9,12 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import com.ralrivio.navigation.keys.AirportShuttleKey
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import com.obsatix.comfort.R
+import com.obsatix.comfort.shopfront.home.addServiceTile
+import com.obsatix.comfort.signInFromLauncher
+import com.ralrivio.core.base.DeepLink
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.toEntity
 import kotlinx.coroutines.Dispatchers
@@ -29,14 +34,15 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 107: book an airport-shuttle seat. From the app's start the graph's global action opens the shuttle host with
- * its key; the landing takes a pick-up and a drop-off from the stops' list, a journey date (the date dialog's, today)
- * and one of that day's shifts from the local backend in the shift sheet, the summary prices it there, and confirming
- * books it with the default card.
+ * Job 107: book an airport-shuttle seat. Signed in from the launcher, the home's airport-shuttle tile (a CMS link with
+ * the `airport_coach` action) opens the shuttle host; the landing takes a pick-up and a drop-off from the stops' list,
+ * a journey date (the date dialog's, today) and one of that day's shifts from the local backend in the shift sheet,
+ * the summary prices it there; a wrong promo code fails, "Try again" brings Apply back, the right code takes its
+ * discount, and confirming books it with the default card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height: the landing's rows show without scrolling
-class AirportShuttleBookingTest {
+class AirportShuttleLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -61,9 +67,14 @@ class AirportShuttleBookingTest {
     }
 
     @Test
-    fun aSeatIsBookedFromTheLandingThroughTheSummary() {
+    fun aSeatIsBookedFromTheTileThroughTheSummaryWithAPromoCode() {
+        addServiceTile(backend, "Airport shuttle", DeepLink.STANDARD_DEEPLINK_WITH_ACTION + "airport_coach")
         val crashes = mutableListOf<Throwable>()
-        openShuttle(backend, AirportShuttleKey.create(), crashes)
+        val activity = signInFromLauncher(compose, backend, mobile = "93456782")
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        compose.onNodeWithText("Airport shuttle").performClick()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        waitFor { host.navController.currentDestination?.id == R.id.airportShuttleFragment }
 
         waitFor { runCatching { compose.onNodeWithTag("landing_pickup").assertExists() }.isSuccess }
         // The rider's default card, saved as a registered card is, once the app is up.
@@ -92,14 +103,24 @@ class AirportShuttleBookingTest {
         waitFor { runCatching { compose.onNodeWithTag("landing_continue").assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("landing_continue").performClick()
 
+        // A wrong code first: it fails, and "Try again" clears it and brings Apply back.
+        waitFor { runCatching { compose.onNodeWithText("Enter promo code").assertExists() }.isSuccess }
+        compose.onNodeWithText("Enter promo code").performTextInput("AIRPORT50")
+        tap("Apply")
+        tap("Try again")
+        waitFor { runCatching { compose.onNodeWithText("Apply").assertExists() }.isSuccess }
+        compose.onNodeWithText("Enter promo code").performTextInput("airport5")
+        tap("Apply")
+        waitFor { runCatching { compose.onNodeWithText("Promo discount").assertExists() }.isSuccess }
+
         tap("Confirm booking")
         waitFor { backend.features.shuttleBookings.isNotEmpty() }
         val booking = backend.features.shuttleBookings.values.single()
         assertEquals("CC-42", booking.get("CardRegRef").asString)
         assertEquals("Airport Terminal 1", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
         assertEquals("City Hall", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
-        // One seat at the server's fare with its 9% tax.
-        assertEquals(13.08, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
+        // One seat at the server's fare less the code's 5.00, with its 9% tax.
+        assertEquals(7.63, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
         waitFor { runCatching { compose.onNodeWithTag("successful_booking_title").assertExists() }.isSuccess }
         compose.onNodeWithTag("successful_booking_title").assertExists()
         assertEquals(emptyList<Throwable>(), crashes)
