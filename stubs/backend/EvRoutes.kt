@@ -12,8 +12,8 @@
  * fields the sign-up screen fills in), which posts to its thank-you page (ev/register/thanks) and so opens a
  * charging account (refused for an e-mail already held or a password under 8 characters); the charging history
  * (ev/history), the sessions held, newest first.
- * The app's user as the EV part syncs it (mp/users/profile, the marketplace base): the app's account from its bearer
- * token, with the charging account a sign-in from that app account linked (its `virta` part; none before).
+ * The charging account a sign-in from an app account linked (the `virta` part of the user MarketplaceExploreRoutes'
+ * mp/users/profile answers; none before).
  */
 package stubs.backend
 
@@ -68,7 +68,6 @@ class EvRoutes(private val state: BackendState = BackendState()) {
         route("GET", "/ev/register") { _, _ -> page("Sign up", "<form method=\"post\" action=\"register/thanks\"><div class=\"input-field\"><input id=\"email\" name=\"email\"></div><div class=\"input-field\"><span class=\"selected-flag\">+65</span><input id=\"mobile\" name=\"mobile\"></div><div class=\"input-field\"><input id=\"password\" name=\"password\" type=\"password\"></div><button type=\"submit\">Sign up</button></form>") }
         route("POST", "/ev/register/thanks") { r, _ -> signUp(r) }
         route("GET", "/ev/history") { _, _ -> history() }
-        route("GET", "/mp/users/profile") { r, _ -> userProfile(r) }
     }
 
     private fun listStations(r: BackendServer.Request): BackendServer.Response {
@@ -194,19 +193,13 @@ class EvRoutes(private val state: BackendState = BackendState()) {
         r.header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { state.jwt.verify(it, Instant.now().epochSecond) }
             ?.get("userId")?.asString?.takeIf { it in state.accounts }
 
-    private fun userProfile(r: BackendServer.Request): BackendServer.Response {
-        val userId = appUserId(r) ?: return error(401, "401", "Invalid or missing access token", r.path)
-        return BackendServer.Response(200, JsonObject().apply {
-            addProperty("_id", userId)
-            add("taxi", JsonObject().apply { addProperty("userId", userId) })
-            links[userId]?.let { token ->
-                add("virta", JsonObject().apply {
-                    addProperty("accessToken", token)
-                    addProperty("customerId", "virta-" + userId)
-                    addProperty("email", tokens[token])
-                })
-            }
-        })
+    /** The charging account [userId] linked by a sign-in (its access token, customer and e-mail), none before. */
+    fun linkedAccount(userId: String): JsonObject? = links[userId]?.let { token ->
+        JsonObject().apply {
+            addProperty("accessToken", token)
+            addProperty("customerId", "virta-" + userId)
+            addProperty("email", tokens[token])
+        }
     }
 
     /** A sign-up from the form: a new e-mail and a password of 8 characters or more open an account. */

@@ -47,8 +47,9 @@ class EvChargingLauncherTest {
     @Test
     fun theEvTileSignsInToTheChargingAccountAndListsTheStations() {
         backend.ev.accounts["lee@example.com"] = "volts-2026"
-        backend.ev.stations += EvRoutes.Station("st-9", "Tampines Hub Car Park", "1 Tampines Walk", 1.3530, 103.9400,
-            listOf(EvRoutes.ChargingPoint(901, "CCS", 50.0, 55)))
+        // first of the held stations: listed without a position in held order, where the screen shows the first ones
+        backend.ev.stations.add(0, EvRoutes.Station("st-9", "Tampines Hub Car Park", "1 Tampines Walk", 1.3530, 103.9400,
+            listOf(EvRoutes.ChargingPoint(901, "CCS", 50.0, 55))))
         addHomeTile(backend, "EV charging", appLink("evcharging"))
         val activity = signInFromLauncher(compose, backend)
 
