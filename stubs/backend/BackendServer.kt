@@ -73,6 +73,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** Explore, recent merchants, order problem reports, the MP user (mp/): before the merchant details' mp/marketplace/{id}. */
+    val marketplaceExplore = MarketplaceExploreRoutes(marketplace, { reservations }, state, { ev.linkedAccount(it) }).also { it.register(::route) }
+
     /** One marketplace merchant's details and similar merchants, and the favourite merchants (mp/). */
     val marketplaceMerchants = MarketplaceMerchantRoutes(marketplace).also { it.register(::route) }
 
@@ -107,7 +110,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     val deals = DealsRoutes().also { d -> d.register { method, pattern, handler -> route(method, pattern, d.guard(handler)) } }
 
     /** The EV charging partner's accounts. */
-    val ev = EvRoutes().also { it.register(::route) }
+    val ev = EvRoutes(state).also { it.register(::route) }
 
     /** The rewards store (catalogue, redemption, the user's rewards). */
     val loyalty = LoyaltyRoutes().also { it.register(::route) }

@@ -17,12 +17,16 @@ import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.navigation.keys.AirportTransferKey
+import com.ralrivio.navigation.keys.MarketplaceKey
+import com.ralrivio.navigation.keys.ZigAroundKey
 import com.ralrivio.core.base.BaseKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ComfortConnectKey
 import com.ralrivio.navigation.keys.ConfirmBookingArgs
 import com.ralrivio.navigation.keys.CreatePinKey
 import com.ralrivio.navigation.keys.DealsKey
+import com.ralrivio.navigation.keys.EvChargingKey
 import com.ralrivio.navigation.keys.FailureKey
 import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
 import com.ralrivio.navigation.keys.HomeKey
@@ -34,6 +38,7 @@ import com.ralrivio.navigation.keys.OnDemandArgs
 import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.PublicShuttleArgs
 import com.ralrivio.navigation.keys.ScannerGuidelineKey
 import com.ralrivio.navigation.keys.SearchLocationArgs
 import com.ralrivio.navigation.keys.SearchingArgs
@@ -562,7 +567,14 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     /** The graph's global action to the host that takes [key]; the host reads it as its argument `key`. */
     override fun navigate(key: BaseKey) {
+        // The zig-around host reads its key as `args`; the marketplace's graph takes it as `key`.
+        if (key is ZigAroundKey) return navTrigger.navController.navigate(R.id.action_global_zigAroundFragment, bundleOf("args" to key))
+        if (key is MarketplaceKey) return navTrigger.navigate(R.id.actionGlobalMpHomeFragment, key)
         val action = when (key) {
+            // EV charging and the bus charter; the public shuttle reads its argument as "args".
+            is EvChargingKey -> R.id.action_global_evChargingFragment
+            is ComfortConnectKey -> R.id.action_global_comfortConnectFragment
+            is PublicShuttleArgs -> return navTrigger.navController.navigate(R.id.action_global_publicShuttleFragment, bundleOf("args" to key))
             is DealsKey -> R.id.action_global_dealsFragment
             is OnDemandArgs -> R.id.action_global_onDemandFragment
             is AirportTransferKey -> R.id.action_global_airportTransferFragment

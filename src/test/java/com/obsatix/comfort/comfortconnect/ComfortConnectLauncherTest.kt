@@ -5,29 +5,27 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
-import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
-import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.hosts.addHomeTile
+import com.obsatix.comfort.hosts.appLink
+import com.obsatix.comfort.hosts.tapHomeTile
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
-import stubs.backend.LocalBackendSetting
 import java.util.TimeZone
 
-/** Job 115: the app's global action opens the bus charter's host, whose graph shows the charter's home and, from it, the booking form. */
+/** Job 115: signed in, the home's bus-charter tile opens the charter's home with the bookings held, then its booking form. */
 @RunWith(RobolectricTestRunner::class)
-class ComfortConnectHostTest {
+class ComfortConnectLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -43,7 +41,7 @@ class ComfortConnectHostTest {
     }
 
     @Test
-    fun theGlobalActionOpensTheCharterHomeWithItsBookingsAndThenTheBookingForm() {
+    fun theCharterTileOpensTheCharterHomeWithItsBookingsAndThenTheBookingForm() {
         // UTC needs no zone rules; the others come from threetenabp's TZDB.dat asset, which the build does not package yet
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         backend.charter.bookings[7001] = JsonObject().apply {
@@ -52,23 +50,16 @@ class ComfortConnectHostTest {
             add("PickUpLocation", JsonObject().apply { addProperty("Address", "Orchard Hotel") })
             add("DropOffLocation", JsonObject().apply { addProperty("Address", "Sentosa") })
         }
-        LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
-        FakeAndroidKeyStore.install()
-        val crashes = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        addHomeTile(backend, "Bus charter", appLink("comfort_connect"))
+        val activity = signInFromLauncher(compose, backend)
 
-        host.navController.navigate(R.id.action_global_comfortConnectFragment)
-        assertEquals(R.id.comfortConnectFragment, host.navController.currentDestination?.id)
-
+        tapHomeTile(compose, "Bus charter")
+        assertTrue(waitUntil { activity.currentDestinationId == R.id.comfortConnectFragment })
         // the charter's home lists the upcoming booking the backend holds
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Orchard Hotel").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(waitUntil { compose.onAllNodesWithText("Orchard Hotel").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithTag("btnMakeBooking").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithTag("txtPassengerInput").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(waitUntil { compose.onAllNodesWithTag("txtPassengerInput").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithTag("lblPrivateCharter").assertExists()
-        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.comfortConnectFragment, activity.currentDestinationId)
     }
 }
