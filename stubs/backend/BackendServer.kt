@@ -150,12 +150,16 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The signed-in account's security PIN: set-up and verification. */
     val pinRoutes = PinRoutes(state).also { it.register(::route) }
 
+    /** The account hub's CMS menu, a what's-new entry and the rewards content (v2/content). */
+    val accountHub = AccountHubRoutes(state).also { it.register(::route) }
+
     /** Street hail: the taxis on duty, pairings with them and the cabcharge pre-authorisation they rest on. */
     val streetHail = StreetHailRoutes(payments).also { it.register(::route) }
 
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }
+        loyalty.points = points
 
         // --- settings and configuration (start, shop-front)
         route("GET", "/pdcp/pax/v1\\.[03]/settings") { r, _ -> ok(paxSettings(r)) }

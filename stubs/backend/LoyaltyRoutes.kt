@@ -3,8 +3,9 @@
  * rewards screens call through loyalty_data's RewardsCatalogueService (the ZIG Retrofit, CdgUrlProvider
  * .marketplaceBaseUrl = v2/ under the server's base URL): a small catalogue of rewards held here, each with
  * its price in points (fixed or a range) and its stock, and the rewards the user redeemed. Answers are
- * computed from the request and that state: the catalogue pages, a redemption takes one unit of stock and
- * issues the reward to the user (refused as out of stock when none is left), "my rewards" lists the issued
+ * computed from the request and that state: the catalogue pages, a redemption takes one unit of stock and the
+ * reward's points (its amount, or the low end of a range) from the member's points account and issues the reward
+ * to the user (refused as out of stock when none is left, or when the member's points are short), "my rewards" lists the issued
  * ones by status, and marking one as used moves it to "used".
  */
 package stubs.backend
@@ -31,6 +32,9 @@ class LoyaltyRoutes {
     )
 
     private val issued = mutableListOf<Issued>()
+
+    /** The member's points account a redemption is paid from (set by BackendServer). */
+    var points: PointsRoutes? = null
 
     /** Rewards the catalogue serves per page. */
     private val pageSize = 20
@@ -89,6 +93,10 @@ class LoyaltyRoutes {
     private fun redeem(r: BackendServer.Request): BackendServer.Response {
         val reward = catalogue.firstOrNull { it.id == r.field("id") } ?: return refused(404, "Reward not found")
         if (reward.stock <= 0) return refused(400, "Reward is Out of Stock")
+        val cost = (reward.amount?.toInt() ?: reward.amountFrom ?: 0)
+        val account = points
+        if (account != null && account.balance < cost) return refused(400, "Not enough points")
+        account?.history?.add(0, PointsRoutes.Entry(-cost, java.time.OffsetDateTime.now().toString(), "Redeemed ${reward.title}", "used", "reward", null))
         reward.stock--
         val n = issued.size + 1
         issued += Issued("${1000 + n}", reward, "ZIG-${reward.id.uppercase()}-$n")

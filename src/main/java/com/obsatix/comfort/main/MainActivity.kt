@@ -1,5 +1,12 @@
 package com.obsatix.comfort.main
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import com.ralrivio.accompanist.designsystem.component.CdgZigAppNav
+import com.ralrivio.core.base.DeepLink
+import com.ralrivio.navigation.router.map.ComfortNavMap
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -159,6 +166,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setNavigation()
+        setBottomNavigation()
         if (savedInstanceState == null) keepDeepLinkIntent(intent)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
@@ -182,6 +190,31 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         navController.addOnDestinationChangedListener { _, destination, _ ->
             Timber.tag("NavigationLog").d("Main destination: ${destination.label ?: destination.id}")
         }
+    }
+
+    /**
+     * The main tabs (the CMS delegate's nav items) over the home: a tap goes through handleNavItemSelected, the
+     * selected route is the delegate's.
+     */
+    private fun setBottomNavigation() {
+        val onHome = mutableStateOf(false)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            onHome.value = destination.id == R.id.shopfrontFragment
+            // back on the home, its tab is the selected one again
+            if (onHome.value) mainViewModel.setRoute("action=${DeepLink.ACTION_SHOPFRONT}")
+        }
+        mainViewModel.loadNavItems()
+        findViewById<ComposeView>(R.id.main_bottom_nav).setContent {
+            val items by mainViewModel.getNavItems().collectAsState()
+            val route = mainViewModel.getCurrentRoute().collectAsState()
+            if (onHome.value) CdgZigAppNav(selectedRoute = route.value, items = items) { handleNavItemSelected(route, this, it) }
+        }
+    }
+
+    /** A main tab's route ("action=..."): the account tab opens the account hub (the home's route), others their link. */
+    fun handleNavAction(route: String) {
+        if (route == "action=${DeepLink.ACTION_ACCOUNT}") get<ComfortNavMap>().shopFrontRoute.openAccount()
+        else deepLinkHandler.handleDeepLink(DeepLink.STANDARD_DEEPLINK + route, featureFlagDisabledCallback, callback = deepLinkCallback)
     }
 
     override fun onResume() {
@@ -291,7 +324,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     }
 
     fun navigateLanding() {
-        globalNavigator.toLogin(LoginKey())
+        globalNavigator.toLanding()
     }
 
     fun navigateHome() {

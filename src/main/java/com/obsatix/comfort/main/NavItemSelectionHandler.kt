@@ -1,7 +1,7 @@
 package com.obsatix.comfort.main
 
-import unnamed.AppLogger
-import unnamed.NavItem
+import timber.log.Timber
+import com.ralrivio.accompanist.designsystem.component.CdgZigNavItem as NavItem
 import androidx.compose.runtime.State as zq7
 
 internal fun handleNavItemSelected(
@@ -9,10 +9,10 @@ internal fun handleNavItemSelected(
     activity: MainActivity,
     item: NavItem
 ) {
-    AppLogger.instance.tag("Navigation").logMessage("${selectedNavScreenRoute.value}, ${item.route()}")
+    Timber.tag("Navigation").d("${selectedNavScreenRoute.value}, ${item.route}")
     // Picking the route already selected does nothing, so navigation and state are not repeated.
-    if (selectedNavScreenRoute.value != item.route()) {
-        activity.handleNavAction(item.route())
-        activity.mainViewModel.changeSelectedNavItem(item.route())
+    if (selectedNavScreenRoute.value != item.route) {
+        activity.handleNavAction(item.route)
+        activity.mainViewModel.setRoute(item.route)
     }
 }

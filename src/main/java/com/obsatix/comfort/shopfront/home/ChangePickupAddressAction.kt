@@ -1,13 +1,12 @@
 package com.obsatix.comfort.shopfront.home
 
 import com.ralrivio.core.model.taxi.AddressDomain
-import com.ralrivio.core.shopfront.CacheAddressSource
-import kotlin.jvm.functions.Function2
+import com.ralrivio.core.delegate.CacheAddressSource
 
 /** Applies a selected current location to the shopfront pickup address. */
 internal class ChangePickupAddressAction(
     private val fragment: ShopfrontFragment,
-) : Function2<AddressDomain, Boolean, Unit> {
+) : (AddressDomain, Boolean) -> Unit {
     override fun invoke(
         address: AddressDomain,
         isFromGPS: Boolean,

@@ -237,6 +237,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.core.model.taxi.AddressDomain
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -427,7 +429,11 @@ class ShopfrontFragment : BaseComposeFragment() {
                 },
                 refreshing = isRefreshing,
                 backgroundColor = headerColor,
-                header = {},
+                header = {
+                    // the current-location bar: the selected address, from the view model's location cache
+                    val address = shopfrontViewModel.getSelectedLocationAddress().collectAsState()
+                    CurrentLocationBarContent(shopfrontViewModel.getCurrentLocationSource(), address, this@ShopfrontFragment)
+                },
             ) {
                 // Any other state renders nothing.
                 when (shopfrontUiState) {
@@ -554,6 +560,8 @@ class ShopfrontFragment : BaseComposeFragment() {
     private val sharedViewModel: SharedBookingViewModel by activityViewModels()
 
     private val scannerAnalytics by inject<ScannerAnalytics>()
+
+    private val globalNavigator by inject<GlobalNavigator>()
 
     private val shopFrontAnalytics by inject<ShopfrontAnalytics>()
 
@@ -2090,5 +2098,12 @@ class ShopfrontFragment : BaseComposeFragment() {
          * bar.
          */
         private val cdgTopBarHeight: Dp = 68.dp
+
+        /** The home's view model, navigator and address state, as the home's split-out actions reach them. */
+        internal fun viewModelOf(fragment: ShopfrontFragment): ShopfrontViewModel = fragment.shopfrontViewModel
+
+        internal fun globalNavigatorOf(fragment: ShopfrontFragment): GlobalNavigator = fragment.globalNavigator
+
+        internal fun readAddressDomain(state: State<AddressDomain>): AddressDomain = state.value
     }
 }

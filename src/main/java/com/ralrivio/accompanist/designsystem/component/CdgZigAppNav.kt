@@ -37,7 +37,7 @@ fun CdgZigAppNav(
 ) {
     BottomNavigation(
         modifier = modifier.height(56.dp),
-        backgroundColor = CdgZigColor.background,
+        backgroundColor = CdgZigColor.white,
         elevation = elevation,
 
         ) {
@@ -55,7 +55,7 @@ fun CdgZigAppNav(
                 modifier = Modifier.testIdTag(item.toTestTagId()),
                 icon = {
                     CdgBadgedBox(
-                        icon = if(selected) item.selectedIcon else item.unselectedIcon,
+                        resId = if(selected) item.selectedIcon else item.unselectedIcon,
                         badgeContent = {modifier ->
                             if(item.indicator) {
                                 // An item with an indicatorIcon shows an 18dp red icon; otherwise
@@ -74,27 +74,27 @@ fun CdgZigAppNav(
                                         modifier = modifier
                                             .size(8.dp)
                                             .background(
-                                                CdgZigColor.error,
+                                                CdgZigColor.red,
                                                 CircleShape
                                             )
                                             .offset(2.dp, (-2).dp)
                                     )
                             }
                         },
-                        size = 22.dp,
+                        iconSize = 22.dp,
                         color = if(selected)
-                            CdgZigColor.primaryContainer
+                            CdgZigColor.blue
                         else
-                            CdgZigColor.outline
+                            CdgZigColor.grey75
                     )
                 },
                 label = {
                     Text(
                         text = stringResource(id = item.name),
                         style = if(selected)
-                            CdgZigTextStyle.labelSmallBold.copy(color = CdgZigColor.primaryContainer)
+                            CdgZigTextStyle.labelSmallBold.copy(color = CdgZigColor.blue)
                         else
-                            CdgZigTextStyle.labelSmall.copy(color = CdgZigColor.outline),
+                            CdgZigTextStyle.labelSmall.copy(color = CdgZigColor.grey75),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -112,6 +112,6 @@ fun CdgZigAppNav(
 @Composable
 fun CdgZigNavItem.toTestTagId(): String {
     // An explicit testIdTag always wins over the name-based tag.
-    this@toTestTagId.testIdTag?.let { return it }
+    this@toTestTagId.testTagId?.let { return it }
     return "btn${stringResource(id = this@toTestTagId.name)}"
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.delegate.CacheAddressSource
 import com.ralrivio.core.extensions.addStringToLastIfSatisfied
 import com.ralrivio.core.model.taxi.AddressDomain
@@ -28,6 +28,7 @@ import com.ralrivio.core.model.taxi.isChildSelected
 import com.ralrivio.core.model.taxi.isValid
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
@@ -41,10 +42,10 @@ fun CurrentLocationTopBar(
 ) {
     // Only decides which placeholder is shown when getLocationText returns an empty label.
     val isLocationPermissionIsGranted =
-        rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION).hasPermission
+        rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION).status.isGranted
     // Uses line2 when present; falls back to the full address string only when line2 is blank.
     val addressLabel = selectedLocation.line2.ifBlank {
-        selectedLocation.getAddressString().addStringToLastIfSatisfied(
+        selectedLocation.addressString.addStringToLastIfSatisfied(
             ", Singapore", ','
         )
     }
@@ -89,7 +90,7 @@ fun CurrentLocationTopBar(
                             .size(16.dp)
                             .testId(stringResource(R.string.test_id_logo_location)),
                     painter = painterResource(R.drawable.icn_current_location),
-                    tint = Color.u,
+                    tint = Color.Black,
                     contentDescription =
                         stringResource(R.string.shopfront_leading_icon_top_bar),
                 )
@@ -102,7 +103,7 @@ fun CurrentLocationTopBar(
                         Modifier
                             .padding(end = 24.dp)
                             .testId(stringResource(R.string.test_id_lbl_current_location)),
-                    color = Color.u,
+                    color = Color.Black,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = AppTypography.titleStyle,
@@ -121,7 +122,7 @@ fun CurrentLocationTopBar(
                         }
                         .testId(stringResource(R.string.test_id_drop_down_arrow)),
                 painter = painterResource(R.drawable.icn_dropdown),
-                tint = Color.u,
+                tint = Color.Black,
                 contentDescription =
                     stringResource(R.string.shopfront_trailing_icon_top_bar),
             )
@@ -135,7 +136,7 @@ fun CurrentLocationTopBar(
                         .padding(start = 24.dp)
                         .clickableNoRipple { onClick() }
                         .testId(stringResource(R.string.test_id_lbl_current_address)),
-                color = Color.u,
+                color = Color.Black,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTypography.bodyStyle,
@@ -151,7 +152,7 @@ private fun getLocationText(
     selectedLocation: AddressDomain,
     source: CacheAddressSource = CacheAddressSource.GPS
 ): String {
-    if (selectedLocation.isValid()) {
+    if (selectedLocation.isValid) {
         // A GPS-sourced location always shows the generic label, even if it has a custom or child
         // name.
         if (source == CacheAddressSource.GPS) {
@@ -161,7 +162,7 @@ private fun getLocationText(
         if (selectedLocation.favouriteId.isNotEmpty() && !selectedLocation.customName.isNullOrEmpty()) {
             return selectedLocation.customName!!
         }
-        return if (selectedLocation.isChildSelected()) {
+        return if (selectedLocation.isChildSelected) {
             // A null child name yields an empty label.
             selectedLocation.selectedChildName ?: ""
         } else {

@@ -378,6 +378,8 @@ class SFContentfulResponseMapper(private val context: Context) {
             thumbnailDescription = "",
             width = 1,
             link = item.link.orEmpty(),
+            // the settings menu reads a menu item's link as its action
+            action = item.link.orEmpty(),
             height = 1,
             weight = 1,
             index = item.order ?: 0,
