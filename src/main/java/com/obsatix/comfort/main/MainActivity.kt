@@ -166,7 +166,8 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setNavigation()
-        setBottomNavigation()
+        // the main tabs wait for their icons: the written nav icons are colour drawables, which Compose cannot paint
+        // setBottomNavigation()
         if (savedInstanceState == null) keepDeepLinkIntent(intent)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
