@@ -166,8 +166,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setNavigation()
-        // the main tabs wait for their icons: the written nav icons are colour drawables, which Compose cannot paint
-        // setBottomNavigation()
+        setBottomNavigation()
         if (savedInstanceState == null) keepDeepLinkIntent(intent)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
