@@ -83,7 +83,7 @@ class SettingsAgainstBackendTest {
     @Test
     fun bootSettingsAreFetchedOnceThenServedFromTheCacheWithTheLegalLinksKept() = runBlocking {
         // Stored settings count as fresh for an hour (the remote config value the repository reads)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(SETTINGS_EXPIRY to 3600L))
+        FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf(SETTINGS_EXPIRY to 3600L)); activate() }
         val getSetting = GetSettingUseCaseImpl(repository)
 
         val first = getSetting(false, System.currentTimeMillis()).first() as Result.Success

@@ -47,9 +47,9 @@ class CmsFeedTest {
 
         val page = source.loadSFCMSData(0, "sg")!!
 
-        // The service tile becomes a group row, and its service an item row under it.
-        assertEquals(listOf("rides"), page.containerList.map { it.key })
-        assertEquals(listOf("taxi" to "tile-rides"), page.uiDataList.map { it.key to it.parentID })
+        // The service tile becomes a group row, and its service an item row under it; the account hub's menu is a container too.
+        assertEquals(listOf("rides", "settings-account"), page.containerList.map { it.key })
+        assertEquals("tile-rides", page.uiDataList.single { it.key == "taxi" }.parentID)
         assertFalse(page.hasNextPage)
     }
 }
