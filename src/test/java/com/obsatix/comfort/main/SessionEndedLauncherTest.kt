@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
  * Job 124: signed in, the session is ended at the backend (its refresh tokens withdrawn) and the access token
  * runs out (the backend issues them for 20 s here). The next call the app makes, the push-token registration
  * Firebase sets off with a new token (chat on), is refused; the refresh is refused too, and the app logs out and
- * returns to the sign-in screen.
+ * returns to the landing, where sign-in starts (as the other logout paths do).
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndedLauncherTest {
@@ -52,7 +52,7 @@ class SessionEndedLauncherTest {
         assertTrue(waitUntil(40_000) { backend.state.jwt.verify(token, Instant.now().epochSecond) == null })
 
         Robolectric.setupService(ComfortMessagingService::class.java).onNewToken("fcm-token-124")
-        assertTrue(waitUntil { activity.currentDestinationId == R.id.loginFragment })
+        assertTrue(waitUntil { activity.currentDestinationId == R.id.landingFragment })
         assertFalse(authPrefs.isTheUserLogin)
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.PointsRoutes
 import java.lang.reflect.Proxy
 import stubs.backend.LocalBackendSetting
 
@@ -114,6 +115,8 @@ class RewardsAgainstBackendTest {
         assertEquals(listOf("r1", "r2", "r3"), rewards.map { it.id })
 
         assertEquals(RedeemState.NotEnoughPoints, redeem(points = 200, id = "r2"))
+        // the member's account at the backend pays for both redemptions below (1,000 welcome points and these)
+        server.points.history += PointsRoutes.Entry(500, "2026-02-01T09:00:00+08:00", "Bonus", "earned", "bonus", null)
         assertEquals(RedeemState.Success, redeem(points = 900, id = "r3"))
         assertEquals(RedeemState.Success, redeem(points = 300, id = "r2"))
         assertEquals(RedeemState.Unavailable, redeem(points = 300, id = "r2"))

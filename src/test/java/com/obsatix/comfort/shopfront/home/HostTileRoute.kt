@@ -13,7 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.obsatix.comfort.FakeAndroidKeyStore
+import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -31,15 +31,11 @@ import java.util.concurrent.TimeUnit
  */
 internal fun tapHostTile(compose: ComposeTestRule, backend: BackendServer, title: String, link: String, destination: Int, beforeTap: () -> Unit = {}): WebView {
     addServiceTile(backend, title, link)
-    LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
-    FakeAndroidKeyStore.install()
+    // from the launcher, signed in through the app's own screens, on the home
+    val activity = signInFromLauncher(compose, backend)
     val crashes = mutableListOf<Throwable>()
     Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("HostTileRoute", "crash", e) }
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-    Robolectric.setupContentProvider(InitializationProvider::class.java)
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-    host.navController.navigate(R.id.action_global_toShopfront)
 
     waitFor { runCatching { compose.onNodeWithText(title).assertExists() }.isSuccess }
     beforeTap()

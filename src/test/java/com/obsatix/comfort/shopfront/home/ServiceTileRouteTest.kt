@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.obsatix.comfort.FakeAndroidKeyStore
+import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
 import org.junit.After
@@ -61,15 +61,11 @@ class ServiceTileRouteTest {
                 })
             })
         }
-        LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
-        FakeAndroidKeyStore.install()
+        // from the launcher, signed in through the app's own screens, on the home
+        val activity = signInFromLauncher(compose, backend)
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("ServiceTileRouteTest", "crash", e) }
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        host.navController.navigate(R.id.action_global_toShopfront)
 
         waitFor { runCatching { compose.onNodeWithText("Promos").assertExists() }.isSuccess }
         compose.onNodeWithText("Promos").performClick()
