@@ -72,7 +72,7 @@ class AirportShuttleLauncherTest {
         val crashes = mutableListOf<Throwable>()
         val activity = signInFromLauncher(compose, backend, mobile = "93456782")
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        compose.onNodeWithText("Airport shuttle").performClick()
+        tap("Airport shuttle") // once the home has drawn the feed's tile
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         waitFor { host.navController.currentDestination?.id == R.id.airportShuttleFragment }
 
