@@ -1,0 +1,106 @@
+package com.ralrivio.marketplace
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.utils.Qualifiers
+import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragment
+import com.ralrivio.marketplace.ui.home.order.MenuDetailsBottomSheetFragment
+import com.ralrivio.marketplace.ui.home.order.OrderMenuFragment
+import com.ralrivio.marketplace.ui.home.order.cart.CartFragment
+import com.ralrivio.marketplace.ui.home.order.payment.Payment3DsWebViewFragment
+import com.ralrivio.marketplace.ui.home.order.promo.PromoSearchFragment
+import com.ralrivio.taxi_data.local.db.ComfortDb
+import com.ralrivio.taxi_data.local.entities.CreditCardEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+import kotlin.concurrent.thread
+
+/**
+ * Jobs 84-87, one order: from the home's food tile, a nearby merchant's "order" opens its outlet menu; an item goes
+ * into the cart (84); the promo search finds a promotion by its code, a mistyped code finding none, and the cart is
+ * priced again with it (85); "pay now" pays by the rider's card, which its bank checks by 3-D Secure in the payment
+ * web view (86); once the check has passed, the status screen shows the order placed (87).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceOrderLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun anOrderWithAPromoIsPaidThroughThreeDSecureAndPlaced() {
+        // The rider's card, enrolled in 3-D Secure: held by the payment service and saved on the device.
+        backend.payments.cards["CC-8"] = PaymentRoutes.Card("CC-8", "5555********4444", 11, 2031, "LIM MEI LING", "MASTER", "2", "CREDIT CARD")
+        backend.marketplacePayments.threeDsCards += "CC-8"
+        val host = marketplaceFromHome(compose, backend, mobile = "93456785")
+        val db = GlobalContext.get().get<ComfortDb>()
+        thread { db.creditCardDao().saveCreditCard(CreditCardEntity("CC-8", "5555********4444", "11", "2031", "LIM MEI LING", "MASTER", deefault = true)) }.join()
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        fun screenTexts() = texts(shown()?.view)
+
+        clickAbove(shown()!!.view, "Harbour Noodle House", R.id.merchant_image_container)
+        assertTrue(waitUntil { (shown() as? MerchantDetailFragment)?.marketplaceMerchant != null })
+        (shown() as MerchantDetailFragment).binding.layoutMerchantActions.orderLayout.performClick()
+        assertTrue(waitUntil { shown() is OrderMenuFragment && "Wonton Noodles" in screenTexts() })
+        clickAbove(shown()!!.view, "Wonton Noodles", R.id.overlay)
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<MenuDetailsBottomSheetFragment>().firstOrNull()
+        assertTrue(waitUntil { "Wonton Noodles" in texts(sheet()?.view) })
+        sheet()!!.requireView().findViewById<View>(R.id.btnAddToCart).performClick()
+        assertTrue(waitUntil { sheet() == null && shown()!!.requireView().findViewById<TextView>(R.id.tvCount).text == "1" })
+        shown()!!.requireView().findViewById<View>(R.id.btnViewCart).performClick()
+        fun total() = (shown() as? CartFragment)?.binding?.grandTotalText?.text?.toString()
+        assertTrue(waitUntil { total() == "Order amount 6.5" })
+
+        (shown() as CartFragment).binding.promoCodeEditText.performClick()
+        assertTrue(waitUntil { shown() is PromoSearchFragment && "10% off noodles" in screenTexts() })
+        val search = shown()!!.requireView().findViewById<EditText>(R.id.searchEditText)
+        val found = shown()!!.requireView().findViewById<View>(R.id.rvHiddenPromos)
+        search.setText("frends")
+        waitUntil(3_000) { false }
+        assertTrue(texts(found).none { it.contains("% off") })
+        search.setText("friends")
+        assertTrue(waitUntil { "20% off for friends" in texts(found) })
+        clickAbove(found, "20% off for friends", R.id.overlay)
+        assertTrue(waitUntil { total() == "Order amount 5.2" })
+        assertEquals("FRIENDS20", (shown() as CartFragment).binding.promoCodeEditText.text.toString())
+
+        val pay = (shown() as CartFragment).binding.confirmAndPayButton
+        assertTrue(waitUntil { pay.isEnabled })
+        pay.performClick()
+        // After the cancel window the card payment asks for 3-D Secure: the web view opens the bank's check.
+        assertTrue(waitUntil { shown() is Payment3DsWebViewFragment })
+        val paid = backend.marketplace.carts.values.single { it.payment != null }
+        assertEquals(5.2, paid.payment!!.get("amount").asDouble, 1e-9)
+        val web = shown()!!.requireView().findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("trackingId=" + paid.payment!!.get("trackingId").asString))
+        // The rider passes the check: the gateway ends on the app's success page (Robolectric loads no page).
+        val success = GlobalContext.get().get<CdgUrlProvider>(named(Qualifiers.URL_PROVIDER)).senaryApiUrl + "success.html"
+        shadowOf(web).webViewClient.onPageFinished(web, success)
+        assertTrue(waitUntil { "Order now placed" in screenTexts() })
+        assertEquals(R.id.orderStatusFragment, host.navController.currentDestination?.id)
+    }
+}

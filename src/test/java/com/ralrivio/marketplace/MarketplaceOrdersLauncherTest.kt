@@ -1,0 +1,93 @@
+package com.ralrivio.marketplace
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.android.material.tabs.TabLayout
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.marketplace.ui.home.CommonMessageBottomSheet
+import com.ralrivio.marketplace.ui.home.myorders.MyOrdersFragment
+import com.ralrivio.marketplace.ui.home.myorders.OrderHistoryReportBottomSheetFragment
+import com.ralrivio.marketplace.ui.home.myorders.detail.ReservationDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.ReservationRoutes
+
+/**
+ * Jobs 88 and 90, my orders: from the home's food tile, the marketplace home's "my orders" lists the backend's past
+ * orders; one opens its details, whose report button opens the report sheet with the backend's problem categories;
+ * submit stays off until the problem is described, and the report reaches the backend (88). The reservations tab
+ * lists the rider's table booking; its details' cancel, confirmed, cancels it at the restaurant (90).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceOrdersLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun aProblemWithAPastOrderIsReportedAndAReservationCancelled() {
+        backend.marketplace.addOrder("app", "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6)
+        val booking = ReservationRoutes.Booking(1, "r-7", System.currentTimeMillis() / 1000 + 86_400, 2, 1, "mei@mail.example",
+            "NEW", "C-r-7-1", "Mei", "Lim", "93456784", "65")
+        backend.reservations.bookings += booking
+        val host = marketplaceFromHome(compose, backend, mobile = "93456784")
+        fun screen() = host.childFragmentManager.primaryNavigationFragment?.view
+
+        screen()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_my_orders, 0)
+        assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && "Harbour Noodle House" in texts(screen()) })
+        clickAbove(screen(), "Harbour Noodle House", R.id.overlay)
+        assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.orderDetailsFragment && screen()?.findViewById<View>(R.id.btnReportError) != null })
+        screen()!!.findViewById<View>(R.id.btnReportError).performClick()
+
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
+        assertTrue(waitUntil { sheet()?.findViewById<View>(R.id.edtvCategory) != null })
+        sheet()!!.findViewById<View>(R.id.edtvCategory).performClick()
+        assertTrue(waitUntil { "Something else" in texts(sheet()) })
+        (views(sheet()).filterIsInstance<TextView>().first { it.text.toString() == "Something else" }.parent as View).performClick()
+        // No description yet: the report can't be sent.
+        assertFalse(sheet()!!.findViewById<View>(R.id.btnSubmitReport).isEnabled)
+        sheet()!!.findViewById<EditText>(R.id.edTvSubject).setText("The iced tea was missing from the bag")
+        assertTrue(waitUntil { sheet()!!.findViewById<View>(R.id.btnSubmitReport).isEnabled })
+        sheet()!!.findViewById<View>(R.id.btnSubmitReport).performClick()
+        assertTrue(waitUntil { backend.marketplaceExplore.tickets.isNotEmpty() })
+        val ticket = backend.marketplaceExplore.tickets.single().getAsJsonObject("ticket")
+        assertEquals("Something else", ticket.get("subject").asString)
+        assertEquals("The iced tea was missing from the bag", ticket.getAsJsonObject("comment").get("body").asString)
+
+        // Back to my orders, its reservations tab.
+        assertTrue(waitUntil {
+            if (host.navController.currentDestination?.id != R.id.myOrdersFragment) host.requireActivity().onBackPressedDispatcher.onBackPressed()
+            host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && screen() != null
+        })
+        screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
+        clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
+        assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
+        screen()!!.findViewById<View>(R.id.btnCancel).performClick()
+        val details = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(waitUntil { details.childFragmentManager.fragments.any { it is CommonMessageBottomSheet } })
+        details.childFragmentManager.fragments.filterIsInstance<CommonMessageBottomSheet>().single()
+            .requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment })
+        assertEquals("CANCELLED", booking.status)
+    }
+}
