@@ -1,0 +1,59 @@
+package com.ralrivio.marketplace
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.marketplace.ui.home.FilterCardAdapter
+import com.ralrivio.marketplace.ui.home.filters.FiltersFragment
+import com.ralrivio.marketplace.ui.home.filters.result.FilteredResultFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/**
+ * Job 81, filter merchants: from the home's food tile, the home's filter row (the cuisines the backend serves) opens
+ * the filters; "Noodles" checked and applied lists the noodle merchants within
+ * the screen's default distance of the picked place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceFilterLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun aCheckedCuisineListsItsMerchantsNearby() {
+        val host = marketplaceFromHome(compose, backend, mobile = "93456788")
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        fun screenTexts() = texts(shown()?.view)
+        fun filterRow() = views(shown()?.view).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is FilterCardAdapter }
+        assertTrue(waitUntil { "Noodles" in screenTexts() && filterRow()?.findViewHolderForAdapterPosition(0) != null })
+        filterRow()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertTrue(waitUntil { shown() is FiltersFragment && "Noodles" in screenTexts() })
+        val apply = shown()!!.requireView().findViewById<View>(R.id.applyButton)
+        views(shown()!!.view).filterIsInstance<CheckBox>().first { it.text.toString() == "Noodles" }.performClick()
+        assertTrue(waitUntil { apply.isEnabled })
+        apply.performClick()
+
+        assertTrue(waitUntil { shown() is FilteredResultFragment && "Harbour Noodle House" in screenTexts() })
+        // Within the default 4 km of Harbourfront: the noodle stall in Jurong is farther.
+        assertEquals(listOf("Harbour Noodle House"), screenTexts().filter { it == "Harbour Noodle House" || it == "Jurong Laksa Stall" })
+    }
+}
