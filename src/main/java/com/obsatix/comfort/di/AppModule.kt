@@ -343,6 +343,7 @@ private val viewModelModule = module {
             searchPaymentUseCase = get(),
             addOrUpdatePaymentUseCase = get(),
             paymentAnalytics = get(),
+            saveCreditCardUseCase = get(),
         )
     }
     // The last four arguments are positional after named ones. Kotlin only accepts this when every

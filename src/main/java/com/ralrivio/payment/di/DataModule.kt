@@ -18,6 +18,8 @@ import com.ralrivio.payment.data.repository.cardonfile.register.RegisterCardOnFi
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
 import com.ralrivio.payment.data.repository.payment.PaymentRepositoryImpl
 import com.ralrivio.payment.domain.usecase.AddOrUpdatePaymentUseCase
+import com.ralrivio.payment.domain.usecase.ngp.SaveCreditCardUseCase
+import com.ralrivio.payment.domain.usecase.ngp.SaveCreditCardUseCaseImpl
 import com.ralrivio.payment.domain.usecase.AddOrUpdatePaymentUseCaseImpl
 import com.ralrivio.payment.domain.usecase.GetAvailablePaymentMethodsUseCase
 import com.ralrivio.payment.domain.usecase.GetAvailablePaymentMethodsUseCaseImpl
@@ -97,6 +99,7 @@ val useCaseModule: Module = module {
     factory { PayWithNETSUseCaseImpl(get(), get(), get(), get(), get()) } bind PayWithNETSUseCase::class
     factory { PayWithPaylahUseCaseImpl(get(named(Qualifiers.DEVICE_UUID)), get(), get(), get()) } bind PayWithPaylahUseCase::class
     factory { PreAuthPaymentUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) } bind PreAuthPaymentUseCase::class
+    factory { SaveCreditCardUseCaseImpl(get()) } bind SaveCreditCardUseCase::class
     factory { MigratePaymentDatabaseUseCaseImpl(get(), get(), get(), get(), get()) } bind MigratePaymentDatabaseUseCase::class
     // Registered as a factory, unlike the other repositories, so every consumer gets its own
     // PaymentRepositoryImpl and no state in it is shared between use cases.

@@ -17,4 +17,6 @@ interface CardOnFileRepository {
 
     suspend fun updateCreditCard(creditCard: CreditCardDomain)
 
+    suspend fun saveCreditCard(creditCard: CreditCardDomain)
+
 }

@@ -29,4 +29,8 @@ class CardOnFileRepositoryImpl(
     override suspend fun updateCreditCard(creditCard: CreditCardDomain) = withContext(dispatcher) {
         db.creditCardDao().updateCreditCard(creditCard.toEntity())
     }
+
+    override suspend fun saveCreditCard(creditCard: CreditCardDomain) = withContext(dispatcher) {
+        db.creditCardDao().saveCreditCard(creditCard.toEntity()); Unit
+    }
 }

@@ -24,6 +24,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.payment.data.repository.cardonfile.register.RegisterCardOnFileDataContract
 import com.ralrivio.payment.domain.usecase.AddOrUpdatePaymentUseCase
 import com.ralrivio.payment.domain.usecase.SearchPaymentUseCase
+import com.ralrivio.payment.domain.usecase.ngp.SaveCreditCardUseCase
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.booking.BookingData
 import com.ralrivio.taxi_data.local.entities.toDomain
@@ -43,6 +44,7 @@ internal class RegisterCardOnFileViewModel(
     private val searchPaymentUseCase: SearchPaymentUseCase,
     private val addOrUpdatePaymentUseCase: AddOrUpdatePaymentUseCase,
     private val paymentAnalytics: PaymentAnalytics,
+    private val saveCreditCardUseCase: SaveCreditCardUseCase,
 ) : BaseViewModel<RegisterCardOnFileUiState, RegisterCardOnFileEvent>(), AppConfigDelegate by appConfigDelegate,
     ComponentCallback<CardComponentState> {
     private var cardComponentState: CardComponentState? = null
@@ -151,6 +153,7 @@ internal class RegisterCardOnFileViewModel(
         val result = addOrUpdatePaymentUseCase(domain)
         if (result is Result.Success) {
             val savedDomain = result.data
+            saveCreditCardUseCase(savedDomain as CreditCardDomain)
             // onCardSaved is not suspending, so it runs in viewModelScope on that scope's default
             // dispatcher instead of the io one.
             viewModelScope.launch { onCardSaved(savedDomain as CreditCardDomain) }

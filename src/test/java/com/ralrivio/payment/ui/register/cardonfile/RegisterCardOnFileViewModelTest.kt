@@ -42,6 +42,9 @@ import com.ralrivio.payment.data.repository.cardonfile.register.RegisterCardOnFi
 import com.ralrivio.payment.data.repository.payment.PaymentRepositoryImpl
 import com.ralrivio.payment.domain.usecase.AddOrUpdatePaymentUseCaseImpl
 import com.ralrivio.payment.domain.usecase.SearchPaymentUseCaseImpl
+import com.ralrivio.payment.domain.usecase.ngp.SaveCreditCardUseCaseImpl
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepositoryImpl
+import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import java.lang.reflect.Proxy
 import java.net.URL
@@ -140,6 +143,8 @@ class RegisterCardOnFileViewModelTest {
         throw AssertionError("no event")
     }
 
+    private val cardOnFile = CardOnFileRepositoryImpl(comfortDb, Dispatchers.IO)
+
     private fun stored() = runBlocking { localPayments.getAllPaymentsByPaymentModes(listOf(PaymentMode.CreditCard)) }
 
     /** Opens the add-card screen's view model, submits a typed card and answers its 3-D Secure redirect's link. */
@@ -153,7 +158,7 @@ class RegisterCardOnFileViewModelTest {
         val viewModel = RegisterCardOnFileViewModel(
             repository, CoroutineDispatcherProvider(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main),
             answering { null }, config, SearchPaymentUseCaseImpl(payments), AddOrUpdatePaymentUseCaseImpl(payments, deviceVerification),
-            answering { null },
+            answering { null }, SaveCreditCardUseCaseImpl(cardOnFile),
         )
         scope.launch { viewModel.event.collect { events.put(it) } }
 
@@ -181,6 +186,8 @@ class RegisterCardOnFileViewModelTest {
         val stored = stored().single() as CreditCardDomain
         assertEquals("4111********1111", stored.maskedCardNo)
         assertEquals(listOf(stored.cardRegRef), server.payments.cards.keys.toList())
+        // the card-on-file table the deals checkout reads holds it too, as the default
+        assertEquals(listOf(stored.cardRegRef to true), cardOnFile.creditCards.blockingGet().map { it.cardRegRef to it.isDefault() })
     }
 
     @Test
