@@ -1,0 +1,112 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.gson.JsonObject
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.navHost
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+import stubs.backend.RideRoutes
+import stubs.backend.RideTripRoutes
+
+/**
+ * Job 53 (change the payment of an ongoing ride), from the launcher: signed in through the app's screens, the home's
+ * snackbar of the ride the backend holds (paid in cash, a driver on the way) opens the active ride; its payment row's
+ * edit opens the change of payment. Submitting cash on a running ride is refused; the card the rider keeps on the
+ * phone, chosen in manage payment, is pre-authorised and the ride's taxi is paired again with it at the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeRidePaymentLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop(); stopKoin(); Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+
+    /** A ride booked in cash and taken by a driver whose taxi is on duty; the rider's card is registered. */
+    private fun holdRide(refId: String, taxi: String) = synchronized(backend.state) {
+        backend.rides.quotes["FARE-53"] = RideRoutes.Quote("FARE-53", Instant.now(), listOf(JsonObject().apply {
+            addProperty("pdtId", "FLAT-053"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+            addProperty("fareType", "F"); addProperty("oriFareLower", 23.5); addProperty("oriFareUpper", 23.5)
+        }))
+        backend.rides.bookings[refId] = JsonObject().apply {
+            addProperty("refId", refId); addProperty("fareId", "FARE-53"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-053")
+            addProperty("vehTypeId", 101); addProperty("paymentMode", PaymentMode.Cash.code)
+            addProperty("pickupAddrRef", "tampines"); addProperty("pickupAddrStr", "Tampines Mall")
+            addProperty("pickupAddrLat", 1.3525); addProperty("pickupAddrLng", 103.9447)
+            addProperty("destAddrRef", "jewel"); addProperty("destAddrStr", "Jewel Changi")
+            addProperty("destAddrLat", 1.3603); addProperty("destAddrLng", 103.9894)
+        }
+        backend.rideTrips.assign(refId, RideTripRoutes.Driver("Ong Siew Ling", "97005353", taxi, "Ioniq", "Comfort"))
+        backend.streetHail.taxis += taxi
+        backend.payments.methods += PaymentRoutes.Method(3, "Credit card", "Visa, Mastercard")
+        backend.payments.cards["CARD-53"] = PaymentRoutes.Card("CARD-53", "411111******4242", 12, 2031, "ONG", "VISA", "1", "CREDIT CARD")
+    }
+
+    @Test
+    fun theRidesPaymentRowChangesItToTheRidersCard() {
+        holdRide("REF-53", "SHC5353K")
+        val main = signInFromLauncher(compose, backend, mobile = "91230053")
+        // The card the rider added on this phone before.
+        runBlocking {
+            GlobalContext.get().get<PaymentRepository>().addOrUpdatePaymentLocally(CreditCardDomain(cardRegRef = "CARD-53",
+                maskedCardNo = "411111******4242", expMonth = "12", expYear = "2031", cardType = "VISA", bankName = "DBS"), false)
+        }
+
+        val snackbar = main.getString(R.string.active_booking_snack_bar_confirmed)
+        assertTrue(waitUntil { compose.onAllNodesWithText(snackbar).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(snackbar).performClick()
+        assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
+        val ride = main.screen() as ActiveBookingFragment
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5353K" })
+        ride.binding.nsvDetails.btnEditPaymentPromo.performClick()
+        assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
+
+        // Cash stays refused on a running ride: nothing reaches the backend.
+        (main.screen() as ActiveBookingChangePaymentFragment).binding.btnActiveBookingChangePaymentSubmit.performClick()
+        waitUntil(3_000) { false }
+        assertTrue(backend.streetHail.pairings.isEmpty())
+
+        (main.screen() as ActiveBookingChangePaymentFragment).binding.layoutChangePayment.performClick()
+        assertTrue(waitUntil { main.currentDestinationId == R.id.managePaymentFragment })
+        assertTrue(waitUntil { compose.onAllNodesWithText("DBS 4242").fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("DBS 4242").performClick()
+        assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
+        val change = main.screen() as ActiveBookingChangePaymentFragment
+        assertTrue(waitUntil { change.viewModel.isNewPaymentChosen() })
+        change.binding.btnActiveBookingChangePaymentSubmit.performClick()
+
+        assertTrue(waitUntil { backend.streetHail.pairings.isNotEmpty() })
+        val paired = backend.streetHail.pairings.values.single()
+        assertEquals("SHC5353K", paired.get("vehNo").asString)
+        assertEquals("CARD-53", paired.get("cardRegRef").asString)
+        assertEquals(PaymentMode.CreditCard.code, paired.get("paymentMode").asInt)
+    }
+}
