@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The ride protection service
  * (NgpComfortProtectService on pdcp/comfort-protect/v1.0/): its menu, the rider's insurance profile and the switch that
- * turns the protection on or off for the rider's rides. Turning it on needs a profile; without one the service answers
+ * turns the protection on or off for the rider's rides; a registered rider's menu lists its policy history (View activity). Turning it on needs a profile; without one the service answers
  * 404, on which the app asks the rider's details first (verify information) and sends them as the profile.
  * Per ride: the rider's insurance status for a booking to come (insurance: eligible once registered, the price
  * PRICE, free for the first FREE_RIDES covered rides), the opt-in of a booking (opt-in: the booking's policy, issued
@@ -63,6 +63,8 @@ class InsuranceRoutes {
         addProperty("introText", "Cover for you on every ride you take.")
         add("items", JsonArray().apply {
             add(JsonObject().apply { addProperty("title", "Terms and conditions"); addProperty("url", "https://127.0.0.1/terms") })
+            // a registered rider's policy history (the app opens it for the item titled as its view_activity_title)
+            if (profile != null) add(JsonObject().apply { addProperty("title", "View activity"); addProperty("url", "") })
         })
         addProperty("comfortProtectEnabled", enabled)
         addProperty("isComfortProtectRegistered", profile != null)

@@ -1,7 +1,5 @@
 package com.obsatix.comfort.activities.compose
 
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.rememberScrollState
 import com.ralrivio.core.compose.LoadingView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -123,7 +121,7 @@ fun ActivitiesHistoryList(
                     // append state is ignored.
                     listActivities.loadState.refresh is LoadState.Loading -> {
                         item {
-                            LoadingView(modifier = Modifier.fillParentMaxWidth().verticalScroll(rememberScrollState()))
+                            LoadingView(modifier = Modifier.fillParentMaxWidth())
                         }
                     }
 

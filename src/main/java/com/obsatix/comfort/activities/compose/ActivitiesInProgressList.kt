@@ -1,7 +1,5 @@
 package com.obsatix.comfort.activities.compose
 
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.rememberScrollState
 import com.ralrivio.core.compose.LoadingView
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
@@ -138,7 +136,7 @@ fun ActivitiesInProgressList(
                 // list.
                 if (viewState.listState == ActivityState.LOADING) {
                     item {
-                        LoadingView(modifier = Modifier.fillParentMaxWidth().verticalScroll(rememberScrollState()))
+                        LoadingView(modifier = Modifier.fillParentMaxWidth())
                     }
                 }
             }
