@@ -1,0 +1,88 @@
+package com.obsatix.comfort.activities
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.performClick
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.gson.JsonObject
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.DeepLinkActivity
+import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.base.DeepLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.RideTripRoutes
+
+/**
+ * Jobs 31 and 56: the activities link opens the rider's activities (a ride waiting for a driver is in progress); the
+ * history tab lists the completed trip, whose details show its e-receipt and e-mail it (the local backend records it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun booking(pickup: String, dest: String) = JsonObject().apply {
+        addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", "CASH")
+        addProperty("pickupAddrRef", "NGP-ION"); addProperty("pickupAddrStr", pickup)
+        addProperty("pickupAddrLat", 1.3040); addProperty("pickupAddrLng", 103.8318)
+        addProperty("destAddrRef", "NGP-MBS"); addProperty("destAddrStr", dest)
+        addProperty("destAddrLat", 1.2834); addProperty("destAddrLng", 103.8607)
+    }
+
+    private fun shows(text: String) = waitUntil {
+        compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess
+    }
+
+    @Test
+    fun pastTripIsListedAndItsReceiptMailed() {
+        val activity: MainActivity = signInFromLauncher(compose, backend, mobile = "91230031")
+        backend.state.accountByMobile(65, "91230031")!!.profile.addProperty("emailVerified", "Y")
+        // a ride still waiting for a driver, and a trip taken earlier
+        backend.rides.bookings["R31-WAIT"] = booking("Raffles Place", "Changi Airport")
+        backend.rides.bookings["R31-DONE"] = booking("ION Orchard", "Marina Bay Sands")
+        backend.rideTrips.assign("R31-DONE", RideTripRoutes.Driver("Tan Ah Kow", "91110000", "SHA1234A", "Toyota Prius", "Comfort"))
+        backend.rideTrips.advance("R31-DONE", RideTripRoutes.PAX_ON_BOARD)
+        backend.rideTrips.advance("R31-DONE", RideTripRoutes.COMPLETED)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLink.STANDARD_DEEPLINK_WITH_ACTION + DeepLink.ACTION_ACTIVITIES))
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(activity, shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()).nextStartedActivity)
+        assertTrue(waitUntil { activity.currentDestinationId == R.id.activitiesFragment })
+        assertTrue("the in-progress ride", shows("Raffles Place"))
+
+        compose.onNodeWithText(activity.getString(R.string.activities_view_history)).performClick()
+        assertTrue("the past trip", shows("ION Orchard"))
+        compose.onNodeWithText("ION Orchard", substring = true).performClick()
+        assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpTripDetailsFragment })
+        val send = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_send_receipt_to_email)
+        assertTrue("the e-receipt", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(send, useUnmergedTree = true).assertIsEnabled() }.isSuccess })
+        compose.onNodeWithTag(send, useUnmergedTree = true).performClick()
+        assertTrue(waitUntil { backend.activities.receiptsSent.isNotEmpty() })
+        assertEquals(listOf("R31-DONE"), backend.activities.receiptsSent)
+    }
+}
