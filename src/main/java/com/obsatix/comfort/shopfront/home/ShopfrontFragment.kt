@@ -432,7 +432,10 @@ class ShopfrontFragment : BaseComposeFragment() {
                 header = {
                     // the current-location bar: the selected address, from the view model's location cache
                     val address = shopfrontViewModel.getSelectedLocationAddress().collectAsState()
-                    CurrentLocationBarContent(shopfrontViewModel.getCurrentLocationSource(), address, this@ShopfrontFragment)
+                    // keyed on the address, so a new one also re-reads its source (the bar's label: GPS or a saved place's)
+                    androidx.compose.runtime.key(address.value) {
+                        CurrentLocationBarContent(shopfrontViewModel.getCurrentLocationSource(), address, this@ShopfrontFragment)
+                    }
                 },
             ) {
                 // Any other state renders nothing.
