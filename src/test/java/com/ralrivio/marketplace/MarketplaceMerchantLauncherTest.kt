@@ -1,0 +1,92 @@
+package com.ralrivio.marketplace
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.marketplace.ui.home.favourites.FavouritesFragment
+import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragment
+import com.ralrivio.marketplace.ui.home.merchant.direction.MerchantDirectionFragment
+import com.ralrivio.marketplace.ui.home.merchant.search.MerchantSearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/**
+ * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search finds no merchant for a mistyped name
+ * and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite action adds it to the
+ * rider's favourites and its directions open on its address (82); back on the home, the favourites list it with the
+ * bistro saved before (83).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceMerchantLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun aMerchantFoundBySearchIsFavourited() {
+        backend.marketplaceMerchants.favourites += "m-102" // a favourite the rider saved before
+        val host = marketplaceFromHome(compose, backend, mobile = "93456786")
+        val activity = host.requireActivity()
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        fun screenTexts() = texts(shown()?.view)
+
+        shown()!!.requireView().findViewById<View>(R.id.rlGlobalSearch).performClick()
+        assertTrue(waitUntil { shown() is MerchantSearchFragment && shown()!!.view != null })
+        val field = views(shown()!!.view).filterIsInstance<TextInputEditText>().single()
+        field.setText("lakas")
+        waitUntil(3_000) { false }
+        assertFalse("Jurong Laksa Stall" in screenTexts())
+        field.setText("laksa")
+        assertTrue(waitUntil { "Jurong Laksa Stall" in screenTexts() })
+        assertFalse("Harbour Noodle House" in screenTexts())
+        var row: View? = views(shown()!!.view).first { it is TextView && it.text.toString() == "Jurong Laksa Stall" }
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        row!!.performClick()
+
+        assertTrue(waitUntil { shown() is MerchantDetailFragment && "50 Jurong Gateway Road" in screenTexts() })
+        assertEquals("m-104", (shown() as MerchantDetailFragment).marketplaceMerchant?.id)
+        views(shown()!!.view).filterIsInstance<MaterialToolbar>().first().menu.performIdentifierAction(R.id.favourite, 0)
+        assertTrue(waitUntil { "m-104" in backend.marketplaceMerchants.favourites })
+        (shown() as MerchantDetailFragment).binding.layoutContactActions.directionsLayout.performClick()
+        assertTrue(waitUntil { shown() is MerchantDirectionFragment && shown()?.view != null })
+        assertEquals("50 Jurong Gateway Road", shown()!!.requireView().findViewById<TextView>(R.id.tv_address).text.toString())
+
+        // The back key to the home (directions, merchant, search), then its favourites.
+        assertTrue(waitUntil {
+            if (host.navController.currentDestination?.id != R.id.mpHomeFragment) {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
+            host.navController.currentDestination?.id == R.id.mpHomeFragment && shown()?.view != null
+        })
+        // The home's favourites action (tapped again until the home, drawn anew, takes it).
+        assertTrue(waitUntil {
+            if (host.navController.currentDestination?.id == R.id.mpHomeFragment)
+                shown()?.view?.findViewById<Toolbar>(R.id.toolbar)?.menu?.performIdentifierAction(R.id.action_favorites, 0)
+            shown() is FavouritesFragment && "Jurong Laksa Stall" in screenTexts()
+        })
+        assertEquals(setOf("Jurong Laksa Stall", "Marina Bay Bistro"), screenTexts().filter { it.contains("Stall") || it.contains("House") || it.contains("Bistro") }.toSet())
+    }
+}
