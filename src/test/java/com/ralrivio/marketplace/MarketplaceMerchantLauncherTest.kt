@@ -28,7 +28,7 @@ import stubs.backend.BackendServer
  * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search finds no merchant for a mistyped name
  * and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite action adds it to the
  * rider's favourites and its directions open on its address (82); back on the home, the favourites list it with the
- * bistro saved before (83).
+ * bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen (82).
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceMerchantLauncherTest {
@@ -45,7 +45,7 @@ class MarketplaceMerchantLauncherTest {
     }
 
     @Test
-    fun aMerchantFoundBySearchIsFavourited() {
+    fun aMerchantFoundBySearchIsFavouritedAndADroppedOneIsUnavailable() {
         backend.marketplaceMerchants.favourites += "m-102" // a favourite the rider saved before
         val host = marketplaceFromHome(compose, backend, mobile = "93456786")
         val activity = host.requireActivity()
@@ -88,5 +88,12 @@ class MarketplaceMerchantLauncherTest {
             shown() is FavouritesFragment && "Jurong Laksa Stall" in screenTexts()
         })
         assertEquals(setOf("Jurong Laksa Stall", "Marina Bay Bistro"), screenTexts().filter { it.contains("Stall") || it.contains("House") || it.contains("Bistro") }.toSet())
+
+        // The bistro has since left the marketplace: tapped in the favourites, it opens the unavailable screen.
+        backend.marketplace.merchants.removeIf { it.id == "m-102" }
+        var favourite: View? = views(shown()!!.view).first { it is TextView && it.text.toString() == "Marina Bay Bistro" }
+        while (favourite != null && favourite.id != R.id.cl_favourite_root) favourite = favourite.parent as? View
+        favourite!!.performClick()
+        assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.merchantUnavailableFragment })
     }
 }

@@ -4,6 +4,8 @@ import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.PagingResponse
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.marketplace.data.models.model.menu.MarketPlaceMerchantMenuResponse
+import com.ralrivio.core.data.client.ExceptionsMapper
+import com.ralrivio.core.data.client.MerchantDetailExceptionMapper
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -59,6 +61,8 @@ interface MarketplaceService {
     @GET("marketplace/{id}/menu")
     suspend fun getMerchantMenu(@Path("id") merchantId: String): MarketPlaceMerchantMenuResponse
 
+    /** A merchant the backend no longer holds (400/403/404) fails with MerchantNotFoundException (the error call adapter's mapper). */
+    @ExceptionsMapper(MerchantDetailExceptionMapper::class)
     @GET("marketplace/{id}")
     suspend fun getMerchantDetail(@Path("id") merchantId: String, @Query("view") view: String?): MarketplaceMerchant
 

@@ -1,6 +1,5 @@
 package com.ralrivio.marketplace_data.store
 
-import com.ralrivio.core.data.client.MerchantDetailExceptionMapper
 import com.dropbox.android.external.store4.Store
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
@@ -50,10 +49,7 @@ class StoreProviderImpl(
 
     override fun provideMerchantDetailStore(): Store<MerchantDetailParameters, MarketplaceMerchant> =
         FetcherStore { p: MerchantDetailParameters ->
-            // A merchant the backend no longer holds (400/403/404) becomes MerchantNotFoundException.
-            try { marketplaceService.getMerchantDetail(p.merchantId, p.view) } catch (e: retrofit2.HttpException) {
-                throw MerchantDetailExceptionMapper(listOf(p.merchantId)).map(e) ?: e
-            }
+            marketplaceService.getMerchantDetail(p.merchantId, p.view)
         }
 
     override fun provideRecentlyViewedStore(): Store<ExploreMerchantParameters, List<MarketplaceMerchant>> =
