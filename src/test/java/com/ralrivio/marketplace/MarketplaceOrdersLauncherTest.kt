@@ -10,6 +10,7 @@ import com.obsatix.comfort.waitUntil
 import com.ralrivio.marketplace.ui.home.CommonMessageBottomSheet
 import com.ralrivio.marketplace.ui.home.myorders.MyOrdersFragment
 import com.ralrivio.marketplace.ui.home.myorders.OrderHistoryReportBottomSheetFragment
+import com.ralrivio.marketplace.ui.home.myorders.detail.OrderDetailsFragment
 import com.ralrivio.marketplace.ui.home.myorders.detail.ReservationDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,9 @@ class MarketplaceOrdersLauncherTest {
         screen()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_my_orders, 0)
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && "Harbour Noodle House" in texts(screen()) })
         clickAbove(screen(), "Harbour Noodle House", R.id.overlay)
-        assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.orderDetailsFragment && screen()?.findViewById<View>(R.id.btnReportError) != null })
+        // The order's details, once loaded (the report button needs them).
+        fun details() = host.childFragmentManager.primaryNavigationFragment as? OrderDetailsFragment
+        assertTrue(waitUntil { details()?.let { it.view != null && runCatching { it.orderDetails }.isSuccess } == true })
         screen()!!.findViewById<View>(R.id.btnReportError).performClick()
 
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
