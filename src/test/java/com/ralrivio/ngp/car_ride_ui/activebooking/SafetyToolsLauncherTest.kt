@@ -1,0 +1,85 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import com.google.gson.JsonObject
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.navHost
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.domain.PaymentMode
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.RideRoutes
+import stubs.backend.RideTripRoutes
+
+/**
+ * Job 52 (safety tools during a ride), from the launcher: signed in, the home's snackbar of the ride the backend holds
+ * opens the active ride; its safety button opens the sheet, which lists the CMS feed's emergency, support, share-trip
+ * and safety-centre entries; share trip sends the ride's taxi and pick-up through the system's share sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SafetyToolsLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop(); stopKoin(); Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theRidesSafetySheetListsTheFeedAndSharesTheTrip() {
+        synchronized(backend.state) {
+            backend.rides.quotes["FARE-52"] = RideRoutes.Quote("FARE-52", Instant.now(), listOf(JsonObject().apply {
+                addProperty("pdtId", "FLAT-052"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+                addProperty("fareType", "F"); addProperty("oriFareLower", 18.2); addProperty("oriFareUpper", 18.2)
+            }))
+            backend.rides.bookings["REF-52"] = JsonObject().apply {
+                addProperty("refId", "REF-52"); addProperty("fareId", "FARE-52"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-052")
+                addProperty("vehTypeId", 101); addProperty("paymentMode", PaymentMode.Cash.code)
+                addProperty("pickupAddrRef", "bishan"); addProperty("pickupAddrStr", "Junction 8 Bishan")
+                addProperty("pickupAddrLat", 1.3503); addProperty("pickupAddrLng", 103.8486)
+                addProperty("destAddrRef", "novena"); addProperty("destAddrStr", "Novena Square")
+                addProperty("destAddrLat", 1.3204); addProperty("destAddrLng", 103.8437)
+            }
+            backend.rideTrips.assign("REF-52", RideTripRoutes.Driver("Goh Kian Huat", "97005252", "SHC5252D", "Ioniq", "Comfort"))
+            backend.streetHail.taxis += "SHC5252D"
+        }
+        val main = signInFromLauncher(compose, backend, mobile = "91230052")
+        val snackbar = main.getString(R.string.active_booking_snack_bar_confirmed)
+        assertTrue(waitUntil { shown(snackbar) })
+        compose.onNodeWithText(snackbar).performClick()
+        assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
+        val ride = main.screen() as ActiveBookingFragment
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
+
+        compose.onNodeWithText(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_btn_safety)).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        assertTrue(waitUntil { shown("Call 999") && shown("Call support") && shown("Share trip") && shown("Safety centre") })
+        compose.onNodeWithText("Share trip").performClick()
+        assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "Taxi Number: SHC5252D" in text && "Pick Up Location: Junction 8 Bishan" in text)
+    }
+}
