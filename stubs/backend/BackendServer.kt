@@ -532,12 +532,10 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             if (owner != null) return error(400, "EmailAlreadyExisting", "This email is used by another account", r.path)
                 .also { (it.body as JsonObject).addProperty("responseCode", "1") }
         }
-        // The e-mail is verified ("Y", as the app reads emailVerified) only by the OTP session of that e-mail
-        // (x-email-otp-session-token); a verified e-mail stays so until it changes. The app's own claim is not taken.
+        // The OTP session of that e-mail (x-email-otp-session-token) verifies it ("Y", as the app reads emailVerified).
         val newEmail = email ?: account.profile.get("email")?.asString
         val emailSession = r.header("x-email-otp-session-token")?.let { state.otpSessions[it] }
-        val emailVerified = (account.profile.get("emailVerified")?.asString == "Y" && newEmail == account.profile.get("email")?.asString) ||
-            (emailSession != null && System.currentTimeMillis() <= emailSession.expiresAtMs && emailSession.target == newEmail)
+        val emailVerified = emailSession != null && System.currentTimeMillis() <= emailSession.expiresAtMs && emailSession.target == newEmail
         val mobile = body.get("mobile")?.takeUnless { it.isJsonNull }?.asString
         if (mobile != null && mobile != account.mobile) {
             // A change of number needs the OTP session of the new number (x-mobile-otp-session-token), once.
@@ -557,7 +555,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             if (value.isJsonNull || key in PROFILE_READ_ONLY) continue
             account.profile.add(key, if (key == "email") com.google.gson.JsonPrimitive(email) else value)
         }
-        account.profile.addProperty("emailVerified", if (emailVerified) "Y" else "N")
+        if (emailVerified) account.profile.addProperty("emailVerified", "Y")
         account.profile.addProperty("updatedAt", Instant.now().toString())
         return ok(JsonObject().apply {
             addProperty("status", "success")

@@ -45,6 +45,7 @@ class EmailOtpLauncherTest {
         fun tag(id: Int) = activity.getString(id)
         val account = backend.state.accounts.values.single()
         val email = account.profile.get("email").asString
+        account.profile.addProperty("emailVerified", "N") // the backend holds this rider's e-mail unverified
         openLinkFromOutside(activity, "manageProfile")
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); activity.currentDestinationId == R.id.editProfileFragment })
 

@@ -76,7 +76,7 @@ class ZigAroundLauncherTest {
                 .saveCreditCard(CreditCardDomain(cardRegRef = "CC-7", maskedCardNo = "4242", deefault = true).toEntity())
         }.join()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        compose.onNodeWithText("Zig around").performClick()
+        tap("Zig around") // once the home has drawn the feed's tile
         waitFor { host.navController.currentDestination?.id == R.id.zigAroundFragment }
         assertEquals(R.id.zigAroundFragment, host.navController.currentDestination?.id)
 
