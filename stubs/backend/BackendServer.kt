@@ -458,7 +458,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         for (key in listOf("platform", "osVersion", "model", "appVersion", "appName", "pushToken")) {
             body.get(key)?.takeUnless { it.isJsonNull }?.let { device.add(key, it) }
         }
-        device.addProperty("verified", device.get("verified")?.asBoolean == true || udid == account.signInDevice)
+        // the phone signed in on is trusted when the account holds no other trusted device (its first phone)
+        val firstPhone = udid == account.signInDevice && account.devices.none { (id, d) -> id != udid && d.get("verified")?.asBoolean == true }
+        device.addProperty("verified", device.get("verified")?.asBoolean == true || firstPhone)
         device.addProperty("updatedAt", now)
         account.devices[udid] = device
         return ok(JsonObject().apply {

@@ -17,7 +17,7 @@ class BackendState {
         /** Wire fields of NgpUserProfileResponse, as last written. */
         val profile = JsonObject()
         val devices = LinkedHashMap<String, JsonObject>()
-        /** The device the account last signed in on: trusted without further verification. */
+        /** The device the account last signed in on: trusted without further verification when no other device is. */
         var signInDevice: String? = null
         val pushRegistrations = LinkedHashMap<String, JsonObject>()
     }

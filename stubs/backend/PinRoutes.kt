@@ -19,6 +19,12 @@ class PinRoutes(private val state: BackendState) {
 
     fun hasPin(userId: String) = userId in pins
 
+    /** The account's PIN is [pin] (kept as its digest); the profile then says hasSecurityPin. */
+    fun setPin(userId: String, pin: String) {
+        pins[userId] = digest(userId, pin)
+        state.accounts[userId]?.profile?.addProperty("hasSecurityPin", true)
+    }
+
     /** userId to the wrong PINs in a row and the end of the running cool-down (ms). */
     private val failures = HashMap<String, Int>()
     private val cooldownEnds = HashMap<String, Long>()
@@ -46,8 +52,7 @@ class PinRoutes(private val state: BackendState) {
         val userId = userOf(r) ?: return error(401, "Unauthorized", "Missing or invalid access token", r.path)
         val pin = pinOf(r) ?: return error(400, "InvalidPin", "pinCode must be four digits", r.path)
         if (userId in pins) return error(409, "PinAlreadySet", "The account already has a PIN", r.path)
-        pins[userId] = digest(userId, pin)
-        state.accounts[userId]?.profile?.addProperty("hasSecurityPin", true)
+        setPin(userId, pin)
         return BackendServer.Response(200, JsonObject().apply {
             addProperty("message", "PIN set up")
             addProperty("status", "success")
@@ -115,7 +120,8 @@ class PinRoutes(private val state: BackendState) {
         device.addProperty("verified", true)
         device.addProperty("updatedAt", Instant.now().toString())
         return BackendServer.Response(200, JsonObject().apply {
-            addProperty("message", "Device verified"); addProperty("status", "success"); addProperty("responseCode", 0)
+            // "Success", as the app's VerifyThisDeviceUseCase reads the status
+            addProperty("message", "Device verified"); addProperty("status", "Success"); addProperty("responseCode", 0)
         })
     }
 

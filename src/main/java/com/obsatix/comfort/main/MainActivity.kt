@@ -82,6 +82,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
+import com.obsatix.comfort.shopfront.bottomsheet.TrustThisDeviceBottomSheet
+import com.ralrivio.navigation.keys.VerifyPinKey
+import com.ralrivio.navigation.keys.VerifyPinScreenMode
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
 
 /**
  * The launcher: one activity hosting the main NavHostFragment (graph taxi_nav_graph, start: splash). Deep links
@@ -184,6 +188,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeRefreshToken(this@MainActivity) }
                 launch { observePushNotiConfigStale(this@MainActivity) }
+                launch { observeDeviceTrustedStatus(this@MainActivity) }
             }
         }
     }
@@ -532,4 +537,31 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         private const val ACTION_GO_TO_HOME = "com.obsatix.comfort.GO_TO_HOME"
         private const val ACTION_GO_TO_WORK = "com.obsatix.comfort.GO_TO_WORK"
     }
+}
+
+/** The trust-this-device sheet waits while a full-screen destination shows: it comes over the home, the main tabs' screen. */
+internal fun isFullScreenDestinationOf(activity: MainActivity, destinationId: Int?): Boolean =
+    destinationId != R.id.shopfrontFragment
+
+/**
+ * The trust-this-device sheet (ObserveDeviceTrustedStatus): trusting asks for the PIN when the account has one, else the
+ * e-mail OTP, as manage payment's trust step does; its dismissal records the reminder as shown.
+ */
+internal fun openTrustDeviceSheet(activity: MainActivity) {
+    if (activity.supportFragmentManager.findFragmentByTag("TrustThisDeviceBottomSheet") != null) return
+    val sheet = TrustThisDeviceBottomSheet()
+    sheet.setListener(object : TrustThisDeviceBottomSheet.EventListener {
+        override fun onTrustDevice() {
+            if (activity.mainViewModel.getProfileState().value?.hasSecurityPin == true) {
+                activity.globalNavigator.toVerifyPin(VerifyPinKey(VerifyPinScreenMode.TrustDevice))
+            } else {
+                activity.globalNavigator.toVerifyOtpEmail(VerifyEmailArgs(true, mode = VerifyEmailOtpMode.TrustDevice))
+            }
+        }
+
+        override fun onNotNow() = Unit
+
+        override fun onDialogDismissed() = activity.mainViewModel.onDismissedTrustDeviceDialog()
+    })
+    sheet.show(activity.supportFragmentManager, "TrustThisDeviceBottomSheet")
 }

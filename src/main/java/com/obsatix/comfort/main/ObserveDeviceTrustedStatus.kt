@@ -20,10 +20,10 @@ internal suspend fun observeDeviceTrustedStatus(activity: MainActivity) {
     activity.navController.currentBackStackEntryFlow.combine(
         activity.mainViewModel.accountStatusFlow
     ) { navBackStackEntry, status ->
-        val destinationId = navBackStackEntry.e()
+        val destinationId = navBackStackEntry.destination.id
         val shouldSkipDialog = isFullScreenDestinationOf(activity, destinationId)
         val dialogReady = status == AccountStatus.PendingDeviceVerification
-        Timber.tag("AccountSafetyUiTag").a(
+        Timber.tag("AccountSafetyUiTag").d(
             "observeDeviceTrustedStatus status: $status, shouldSkip: $shouldSkipDialog"
         )
         // The ViewModel reminder check runs only when the status is PendingDeviceVerification and
@@ -33,7 +33,7 @@ internal suspend fun observeDeviceTrustedStatus(activity: MainActivity) {
         }
         activity.mainViewModel.shouldShowTrustDeviceReminder()
     }.debounce(300).filter { it }.collectLatest {
-        Timber.tag("AccountSafetyTag").a("showTrustThisDeviceBottomSheet triggered")
+        Timber.tag("AccountSafetyTag").d("showTrustThisDeviceBottomSheet triggered")
         openTrustDeviceSheet(activity)
     }
 }

@@ -31,8 +31,8 @@ class VerifyEmailBottomSheet(
             CdgZigTheme {
                 VerifyEmailBottomSheetContent(
                     email,
-                    onClickVerify = { handlePrimaryAction() },
-                    onClickNotNow = { handleSecondaryAction() },
+                    onClickVerify = { handleSecondaryAction() },
+                    onClickNotNow = { handlePrimaryAction() },
                 )
             }
         }
