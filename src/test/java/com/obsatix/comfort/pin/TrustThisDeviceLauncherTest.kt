@@ -1,0 +1,80 @@
+package com.obsatix.comfort.pin
+
+import android.app.Application
+import android.provider.Settings
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
+import com.obsatix.comfort.R
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * Jobs 10 and 9 from the launcher: with account security on, a rider with a PIN whose other phone is the trusted one
+ * signs in on this phone, which the backend holds untrusted; the main screen offers the trust-this-device sheet over
+ * the home, trusting asks for the PIN, a wrong PIN is told and the right one trusts the phone at the backend.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class TrustThisDeviceLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Idles the app (and Compose's clock) until [condition] holds. */
+    private fun until(condition: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeByFrame(); condition() }
+
+    private fun shown(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
+
+    @Test
+    fun aNewPhoneIsTrustedWithTheAccountsPinAfterAWrongOne() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        fun tag(id: Int) = app.getString(id)
+        val udid = "a41f07c6e95d2b38"
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, udid)
+        FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true)); activate() }
+        val account = backend.state.createAccount(65, "91234567").apply {
+            profile.addProperty("paxName", "Nur Aisyah"); profile.addProperty("salutation", "Ms")
+            profile.addProperty("email", "aisyah@mail.example"); profile.addProperty("emailVerified", "Y")
+            for ((id, trusted) in listOf("0b9d2e7f41c6a853" to true, udid to false)) {
+                devices[id] = JsonObject().apply { addProperty("deviceUDID", id); addProperty("userId", userId); addProperty("verified", trusted) }
+            }
+        }
+        backend.pinRoutes.setPin(account.userId, "3917")
+        val activity = signInFromLauncher(compose, backend)
+        val trust = tag(R.string.label_trust_this_device).uppercase()
+        assertTrue("the trust-this-device sheet", until { shown(trust) })
+        compose.onNodeWithText(trust).performClick()
+        assertTrue(until { activity.currentDestinationId == R.id.verifyPinFragment })
+
+        compose.onNode(hasSetTextAction(), useUnmergedTree = true).performTextInput("3971")
+        assertTrue("a wrong PIN", until { runCatching { compose.onNodeWithTag(tag(R.string.test_id_lbl_pin_error_message), useUnmergedTree = true).assertExists() }.isSuccess })
+        assertFalse(account.devices.getValue(udid).get("verified").asBoolean)
+        compose.onNode(hasSetTextAction(), useUnmergedTree = true).performTextReplacement("3917")
+        assertTrue(until { account.devices.getValue(udid).get("verified").asBoolean && activity.currentDestinationId == R.id.shopfrontFragment })
+    }
+}
