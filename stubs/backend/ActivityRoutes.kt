@@ -17,7 +17,9 @@
  * - saved journeys (pdcp/pax/v1.3/favorites/journeys): two places AddressRoutes knows, by name, at most
  *   paxJourneyAddressMax;
  * - the account restoration check (onecp/profiles/{userId}/restorations?email=): restorable when the account holding
- *   the e-mail asked for has a pending deletion request; not when that account is live.
+ *   the e-mail asked for has a pending deletion request; not when that account is live. The restoration itself (POST)
+ *   needs that e-mail's OTP session and the account's own name (updatedProfile.paxName): it then withdraws the
+ *   deletion and signs the rider in to it; another name is refused (403).
  */
 package stubs.backend
 
@@ -74,6 +76,7 @@ class ActivityRoutes(
             if (journeys.remove(m.groupValues[1].toInt()) == null) error(404, "No journey with this id") else ok(JsonObject())
         }
         route("GET", "/onecp/profiles/([^/]+)/restorations") { r, _ -> restorations(r) }
+        route("POST", "/onecp/profiles/([^/]+)/restorations") { r, _ -> restore(r) }
     }
 
     /** Issues a QR code for a taxi: what the scanner reads off the vehicle. */
@@ -298,6 +301,25 @@ class ActivityRoutes(
             add("data", JsonArray().apply {
                 deleted.forEach { a -> add(JsonObject().apply { addProperty("userId", state.accounts.values.indexOf(a) + 1L) }) }
             })
+        })
+    }
+
+    private fun restore(r: BackendServer.Request): BackendServer.Response {
+        val session = r.header("x-email-otp-session-token")?.let { state.otpSessions[it] }
+            ?.takeIf { System.currentTimeMillis() <= it.expiresAtMs } ?: return error(401, "The e-mail is not verified")
+        val body = r.json ?: return error(400, "A JSON body is required")
+        val index = body.get("restoreUserId")?.takeIf { !it.isJsonNull }?.asInt ?: return error(400, "restoreUserId is required")
+        val restored = state.accounts.values.elementAtOrNull(index - 1)
+            ?.takeIf { it.userId in accounts.deletionRequests && it.profile.s("email") == session.target }
+            ?: return error(404, "No account of this e-mail awaits deletion")
+        val name = body.getAsJsonObject("updatedProfile")?.s("paxName")?.trim()
+        if (!name.equals(restored.profile.s("paxName")?.trim(), ignoreCase = true)) return error(403, "The name given is not the account's")
+        accounts.deletionRequests.remove(restored.userId)
+        val refresh = state.hex(32).also { state.refreshTokens[it] = restored.userId }
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("refreshStatus", "RESTORED")
+            addProperty("accessToken", state.jwt.issue(restored.userId, null, java.time.Instant.now().epochSecond, state.accessTokenTtlSec))
+            addProperty("refreshToken", refresh)
         })
     }
 }

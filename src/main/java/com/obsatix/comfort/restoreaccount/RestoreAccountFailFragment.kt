@@ -42,7 +42,7 @@ class RestoreAccountFailFragment : BaseComposeFragment() {
                     val feedbackUrl = viewModel.fetchFeedbackUrl(
                         baseUrl = apiHost,
                         userCode = restoreAccountFailArgs.name,
-                        salutation = restoreAccountFailArgs.salutation,
+                        countryCode = restoreAccountFailArgs.countryCode,
                         contactNumber = restoreAccountFailArgs.mobileNumber,
                         emailId = restoreAccountFailArgs.email)
 

@@ -15,11 +15,11 @@ class RestoreAccountFailViewModel(
      * isLoading is set before the request and cleared only once the use case returns. The URL
      * itself is built on the io dispatcher.
      */
-    suspend fun fetchFeedbackUrl(baseUrl: String, userCode: String, salutation: String, contactNumber: String, emailId: String) : String{
+    suspend fun fetchFeedbackUrl(baseUrl: String, userCode: String, countryCode: String, contactNumber: String, emailId: String) : String{
         updateState { copy(isLoading = true) }
 
         return withContext(dispatcherProvider.io) {
-            getAccountSupportUrlUseCase(baseUrl, userCode, salutation, contactNumber, emailId).also {
+            getAccountSupportUrlUseCase(baseUrl, userCode, countryCode, contactNumber, emailId).also {
                 updateState { copy(isLoading = false) }
             }
         }
