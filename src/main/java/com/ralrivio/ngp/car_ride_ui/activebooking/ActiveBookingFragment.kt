@@ -25,6 +25,9 @@ import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
 import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.utils.observeResult
+import com.ralrivio.ngp.car_ride_ui.cancelllation.CancellationReasonFragment
+import com.ralrivio.ngp.common_data.domain.CancellationReason
 import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
 import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
@@ -197,6 +200,8 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
         }
         binding.safetyBannerView.setContent { SafetyComponent(onClick = { viewModel.showSafetyTools() }) }
         childFragmentManager.setFragmentResultListener(SafetyToolsBottomSheetFragment.SHARE_TRIP_REQUEST_KEY, viewLifecycleOwner) { _, _ -> shareTrip() }
+        // The reason chosen after the cancellation feature's confirmation cancels the booking with it.
+        observeResult(CancellationReasonFragment.KEY_CANCELLATION_REASON) { reason -> (reason as? CancellationReason)?.let { viewModel.cancelBooking(it) } }
 
         val started = Lifecycle.State.STARTED
         with(viewLifecycleOwner.lifecycleScope) {
@@ -271,20 +276,17 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
     override fun onStayWithBooking() = Unit
 
     override fun onConfirmCancel() {
-        viewModel.cancelBooking()
+        navigator.openCancellationReason(cancellationReasonArgs())
     }
 
     /**
      * After a cancellation (and the promo-return check): the promo message first, then the user's own
-     * cancellation asks for its reason (cancellation feature) or ends the booking; one by the driver or
-     * the system tells the user and ends the booking.
+     * cancellation ends the booking; one by the driver or the system tells the user and ends the booking.
      */
     internal fun onFinishCancelBooking(event: ActiveBookingEvent.FinishCancelBooking) {
         val proceed: () -> Unit = {
             when (event.cancelledBy) {
-                BookingCancelType.User ->
-                    if (viewModel.isCancellationFeatureEnabled) navigator.openCancellationReason(cancellationReasonArgs())
-                    else navigator.closeBooking()
+                BookingCancelType.User -> navigator.closeBooking()
                 BookingCancelType.System.DriverNoShow ->
                     showMessageBox(getString(R.string.cancellation_driver_has_cancelled_no_show), cancellable = false) { navigator.closeBooking() }
                 else ->
