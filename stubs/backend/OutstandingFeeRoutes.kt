@@ -19,7 +19,7 @@ class OutstandingFeeRoutes {
         private const val BASE = "/pdcp/booking-trips/v1\\.3"
 
         /** The payment modes' names as the service spells them, by the app's payment-mode code. */
-        private val MODE_NAMES = mapOf(0 to "ON BOARD", 33 to "CASH", 2 to "CABCHARGE", 3 to "CREDIT CARD", 4 to "NETS", 5 to "PAYLAH",
+        val MODE_NAMES = mapOf(0 to "ON BOARD", 33 to "CASH", 2 to "CABCHARGE", 3 to "CREDIT CARD", 4 to "NETS", 5 to "PAYLAH",
             32 to "GOOGLEPAY", 29 to "ZB_CORPBILL")
     }
 
@@ -37,7 +37,10 @@ class OutstandingFeeRoutes {
     private val paidDates = LinkedHashMap<String, String>()
 
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
-        route("GET", "$BASE/bookings/outstanding-fees") { _, _ -> ok(JsonObject().apply { add("outstandingFees", items(fees.values.filter { it.paidBy == null }, null)) }) }
+        // the list as OutstandingFeesResponse reads it: the fees under data, each with its amount
+        route("GET", "$BASE/bookings/outstanding-fees") { _, _ ->
+            ok(JsonObject().apply { add("data", items(fees.values.filter { it.paidBy == null }, null).onEach { it.asJsonObject.addProperty("amount", it.asJsonObject.get("chargeAmount").asDouble) }) })
+        }
         route("GET", "$BASE/outstanding-fees/checkout") { r, _ -> checkout(r) }
         route("POST", "$BASE/outstanding-fees/pay") { r, _ -> pay(r) }
         route("GET", "$BASE/outstanding-fees/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }

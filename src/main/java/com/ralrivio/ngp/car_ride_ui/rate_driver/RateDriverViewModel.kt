@@ -630,6 +630,7 @@ class RateDriverViewModel(
                 result.onSuccess { settings ->
                     settingsData = settings
                     onUpdateRatingCategory(settings)
+                    updateTipsConfig(settings.tipsConfigList)
                 }
             }
         }

@@ -1,0 +1,95 @@
+package com.ralrivio.ngp.car_ride_ui.outstandingfee
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.navHost
+import com.obsatix.comfort.signInFromLauncher
+import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.OutstandingFeeRoutes
+import stubs.backend.PaymentRoutes
+
+/**
+ * Job 58 (pay outstanding fees and get the receipt), from the launcher: signed in through the app's screens, the home's
+ * outstanding-fee bar (the fees the backend holds as owed) opens their checkout; pay stays shut until a payment is
+ * chosen; the rider's card, chosen in manage payment, pays them at the backend and the screen shows the receipt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OutstandingFeeLauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop(); stopKoin(); Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+
+    private fun shows(text: String) = waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theHomesFeeBarPaysTheOwedFeesWithTheRidersCard() {
+        FirebaseRemoteConfig.getInstance().run {
+            setValuesForTest(mapOf("ride_cancellation_enabled" to true, "outstanding_banner_enabled" to true)); activate()
+        }
+        backend.outstandingFees.fees["FEE-58A"] = OutstandingFeeRoutes.Fee("FEE-58A", "CANCELLATION", 4.0, "REF-58A")
+        backend.outstandingFees.fees["FEE-58B"] = OutstandingFeeRoutes.Fee("FEE-58B", "NO_SHOW", 3.5, "REF-58B")
+        backend.payments.methods += PaymentRoutes.Method(3, "Credit card", "Visa, Mastercard")
+        backend.payments.cards["CARD-58"] = PaymentRoutes.Card("CARD-58", "411111******5858", 12, 2031, "TAN", "VISA", "1", "CREDIT CARD")
+        val main = signInFromLauncher(compose, backend, mobile = "91230058")
+        runBlocking {
+            GlobalContext.get().get<PaymentRepository>().addOrUpdatePaymentLocally(CreditCardDomain(cardRegRef = "CARD-58",
+                maskedCardNo = "411111******5858", expMonth = "12", expYear = "2031", cardType = "VISA", bankName = "DBS"), false)
+        }
+
+        val bar = main.getString(R.string.outstanding_fee_due_title)
+        assertTrue("the outstanding-fee bar", shows(bar))
+        compose.onNodeWithText(bar).performClick()
+        assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
+        val total = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_select_payment)
+        assertTrue("the checkout", shows(total))
+
+        // Pay before a payment is chosen: the button is shut and nothing is paid.
+        val pay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_outstanding_fee_btn_bottom_positive)
+        compose.onNodeWithTag(pay, useUnmergedTree = true).performClick()
+        waitUntil(2_000) { false }
+        assertTrue(backend.outstandingFees.payments.isEmpty())
+
+        compose.onNodeWithText(total).performClick()
+        assertTrue(waitUntil { main.currentDestinationId == R.id.managePaymentFragment })
+        assertTrue(shows("DBS 5858"))
+        compose.onNodeWithText("DBS 5858").performClick()
+        assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
+        assertTrue("a card chosen", waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(total).fetchSemanticsNodes().isEmpty() })
+        compose.onNodeWithTag(pay, useUnmergedTree = true).performClick()
+
+        assertTrue("the receipt", shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.button_text_back_to_shopfront)))
+        val paid = backend.outstandingFees.payments.values.single()
+        assertEquals("CARD-58", paid.get("cardRegRef").asString)
+        assertEquals(7.5, paid.get("amount").asDouble, 0.001)
+        assertEquals(PaymentMode.CreditCard.code, paid.get("paymentMode").asInt)
+        assertTrue(backend.outstandingFees.fees.values.all { it.paidBy != null })
+    }
+}
