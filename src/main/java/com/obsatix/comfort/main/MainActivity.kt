@@ -244,6 +244,11 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         if (intent.data?.scheme == "adyencheckout") get<AdyenRedirectFlow>().triggerIntentFrom3DS(intent)
         keepDeepLinkIntent(intent)
         if (currentDestinationId == R.id.shopfrontFragment) openShopfrontFromDeeplink()
+        // the wallet's (PayLah) return link comes back to manage payment, where the rider left for the wallet app
+        else if (currentDestinationId == R.id.managePaymentFragment) {
+            pendingDeepLinkIntent = null
+            deepLinkHandler.handle(intent, deepLinkCallback, featureFlagDisabledCallback)
+        }
     }
 
     private fun keepDeepLinkIntent(intent: Intent?) {
