@@ -843,7 +843,8 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             is PaymentEvent.InitPayLahWithPhoneNumber -> initPayLahEC()
             is PaymentEvent.PayLahPending -> showErrorWithTitle(
                 getString(R.string.paylah_pending_message), getString(R.string.paylah_pending_title),
-                onPositive = ::refreshPayLahInstallation,
+                // once the closing dialog is removed: a dialog still held under the same tag refuses the next one
+                onPositive = { view?.post { childFragmentManager.executePendingTransactions(); refreshPayLahInstallation() } },
             )
             is PaymentEvent.ShowPayLahDialog -> showDialogWithAction(
                 msg = getString(

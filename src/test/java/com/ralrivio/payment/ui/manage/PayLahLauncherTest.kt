@@ -93,6 +93,9 @@ class PayLahLauncherTest {
         assertTrue(waitUntil { shown(app.getString(com.ralrivio.payment.R.string.paylah_pending_title)) })
         assertTrue(ref !in backend.payments.cards)
         compose.onNodeWithText(app.getString(com.ralrivio.payment.R.string.dialog_button_ok)).performClick()
+        assertTrue(waitUntil { shown(open) })
+        compose.onNodeWithText(open).performClick()
+        assertTrue(waitUntil { shadowOf(activity).nextStartedActivity?.data?.toString()?.contains("paylah") == true })
 
         // approved in the bank's app, the return stores PayLah and makes it the default
         waitUntil(2_000) { false } // a while in the bank's app
