@@ -31,8 +31,9 @@ class VerifyEmailBottomSheet(
             CdgZigTheme {
                 VerifyEmailBottomSheetContent(
                     email,
-                    onClickVerify = { handlePrimaryAction() },
-                    onClickNotNow = { handleSecondaryAction() },
+                    // verifying is the listener's secondary action, "not now" its primary one
+                    onClickVerify = { handleSecondaryAction() },
+                    onClickNotNow = { handlePrimaryAction() },
                 )
             }
         }
