@@ -28,9 +28,9 @@ internal class VerifyInfoNavigator(
     }
 
     override fun navigateToCreateInsurance(fromComfortProtectLanding: Boolean) {
-        // Unwinds the back stack to the comfort protect screen before opening create insurance.
+        // Unwinds the back stack to the comfort protect screen before opening the opt-in success page.
         navTrigger.navigate(
-            directions = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding = fromComfortProtectLanding),
+            directions = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding = fromComfortProtectLanding),
             navOptions = NavOp.popUpToOptions(destination = R.id.ngpComfortProtectFragment)
         )
     }
