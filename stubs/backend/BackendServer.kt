@@ -112,6 +112,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The EV charging partner's accounts. */
     val ev = EvRoutes(state).also { it.register(::route) }
 
+    /** The place search (Places API paths): autocomplete and a place's position. */
+    val places = PlacesRoutes().also { it.register(::route) }
+
     /** The rewards store (catalogue, redemption, the user's rewards). */
     val loyalty = LoyaltyRoutes().also { it.register(::route) }
 

@@ -5,13 +5,15 @@
  * here and issues a token; password recovery answers for a known account only. Errors use the app's
  * generic error shape (GenericApiErrorResponse). Charging: a START on a charging point (EVSE) that is free opens
  * a session there, a STOP ends the running one; the latest session is what charging/latest answers.
+ * The latest session also tells its billing: started minutes, energy at the point's full power and its price.
  * Stations: the charging stations held here, listed nearest first from the position sent (in held order
  * without one), a page of `delta` from `skip`; a station's charging points are free unless a session runs on
  * them.
  * Pages (the partner's web app, which the EV screens show in a web view): the sign-up form (ev/register, with the
  * fields the sign-up screen fills in), which posts to its thank-you page (ev/register/thanks) and so opens a
  * charging account (refused for an e-mail already held or a password under 8 characters); the charging history
- * (ev/history), the sessions held, newest first.
+ * (ev/history), the sessions held, newest first; the FAQ and terms pages (ev/faq, ev/terms) and the report form
+ * (ev/report-error), which posts to ev/report-error/thanks and so files a report (refused without a message).
  * The charging account a sign-in from an app account linked (the `virta` part of the user MarketplaceExploreRoutes'
  * mp/users/profile answers; none before).
  */
@@ -68,6 +70,10 @@ class EvRoutes(private val state: BackendState = BackendState()) {
         route("GET", "/ev/register") { _, _ -> page("Sign up", "<form method=\"post\" action=\"register/thanks\"><div class=\"input-field\"><input id=\"email\" name=\"email\"></div><div class=\"input-field\"><span class=\"selected-flag\">+65</span><input id=\"mobile\" name=\"mobile\"></div><div class=\"input-field\"><input id=\"password\" name=\"password\" type=\"password\"></div><button type=\"submit\">Sign up</button></form>") }
         route("POST", "/ev/register/thanks") { r, _ -> signUp(r) }
         route("GET", "/ev/history") { _, _ -> history() }
+        route("GET", "/ev/faq") { _, _ -> page("FAQ", "<h1>Frequently asked questions</h1><p>How do I start charging? Pick a free charging point and slide to charge.</p>") }
+        route("GET", "/ev/terms") { _, _ -> page("Terms", "<h1>Terms and conditions</h1><p>Charging is billed per kWh at the price the charging point shows.</p>") }
+        route("GET", "/ev/report-error") { _, _ -> page("Report an error", "<form method=\"post\" action=\"report-error/thanks\"><input id=\"station\" name=\"station\"><textarea id=\"message\" name=\"message\"></textarea><button type=\"submit\">Send</button></form>") }
+        route("POST", "/ev/report-error/thanks") { r, _ -> report(r) }
     }
 
     private fun listStations(r: BackendServer.Request): BackendServer.Response {
@@ -158,7 +164,16 @@ class EvRoutes(private val state: BackendState = BackendState()) {
             session.connectorId?.let { addProperty("connectorId", it) }
             addProperty("startTime", session.startTime.toString())
             session.stopTime?.let { addProperty("stopTime", it.toString()) }
-            addProperty("durationSeconds", ((session.stopTime ?: Instant.now()).epochSecond - session.startTime.epochSecond).toInt())
+            val seconds = ((session.stopTime ?: Instant.now()).epochSecond - session.startTime.epochSecond).toInt()
+            addProperty("durationSeconds", seconds)
+            // billed by the started minute; the energy at the point's full power, at its price per kWh
+            addProperty("billingMinutes", (seconds + 59) / 60)
+            val station = stations.firstOrNull { s -> s.points.any { it.evseId == session.evseId } }
+            val point = station?.points?.first { it.evseId == session.evseId }
+            val wattHour = ((point?.maxKw ?: 0.0) * seconds / 3.6).toInt()
+            addProperty("wattHour", wattHour)
+            addProperty("priceCents", Math.round(wattHour / 1000.0 * (point?.priceCentsPerKwh ?: 0)).toInt())
+            station?.let { addProperty("stationName", it.name); addProperty("stationId", stations.indexOf(it) + 1) }
         })
     }
 
@@ -214,6 +229,17 @@ class EvRoutes(private val state: BackendState = BackendState()) {
                 page("Thank you", "<p>Your charging account for $email is open: check your e-mail.</p>")
             }
         }
+    }
+
+    /** Error reports sent from the report form: station and message, in order. */
+    val reports = mutableListOf<Pair<String, String>>()
+
+    /** A report from the form: one without a message is refused. */
+    private fun report(r: BackendServer.Request): BackendServer.Response {
+        val message = r.field("message")?.trim().orEmpty()
+        if (message.isEmpty()) return page("Report an error", "<p class=\"error\">Please describe the error</p>", 400)
+        reports += r.field("station").orEmpty() to message
+        return page("Thank you", "<p>Thank you: your report was sent.</p>")
     }
 
     /** The charging sessions held, newest first: charging point, start, end (or "charging"), duration in minutes. */

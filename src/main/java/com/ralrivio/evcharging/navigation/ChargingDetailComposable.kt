@@ -51,7 +51,8 @@ internal class ChargingDetailComposable(
             onOpenMap = { station -> actions.onNavigateToMapsDialog(station, entry) },
             onBookNow = { actions.onNavigateToOnBoardScreen(entry) },
             onReport = { actions.onNavigateToStationDetailReportError(entry) },
-            onDismiss = { actions.handleSessionExpired(entry) }
+            onDismiss = { actions.handleSessionExpired(entry) },
+            onSummary = { NavigateToChargingSummary(actions, entry) },
         )
     }
 }

@@ -29,11 +29,15 @@ class MarketplaceStoreProviderImpl(
 
     private val moshi = provideMoshi()
 
+    /** The Places API's host: the local backend when the environment setting (COMFORT_APP_UAT / API_HOST) holds one. */
+    private val placesHost = context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "")
+        ?.takeIf { it.startsWith("http://") || it.startsWith("https://") }?.trimEnd('/')?.plus("/") ?: "https://maps.googleapis.com/"
+
     override fun provideAutocompleteLocationSearchStore(): Store<AutoCompleteLocationParams, List<AutoCompleteLocation>> {
         // Null predictions become an empty list, so an empty store value means "no matches" and
         // never a failed fetch.
         return FetcherStore { params: AutoCompleteLocationParams ->
-            locationSearchService.searchWithAutocomplete("https://maps.googleapis.com/maps/api/place/autocomplete/json?location=${params.location}&input=${params.input}&components=${params.components}&key=YOUR_PLACES_API_KEY")
+            locationSearchService.searchWithAutocomplete("${placesHost}maps/api/place/autocomplete/json?location=${params.location}&input=${params.input}&components=${params.components}&key=YOUR_PLACES_API_KEY")
                 .predictions ?: ArrayList()
         }
     }
@@ -69,7 +73,7 @@ class MarketplaceStoreProviderImpl(
         // A reply without result, geometry or location yields GeoLocation(null, null) instead of
         // throwing.
         return FetcherStore { params: GetPlaceDetailsParams ->
-            locationSearchService.getPlaceDetails("https://maps.googleapis.com/maps/api/place/details/json?fields=${params.fields}&place_id=${params.placeId}&key=YOUR_PLACES_API_KEY")
+            locationSearchService.getPlaceDetails("${placesHost}maps/api/place/details/json?fields=${params.fields}&place_id=${params.placeId}&key=YOUR_PLACES_API_KEY")
                 .result?.geometry?.location ?: GeoLocation(null, null)
         }
     }

@@ -37,11 +37,13 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 
 /**
- * The charging session of one charging point: slide to start charging, watch it charge, stop it.
- * [redirected] is true when the app reopens a session that is already running (from the splash
- * or a charging notification), so the screen starts in the charging state. Start and stop go
- * through [viewModel] (StationDetailViewModel.startCharging / endCharging); its dialog flags drive
- * the charging dialog and the error dialog. An expired session calls [onDismiss].
+ * The charging session of one charging point: watch it charge, stop it, then [onSummary] (the
+ * session's summary) once the charging dialog of a successful stop closes. The screen opens on a
+ * running session: the station detail opens it once its slide started one, and [redirected] is true
+ * when the app reopens a running session (from the splash or a charging notification). After a stop
+ * the slide shows until the summary opens. Start and stop go through [viewModel]
+ * (StationDetailViewModel.startCharging / endCharging); its dialog flags drive the charging dialog
+ * and the error dialog. An expired session calls [onDismiss].
  */
 @Composable
 fun ChargingDetailRoute(
@@ -55,6 +57,7 @@ fun ChargingDetailRoute(
     onBookNow: () -> Unit,
     onReport: () -> Unit,
     onDismiss: () -> Unit,
+    onSummary: () -> Unit = {},
 ) {
     val startState by viewModel.startChargingStateFlow.collectAsState()
     val endState by viewModel.endChargingStateFlow.collectAsState()
@@ -64,6 +67,7 @@ fun ChargingDetailRoute(
     val errorMessage by viewModel.errorMessageState.collectAsState()
     val resetSwipe by viewModel.shouldResetSwipe2Recharge.collectAsState()
     val sessionState by viewModel.sessionState.collectAsState()
+    val redirectToSummary by viewModel.shouldRedirectToChargingSummary.collectAsState()
     val swipeReset = remember { mutableStateOf(false) }
     val processingState = remember { mutableStateOf(false) }
     processingState.value = isProcessing
@@ -77,8 +81,8 @@ fun ChargingDetailRoute(
         }
     }
 
-    // Charging from a successful start (or a reopened session) until a successful stop.
-    val isCharging = endState !is Result.Success && (startState is Result.Success || redirected)
+    // Charging from the session the screen opens on until a successful stop.
+    val isCharging = endState !is Result.Success
     val evseId = chargingPointUIData.id.toString()
     val connector = chargingPointUIData.connectorUIModels.firstOrNull()
     val accent = runCatching { Color(android.graphics.Color.parseColor(primaryColor)) }
@@ -130,7 +134,10 @@ fun ChargingDetailRoute(
         ReportErrorButton(modifier = Modifier.fillMaxWidth(), onReportError = onReport)
     }
 
-    ChargingDialog(shouldOpen = openChargingDialog, onDismiss = { viewModel.hideChargingDialog() })
+    ChargingDialog(shouldOpen = openChargingDialog, onDismiss = {
+        viewModel.hideChargingDialog()
+        if (redirectToSummary) onSummary()
+    })
 
     if (showErrorDialog) {
         AlertDialog(
