@@ -51,6 +51,11 @@ class RideTripRoutes(private val rides: RideRoutes) {
         route("GET", "/v1/providers/([^/]+)/trips/([^/]+)") { r, m -> fleetEngineTrip(m.groupValues[1], m.groupValues[2], r) }
         route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$|outstanding-fees$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
         route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
+        // the assigned driver's photo: none is held, so none is named (the rating screen asks it)
+        route("GET", "$BASE/bookings/([^/]+)/driver-photo") { _, m ->
+            if (rides.bookings[m.groupValues[1]] == null) notFound("Booking ${m.groupValues[1]} not found")
+            else BackendServer.Response(200, JsonObject().apply { addProperty("responseCode", 0); addProperty("message", "success"); add("photoUrl", com.google.gson.JsonNull.INSTANCE) })
+        }
         route("POST", "$BASE/bookings/([^/]+)/cancel") { r, m -> cancel(m.groupValues[1], r) }
     }
 
