@@ -201,7 +201,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
         binding.safetyBannerView.setContent { SafetyComponent(onClick = { viewModel.showSafetyTools() }) }
         childFragmentManager.setFragmentResultListener(SafetyToolsBottomSheetFragment.SHARE_TRIP_REQUEST_KEY, viewLifecycleOwner) { _, _ -> shareTrip() }
         // The reason chosen after the cancellation feature's confirmation cancels the booking with it.
-        observeResult(CancellationReasonFragment.KEY_CANCELLATION_REASON) { reason -> (reason as? CancellationReason)?.let { viewModel.cancelBooking(it) } }
+        if (viewModel.isCancellationFeatureEnabled) observeResult(CancellationReasonFragment.KEY_CANCELLATION_REASON) { reason -> (reason as? CancellationReason)?.let { viewModel.cancelBooking(it) } }
 
         val started = Lifecycle.State.STARTED
         with(viewLifecycleOwner.lifecycleScope) {
