@@ -2,7 +2,13 @@ package com.obsatix.comfort.pin
 
 import android.app.Application
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -27,7 +33,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
- * Jobs 10 and 9 from the launcher: with account security on, a rider with a PIN whose other phone is the trusted one
+ * Jobs 10 and 9 (with its PIN cool-down) from the launcher: with account security on, a rider with a PIN whose other phone is the trusted one
  * signs in on this phone, which the backend holds untrusted; the main screen offers the trust-this-device sheet over
  * the home, trusting asks for the PIN, a wrong PIN is told and the right one trusts the phone at the backend.
  */
@@ -36,7 +42,9 @@ import stubs.backend.BackendServer
 class TrustThisDeviceLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val backend = BackendServer(0, log = {}).also { it.start() }
+    /** The backend's request lines ("POST /path -> status"), to tell when each PIN was checked. */
+    private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val backend = BackendServer(0, log = { calls += it }).also { it.start() }
 
     @After
     fun tearDown() {
@@ -49,6 +57,9 @@ class TrustThisDeviceLauncherTest {
     private fun until(condition: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeByFrame(); condition() }
 
     private fun shown(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
+
+    /** The PIN field (without its set-text action while locked). */
+    private fun pinField() = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText), useUnmergedTree = true)
 
     @Test
     fun aNewPhoneIsTrustedWithTheAccountsPinAfterAWrongOne() {
@@ -74,7 +85,21 @@ class TrustThisDeviceLauncherTest {
         compose.onNode(hasSetTextAction(), useUnmergedTree = true).performTextInput("3971")
         assertTrue("a wrong PIN", until { runCatching { compose.onNodeWithTag(tag(R.string.test_id_lbl_pin_error_message), useUnmergedTree = true).assertExists() }.isSuccess })
         assertFalse(account.devices.getValue(udid).get("verified").asBoolean)
-        compose.onNode(hasSetTextAction(), useUnmergedTree = true).performTextReplacement("3917")
+        // Job 9's cool-down: two more wrong PINs (the third in a row) lock the field for the backend's cool-down,
+        // which the screen counts down; the right PIN goes in once it ends.
+        fun verifies() = calls.count { it.startsWith("POST") && "/pin/verify" in it }
+        for (wrong in listOf("3719", "3179")) {
+            val n = verifies()
+            assertTrue(until { pinField().fetchSemanticsNode().config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() })
+            pinField().performTextReplacement(wrong)
+            assertTrue(until { verifies() > n })
+        }
+        assertTrue("the too-many-attempts dialog", until { shown(tag(R.string.error_title_too_many_attempts)) })
+        compose.onNodeWithText(tag(R.string.cta_close)).performClick()
+        assertTrue("the cool-down", until { runCatching { pinField().assertIsNotEnabled() }.isSuccess && compose.onAllNodes(hasText("00:", substring = true), true).fetchSemanticsNodes().isNotEmpty() })
+        assertFalse(account.devices.getValue(udid).get("verified").asBoolean)
+        assertTrue("the cool-down ends", waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); runCatching { pinField().assertIsEnabled() }.isSuccess })
+        pinField().performTextReplacement("3917")
         assertTrue(until { account.devices.getValue(udid).get("verified").asBoolean && activity.currentDestinationId == R.id.shopfrontFragment })
     }
 }
