@@ -90,8 +90,9 @@ class EvChargeLauncherTest {
         shown("Stop charging")
         compose.onNodeWithText("Stop charging").performClick()
         assertTrue(waitUntil { backend.ev.sessions.single().stopTime != null })
-        // billed by the started minute: a session under a minute
-        shown("00:01 h")
+        // billed by the started minute of the session the backend held
+        val session = backend.ev.sessions.single()
+        shown("00:%02d h".format((session.stopTime!!.epochSecond - session.startTime.epochSecond + 59) / 60))
         shown("You Paid")
     }
 
