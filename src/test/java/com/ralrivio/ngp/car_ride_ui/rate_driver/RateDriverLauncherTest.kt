@@ -1,6 +1,8 @@
 package com.ralrivio.ngp.car_ride_ui.rate_driver
 
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -90,7 +92,10 @@ class RateDriverLauncherTest {
         waitUntil(3_000) { false }
         assertTrue(backend.tips.tips.isEmpty())
 
-        compose.onNodeWithText("Rate driver cta", substring = true).performClick()
+        // the submit turns on once the ride's card is chosen for the tip
+        val submit = main.getString(R.string.rate_driver_cta_submit_and_tip)
+        assertTrue("submit and tip", waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodes(hasText(submit) and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(submit).performClick()
         assertTrue(waitUntil { backend.tips.tips.containsKey("REF-55") && backend.ratings.ratings.containsKey("REF-55") })
         assertEquals(5, backend.ratings.ratings.getValue("REF-55").get("feedback").asInt)
         val tip = backend.tips.tips.getValue("REF-55")
