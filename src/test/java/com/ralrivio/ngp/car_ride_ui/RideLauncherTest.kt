@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -83,6 +84,8 @@ class RideLauncherTest {
             })
         }
         val activity = signInFromLauncher(compose, backend)
+        // the tile is tapped once the home's feed has drawn it
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Book a taxi").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("Book a taxi").performClick()
         assertTrue(waitUntil { activity.screen() is PickupDropOffFragment })
         val search = activity.screen() as PickupDropOffFragment
