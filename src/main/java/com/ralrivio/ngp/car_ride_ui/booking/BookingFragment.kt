@@ -2740,6 +2740,7 @@ class BookingFragment :
             paymentMode = viewModel.paymentDomain.value?.paymentMode.or(PaymentMode.defaultMode),
             driverNotes = if (driverNotes.isNullOrBlank() && !isUpdateDriverNotes) bookingPayload.notes else driverNotes,
             isByMeterSelected = bookingPayload.productId == "STD001",
+            isVehicleEligible = true,
         )
 
         moreOptionsBottomSheet = MoreOptionsBottomSheet.newInstance(moreOptionsData)
