@@ -21,21 +21,28 @@ import com.google.gson.JsonObject
 import com.obsatix.comfort.R
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.payment.domain.usecase.AddOrUpdatePaymentUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
 
 /**
  * Jobs 10 and 9 (with its PIN cool-down) from the launcher: with account security on, a rider with a PIN whose other phone is the trusted one
  * signs in on this phone, which the backend holds untrusted; the main screen offers the trust-this-device sheet over
  * the home, trusting asks for the PIN, a wrong PIN is told and the right one trusts the phone at the backend.
+ * Job 78: trusting syncs the card added on this phone (device-trust), which replaces the other phone's card there.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -76,9 +83,12 @@ class TrustThisDeviceLauncherTest {
             }
         }
         backend.pinRoutes.setPin(account.userId, "3917")
+        for (ref in listOf("CARD-7730", "CARD-5120")) backend.payments.cards[ref] = PaymentRoutes.Card(ref, "411111******${ref.takeLast(4)}", 12, 2031, "AISYAH", "VISA", "1", "CREDIT CARD")
         val activity = signInFromLauncher(compose, backend)
         val trust = tag(R.string.label_trust_this_device).uppercase()
         assertTrue("the trust-this-device sheet", until { shown(trust) })
+        // The card added on this phone, saved as the card form saves it.
+        runBlocking { GlobalContext.get().get<AddOrUpdatePaymentUseCase>()(CreditCardDomain(cardRegRef = "CARD-5120", maskedCardNo = "411111******5120", expMonth = "12", expYear = "2031", cardType = "VISA")) }
         compose.onNodeWithText(trust).performClick()
         assertTrue(until { activity.currentDestinationId == R.id.verifyPinFragment })
 
@@ -101,5 +111,7 @@ class TrustThisDeviceLauncherTest {
         assertTrue("the cool-down ends", waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); runCatching { pinField().assertIsEnabled() }.isSuccess })
         pinField().performTextReplacement("3917")
         assertTrue(until { account.devices.getValue(udid).get("verified").asBoolean && activity.currentDestinationId == R.id.shopfrontFragment })
+        assertEquals("[\"CARD-5120\"]", backend.paymentMethods.syncs.single().get("cardRegRefs").toString())
+        assertEquals(listOf("CARD-5120") to "CARD-5120", backend.payments.cards.keys.toList() to backend.payments.defaultRef)
     }
 }
