@@ -86,9 +86,9 @@ fun SearchScreen(
     // until the next one.
     showClearIcon.value = searchQuery.value.isNotEmpty()
 
-    // Recomputed on every recomposition, so a non-empty query always ends up false here and an
-    // empty one true, overriding values set from callbacks.
-    wantToFocus.value = searchQuery.value.isEmpty()
+    // Recomputed on every recomposition: true for an empty query or while suggestions show, else
+    // false, overriding values set from callbacks.
+    wantToFocus.value = searchQuery.value.isEmpty() || state is SearchState.SearchingState
 
     // Disabled, so back presses are not intercepted here and go to the enclosing handler.
     BackHandler(enabled = false) {
@@ -233,9 +233,6 @@ fun SearchScreen(
                 }
 
                 is SearchState.SearchingState -> {
-                    // Set during composition and after the assignment above, so while suggestions
-                    // show the field keeps asking for focus even with a non-empty query.
-                    wantToFocus.value = true
                     // A suggestion without mainText yields an empty query, which also hides the
                     // clear icon.
                     UIWhileSearching(
