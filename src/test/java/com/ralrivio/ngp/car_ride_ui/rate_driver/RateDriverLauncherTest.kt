@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.rate_driver
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -86,8 +88,10 @@ class RateDriverLauncherTest {
         backend.rideTrips.advance("REF-55", RideTripRoutes.COMPLETED)
         assertTrue("the rating screen", waitUntil(60_000) { main.screen() is RateDriverFragment })
 
+        // the loading overlay takes every tap until the screen has loaded the trip's tip form
+        val loading = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+        assertTrue("the tip form", waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("S$2").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(loading, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() })
         compose.onNodeWithTag(main.getString(NgpR.string.test_id_btn_rate_driver_star_rating)).performTouchInput { click(centerRight.copy(x = centerRight.x - 5f)) }
-        assertTrue("the tip form", shows("S$2"))
         compose.onNodeWithText("S$2").performScrollTo().performClick()
         waitUntil(3_000) { false }
         assertTrue(backend.tips.tips.isEmpty())
