@@ -68,7 +68,7 @@ class ManagePaymentViewModel(
     private val authPrefs: AuthPrefs,
     private val featureReminderDelegate: FeatureReminderDelegate,
     private val deviceVerificationDelegate: DeviceVerificationDelegate,
-    private val updateDefaultPaymentUseCase: UpdateDefaultPaymentUseCase,
+    internal val updateDefaultPaymentUseCase: UpdateDefaultPaymentUseCase,
 ) : ViewModel() {
 
     private val mutableViewState = MutableStateFlow(PaymentState())
@@ -158,12 +158,6 @@ class ManagePaymentViewModel(
                 paymentDomains = methods.flatMap { it.payments },
                 currentPaymentMethod = methods.firstOrNull { it.paymentMode == defaultPaymentDomain?.paymentMode },
             )
-        }
-    }
-
-    internal suspend fun setPaymentMode(paymentMode: PaymentMode) {
-        searchPaymentUseCase(SearchPaymentUseCase.Param(paymentMode))?.let {
-            updateDefaultPaymentUseCase(it)
         }
     }
 
