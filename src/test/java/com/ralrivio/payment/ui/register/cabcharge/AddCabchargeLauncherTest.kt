@@ -1,6 +1,7 @@
 package com.ralrivio.payment.ui.register.cabcharge
 
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -61,6 +62,9 @@ class AddCabchargeLauncherTest {
         assertTrue(waitUntil { main.currentDestinationId == R.id.managePaymentFragment })
         // A personal list offers no cabcharge: it is a business method.
         waitUntil(3_000) { false }
+        // while the list loads, its loading row lies over the tab bar and takes the tab's tap
+        val loading = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodes(loading, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() })
         assertTrue(compose.onAllNodesWithText("Add Cabcharge").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("Business").performClick()
         waitUntil { runCatching { compose.onNodeWithText("Add Cabcharge").assertExists() }.isSuccess }
