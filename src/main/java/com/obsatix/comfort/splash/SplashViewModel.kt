@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class SplashViewModel(
@@ -143,7 +145,8 @@ class SplashViewModel(
             if (prefs.hasMigratedPaymentData) {
                 return@launch
             }
-            val result = migratePaymentDatabaseUseCase.invoke()
+            // the splash leaving for the home (getNgpSetting) clears this scope: the copy finishes regardless
+            val result = withContext(NonCancellable) { migratePaymentDatabaseUseCase.invoke() }
             if (result is Result.Success) {
                 Timber.tag("PaymentMigration").d("Payment Successfully migrated")
             }

@@ -5,12 +5,21 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.ngp.payment_data.data_source.local.PaymentLocalDataSource
+import com.ralrivio.taxi_data.local.db.ComfortDb
+import com.ralrivio.taxi_data.local.entities.CabchargeEntity
+import com.ralrivio.taxi_data.local.entities.CreditCardEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +28,8 @@ import stubs.backend.BackendServer
 /**
  * Jobs 3 and 1: a new user signs up from the launcher (complete profile, then the permission screen's Continue) and
  * lands on the home; started again from the launcher, the splash finds the saved profile and opens the home.
+ * Job 78 (migration): an older install left a card and a Cabcharge card in its own tables (ComfortDb) and a PayLah
+ * link never finished (a phone, no unit id); the next start moves the two cards into the payments store, not PayLah.
  */
 @RunWith(RobolectricTestRunner::class)
 class NextStartLauncherTest {
@@ -39,9 +50,19 @@ class NextStartLauncherTest {
         assertEquals(R.id.shopfrontFragment, first.currentDestinationId)
         assertTrue(backend.state.accounts.values.single().profile.get("paxName").asString.isNotEmpty())
         first.finish()
+        val koin = GlobalContext.get()
+        runBlocking(Dispatchers.IO) {
+            koin.get<ComfortDb>().creditCardDao().saveCreditCard(CreditCardEntity("OLD-CARD", "4111 11XX XXXX 1111", "12", "2030", "TAN", "VISA", "DBS"))
+            koin.get<ComfortDb>().cabchargeDao().saveCabcharge(CabchargeEntity("OLD-CAB", maskCardNo = "6011 XXXX 0004"))
+        }
+        koin.get<android.content.SharedPreferences>().edit().putString("PAYLAH_PHONE", "91234567").commit()
+        koin.get<Prefs>().hasMigratedPaymentData = false
 
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(waitUntil { next.currentDestinationId != null && next.currentDestinationId != R.id.splashFragment })
         assertEquals(R.id.shopfrontFragment, next.currentDestinationId)
+        assertTrue(waitUntil { koin.get<Prefs>().hasMigratedPaymentData })
+        val kept = runBlocking { koin.get<PaymentLocalDataSource>().getAllPayments() }
+        assertEquals(listOf("OLD-CAB", "OLD-CARD"), kept.mapNotNull { it.cardRegRef }.sorted())
     }
 }
