@@ -247,12 +247,13 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         setIntent(intent)
         // the card form's 3-D Secure page comes back here
         if (intent.data?.scheme == "adyencheckout") get<AdyenRedirectFlow>().triggerIntentFrom3DS(intent)
-        keepDeepLinkIntent(intent)
+        else keepDeepLinkIntent(intent)
         if (currentDestinationId == R.id.shopfrontFragment) openShopfrontFromDeeplink()
-        // the wallet's (PayLah) return link comes back to manage payment, where the rider left for the wallet app
-        else if (currentDestinationId == R.id.managePaymentFragment) {
+        // a tapped push or a link opens from the screen the signed-in rider is on (the wallet's (PayLah) return link
+        // comes back to manage payment, where the rider left for the wallet app); before that, it waits for the home
+        else if (authPrefs.isUserLoggedIn && currentDestinationId != R.id.splashFragment) pendingDeepLinkIntent?.let {
             pendingDeepLinkIntent = null
-            deepLinkHandler.handle(intent, deepLinkCallback, featureFlagDisabledCallback)
+            deepLinkHandler.handle(it, deepLinkCallback, featureFlagDisabledCallback)
         }
     }
 

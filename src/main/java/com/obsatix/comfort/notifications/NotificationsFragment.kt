@@ -106,7 +106,10 @@ class NotificationsFragment : BaseComposeFragment() {
                     stateNotify.notifications.forEach { it ->
                         // Opens the notification passed in the arguments only once
                         if (it.id == args.notificationId && arguments?.getBoolean(ARGUMENT_IS_SHOWN_NOTI) == false) {
+                            // Opened here, as a tap does: the stream's next list, set off by the read write,
+                            // replaces the details state before this screen reads it.
                             viewModel.saveAndOpenNotification(it)
+                            openDetails(it)
                             arguments?.putBoolean(ARGUMENT_IS_SHOWN_NOTI, true)
                         }
                     }

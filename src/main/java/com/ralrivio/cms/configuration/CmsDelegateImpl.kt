@@ -67,7 +67,7 @@ class CmsDelegateImpl : CmsDelegate {
             )
             navItems.add(
                 CdgZigNavItem(
-                    route = "action=notifications",
+                    route = "action=inbox",
                     unselectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIcon,
                     selectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIconSelected,
                     name = R.string.notificationsLabel,

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.clevertap.android.sdk.CleverTapAPI
@@ -33,7 +34,9 @@ import stubs.backend.BackendServer
 /**
  * Job 32: the inbox lists the user's CleverTap App Inbox messages (the only source the code reads), newest first, and
  * opens one, which is then kept as read. CleverTap's servers can't be had here: the messages arrive as the SDK takes
- * its server's answer (its InboxResponse, on its own thread). The inbox opens from the "inbox" link.
+ * its server's answer (its InboxResponse, on its own thread). The inbox opens from the home's Notifications tab; a
+ * message opened there stays read through the inbox's next fetches; a message link (viewNotification, the message's
+ * id) opens the inbox and that message's detail, one naming no held message only the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxLauncherTest {
@@ -70,7 +73,8 @@ class InboxLauncherTest {
 
         // the inbox's refresh indicator animates without end: the waits below run the frames
         compose.mainClock.autoAdvance = false
-        openLinkFromOutside(activity, DeepLink.ACTION_INBOX)
+        compose.onNodeWithText(activity.getString(R.string.notificationsLabel)).performClick()
+        assertTrue(waitUntil { frame(); activity.currentDestinationId == R.id.notificationsFragment })
         val tag = activity.getString(R.string.test_id_lbl_no_tititle)
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         fun titles() = compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().flatMap { it.all() }
@@ -81,6 +85,16 @@ class InboxLauncherTest {
         compose.onNodeWithText("Fare update").performClick()
         assertTrue(waitUntil { frame(); activity.currentDestinationId == R.id.notificationDetailFragment })
         val repository = GlobalContext.get().get<NotificationDataContract.Repository>()
-        assertTrue(waitUntil { frame(); runBlocking { repository.getNotificationsStream().first() }.single { it.title == "Fare update" }.read })
+        fun read() = runBlocking { repository.getNotificationsStream().first() }.filter { it.read }.map { it.title }.sorted()
+        assertTrue(waitUntil { frame(); read() == listOf("Fare update") })
+
+        // a message link naming no message the rider holds opens the inbox alone; the promo's link opens its detail
+        openLinkFromOutside(activity, DeepLink.ACTION_VIEW_NOTIFICATION, "&id=m9%7Cc_m9")
+        assertTrue(waitUntil { frame(); activity.currentDestinationId == R.id.notificationsFragment && titles().size == 2 })
+        openLinkFromOutside(activity, DeepLink.ACTION_VIEW_NOTIFICATION, "&id=m2%7Cc_m2")
+        assertTrue(waitUntil { frame(); activity.currentDestinationId == R.id.notificationDetailFragment })
+        assertTrue(waitUntil { frame(); compose.onAllNodesWithText("20% off rides this weekend").fetchSemanticsNodes().isNotEmpty() })
+        // both fetches since kept the message opened before as read
+        assertTrue(waitUntil { frame(); read() == listOf("Fare update", "Weekend promo") })
     }
 }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.messaging.RemoteMessage
@@ -28,8 +30,8 @@ import stubs.backend.BackendServer
 
 /**
  * Job 119: a push with a link, handed to ComfortMessagingService as FCM does, is posted on the booking channel;
- * its tap opens MainActivity as the system does (single top: a new intent) and the link's screen shows, loaded
- * from the local backend. A push with a malformed type is dropped.
+ * its tap, while the rider is on the account screen, opens MainActivity as the system does (single top: a new
+ * intent) and the link's screen shows there, loaded from the local backend. A push with a malformed type is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushAlertLauncherTest {
@@ -62,6 +64,9 @@ class PushAlertLauncherTest {
         assertEquals("ralrivio_booking_channel", posted.channelId)
         assertNotNull(manager.getNotificationChannel("ralrivio_booking_channel"))
 
+        // the rider has moved on to the account screen when tapping the alert
+        compose.onNodeWithText(app.getString(R.string.accountLabel)).performClick()
+        assertTrue(waitUntil { activity.currentDestinationId == R.id.accountFragment })
         posted.contentIntent.send()
         val opened = shadowOf(app).nextStartedActivity
         InstrumentationRegistry.getInstrumentation().runOnMainSync {

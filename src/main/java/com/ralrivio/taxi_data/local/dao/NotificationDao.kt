@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface NotificationDao {
     /**
-     * Returns the row id. REPLACE deletes any row with the same key first.
+     * Returns the row id, or -1 when a row with the same key is already stored (it is left as it is).
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun saveNotification(entity: NotificationEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -35,6 +35,8 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
+  private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<NotificationEntity> __updateAdapterOfNotificationEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteNotifications;
@@ -46,6 +48,19 @@ public final class NotificationDao_Impl implements NotificationDao {
       @NonNull
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`timestamp`,`isRead`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final NotificationEntity entity) {
+        bindEntity(statement, entity);
+      }
+    };
+    this.__insertionAdapterOfNotificationEntity_1 = new EntityInsertionAdapter<NotificationEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`timestamp`,`isRead`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -119,7 +134,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfNotificationEntity.insertAndReturnId(entity);
+      final long _result = __insertionAdapterOfNotificationEntity_1.insertAndReturnId(entity);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
