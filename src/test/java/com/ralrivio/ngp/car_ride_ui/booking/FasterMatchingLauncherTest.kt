@@ -67,6 +67,8 @@ class FasterMatchingLauncherTest {
             NgpAddress(name = "Tanjong Pagar MRT", addrRef = "T-PAGAR", addrLat = 1.2764, addrLng = 103.8458),
             NgpAddress(name = "Changi Airport T3", addrRef = "T-CHANGI3", addrLat = 1.3555, addrLng = 103.9865))
 
+        // the schedule button shows with the remote config's defaults (aj_enabled)
+        assertTrue(waitUntil { screen.binding.btnAdvanceBooking.isShown && screen.binding.btnAdvanceBooking.isEnabled })
         screen.binding.btnAdvanceBooking.performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) != null })
         val sheet = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)
@@ -82,7 +84,7 @@ class FasterMatchingLauncherTest {
         assertEquals("STD-001", standard.pdtId)
         val row = screen.binding.rvVehiclesFares.withText(standard.pdtDesc.orEmpty())!!
         generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView && it.hasOnClickListeners() }.performClick()
-        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "STD-001" && screen.binding.btnBookNow.isEnabled })
+        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "STD-001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         screen.binding.btnBookNow.performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag("FasterMatchingConsentDialog") is FasterMatchingConsentDialog })
         assertTrue(backend.rides.bookings.isEmpty())

@@ -59,6 +59,8 @@ class ScheduleRideLauncherTest {
             NgpAddress(name = "Tanjong Pagar MRT", addrRef = "T-PAGAR", addrLat = 1.2764, addrLng = 103.8458),
             NgpAddress(name = "Changi Airport T3", addrRef = "T-CHANGI3", addrLat = 1.3555, addrLng = 103.9865))
 
+        // the schedule button shows with the remote config's defaults (aj_enabled)
+        assertTrue(waitUntil { screen.binding.btnAdvanceBooking.isShown && screen.binding.btnAdvanceBooking.isEnabled })
         screen.binding.btnAdvanceBooking.performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) is AdvanceBookingBottomDialogFragment })
         val sheet = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) as AdvanceBookingBottomDialogFragment
@@ -81,7 +83,7 @@ class ScheduleRideLauncherTest {
         val fare = screen.vehicleTypeAndFareAdapter.currentList.first { !it.placeHolder }.fareList.first()
         val row = screen.binding.rvVehiclesFares.withText(fare.pdtDesc.orEmpty())
         if (row != null) generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView && it.hasOnClickListeners() }.performClick()
-        waitUntil { screen.binding.btnBookNow.isEnabled }
+        assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         screen.binding.btnBookNow.performClick()
         assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
         val booked = backend.rides.bookings.values.single()
