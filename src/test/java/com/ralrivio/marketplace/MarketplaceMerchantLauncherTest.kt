@@ -13,6 +13,7 @@ import com.ralrivio.marketplace.ui.home.favourites.FavouritesFragment
 import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragment
 import com.ralrivio.marketplace.ui.home.merchant.direction.MerchantDirectionFragment
 import com.ralrivio.marketplace.ui.home.merchant.search.MerchantSearchFragment
+import com.ralrivio.marketplace.ui.home.merchant.unavailable.MerchantUnavailableFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,7 @@ import stubs.backend.BackendServer
  * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search finds no merchant for a mistyped name
  * and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite action adds it to the
  * rider's favourites and its directions open on its address (82); back on the home, the favourites list it with the
- * bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen (82).
+ * bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceMerchantLauncherTest {
@@ -95,5 +96,12 @@ class MarketplaceMerchantLauncherTest {
         while (favourite != null && favourite.id != R.id.cl_favourite_root) favourite = favourite.parent as? View
         favourite!!.performClick()
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.merchantUnavailableFragment })
+        // it tells the rider so, and offers to browse the other restaurants
+        val told = listOf(R.string.merchant_unavailable_oh, R.string.merchant_unavailable_title,
+            R.string.merchant_unavailable_subtitle, R.string.my_orders_browse).map { activity.getString(it) }
+        assertTrue(told.toString(), waitUntil {
+            shown() is MerchantUnavailableFragment &&
+                views(shown()?.view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.containsAll(told)
+        })
     }
 }
