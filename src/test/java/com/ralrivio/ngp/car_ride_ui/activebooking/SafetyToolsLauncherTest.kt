@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.assertIsDisplayed
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
@@ -29,7 +29,7 @@ import stubs.backend.RideTripRoutes
 
 /**
  * Job 52 (safety tools during a ride), from the launcher: signed in, the home's snackbar of the ride the backend holds
- * opens the active ride; its safety button opens the sheet, which lists the CMS feed's emergency, support, share-trip
+ * opens the active ride; its safety banner, tapped, opens the sheet, which lists the CMS feed's emergency, support, share-trip
  * and safety-centre entries; share trip sends the ride's taxi and pick-up through the system's share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,10 @@ class SafetyToolsLauncherTest {
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
 
-        compose.onNodeWithText(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_btn_safety)).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        // the ride's safety banner lies within the window: the rider taps it
+        val banner = compose.onNodeWithText(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_btn_safety))
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { banner.assertIsDisplayed() }.isSuccess })
+        banner.performClick()
         assertTrue(waitUntil { shown("Call 999") && shown("Call support") && shown("Share trip") && shown("Safety centre") })
         compose.onNodeWithText("Share trip").performClick()
         assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity() != null })
