@@ -10,7 +10,8 @@ package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
+import java.time.Instant
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class OutstandingFeeRoutes {
@@ -21,10 +22,17 @@ class OutstandingFeeRoutes {
         /** The payment modes' names as the service spells them, by the app's payment-mode code. */
         val MODE_NAMES = mapOf(0 to "ON BOARD", 33 to "CASH", 2 to "CABCHARGE", 3 to "CREDIT CARD", 4 to "NETS", 5 to "PAYLAH",
             32 to "GOOGLEPAY", 29 to "ZB_CORPBILL")
+
+        /** Times as the service writes them: UTC, to the millisecond. */
+        private val TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
     }
 
-    /** A fee owed on a trip: its type (CANCELLATION, NO_SHOW...), amount, the trip's job number, PERSONAL or BUSINESS. */
-    class Fee(val feeId: String, val feeType: String, val amount: Double, val jobNo: String, val paymentType: String = "PERSONAL") {
+    /**
+     * A fee owed on a trip: its type (CANCELLATION, NO_SHOW...), amount, the trip's job number, PERSONAL or BUSINESS, the
+     * reason it was charged for and when it was charged.
+     */
+    class Fee(val feeId: String, val feeType: String, val amount: Double, val jobNo: String, val paymentType: String = "PERSONAL",
+              val remarks: String? = null, val createdAt: Instant = Instant.now()) {
         var paidBy: String? = null
     }
 
@@ -67,6 +75,8 @@ class OutstandingFeeRoutes {
                 addProperty("paymentType", fee.paymentType)
                 addProperty("status", if (fee.paidBy == null) "UNPAID" else "PAID")
                 addProperty("paymentStatus", if (fee.paidBy == null) "UNPAID" else "PAID")
+                addProperty("remarks", fee.remarks)
+                addProperty("createdDate", TIME.format(fee.createdAt))
                 addProperty("paidDate", paidDate)
             })
         }
@@ -95,7 +105,7 @@ class OutstandingFeeRoutes {
         if (Math.abs(total - (body.get("amount")?.asDouble ?: 0.0)) > 0.005) return error(400, "The amount does not match the fees' total $total")
         named.forEach { it.paidBy = ref }
         payments[ref] = body
-        val paidDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+        val paidDate = TIME.format(Instant.now())
         paidDates[ref] = paidDate
         return ok(JsonObject().apply {
             addProperty("totalAmount", total)

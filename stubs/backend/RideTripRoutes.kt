@@ -187,7 +187,11 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("jobNo", refId)
             addProperty("jobType", s("jobType"))
             addProperty("status", trip.status)
-            addProperty("advPickupTime", booking.get("advPickUpTime")?.takeIf { !it.isJsonNull }?.asString)
+            // the pick-up time the app sent (yyyy-MM-dd'T'HH:mm:ssZ), written as the service writes times: UTC, to the millisecond
+            addProperty("advPickupTime", booking.get("advPickUpTime")?.takeIf { !it.isJsonNull }?.asString?.let { held ->
+                runCatching { java.time.OffsetDateTime.parse(held, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]XX")) }.getOrNull()
+                    ?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(it) } ?: held
+            })
             for (p in listOf("pickup", "dest")) {
                 addProperty("${p}AddrRef", s("${p}AddrRef"))
                 addProperty("${p}AddrStr", s("${p}AddrStr"))

@@ -15,6 +15,10 @@ import com.obsatix.comfort.main.DeepLinkActivity
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.base.DeepLink
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +33,8 @@ import stubs.backend.BackendServer
 import stubs.backend.RideTripRoutes
 
 /**
- * Job 57: a ride booked for later is listed among the activities in progress; its details open from the row and its
- * cancel button cancels it at the local backend.
+ * Job 57: a ride booked for later is listed among the activities in progress; its details open from the row, show its
+ * pick-up time, and its cancel button cancels it at the local backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledRideLauncherTest {
@@ -53,9 +57,11 @@ class ScheduledRideLauncherTest {
     @Test
     fun aScheduledRideIsSeenAndCancelled() {
         val activity = signInFromLauncher(compose, backend, mobile = "91230057")
+        // tomorrow 08:00 in Singapore, held as the app sends it when it books
+        val pickup = ZonedDateTime.now(ZoneId.of("Asia/Singapore")).plusDays(1).withHour(8).withMinute(0).withSecond(0).withNano(0)
         backend.rides.bookings["R57-ADV"] = JsonObject().apply {
             addProperty("jobType", "ADVANCE"); addProperty("paymentMode", "CASH")
-            addProperty("advPickUpTime", java.time.OffsetDateTime.now().plusDays(1).withHour(8).withMinute(0).toString())
+            addProperty("advPickUpTime", pickup.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")))
             addProperty("pickupAddrRef", "NGP-ION"); addProperty("pickupAddrStr", "ION Orchard")
             addProperty("pickupAddrLat", 1.3040); addProperty("pickupAddrLng", 103.8318)
             addProperty("destAddrRef", "NGP-MBS"); addProperty("destAddrStr", "Marina Bay Sands")
@@ -69,6 +75,9 @@ class ScheduledRideLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpAdvanceTripDetailsFragment })
         val cancel = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_advance_btn_cancel_booking)
         assertTrue("the details", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(cancel, useUnmergedTree = true).assertExists() }.isSuccess })
+        // its pick-up time, on the phone's clock
+        val pickupShown = pickup.withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.ENGLISH))
+        assertTrue(pickupShown, shows(pickupShown))
         compose.onNodeWithTag(cancel, useUnmergedTree = true).performClick()
         // the confirmation's slider reports a full swipe from its drawing, which Robolectric does not run for the dialog:
         // what its completion calls (the dialog's TripCancelBehavior.onCancelTrip)

@@ -1,10 +1,16 @@
 package com.ralrivio.ngp.car_ride_ui.outstandingfee
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
@@ -14,6 +20,10 @@ import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +41,8 @@ import stubs.backend.PaymentRoutes
 /**
  * Job 58 (pay outstanding fees and get the receipt), from the launcher: signed in through the app's screens, the home's
  * outstanding-fee bar (the fees the backend holds as owed) opens their checkout; pay stays shut until a payment is
- * chosen; the rider's card, chosen in manage payment, pays them at the backend and the screen shows the receipt.
+ * chosen; each fee shows why and when it was charged; the rider's card, chosen in manage payment, pays them at the
+ * backend and the screen shows the receipt with the payment's date.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutstandingFeeLauncherTest {
@@ -49,12 +60,21 @@ class OutstandingFeeLauncherTest {
 
     private fun shows(text: String) = waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** [text] shown, the screen's list scrolled to it. */
+    private fun seen(text: String) = waitUntil {
+        compose.mainClock.advanceTimeByFrame()
+        runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
     @Test
     fun theHomesFeeBarPaysTheOwedFeesWithTheRidersCard() {
         FirebaseRemoteConfig.getInstance().run {
             setValuesForTest(mapOf("ride_cancellation_enabled" to true, "outstanding_banner_enabled" to true)); activate()
         }
-        backend.outstandingFees.fees["FEE-58A"] = OutstandingFeeRoutes.Fee("FEE-58A", "CANCELLATION", 4.0, "REF-58A")
+        val charged = Instant.parse("2026-12-15T01:05:00Z")
+        backend.outstandingFees.fees["FEE-58A"] = OutstandingFeeRoutes.Fee("FEE-58A", "CANCELLATION", 4.0, "REF-58A",
+            remarks = "Cancelled after the driver arrived", createdAt = charged)
         backend.outstandingFees.fees["FEE-58B"] = OutstandingFeeRoutes.Fee("FEE-58B", "NO_SHOW", 3.5, "REF-58B")
         backend.payments.methods += PaymentRoutes.Method(3, "Credit card", "Visa, Mastercard")
         backend.payments.cards["CARD-58"] = PaymentRoutes.Card("CARD-58", "411111******5858", 12, 2031, "TAN", "VISA", "1", "CREDIT CARD")
@@ -70,11 +90,13 @@ class OutstandingFeeLauncherTest {
         assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
         val total = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_select_payment)
         assertTrue("the checkout", shows(total))
+        // the fee's reason and the time it was charged (the phone's time zone)
+        val chargedAt = DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm", Locale.getDefault()).withZone(ZoneId.systemDefault()).format(charged)
+        assertTrue("the fee's reason and date", seen("Cancelled after the driver arrived") && seen(chargedAt))
 
-        // Pay before a payment is chosen: the button is shut and nothing is paid.
+        // Before a payment is chosen, pay is shut and nothing is paid.
         val pay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_outstanding_fee_btn_bottom_positive)
-        compose.onNodeWithTag(pay, useUnmergedTree = true).performClick()
-        waitUntil(2_000) { false }
+        compose.onNodeWithTag(pay, useUnmergedTree = true).assertIsNotEnabled()
         assertTrue(backend.outstandingFees.payments.isEmpty())
 
         compose.onNodeWithText(total).performClick()
@@ -83,9 +105,15 @@ class OutstandingFeeLauncherTest {
         compose.onNodeWithText("DBS 5858").performClick()
         assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
         assertTrue("a card chosen", waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(total).fetchSemanticsNodes().isEmpty() })
+        assertTrue("pay open", waitUntil {
+            compose.mainClock.advanceTimeByFrame()
+            runCatching { compose.onNodeWithTag(pay, useUnmergedTree = true).assertIsDisplayed().assertIsEnabled() }.isSuccess
+        })
         compose.onNodeWithTag(pay, useUnmergedTree = true).performClick()
 
         assertTrue("the receipt", shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.button_text_back_to_shopfront)))
+        val paidOn = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault()).withZone(ZoneId.systemDefault()).format(Instant.now())
+        assertTrue("the receipt's payment date", seen(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_date_title)) && seen(paidOn))
         val paid = backend.outstandingFees.payments.values.single()
         assertEquals("CARD-58", paid.get("cardRegRef").asString)
         assertEquals(7.5, paid.get("amount").asDouble, 0.001)
