@@ -292,7 +292,10 @@ class ManagePaymentViewModel(
         viewModelScope.launch { removePaymentUseCase(PaymentMode.PayLah) }
     }
 
-    /** A pending link that the wallet now reports enabled is stored as the PayLah payment. */
+    /**
+     * A pending link that the wallet now reports enabled is stored as the PayLah payment; the list is then reloaded,
+     * so that the stored payments follow the backend's answer given after the default was set.
+     */
     fun verifyPayLahRegistered() {
         val pending = prefs.getPendingLinkingPayLahInfo() ?: return
         viewModelScope.launch {
@@ -302,6 +305,7 @@ class ManagePaymentViewModel(
                     PayLahECStatus.ENABLED.status -> {
                         prefs.setPayLahPendingLinkingInfo(null)
                         withContext(ioDispatcher) { storeVerifiedPayLah(pending) }
+                        reloadAddedPaymentsUseCase()
                         sendEvent(PaymentEvent.RegisterPaymentSuccess(pending))
                     }
                     PayLahECStatus.PENDING.status -> sendEvent(PaymentEvent.PayLahPending)

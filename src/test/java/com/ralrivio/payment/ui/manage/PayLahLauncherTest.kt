@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -24,7 +26,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.core.model.taxi.payment.PayLahDomain
+import com.ralrivio.core.model.taxi.payment.isDefault
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -35,7 +43,8 @@ import stubs.backend.PaymentRoutes
  * account tab's "Payment methods"): the app opens an express-checkout link at the backend (ec-init) and sends the
  * rider to the wallet app; the bank's return link (action=checkPayLahEC) before the rider approved finds the link
  * pending (the code's check); approved in the bank's app, the next return stores PayLah as the rider's payment
- * (ec-status "Enabled") and makes it the default at the backend.
+ * (ec-status "Enabled") and makes it the default, in place of the card held before, at the backend, in the phone's
+ * store and on manage payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayLahLauncherTest {
@@ -61,13 +70,16 @@ class PayLahLauncherTest {
         val y = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.center.y
         val id = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .filter { y in it.boundsInRoot.top..it.boundsInRoot.bottom }.minBy { it.boundsInRoot.width * it.boundsInRoot.height }.id
-        compose.onNode(SemanticsMatcher("row $id") { it.id == id }).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(SemanticsMatcher("row $id") { it.id == id }).assertIsDisplayed().assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     @Test
     fun payLahIsLinkedThroughTheWalletAppAndBecomesTheDefault() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        backend.payments.methods += PaymentRoutes.Method(3, "Credit card", "Visa, Mastercard")
         backend.payments.methods += PaymentRoutes.Method(5, "Link PayLah", "Bank wallet")
+        // the rider's card, held before: the default until PayLah is linked
+        backend.payments.cards["CARD-74"] = PaymentRoutes.Card("CARD-74", "411111******7474", 12, 2031, "TAN", "VISA", "1", "CREDIT CARD")
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "7c1e55a90b3d2f48")
         FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true)); activate() }
         // the bank's wallet app is on the phone
@@ -103,5 +115,17 @@ class PayLahLauncherTest {
         openLinkFromOutside(activity, "checkPayLahEC")
         assertTrue(waitUntil { backend.payments.defaultRef == ref })
         assertEquals("PayLah", backend.payments.cards.getValue(ref).paymentMode)
+        // the phone's store follows: PayLah is the default, the card no longer
+        val store = GlobalContext.get().get<PaymentRepository>()
+        fun stored() = runBlocking { store.getAllPayments() }
+        assertTrue(stored().toString(), waitUntil {
+            stored().let { all -> all.any { it is PayLahDomain && it.isDefault() } && all.none { it is CreditCardDomain && it.isDefault() } }
+        })
+        // and so does manage payment: PayLah's row carries the default tag, the card's no longer
+        val defaultTag = app.getString(com.ralrivio.payment.R.string.default_tag)
+        assertTrue(waitUntil {
+            compose.onAllNodes(hasText("Paylah!") and hasText(defaultTag)).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("7474", substring = true) and hasText(defaultTag)).fetchSemanticsNodes().isEmpty()
+        })
     }
 }

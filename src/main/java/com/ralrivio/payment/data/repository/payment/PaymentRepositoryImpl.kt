@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -411,8 +413,10 @@ class PaymentRepositoryImpl(
         return if (paymentLocalDataSource.deletePayment(payment)) Result.success(Unit) else Result.failure(Exception("Failed to removePaymentLocally"))
     }
 
-    override suspend fun reloadAddedPayments(): Result<List<PaymentDomain>> {
-        return try {
+    override suspend fun reloadAddedPayments(): Result<List<PaymentDomain>> = reloadLock.withLock {
+        // One reload at a time (each consumer has its own repository): a reload's answer is stored before the next
+        // one asks, so an answer fetched earlier never replaces one fetched later.
+        try {
             val paymentList = if (config.isGooglePayEnabled())
                 paymentService.getAddedPaymentListForGooglePay()
             else paymentService.getAddedPaymentList()
@@ -499,5 +503,6 @@ class PaymentRepositoryImpl(
 
     companion object {
         private val paymentMethodFlags = listOf(0, 1)
+        private val reloadLock = Mutex()
     }
 }
