@@ -27,6 +27,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 class ActivityRoutes(
     private val state: BackendState,
@@ -41,10 +43,12 @@ class ActivityRoutes(
         const val FREE_CANCELLATIONS = 1
         private const val TRIPS = "/pdcp/booking-trips/v1\\.[03]"
         private val ZONE: ZoneId = ZoneId.of("Asia/Singapore")
+        /** The times sent, as the app's lists read them (UTC, milliseconds). */
+        private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
     }
 
     /** When each booking was first seen here (its booking time in the lists). */
-    private val bookedAt = HashMap<String, Instant>()
+    val bookedAt = HashMap<String, Instant>()
 
     /** Cancellation reasons received, by booking reference. */
     val cancellationReasons = LinkedHashMap<String, JsonObject>()
@@ -109,15 +113,15 @@ class ActivityRoutes(
     private fun activity(refId: String, booking: JsonObject): JsonObject {
         val status = statusOf(refId)
         val advance = booking.s("jobType") == "ADVANCE"
-        val at = bookedAt.getOrPut(refId) { Instant.now() }
-        val pickup = booking.s("advPickUpTime") ?: at.toString()
+        val at = STAMP.format(bookedAt.getOrPut(refId) { Instant.now() })
+        val pickup = booking.s("advPickUpTime") ?: at
         val quote = rides.quotes[booking.s("fareId")]?.items?.firstOrNull { it.get("pdtId").asString == booking.s("pdtId") }
         val driver = trips.trips[refId]?.driver
         val fee = fees.fees.values.lastOrNull { it.jobNo == refId }
         val data = JsonObject().apply {
             addProperty("refID", refId)
             addProperty("tripType", if (advance) "ADVANCE" else "IMMEDIATE")
-            addProperty("bookingDt", at.toString())
+            addProperty("bookingDt", at)
             addProperty("pickupTime", pickup)
             addProperty("tripFareType", quote?.get("fareType")?.asString)
             addProperty("tripEstimatedAmountMin", quote?.get("oriFareLower")?.asString)
@@ -151,8 +155,8 @@ class ActivityRoutes(
             addProperty("type", "car")
             addProperty("status", activityStatus(status))
             add("data", data)
-            addProperty("createdAt", at.toString())
-            addProperty("updatedAt", at.toString())
+            addProperty("createdAt", at)
+            addProperty("updatedAt", at)
         }
     }
 

@@ -27,10 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.RideTripRoutes
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
- * Jobs 31 and 56: the activities link opens the rider's activities (a ride waiting for a driver is in progress); the
- * history tab lists the completed trip, whose details show its e-receipt and e-mail it (the local backend records it).
+ * Jobs 31 and 56: the activities link opens the rider's activities (a ride waiting for a driver is in progress, listed
+ * with the time it was booked); the history tab lists the completed trip, whose details show its e-receipt and e-mail
+ * it (the local backend records it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesLauncherTest {
@@ -74,6 +78,8 @@ class ActivitiesLauncherTest {
             .callActivityOnNewIntent(activity, shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()).nextStartedActivity)
         assertTrue(waitUntil { activity.currentDestinationId == R.id.activitiesFragment })
         assertTrue("the in-progress ride", shows("Raffles Place"))
+        val booked = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault()).format(Date.from(backend.activities.bookedAt.getValue("R31-WAIT")))
+        assertTrue("booked at $booked", shows(booked))
 
         compose.onNodeWithText(activity.getString(R.string.activities_view_history)).performClick()
         assertTrue("the past trip", shows("ION Orchard"))

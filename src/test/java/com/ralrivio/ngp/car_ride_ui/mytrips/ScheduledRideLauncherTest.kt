@@ -29,8 +29,8 @@ import stubs.backend.BackendServer
 import stubs.backend.RideTripRoutes
 
 /**
- * Job 57: a ride booked for later is listed among the activities in progress; its details open from the row and its
- * cancel button cancels it at the local backend.
+ * Job 57: a ride booked for later is listed among the activities in progress, with the time it was booked; its
+ * details open from the row and its cancel button cancels it at the local backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledRideLauncherTest {
@@ -65,6 +65,8 @@ class ScheduledRideLauncherTest {
         InstrumentationRegistry.getInstrumentation()
             .callActivityOnNewIntent(activity, shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()).nextStartedActivity)
         assertTrue("the scheduled ride", shows("ION Orchard"))
+        val booked = java.text.SimpleDateFormat("dd MMM yyyy, HH:mm", java.util.Locale.getDefault()).format(java.util.Date.from(backend.activities.bookedAt.getValue("R57-ADV")))
+        assertTrue("booked at $booked", shows(booked))
         compose.onNodeWithText("ION Orchard", substring = true).performClick()
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpAdvanceTripDetailsFragment })
         val cancel = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_advance_btn_cancel_booking)
