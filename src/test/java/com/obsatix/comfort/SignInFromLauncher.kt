@@ -23,10 +23,17 @@ import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
 
-/** Idles the main looper until [condition] holds or [timeoutMs] passes; answers the condition's last value. */
+/** The Compose rule of the test that signed in last: [waitUntil] advances its frames. */
+private var frames: ComposeTestRule? = null
+
+/**
+ * Idles the main looper, advancing the Compose frames of the test that signed in, until [condition] holds or
+ * [timeoutMs] passes; answers the condition's last value.
+ */
 internal fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < deadline) {
+        runCatching { frames?.mainClock?.advanceTimeByFrame() }
         if (runCatching(condition).getOrDefault(false)) return true
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
@@ -40,6 +47,7 @@ internal fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean): Bool
  * holds no profile for it. Answers the activity once the home (shopfront) shows.
  */
 internal fun signInFromLauncher(compose: ComposeTestRule, backend: BackendServer, mobile: String = "91234567"): MainActivity {
+    frames = compose
     val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     LocalBackendSetting.apply(context, backend.baseUrl)
     FakeAndroidKeyStore.install()
