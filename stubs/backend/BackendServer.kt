@@ -71,7 +71,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     val zigTickets = ZigAroundTicketRoutes(features).also { it.register(::route) }
 
     /** The marketplace's merchant lists (mp/). */
-    val marketplace = MarketplaceRoutes().also { it.register(::route) }
+    val marketplace = MarketplaceRoutes(state).also { it.register(::route) }
 
     /** Explore, recent merchants, order problem reports, the MP user (mp/): before the merchant details' mp/marketplace/{id}. */
     val marketplaceExplore = MarketplaceExploreRoutes(marketplace, { reservations }, state, { ev.linkedAccount(it) }).also { it.register(::route) }

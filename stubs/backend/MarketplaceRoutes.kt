@@ -5,23 +5,24 @@
  * ({total, limit, skip, data}). The merchants are this server's own small catalogue; distances are
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
- * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * outlet); `GET mp/orders` pages the signed-in user's (the bearer token's userId) newest first, active ones (not yet
+ * completed, cancelled or deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
- * orders, which then show among the active ones; the promo codes sent are applied when they are promotions of the
+ * orders, the sender's, which then show among the active ones; the promo codes sent are applied when they are promotions of the
  * stores' brands. `GET mp/promotions?brand=` lists a brand's promotions (a percentage off its take-away orders).
  */
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.Instant
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class MarketplaceRoutes {
+class MarketplaceRoutes(private val state: BackendState = BackendState()) {
 
     class Merchant(val id: String, val name: String, val lat: Double, val lng: Double, val region: String,
                    val categoryId: Int, val cityId: Int, val cuisines: List<Pair<String, String>>, val address: String)
@@ -160,9 +161,14 @@ class MarketplaceRoutes {
     fun addOrder(userId: String, merchantId: String, status: String, placeTime: Long, total: Double): Order =
         Order("o-${nextOrder++}", userId, merchants.first { it.id == merchantId }, status, placeTime, total).also { orders += it }
 
+    /** The app account that sent [r] (its bearer token's userId), as mp/users/profile reads it. */
+    private fun userOf(r: BackendServer.Request): String? = r.header("Authorization")?.removePrefix("Bearer ")?.trim()
+        ?.let { state.jwt.verify(it, Instant.now().epochSecond) }?.get("userId")?.asString
+
     private fun orders(r: BackendServer.Request): BackendServer.Response {
+        val user = userOf(r) ?: return BackendServer.Response(401, JsonObject().apply { addProperty("message", "Invalid access token") })
         val active = r.query["active"]?.toBooleanStrictOrNull()
-        val list = orders.filter { active == null || (it.status !in finished) == active }.sortedByDescending { it.placeTime }
+        val list = orders.filter { it.userId == user && (active == null || (it.status !in finished) == active) }.sortedByDescending { it.placeTime }
         val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
         val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
         return BackendServer.Response(200, JsonObject().apply {
@@ -219,7 +225,7 @@ class MarketplaceRoutes {
             val net = cents(sum - discounts.sumOf { it.second })
             subTotal += sum
             total += net
-            val placed = if (draft) null else addOrder("app", merchant.id, "PLACED", now, net).also { placedOrders += it }
+            val placed = if (draft) null else addOrder(userOf(r).orEmpty(), merchant.id, "PLACED", now, net).also { placedOrders += it }
             priced.add(JsonObject().apply {
                 placed?.let { addProperty("number", it.id.removePrefix("o-").padStart(4, '0')) }
                 addProperty("status", if (draft) "DRAFT" else "PLACED")

@@ -25,8 +25,8 @@ import stubs.backend.BackendServer
 import stubs.backend.ReservationRoutes
 
 /**
- * Jobs 88 and 90, my orders: from the home's food tile, the marketplace home's "my orders" lists the backend's past
- * orders; one opens its details, whose report button opens the report sheet with the backend's problem categories;
+ * Jobs 88 and 90, my orders: from the home's food tile, the marketplace home's "my orders" lists the signed-in user's
+ * past orders the backend holds (not another user's); one opens its details, whose report button opens the report sheet with the backend's problem categories;
  * submit stays off until the problem is described, and the report reaches the backend (88). The reservations tab
  * lists the rider's table booking; its details' cancel, confirmed, cancels it at the restaurant (90).
  */
@@ -46,15 +46,17 @@ class MarketplaceOrdersLauncherTest {
 
     @Test
     fun aProblemWithAPastOrderIsReportedAndAReservationCancelled() {
-        backend.marketplace.addOrder("app", "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6)
         val booking = ReservationRoutes.Booking(1, "r-7", System.currentTimeMillis() / 1000 + 86_400, 2, 1, "mei@mail.example",
             "NEW", "C-r-7-1", "Mei", "Lim", "93456784", "65")
         backend.reservations.bookings += booking
         val host = marketplaceFromHome(compose, backend, mobile = "93456784")
+        backend.marketplace.addOrder(backend.state.accountByMobile(65, "93456784")!!.userId, "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6)
+        backend.marketplace.addOrder("another-user", "m-101", "COMPLETED", System.currentTimeMillis() - 3_600_000, 14.2)
         fun screen() = host.childFragmentManager.primaryNavigationFragment?.view
 
         screen()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_my_orders, 0)
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && "Harbour Noodle House" in texts(screen()) })
+        assertFalse("Orchard Curry Leaf" in texts(screen()))
         clickAbove(screen(), "Harbour Noodle House", R.id.overlay)
         // The order's details, once loaded (the report button needs them).
         fun details() = host.childFragmentManager.primaryNavigationFragment as? OrderDetailsFragment

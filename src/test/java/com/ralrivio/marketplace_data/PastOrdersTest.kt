@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 
-/** Job 88: my past food orders, newest first, through the marketplace network module's OrderService to the local backend. */
+/** Job 88: my past food orders (not another user's), newest first, through the marketplace network module's OrderService to the local backend. */
 @RunWith(RobolectricTestRunner::class)
 class PastOrdersTest {
     private val server = BackendServer(0, log = {}).start()
@@ -44,12 +44,14 @@ class PastOrdersTest {
         server.marketplace.addOrder("u1", "m-100", "COMPLETED", 1_000L, 12.5)
         server.marketplace.addOrder("u1", "m-101", "PREPARATION", 3_000L, 8.0)
         server.marketplace.addOrder("u1", "m-102", "CANCELLED", 2_000L, 30.0)
+        server.marketplace.addOrder("u2", "m-103", "COMPLETED", 4_000L, 6.0)
+        val token = server.state.jwt.issue("u1", null, java.time.Instant.now().epochSecond, 3600)
         val koin = startKoin {
             androidContext(app)
             modules(modules + module {
                 single(named(Qualifiers.URL_PROVIDER)) { CdgUrlProvider(app) }
                 single { provideMoshi() }
-                single { OkHttpClient() }
+                single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build() }
             })
         }.koin
 
