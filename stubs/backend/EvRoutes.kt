@@ -2,7 +2,8 @@
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The EV charging partner's
  * account endpoints the EV part calls through VirtaPartnerService (CdgUrlProvider.quaternaryApiUrl = ev/
  * under the server's base URL): sign-in checks the e-mail and password ("code") against the accounts held
- * here and issues a token; password recovery answers for a known account only. Errors use the app's
+ * here and issues a token (a wrong one is the partner's "Invalid login", 400: the app's token authenticator takes
+ * any 401 for its own expired token); password recovery answers for a known account only. Errors use the app's
  * generic error shape (GenericApiErrorResponse). Charging: a START on a charging point (EVSE) that is free opens
  * a session there, a STOP ends the running one; the latest session is what charging/latest answers.
  * The latest session also tells its billing: started minutes, energy at the point's full power and its price.
@@ -180,7 +181,7 @@ class EvRoutes(private val state: BackendState = BackendState()) {
     private fun login(r: BackendServer.Request): BackendServer.Response {
         val email = r.field("email")?.trim()?.lowercase()
         if (email == null || accounts[email] == null || accounts[email] != r.field("code")) {
-            return error(401, "401", "Wrong e-mail or password", r.path)
+            return error(400, "WebserviceVirtaThrows", "Invalid login", r.path)
         }
         val token = UUID.randomUUID().toString()
         tokens[token] = email

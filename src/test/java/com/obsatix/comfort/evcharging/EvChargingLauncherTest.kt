@@ -27,7 +27,7 @@ import stubs.backend.EvRoutes
 
 /**
  * Jobs 99 and 102: signed in, the home's EV-charging tile opens the EV host, which asks for the charging account; a
- * wrong password is refused, the right one signs in (the backend links the account to the app's) and the stations
+ * wrong password is refused with the login's error after one sign-in request, the right one signs in (the backend links the account to the app's) and the stations
  * held show.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,10 @@ class EvChargingLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = BackendServer(0, log = {}).also { it.start() }
+    /** The requests the backend answered, as its log tells them. */
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    private val backend = BackendServer(0, log = { requests += it }).also { it.start() }
 
     @After
     fun tearDown() {
@@ -62,7 +65,9 @@ class EvChargingLauncherTest {
         compose.onNodeWithTag("login_form_login").performClick()
         // the wrong password is refused: no charging account is linked, the error is acknowledged
         assertTrue(waitUntil { compose.onAllNodesWithText("Str okay").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(compose.onAllNodesWithText("Label oops").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Generic ev error").fetchSemanticsNodes().isNotEmpty())
         assertEquals(emptyMap<String, String>(), backend.ev.links)
+        assertEquals(listOf("POST /ev/virta/login -> 400"), requests.filter { "virta/login" in it || "refresh" in it })
         compose.onNodeWithText("Str okay").performClick()
 
         fields[1].performTextClearance()
