@@ -473,7 +473,8 @@ class DeepLinkHandlerImpl(
                 return true
             }
             "public_shuttle" -> {
-                navigator.navigate(PublicShuttleArgs(tag = "PublicShuttleKey", bookingUrl = deepLinkUri.getQueryParameterSafe("bookingUrl")))
+                // the link was decoded once already (standardizeDeepLink): the page is the rest of it, its own query whole
+                navigator.navigate(PublicShuttleArgs(tag = "PublicShuttleKey", bookingUrl = deepLinkUri.toString().substringAfter("bookingUrl=", "").ifEmpty { null }))
                 return true
             }
             "airport_ride" -> {

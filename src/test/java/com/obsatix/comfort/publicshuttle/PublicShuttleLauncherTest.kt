@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * Job 117: signed in, the home's public-shuttle tile (its link names the booking page) opens the shuttle host, which
- * loads that page; a link the page opens leaves to the home.
+ * Job 117: signed in, the home's public-shuttle tile (its link names the booking page, with its own query of two
+ * parameters) opens the shuttle host, which loads that page whole; a link the page opens leaves to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicShuttleLauncherTest {
@@ -49,8 +49,8 @@ class PublicShuttleLauncherTest {
 
     @Test
     fun theShuttleTileLoadsItsBookingPageAndALinkLeavesToTheHome() {
-        val page = backend.baseUrl + "public-shuttle/booking"
-        addHomeTile(backend, "Public shuttle", appLink("public_shuttle", "&bookingUrl=$page"))
+        val page = backend.baseUrl + "public-shuttle/book?route=PS12&stop=B07"
+        addHomeTile(backend, "Public shuttle", appLink("public_shuttle", "&bookingUrl=" + java.net.URLEncoder.encode(page, "UTF-8")))
         val activity = signInFromLauncher(compose, backend)
 
         tapHomeTile(compose, "Public shuttle")
