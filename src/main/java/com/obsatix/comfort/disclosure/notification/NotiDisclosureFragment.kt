@@ -159,8 +159,9 @@ class NotiDisclosureFragment : BaseComposeFragment() {
         }
     }
 
+    /** The home, standing alone as after sign-in. */
     private fun onPermissionGranted() {
-        notifier.navigateBack()
+        notifier.toShopFront()
     }
 
     private fun checkNotificationPermission() {

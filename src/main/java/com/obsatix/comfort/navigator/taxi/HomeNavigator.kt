@@ -6,6 +6,7 @@ import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.keys.VerifyOtpKey
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.navigation.utils.NavOp
 import com.ralrivio.navigation.utils.NavTrigger
 
 class HomeNavigator(
@@ -32,8 +33,8 @@ class HomeNavigator(
         )
     }
 
-    /** The notification-permission disclosure (Android 13+), shown once before home. */
+    /** The notification-permission disclosure (Android 13+), shown once before home, in the splash's place. */
     override fun toNotificationDisclose() {
-        navTrigger.navigate(R.id.notiDisclosureFragment)
+        navTrigger.navigate(R.id.notiDisclosureFragment, navOptions = NavOp.clearBackStackOptions())
     }
 }
