@@ -2,10 +2,12 @@ package com.obsatix.comfort.zigaround
 
 import android.util.Log
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.shopfront.home.addServiceTile
@@ -30,8 +32,9 @@ import kotlin.concurrent.thread
 
 /**
  * Job 110: book a zig-around bus ride. Signed in from the launcher, the home's zig-around tile (a CMS link with the
- * `zig_around` action) opens the zig-around host; the rider picks a route of the local backend, the pick-up and drop-off stops, a shift, and pays
- * with the default card on the ticket summary; the booking is made at the backend and the success screen shows.
+ * `zig_around` action) opens the zig-around host; the rider picks a route of the local backend, the pick-up and drop-off stops, a shift; on the
+ * ticket summary a code the backend refuses shows Try again, which clears it, and a good code is applied; the rider pays with the default card,
+ * the booking is made at the backend with the discounted fare and the success screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height: the landing's rows all show without scrolling
@@ -93,9 +96,20 @@ class ZigAroundLauncherTest {
         tap("Continue")
         // The ticket summary of the backend's quote: 2.50 a seat plus 9% GST, paid with the default card.
         waitFor { compose.onAllNodes(hasText("$2.73")).fetchSemanticsNodes().isNotEmpty() }
+        // A code the backend does not hold is refused; Try again clears it and brings Apply back.
+        compose.onNode(hasSetTextAction()).performTextInput("ZIGRIDE99")
+        tap("Apply")
+        tap("Try again")
+        compose.onNode(hasSetTextAction()).performTextInput("zigride20")
+        tap("Apply")
+        // 20% off the 2.50 before tax: 2.00 plus 9% GST.
+        waitFor { compose.onAllNodes(hasText("$2.18")).fetchSemanticsNodes().isNotEmpty() }
         tap("Confirm and pay")
         waitFor { backend.features.zigBookings.isNotEmpty() }
-        assertEquals("CC-7", backend.features.zigBookings.values.single().get("CardRegRef").asString)
+        val booking = backend.features.zigBookings.values.single()
+        assertEquals("CC-7", booking.get("CardRegRef").asString)
+        assertEquals(2.18, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
+        assertEquals("ZIGRIDE20", booking.getAsJsonObject("PaymentInfo").getAsJsonObject("Coupon").get("Code").asString)
         waitFor { compose.onAllNodes(hasText("Booking success title")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Booking success title").assertIsDisplayed()
         assertEquals(emptyList<Throwable>(), crashes)

@@ -152,10 +152,10 @@ class TicketSummaryViewModel(
 
     private fun removePromoCode(referenceId: String) {
         val paymentInfo = state.value.paymentInfo
-        // When the current payment holds no valid coupon, only the local code is cleared and no
-        // request is sent; a null paymentInfo still goes to the request.
+        // When the current payment holds no valid coupon, only the local code and a failed state
+        // are cleared and no request is sent; a null paymentInfo still goes to the request.
         if (paymentInfo != null && !paymentInfo.isCouponValid()) {
-            setPromoCode("")
+            state.update { it.copy(promoCode = "", promoCodeState = PromoCodeState.Pending) }
             return
         }
         viewModelScope.launch {
