@@ -26,6 +26,7 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.navigation.utils.getNavigationResult as getNavResult
+import com.ralrivio.taxi_data.repository.pickupdropoff.PickUpDropOffData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -55,9 +56,9 @@ class ComfortConnectFragment :
             }
         }
 
-        // Without pickUpDropOff in the arguments, the view model's pickup and destination are left
-        // untouched.
-        args.pickUpDropOff?.let {
+        // Without pickUpDropOff in the arguments or passed back by the pick-up/drop-off screen, the
+        // view model's pickup and destination are left untouched.
+        (args.pickUpDropOff ?: getNavResult<PickUpDropOffData>("pickUpDropOff"))?.let {
             viewModel.updatePickup(it.pickup)
             viewModel.updateDestination(it.dropOff)
             Logger.d("PUDO : PICKUP ${it.pickup}")

@@ -6,8 +6,11 @@ import androidx.navigation.fragment.findNavController
 import com.ralrivio.cdg_comfortconnect.CCConnectFragmentAction
 import com.ralrivio.cdg_comfortconnect.CCEntryApp
 import com.ralrivio.cdg_comfortconnect.navigation.CCDataWrapper
+import com.ralrivio.core.base.Feature
 import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.ngp.address_data.mapper.toNgp
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.compose.get
@@ -15,7 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The bus charter inside [fragment]: its graph starts from the pick-up and drop-off the host holds and the card
- * chosen there; leaving the charter pops the host, and the earned points' "view more" opens the points history.
+ * chosen there; the form's pick-up/drop-off row opens the pick-up/drop-off screen; leaving the charter pops the
+ * host, and the earned points' "view more" opens the points history.
  */
 @Composable
 fun ComfortContent(
@@ -38,10 +42,10 @@ fun ComfortContent(
         onInvokeCCConnectFragmentAction = { action ->
             when (action) {
                 is CCConnectFragmentAction.OnAbort -> leave()
-                is CCConnectFragmentAction.OnClickBookTaxiAndPay -> {
-                    viewModel.updatePickup(action.pickUp)
-                    viewModel.updateDestination(action.dropOff)
-                }
+                // The pick-up/drop-off screen, opened to select addresses: it hands the choice back to the host.
+                is CCConnectFragmentAction.OnClickBookTaxiAndPay -> navigator.toPickUpDropOff(
+                    PickUpDropOffArgs.create(action.pickUp?.toNgp(), action.dropOff?.toNgp(), sourceFeature = Feature.SelectAddress)
+                )
             }
         },
         onBack = { leave() },

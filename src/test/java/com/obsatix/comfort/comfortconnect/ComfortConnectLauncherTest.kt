@@ -1,17 +1,33 @@
 package com.obsatix.comfort.comfortconnect
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
 import com.obsatix.comfort.hosts.addHomeTile
 import com.obsatix.comfort.hosts.appLink
 import com.obsatix.comfort.hosts.tapHomeTile
+import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormViewModel
+import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +35,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.threeten.bp.LocalDate
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.util.TimeZone
 
-/** Job 115: signed in, the home's bus-charter tile opens the charter's home with the bookings held, then its booking form. */
+/**
+ * Job 115: signed in, the home's bus-charter tile opens the charter's home with the bookings held, then its booking
+ * form; the form's pick-up/drop-off row opens the pick-up/drop-off screen, where the rider picks the pick-up, tries the
+ * same place as drop-off (refused) and picks another; back in the form with both, a date, a time and the passengers,
+ * the bus type, the add-ons and a promo code: the booking session the backend holds carries the places picked.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height
 class ComfortConnectLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -40,8 +65,28 @@ class ComfortConnectLauncherTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
+    /** Waits for [condition], the screens' frames going on meanwhile. */
+    private fun until(condition: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeByFrame(); condition() }
+
+    private fun shows(tag: String) = until { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Types [text] into the pick-up/drop-off screen's field [tag] and taps the row of the listed place named [place]. */
+    private fun pick(screen: PickupDropOffFragment, tag: String, text: String, place: String) {
+        compose.onNodeWithTag(tag).performTextClearance()
+        compose.onNodeWithTag(tag).performTextInput(text)
+        val list = screen.requireView().findViewById<RecyclerView>(com.ralrivio.ngp.car_ride_ui.R.id.rvAddresses)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && place in texts(it) }
+        assertTrue(place, until { screen.viewModel.viewState.value.suggestedLocation.any { it.name == place } && row() != null })
+        row()!!.performClick()
+    }
+
     @Test
-    fun theCharterTileOpensTheCharterHomeWithItsBookingsAndThenTheBookingForm() {
+    fun chartersABusWithThePlacesPickedOnThePickUpDropOffScreen() {
         // UTC needs no zone rules; the others come from threetenabp's TZDB.dat asset, which the build does not package yet
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         backend.charter.bookings[7001] = JsonObject().apply {
@@ -54,12 +99,64 @@ class ComfortConnectLauncherTest {
         val activity = signInFromLauncher(compose, backend)
 
         tapHomeTile(compose, "Bus charter")
-        assertTrue(waitUntil { activity.currentDestinationId == R.id.comfortConnectFragment })
+        assertTrue(until { activity.currentDestinationId == R.id.comfortConnectFragment })
         // the charter's home lists the upcoming booking the backend holds
-        assertTrue(waitUntil { compose.onAllNodesWithText("Orchard Hotel").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(until { compose.onAllNodesWithText("Orchard Hotel").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithTag("btnMakeBooking").performClick()
-        assertTrue(waitUntil { compose.onAllNodesWithTag("txtPassengerInput").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(shows("txtPassengerInput"))
         compose.onNodeWithTag("lblPrivateCharter").assertExists()
-        assertEquals(R.id.comfortConnectFragment, activity.currentDestinationId)
+
+        // the row's pick-up line (empty yet) opens the pick-up/drop-off screen
+        val rowTop = compose.onNodeWithTag("lblPUDO").fetchSemanticsNode().positionInRoot.y
+        compose.onAllNodes(hasText("") and hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
+            .filter { it.positionInRoot.y > rowTop }.minBy { it.positionInRoot.y }
+            .let { line -> compose.onNode(SemanticsMatcher("the pick-up line") { it.id == line.id }, useUnmergedTree = true) }
+            .performScrollTo().performClick()
+        assertTrue(until { activity.navHost().childFragmentManager.primaryNavigationFragment is PickupDropOffFragment })
+        val pudo = activity.navHost().childFragmentManager.primaryNavigationFragment as PickupDropOffFragment
+        pick(pudo, PickupDropOffFragment.TAG_PICKUP_FIELD, "Orchard", "ION Orchard")
+        // the same place as drop-off is refused: the screen stays, waiting for another
+        pick(pudo, PickupDropOffFragment.TAG_DESTINATION_FIELD, "Orchard", "ION Orchard")
+        assertTrue(until { pudo.viewModel.viewState.value.destination == null })
+        assertEquals(R.id.ngpPickupDropOffFragment, activity.currentDestinationId)
+        pick(pudo, PickupDropOffFragment.TAG_DESTINATION_FIELD, "Marina", "Marina Bay Sands")
+
+        // back in the charter's form, with both places
+        assertTrue(until { activity.currentDestinationId == R.id.comfortConnectFragment })
+        assertTrue(until { compose.onAllNodesWithText("10 Bayfront Avenue, Singapore 018956").fetchSemanticsNodes().isNotEmpty() })
+        compose.onAllNodesWithText("2 Orchard Turn, Singapore 238801").onFirst().assertExists()
+
+        // the date as the calendar picks it (its MaterialCalendarView 1.4.3 needs the support library's ViewPager, which the
+        // build does not hold), the time as the time picker offers it, and the passengers
+        activity.getViewModel<BookingFormViewModel>().storeDate(LocalDate.now().plusDays(3))
+        compose.onNodeWithTag("btnTimeSelect").performScrollTo().performClick()
+        assertTrue(until { compose.onAllNodesWithTag("lblSelectTime").fetchSemanticsNodes().isNotEmpty() })
+        compose.onAllNodesWithTag("btnConfirm").onFirst().performClick()
+        compose.onNodeWithTag("txtPassengerInput").performScrollTo().performTextInput("30")
+
+        // the charter's steps, as the screen's own view model (the activity's) moves through them
+        val charter = activity.getViewModel<CharterViewModel>()
+        fun next(step: String, then: String) {
+            val tag = "btn" + step.filter { it.isLetterOrDigit() }
+            assertTrue(step, until { runCatching { compose.onNodeWithTag(tag).assertIsEnabled() }.isSuccess })
+            compose.onNodeWithTag(tag).performClick()
+            assertTrue(then, until { charter.container.stateFlow.value.page == then })
+        }
+        next("Booking", "Bus Type")
+        assertTrue(shows("btnIncrease"))
+        compose.onAllNodesWithTag("btnIncrease")[0].performScrollTo().performClick()
+        next("Bus Type", "Add-ons")
+        // the step's button reads the first add-on, which the backend lists once the step opens
+        assertTrue(until { charter.container.stateFlow.value.addOns.isNotEmpty() })
+        next("Add-ons", "Checkout")
+        assertTrue(shows("txtPromoCode"))
+        compose.onNodeWithTag("txtPromoCode").performScrollTo().performTextInput("bus20")
+        compose.onNodeWithTag("imgPromoCode").performClick()
+        assertTrue(until { backend.charter.sessions.values.single().get("Promo")?.asString == "BUS20" })
+
+        // the booking session the backend holds carries the places picked on the pick-up/drop-off screen
+        val session = backend.charter.sessions.values.single()
+        assertEquals("2 Orchard Turn, Singapore 238801", session.getAsJsonObject("PickUpInfo").getAsJsonObject("Location").get("Address").asString)
+        assertEquals("10 Bayfront Avenue, Singapore 018956", session.getAsJsonObject("DropOffInfo").getAsJsonObject("Location").get("Address").asString)
     }
 }

@@ -32,6 +32,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
@@ -45,6 +46,9 @@ import com.ralrivio.core.ngp.model.asChildSelected
 import com.ralrivio.ngp.car_ride_data.domain.asDestinationAddress
 import com.ralrivio.ngp.car_ride_data.domain.asPickUpAddress
 import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.utils.setNavigationResult
+import com.ralrivio.ngp.address_data.mapper.toLegacy
+import com.ralrivio.taxi_data.repository.pickupdropoff.PickUpDropOffData
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.ngp.car_ride_ui.R
@@ -280,7 +284,11 @@ class PickupDropOffFragment : Fragment() {
         val state = viewModel.viewState.value
         val key = navArgs.key
         when (event) {
-            is PickUpDropOffEvent.Navigation.ToBooking -> navigator.openBooking(
+            // Opened to select addresses for the screen below (the bus charter's form): the choice goes back to it.
+            is PickUpDropOffEvent.Navigation.ToBooking -> if (key.sourceFeature.isSelectAddress) {
+                setNavigationResult(PickUpDropOffData(state.pickup?.toLegacy(), state.destination?.toLegacy()), "pickUpDropOff")
+                findNavController().popBackStack()
+            } else navigator.openBooking(
                 BookingArgs(
                     pickup = state.pickup,
                     firstDestination = state.destination,

@@ -467,13 +467,15 @@ private fun PickUpDropOffView(
         ) {
             val (pickUpView, dropOffView) = createRefs()
             // Tapping the pick-up line passes isSwap = true and the drop-off line passes false.
-            // Both addresses are passed in either case.
+            // Both addresses are passed in either case. Each line spans the row, so an empty one
+            // can be tapped too.
             Text(
                 text = pickUp.addressString,
                 modifier = Modifier
                     .constrainAs(pickUpView) {
                         top.linkTo(parent.top)
                     }
+                    .fillMaxWidth()
                     .clickable { onClick(pickUp, dropOff, true) }
             )
             Text(
@@ -484,6 +486,7 @@ private fun PickUpDropOffView(
                         // that order.
                         top.linkTo(pickUpView.bottom)
                     }
+                    .fillMaxWidth()
                     .clickable { onClick(pickUp, dropOff, false) }
             )
         }
