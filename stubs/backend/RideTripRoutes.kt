@@ -11,7 +11,9 @@
  * app reports the vehicle's position (moveDriver). The consumer token (token/consumer, by job number) is a
  * token for that trip, and Fleet Engine's replacement (v1/providers/{provider}/trips/{trip}, the consumer SDK
  * stand-in's read) answers the trip's status, from the booking's progress, and the vehicle's last location
- * to a bearer of that trip's token.
+ * to a bearer of that trip's token. The booking's tracking link (its detail's trackingUrl, once a driver is
+ * assigned) is a page served here (track/{odrdTripId}) telling the trip's progress, driver, vehicle and route; the
+ * detail's confirmationDateTime is when the driver was assigned.
  */
 package stubs.backend
 
@@ -25,6 +27,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
     class Trip(var status: Int = PENDING, var driver: Driver? = null, var odrdTripId: String? = null, var vehicle: Pair<Double, Double>? = null) {
         /** When the passenger boarded (the trip's start time). */
         var startedAt: java.time.Instant? = null
+        /** When the driver was assigned (the booking's confirmation time). */
+        var assignedAt: java.time.Instant? = null
     }
 
     companion object {
@@ -35,6 +39,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
         const val COMPLETED = 7
         const val HAS_ARRIVED = 8
         private const val BASE = "/pdcp/booking-trips/v1\\.[03]"
+        /** The times sent, as the app reads them (UTC, milliseconds). */
+        private val STAMP = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
     }
 
     /** Trip progress by booking reference; a booking with no entry is still pending. */
@@ -49,7 +55,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "$BASE/token/consumer") { r, _ -> consumerToken(r) }
         route("GET", "/v1/providers/([^/]+)/trips/([^/]+)") { r, m -> fleetEngineTrip(m.groupValues[1], m.groupValues[2], r) }
-        route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$|outstanding-fees$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
+        route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$|outstanding-fees$)([^/]+)") { r, m -> detail(m.groupValues[1], r.base) }
+        route("GET", "/track/([^/]+)") { _, m -> trackingPage(m.groupValues[1]) }
         route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
         // the assigned driver's photo: none is held, so none is named (the rating screen asks it)
         route("GET", "$BASE/bookings/([^/]+)/driver-photo") { _, m ->
@@ -64,6 +71,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         val trip = trips.getOrPut(refId) { Trip() }
         trip.driver = driver
         trip.status = CONFIRMED
+        trip.assignedAt = java.time.Instant.now()
         trip.odrdTripId = trip.odrdTripId ?: "trip-$refId"
     }
 
@@ -173,7 +181,27 @@ class RideTripRoutes(private val rides: RideRoutes) {
         })
     }
 
-    private fun detail(refId: String): BackendServer.Response {
+    /** The tracking link's page: the trip's progress, its driver and vehicle, where it goes and the vehicle's last position. */
+    private fun trackingPage(tripId: String): BackendServer.Response {
+        val (refId, trip) = trips.entries.firstOrNull { it.value.odrdTripId == tripId }?.toPair()
+            ?: return BackendServer.Response(404, null, "<html><body><p>No trip $tripId</p></body></html>".toByteArray(), "text/html; charset=utf-8")
+        val booking = rides.bookings.getValue(refId)
+        fun s(name: String) = booking.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val progress = when (trip.status) {
+            CONFIRMED -> "Driver on the way"
+            HAS_ARRIVED -> "Driver has arrived"
+            PAX_ON_BOARD -> "On the way to the destination"
+            COMPLETED -> "Trip completed"
+            CANCELLED -> "Trip cancelled"
+            else -> "Looking for a driver"
+        }
+        val body = "<h1>$progress</h1><p>${trip.driver?.name.orEmpty()}, ${trip.driver?.vehModel.orEmpty()} ${trip.driver?.vehNo.orEmpty()}</p>" +
+            "<p>From ${s("pickupAddrStr")} to ${s("destAddrStr")}</p>" +
+            (trip.vehicle?.let { (lat, lng) -> "<p class=\"vehicle\">$lat,$lng</p>" } ?: "")
+        return BackendServer.Response(200, null, "<html><head><title>Trip $refId</title></head><body>$body</body></html>".toByteArray(), "text/html; charset=utf-8")
+    }
+
+    private fun detail(refId: String, base: String): BackendServer.Response {
         val booking = rides.bookings[refId] ?: return notFound("Booking $refId not found")
         val trip = trips[refId] ?: Trip()
         val driver = trip.driver
@@ -213,7 +241,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("tripDesc", s("tripDesc"))
             addProperty("tripReason", s("tripReason"))
             addProperty("odrdTripId", trip.odrdTripId ?: s("odrdTripId"))
-            addProperty("trackingUrl", "")
+            addProperty("trackingUrl", trip.odrdTripId?.let { "${base}track/$it" }.orEmpty())
+            addProperty("confirmationDateTime", trip.assignedAt?.let(STAMP::format))
             addProperty("cdgProtectDesc", "")
             addProperty("cdgProtectEnable", false)
             addProperty("isPhcVehicle", false)

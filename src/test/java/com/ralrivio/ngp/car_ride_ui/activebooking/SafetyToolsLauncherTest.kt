@@ -30,7 +30,8 @@ import stubs.backend.RideTripRoutes
 /**
  * Job 52 (safety tools during a ride), from the launcher: signed in, the home's snackbar of the ride the backend holds
  * opens the active ride; its safety button opens the sheet, which lists the CMS feed's emergency, support, share-trip
- * and safety-centre entries; share trip sends the ride's taxi and pick-up through the system's share sheet.
+ * and safety-centre entries; share trip sends the ride's taxi, pick-up, the time the driver was assigned and the
+ * ride's tracking link (a page of the backend telling the ride) through the system's share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyToolsLauncherTest {
@@ -81,5 +82,12 @@ class SafetyToolsLauncherTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, "Taxi Number: SHC5252D" in text && "Pick Up Location: Junction 8 Bishan" in text)
+        val assigned = java.text.SimpleDateFormat("EEE, d MMM yyyy HH:mm", java.util.Locale.getDefault())
+            .format(java.util.Date.from(backend.rideTrips.trips.getValue("REF-52").assignedAt))
+        assertTrue(text, "Date/Time: $assigned\n" in text)
+        val link = text.substringAfter("Tracking Link: ")
+        assertTrue(text, link.startsWith(backend.baseUrl))
+        val page = java.net.URL(link).readText()
+        assertTrue(page, "Driver on the way" in page && "SHC5252D" in page && "Junction 8 Bishan" in page)
     }
 }
