@@ -3,7 +3,8 @@
  * promo-code service (GET onecp/promo-code/v1.0/promos, PromoService.getPubliclyAvailablePromoCodes): the
  * promos of PromoRoutes' catalogue that have not expired, for the job type asked (IMMEDIATE, ADVANCE or STREET,
  * the street hail's; jobType is required). The catalogue's promos are open to every job type; one limited to some payment modes
- * is still listed (the list request names no payment; verification checks it).
+ * is still listed (the list request names no payment; verification checks it). Each names its terms page (termsURL,
+ * served by PromoRoutes).
  */
 package stubs.backend
 
@@ -38,6 +39,7 @@ class PromoListRoutes(private val catalogue: PromoRoutes) {
                 addProperty("displayExpiryDate", true)
                 addProperty("displayCount", false)
                 addProperty("suggestedPromo", false)
+                addProperty("termsURL", "${r.base}onecp/promo-code/v1.0/promos/${p.code}/terms")
             })
         }
         return BackendServer.Response(200, JsonObject().apply {

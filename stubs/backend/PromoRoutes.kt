@@ -5,7 +5,7 @@
  * catalogue; each promo may be limited to some payment modes (the app's PaymentMode codes) and has an expiry.
  * A code that is unknown or expired is refused as invalid (4, "InvalidPromoCode"); a known code with a payment
  * mode it does not take is refused as "InvalidPaymentAppCode" (5), the NGP error codes the app reads
- * (PromoInvalidType).
+ * (PromoInvalidType). Each promo holds its terms, a page served at promos/{code}/terms (the promo list's termsURL).
  */
 package stubs.backend
 
@@ -22,14 +22,17 @@ class PromoRoutes {
         private const val BASE = "/onecp/promo-code/v1\\.0"
     }
 
-    /** One promo of the catalogue; paymentModes null means any payment mode. */
-    class Promo(val code: String, val desc: String, val amount: Double, val paymentModes: Set<Int>?, val expiry: Instant)
+    /** One promo of the catalogue; paymentModes null means any payment mode; [terms] its terms and conditions. */
+    class Promo(val code: String, val desc: String, val amount: Double, val paymentModes: Set<Int>?, val expiry: Instant,
+                val terms: String = "$desc. One use per ride; valid until $expiry.")
 
     var now: () -> Instant = { Instant.now() }
 
     val promos = linkedMapOf(
-        "RIDE5" to Promo("RIDE5", "\$5 off your ride", 5.0, null, Instant.now().plus(30, ChronoUnit.DAYS)),
-        "CARD3" to Promo("CARD3", "\$3 off with a card", 3.0, setOf(3), Instant.now().plus(30, ChronoUnit.DAYS)),
+        "RIDE5" to Promo("RIDE5", "\$5 off your ride", 5.0, null, Instant.now().plus(30, ChronoUnit.DAYS),
+            "\$5 off one ride of any fare, whatever the payment. One use per rider."),
+        "CARD3" to Promo("CARD3", "\$3 off with a card", 3.0, setOf(3), Instant.now().plus(30, ChronoUnit.DAYS),
+            "\$3 off one ride paid by credit or debit card. Not valid with cash or other payments."),
     )
 
     /** Verification requests as received, in order. */
@@ -37,6 +40,7 @@ class PromoRoutes {
 
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "$BASE/promos/verify") { r, _ -> verify(r) }
+        route("GET", "$BASE/promos/([^/]+)/terms") { _, m -> terms(m.groupValues[1]) }
     }
 
     private fun ngpError(responseCode: Int, code: String, message: String) = BackendServer.Response(400, JsonObject().apply {
@@ -44,6 +48,12 @@ class PromoRoutes {
         addProperty("message", message)
         add("error", JsonObject().apply { addProperty("code", code); addProperty("message", message) })
     })
+
+    /** A promo's terms page. */
+    private fun terms(code: String): BackendServer.Response {
+        val promo = promos[code] ?: return BackendServer.Response(404, null, "<html><body><p>No promo $code</p></body></html>".toByteArray(), "text/html; charset=utf-8")
+        return BackendServer.Response(200, null, "<html><head><title>${promo.code}</title></head><body><h1>${promo.desc}</h1><p>${promo.terms}</p></body></html>".toByteArray(), "text/html; charset=utf-8")
+    }
 
     private fun verify(r: BackendServer.Request): BackendServer.Response {
         val req = JsonParser.parseString(r.body.ifBlank { "{}" }).asJsonObject

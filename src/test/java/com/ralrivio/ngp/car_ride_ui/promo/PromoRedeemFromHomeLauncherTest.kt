@@ -1,6 +1,13 @@
 package com.ralrivio.ngp.car_ride_ui.promo
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToKeyAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +20,7 @@ import com.obsatix.comfort.addHomeTile
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.ngp.car_ride_ui.ridelanding.PromoShareDelegate
+import java.net.URL
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
@@ -24,12 +32,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PromoRoutes
 
 /**
- * Job 62: from the launcher, signed in, the home's promo tile opens the promo list; "enter a code" opens the
- * redemption screen, where a mistyped code is refused by the backend and a valid one is verified, kept for the
+ * Job 62: from the launcher, signed in, the home's promo tile opens the promo list; a promo's details show its terms
+ * (the page the backend holds for it); "enter a code" opens the redemption screen, where a mistyped code is refused by the backend and a valid one is verified, kept for the
  * next ride and leads on to the pick-up/drop-off screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +55,34 @@ class PromoRedeemFromHomeLauncherTest {
 
     @Test
     fun aValidCodeIsKeptForTheNextRide() {
-        backend.promos.promos["SAVE7"] = PromoRoutes.Promo("SAVE7", "\$7 off", 7.0, null, Instant.now().plus(2, ChronoUnit.DAYS))
+        backend.promos.promos["SAVE7"] = PromoRoutes.Promo("SAVE7", "\$7 off", 7.0, null, Instant.now().plus(2, ChronoUnit.DAYS),
+            "\$7 off one ride this week, cash or card.")
         addHomeTile(backend, "Promos", "promo-code")
         val main = signInFromLauncher(compose, backend, mobile = "94561237")
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         waitUntil { runCatching { compose.onNodeWithText("Promos").assertExists() }.isSuccess }
         compose.onNodeWithText("Promos").performClick()
+        assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.ngpPromoCodesFragment })
+
+        // SAVE7's details: its terms page
+        fun tagged(id: Int) = compose.onAllNodes(hasTestTag(main.getString(id)), useUnmergedTree = true)
+        // SAVE7's row is below the list's fold: scrolled to by its key (its code)
+        assertTrue(waitUntil { compose.onAllNodes(hasScrollToKeyAction()).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNode(hasScrollToKeyAction()).performScrollToKey("SAVE7")
+        assertTrue(waitUntil { tagged(R.string.test_id_lbl_promo_entry_name).fetchSemanticsNodes().any { it.config[SemanticsProperties.Text].joinToString() == "SAVE7" } })
+        val row = tagged(R.string.test_id_lbl_promo_entry_name).fetchSemanticsNodes().indexOfFirst { it.config[SemanticsProperties.Text].joinToString() == "SAVE7" }
+        tagged(R.string.test_id_lbl_promo_entry_t_and_c)[row].performClick()
+        assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.promoCodeTCFragment })
+        fun webViewIn(view: View?): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(waitUntil { webViewIn(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val terms = shadowOf(webViewIn(main.window.decorView)!!).lastLoadedUrl
+        assertEquals(backend.baseUrl + "onecp/promo-code/v1.0/promos/SAVE7/terms", terms)
+        assertTrue(URL(terms).readText().contains("\$7 off one ride this week, cash or card."))
+        main.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.ngpPromoCodesFragment })
 
         val prompt = main.getString(R.string.promo_code_prompt_title)
