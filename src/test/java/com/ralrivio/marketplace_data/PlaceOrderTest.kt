@@ -69,7 +69,10 @@ class PlaceOrderTest {
     private fun repository(): OrderRepositoryImpl {
         val app = RuntimeEnvironment.getApplication()
         LocalBackendSetting.apply(app, server.baseUrl)
-        val retrofit = provideOkHttpRetrofit(CdgUrlProvider(app).senaryApiUrl, provideMoshi(), OkHttpClient())
+        // the signed-in user's token, as the app's marketplace client sends it (orders are the user's own)
+        val token = server.state.jwt.issue("u1", null, java.time.Instant.now().epochSecond, 3600)
+        val client = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
+        val retrofit = provideOkHttpRetrofit(CdgUrlProvider(app).senaryApiUrl, provideMoshi(), client)
         val orders = retrofit.create(OrderService::class.java)
         return OrderRepositoryImpl(orders, Dispatchers.IO, NoDatabase(), StoreProviderImpl(retrofit.create(MarketplaceService::class.java), orders))
     }
