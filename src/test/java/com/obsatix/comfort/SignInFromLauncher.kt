@@ -23,8 +23,8 @@ import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
 
-/** The Compose rule of the test that signed in last: [waitUntil] advances its frames. */
-private var frames: ComposeTestRule? = null
+/** The Compose rule of the test that signed in last (or that set it): [waitUntil] advances its frames. */
+internal var frames: ComposeTestRule? = null
 
 /**
  * Idles the main looper, advancing the Compose frames of the test that signed in, until [condition] holds or

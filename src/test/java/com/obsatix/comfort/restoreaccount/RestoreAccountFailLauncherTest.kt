@@ -24,6 +24,7 @@ import com.google.gson.JsonObject
 import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.frames
 import com.obsatix.comfort.waitUntil
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -52,7 +53,7 @@ class RestoreAccountFailLauncherTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
     // the screens' coroutine scopes resume on the main thread, as in the app (the rule's default resumes them unconfined)
-    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main).also { frames = it }
 
     private val backend = BackendServer(0, log = {}).also { it.start() }
 

@@ -13,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.frames
 import com.obsatix.comfort.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ import stubs.backend.LocalBackendSetting
 @RunWith(RobolectricTestRunner::class)
 class WrongOtpLauncherTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { frames = it }
     private val backend = BackendServer(0).also { it.start() }
 
     @After

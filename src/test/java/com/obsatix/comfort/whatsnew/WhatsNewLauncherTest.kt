@@ -16,6 +16,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.frames
 import com.obsatix.comfort.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ import stubs.backend.LocalBackendSetting
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewLauncherTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { frames = it }
 
     private val backend = BackendServer(0, log = {}).also { it.start() }
 
