@@ -113,6 +113,7 @@ import com.obsatix.comfort.shopfront.home.state.SnackBarUIState
 import com.obsatix.comfort.shopfront.home.state.TooltipUiState
 import com.obsatix.comfort.shopfront.home.state.UIShopFrontSeasonalTile
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet.Companion.setResultListener
 import com.obsatix.comfort.util.substringAfterLastSlashes
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 import com.ralrivio.accompanist.designsystem.component.AddNewFavouriteItem
@@ -1022,6 +1023,7 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
         setUpScreen()
         registerTrustDeviceResultListener()
+        registerPromptPanelListener()
         getShopfrontViewModel().syncContentful()
         val packageInfo = requireContext().packageManager.getPackageInfoCompat(
             requireContext().packageName, 0
@@ -2029,6 +2031,35 @@ class ShopfrontFragment : BaseComposeFragment() {
                 PromptPanelBottomSheet.newInstance(message).show(childFragmentManager, "PromptPanelBottomSheet")
             }
         }
+    }
+
+    /** The Continue of a panel shown here (a tile's or card's prompt panel, the advance-booking intro). */
+    private fun registerPromptPanelListener() {
+        setResultListener { res ->
+            if (res is PromptPanelBottomSheet.Result.CtaClicked) {
+                // A forced override link takes precedence over the panel key.
+                if (res.forceOverrideLink != null) {
+                    deepLinkHandler.handleDeepLink(
+                        deepLinkUriString = res.forceOverrideLink,
+                        featureFlagDisabledCallback = null,
+                        callback = (activity as? MainActivity)?.deepLinkCallback
+                    )
+                } else {
+                    // Only the seven-day welcome key has an action. Any other key is just logged.
+                    when (res.key) {
+                        "aj-7days-welcome" -> requestAdvanceBookingAutoOpen()
+                        else -> Timber.d("You hit a wall at prompt panel")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestAdvanceBookingAutoOpen() {
+        advanceBookingAutoOpenDelegate.requestAutoOpen()
+        // The auto-open request is registered before navigating, so it is already pending when the
+        // pickup and drop-off screen opens.
+        fillDropOffAddress()
     }
 
     internal fun showAirportNotAvailableError() {

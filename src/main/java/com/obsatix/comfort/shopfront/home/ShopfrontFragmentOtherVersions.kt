@@ -274,13 +274,6 @@ class ShopfrontFragment : BaseComposeFragment() {
         analytics.trackPermissionResult(name)
     }
 
-    private fun requestAdvanceBookingAutoOpen() {
-        advanceBookingAutoOpenDelegate.requestAutoOpen()
-        // The auto-open request is registered before navigating, so it is already pending when the
-        // pickup and drop-off screen opens.
-        fillDropOffAddress()
-    }
-
     // Saved addresses and favourite journeys tabs
 
     @Composable
@@ -729,28 +722,6 @@ class ShopfrontFragment : BaseComposeFragment() {
                     )
                 }
                 else -> {}
-            }
-        }
-    }
-
-    private fun showPromptPanel() {
-        PromptPanelBottomSheet.show(this) { res ->
-            if (res is PromptPanelBottomSheet.Result.CtaClicked) {
-                // A forced override link takes precedence over the panel key. When the activity is
-                // not a MainActivity, both activity and callback are passed as null.
-                if (res.forceOverrideLink != null) {
-                    deepLinkHandler.handleDeepLink(
-                        res.forceOverrideLink,
-                        activity = activity as? MainActivity,
-                        deepLinkCallback = (activity as? MainActivity)?.getDeepLinkCallback()
-                    )
-                } else {
-                    // Only the seven-day welcome key has an action. Any other key is just logged.
-                    when (res.key) {
-                        "aj-7days-welcome" -> requestAdvanceBookingAutoOpen()
-                        else -> Timber.d("You hit a wall at prompt panel")
-                    }
-                }
             }
         }
     }

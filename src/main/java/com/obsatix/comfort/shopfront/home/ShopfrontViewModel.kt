@@ -881,7 +881,8 @@ class ShopfrontViewModel(
         if (!prefs.hasShownCashlessPayment() && isCashlessPaymentOnboardEnabled) {
             cashlessPaymentJob?.cancel()
             cashlessPaymentJob = viewModelScope.launch {
-                val currentStatus = getCurrentAccountStatus()
+                // The account status is only had in secure mode; without it, it never comes.
+                val currentStatus = if (isSecureModeEnabled) getCurrentAccountStatus() else null
                 // While device verification is pending and its trust reminder is due, the cashless
                 // dialog is skipped. The flag stays unset, so a later call can still show it.
                 if (currentStatus != null && currentStatus.isPendingDeviceVerification &&
