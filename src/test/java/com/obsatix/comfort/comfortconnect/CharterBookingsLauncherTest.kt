@@ -21,13 +21,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
-/** Job 116: signed in, the charter tile's home lists my booking; opened, it is cancelled with a reason at the backend. */
+/**
+ * Job 116: signed in, the charter tile's home lists my booking; opened, the cancellation is confirmed, the reason dialog
+ * settles and takes a reason, and the booking is cancelled with it at the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the reason dialog's field is measured as on a phone
 class CharterBookingsLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()

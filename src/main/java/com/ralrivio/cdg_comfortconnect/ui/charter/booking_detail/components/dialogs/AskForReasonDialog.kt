@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTagAsId
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.cdg_comfortconnect.R
@@ -71,9 +72,12 @@ fun AskForReasonDialog(
         mutableStateOf("")
     }
     // Back presses and taps outside are ignored, so the dialog closes only when the caller stops
-    // showing it from one of the two callbacks.
+    // showing it from one of the two callbacks. It takes its content's width, as the charter's
+    // pickers do: in the platform's default dialog width on a phone, the outlined field was
+    // measured again and again and the screen never settled.
     Dialog(
         onDismissRequest = {},
+        properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
         // Int shape sizes are percentages of the shorter side, so a surface 300dp wide and 400dp
         // tall gets 30dp corners.
