@@ -19,7 +19,7 @@ class CmsDelegateImplTest {
         delegate.loadNavItems()
 
         val items = delegate.getNavItems().value
-        assertEquals(listOf("action=shopfront", "action=activities", "action=notifications", "action=account"), items.map { it.route })
+        assertEquals(listOf("action=shopfront", "action=activities", "action=inbox", "action=account"), items.map { it.route })
         assertEquals("action=shopfront", delegate.getCurrentRoute().value)
         assertTrue(items[1].indicator)
         assertEquals(R.drawable.outstandingFeeIndicator, items[1].indicatorIcon)
