@@ -1,5 +1,6 @@
 package com.obsatix.comfort.comfortconnect
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,15 +26,19 @@ import com.obsatix.comfort.hosts.tapHomeTile
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
-import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormViewModel
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
+import com.ralrivio.taxi_data.local.db.ComfortDb
+import com.ralrivio.taxi_data.local.entities.toEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.threeten.bp.LocalDate
@@ -41,12 +46,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.util.TimeZone
+import kotlin.concurrent.thread
 
 /**
  * Job 115: signed in, the home's bus-charter tile opens the charter's home with the bookings held, then its booking
  * form; the form's pick-up/drop-off row opens the pick-up/drop-off screen, where the rider picks the pick-up, tries the
  * same place as drop-off (refused) and picks another; back in the form with both, a date, a time and the passengers,
- * the bus type, the add-ons and a promo code: the booking session the backend holds carries the places picked.
+ * the bus type, the add-ons and a promo code: the booking session the backend holds carries the places picked; the
+ * checkout pays with the rider's default card and the backend holds the paid booking, the result screen showing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height
@@ -69,6 +76,14 @@ class ComfortConnectLauncherTest {
     private fun until(condition: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeByFrame(); condition() }
 
     private fun shows(tag: String) = until { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The calendar shown in the date dialog's window. */
+    private fun calendar(): MaterialCalendarView? = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        val roots = c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*>
+        roots.filterIsInstance<View>().flatMap { all(it) }.filterIsInstance<MaterialCalendarView>().firstOrNull { it.isShown }
+    }
 
     /** Types [text] into the pick-up/drop-off screen's field [tag] and taps the row of the listed place named [place]. */
     private fun pick(screen: PickupDropOffFragment, tag: String, text: String, place: String) {
@@ -97,6 +112,11 @@ class ComfortConnectLauncherTest {
         }
         addHomeTile(backend, "Bus charter", appLink("comfort_connect"))
         val activity = signInFromLauncher(compose, backend)
+        // the rider's default card, as the payment screens keep it (Room refuses the main thread)
+        thread {
+            GlobalContext.get().get<ComfortDb>().creditCardDao()
+                .saveCreditCard(CreditCardDomain(cardRegRef = "CC-6071", maskedCardNo = "4111********6071", cardType = "VISA", deefault = true).toEntity())
+        }.join()
 
         tapHomeTile(compose, "Bus charter")
         assertTrue(until { activity.currentDestinationId == R.id.comfortConnectFragment })
@@ -126,9 +146,24 @@ class ComfortConnectLauncherTest {
         assertTrue(until { compose.onAllNodesWithText("10 Bayfront Avenue, Singapore 018956").fetchSemanticsNodes().isNotEmpty() })
         compose.onAllNodesWithText("2 Orchard Turn, Singapore 238801").onFirst().assertExists()
 
-        // the date as the calendar picks it (its MaterialCalendarView 1.4.3 needs the support library's ViewPager, which the
-        // build does not hold), the time as the time picker offers it, and the passengers
-        activity.getViewModel<BookingFormViewModel>().storeDate(LocalDate.now().plusDays(3))
+        // the date picked in the calendar: on to the day's month, then the day; the time as the time picker offers it, and
+        // the passengers
+        val day = LocalDate.now().plusDays(3)
+        compose.onNodeWithTag("btnDateSelect").performScrollTo().performClick()
+        assertTrue(until { calendar() != null })
+        val calendar = calendar()!!
+        if (calendar.currentDate.month != day.monthValue - 1) {
+            all(calendar).last { it.javaClass.simpleName == "DirectionButton" && it.isShown && it.isEnabled }.performClick()
+            assertTrue(until { calendar.currentDate.month == day.monthValue - 1 })
+        }
+        fun dayView() = all(calendar).firstOrNull {
+            it.javaClass.simpleName == "DayView" && it.isShown && it.isEnabled && it.getGlobalVisibleRect(Rect()) &&
+                (it as TextView).text.toString() == day.dayOfMonth.toString()
+        }
+        assertTrue(until { dayView() != null })
+        dayView()!!.performClick()
+        compose.onAllNodesWithTag("btnConfirm").onFirst().performClick()
+        assertTrue(until { compose.onAllNodesWithTag("comCalendarPicker").fetchSemanticsNodes().isEmpty() })
         compose.onNodeWithTag("btnTimeSelect").performScrollTo().performClick()
         assertTrue(until { compose.onAllNodesWithTag("lblSelectTime").fetchSemanticsNodes().isNotEmpty() })
         compose.onAllNodesWithTag("btnConfirm").onFirst().performClick()
@@ -158,5 +193,19 @@ class ComfortConnectLauncherTest {
         val session = backend.charter.sessions.values.single()
         assertEquals("2 Orchard Turn, Singapore 238801", session.getAsJsonObject("PickUpInfo").getAsJsonObject("Location").get("Address").asString)
         assertEquals("10 Bayfront Avenue, Singapore 018956", session.getAsJsonObject("DropOffInfo").getAsJsonObject("Location").get("Address").asString)
+
+        // the terms acknowledged, the checkout pays with the default card: the backend holds the paid booking
+        compose.onNodeWithTag("btnAcknowledge").performScrollTo().performClick()
+        assertTrue(until { runCatching { compose.onNodeWithTag("btnCheckout").assertIsEnabled() }.isSuccess })
+        compose.onNodeWithTag("btnCheckout").performClick()
+        assertTrue(until { backend.charter.bookings.size == 2 })
+        assertTrue(shows("lblBookingConfirmed"))
+        val booking = backend.charter.bookings.values.single { it.get("BookingId").asInt != 7001 }
+        assertEquals("•••• 6071", booking.getAsJsonObject("CardDetails").get("CardSummary").asString)
+        assertEquals("BUS20", booking.getAsJsonObject("PaymentInfo").getAsJsonArray("Coupons")[0].asJsonObject.get("Code").asString)
+        assertEquals("2 Orchard Turn, Singapore 238801", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
+        assertEquals("10 Bayfront Avenue, Singapore 018956", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
+        assertEquals(day.toString(), booking.get("JourneyDateTime").asString.take(10))
+        assertEquals(30, booking.get("NoOfPax").asInt)
     }
 }
