@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -32,6 +33,7 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.toEntity
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,8 +60,10 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height
 class ComfortConnectLauncherTest {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    // the screens' coroutine scopes resume on the main thread, as in the app (the rule's default resumes them unconfined)
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
     private val backend = BackendServer(0, log = {}).also { it.start() }
     private val zone = TimeZone.getDefault()
