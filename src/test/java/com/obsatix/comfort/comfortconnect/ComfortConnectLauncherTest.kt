@@ -108,8 +108,8 @@ class ComfortConnectLauncherTest {
     fun chartersABusWithThePlacesPickedOnThePickUpDropOffScreen() {
         // UTC needs no zone rules; the others come from threetenabp's TZDB.dat asset, which the build does not package yet
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        backend.charter.bookings[7001] = JsonObject().apply {
-            addProperty("BookingId", 7001); addProperty("TripStatus", "Upcoming"); addProperty("TripType", "OneWay")
+        backend.charter.bookings[6001] = JsonObject().apply {
+            addProperty("BookingId", 6001); addProperty("TripStatus", "Upcoming"); addProperty("TripType", "OneWay")
             addProperty("ServiceType", "Charter"); addProperty("JourneyDateTime", "2027-01-05T10:00:00"); addProperty("NoOfPax", 30)
             add("PickUpLocation", JsonObject().apply { addProperty("Address", "Orchard Hotel") })
             add("DropOffLocation", JsonObject().apply { addProperty("Address", "Sentosa") })
@@ -202,9 +202,9 @@ class ComfortConnectLauncherTest {
         compose.onNodeWithTag("btnAcknowledge").performScrollTo().performClick()
         assertTrue(until { runCatching { compose.onNodeWithTag("btnCheckout").assertIsEnabled() }.isSuccess })
         compose.onNodeWithTag("btnCheckout").performClick()
-        assertTrue(until { backend.charter.bookings.size == 2 })
+        assertTrue(charter.container.stateFlow.value.toString(), until { backend.charter.bookings.size == 2 })
         assertTrue(shows("lblBookingConfirmed"))
-        val booking = backend.charter.bookings.values.single { it.get("BookingId").asInt != 7001 }
+        val booking = backend.charter.bookings.values.single { it.get("BookingId").asInt != 6001 }
         assertEquals("•••• 6071", booking.getAsJsonObject("CardDetails").get("CardSummary").asString)
         assertEquals("BUS20", booking.getAsJsonObject("PaymentInfo").getAsJsonArray("Coupons")[0].asJsonObject.get("Code").asString)
         assertEquals("2 Orchard Turn, Singapore 238801", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
