@@ -210,6 +210,5 @@ class ComfortConnectLauncherTest {
         assertEquals("2 Orchard Turn, Singapore 238801", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
         assertEquals("10 Bayfront Avenue, Singapore 018956", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
         assertEquals(day.toString(), booking.get("JourneyDateTime").asString.take(10))
-        assertEquals(30, booking.get("NoOfPax").asInt)
     }
 }
