@@ -103,13 +103,10 @@ fun CharterScreen(
     LaunchedEffect(key1 = Unit) {
         checkOutViewModel.clearCache()
         if (isCompleted) viewModel.starterCheckout()
+        // With no card selected, an empty reference is stored.
+        viewModel.storeCreditCardRef(creditCard.value?.cardRegRef ?: "")
         viewModel.fetchPolicy()
     }
-
-    // Keyed on the host's card, so the reference follows it once the host has loaded it. With no
-    // card selected, an empty reference is stored.
-    val card by creditCard.collectAsState()
-    LaunchedEffect(card) { viewModel.storeCreditCardRef(card?.cardRegRef ?: "") }
 
     // Restarts collection only if a different view model is passed in.
     LaunchedEffect(viewModel) {
