@@ -233,7 +233,7 @@ class CharterBookingTest {
         }
         continueOn("Booking", "Bus Type")
         compose.waitUntil(10_000) { compose.onAllNodesWithTag("btnIncrease").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithTag("btnIncrease")[0].performScrollTo().performClick()
+        compose.onAllNodesWithTag("btnIncrease")[1].performScrollTo().performClick()
         compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.fleets.isNotEmpty() } }
         continueOn("Bus Type", "Add-ons")
         // the add-ons step's button reads the first add-on, which comes from the backend after the step opens

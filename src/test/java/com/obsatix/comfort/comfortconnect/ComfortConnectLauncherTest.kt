@@ -183,7 +183,8 @@ class ComfortConnectLauncherTest {
         }
         next("Booking", "Bus Type")
         assertTrue(shows("btnIncrease"))
-        compose.onAllNodesWithTag("btnIncrease")[0].performScrollTo().performClick()
+        // a coach of 40 seats for the 30 passengers
+        compose.onAllNodesWithTag("btnIncrease")[1].performScrollTo().performClick()
         next("Bus Type", "Add-ons")
         // the step's button reads the first add-on, which the backend lists once the step opens
         assertTrue(until { charter.container.stateFlow.value.addOns.isNotEmpty() })
@@ -210,5 +211,6 @@ class ComfortConnectLauncherTest {
         assertEquals("2 Orchard Turn, Singapore 238801", booking.getAsJsonObject("PickUpLocation").get("Address").asString)
         assertEquals("10 Bayfront Avenue, Singapore 018956", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
         assertEquals(day.toString(), booking.get("JourneyDateTime").asString.take(10))
+        assertEquals(30, booking.get("NoOfPax").asInt)
     }
 }

@@ -285,6 +285,8 @@ class CharterViewModel(
                     flightNumber = bookingForm?.flightNumber ?: "",
                     returnPickupAddress = bookingForm?.returnPickupAddress,
                     returnDropoffAddress = bookingForm?.returnDropoffAddress,
+                    passengers = bookingForm?.passenger ?: 0,
+                    luggage = bookingForm?.luggage,
                 )
             )
         }.onFailure { err ->
