@@ -504,6 +504,7 @@ class BookingFragment :
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
         })
+        bottomSheetBehavior.addBottomSheetCallback(BookingFragmentAnimateBottomSheetCallback(kotlin.jvm.internal.Ref.BooleanRef(), this))
     }
 
     private fun areFaresFromSettings(): Boolean {
