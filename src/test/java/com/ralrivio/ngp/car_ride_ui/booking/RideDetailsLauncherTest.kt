@@ -1,6 +1,15 @@
 package com.ralrivio.ngp.car_ride_ui.booking
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.obsatix.comfort.addHomeTile
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.openBookingFromHome
@@ -17,13 +26,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
  * Job 45: from the launcher, signed in, the home's pick-up/drop-off tile leads to the booking screen (in the home's
  * graph), which lists the fares the backend quotes for the trip; the ride-details info of a vehicle row opens the
- * ride details of that row's quoted product.
+ * ride details of that row's quoted product. Back on the screen, a fare tapped in the collapsed sheet, the sheet
+ * expanded and another fare tapped: the booking the backend holds is for the second.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsLauncherTest {
     @get:Rule
@@ -36,11 +48,30 @@ class RideDetailsLauncherTest {
         backend.stop(); stopKoin(); Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
+    /** The fare row showing [desc] when it is on the screen ([whole]: all of it). */
+    private fun BookingFragment.shownFare(desc: String, whole: Boolean = false): View? {
+        fun View.withText(): View? = when {
+            this is TextView && text.toString() == desc && isShown -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText() }
+            else -> null
+        }
+        val row = generateSequence(binding.rvVehiclesFares.withText()) { it.parent as? View }
+            .firstOrNull { it.parent is RecyclerView && it.hasOnClickListeners() }
+        return row?.takeIf { Rect().let { r -> it.getGlobalVisibleRect(r) && (!whole || r.height() == it.height) } }
+    }
+
+    /** A slow drag of [dy] px upwards on the view (no fling). */
+    private fun View.dragUp(dy: Int) {
+        val t = SystemClock.uptimeMillis(); val x = width / 2f; val y = height * 0.8f
+        fun send(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 1000L, action, x, y - dy * i / 4f, 0).let { dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0); (1..4).forEach { send(MotionEvent.ACTION_MOVE, it) }; send(MotionEvent.ACTION_UP, 4)
+    }
+
     @Test
-    fun aVehicleRowOpensItsRideDetails() {
+    fun aVehicleRowOpensItsRideDetailsAndAnotherFareIsBooked() {
         addHomeTile(backend, "Book a taxi", "pudo")
         val main = signInFromLauncher(compose, backend, mobile = "96712345")
-        val screen = openBookingFromHome(compose, main, "Book a taxi",
+        var screen = openBookingFromHome(compose, main, "Book a taxi",
             NgpAddress(name = "Bugis Junction", addrRef = "BUGIS-J", addrLat = 1.2997, addrLng = 103.8555),
             NgpAddress(name = "VivoCity", addrRef = "VIVO", addrLat = 1.2644, addrLng = 103.8223))
 
@@ -55,5 +86,31 @@ class RideDetailsLauncherTest {
         val args = NgpRideDetailsInformationFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
         assertEquals(quoted.pdtId, args.fare.pdtId)
         assertEquals(quoted.oriFareUpper, args.fare.oriFareUpper)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitUntil { (host.childFragmentManager.primaryNavigationFragment as? BookingFragment)?.view != null })
+        screen = host.childFragmentManager.primaryNavigationFragment as BookingFragment
+        val fares = screen.vehicleTypeAndFareAdapter.currentList.flatMap { it.fareList }.map { it.pdtDesc.orEmpty() }
+        assertEquals(3, fares.size)
+        // in the collapsed sheet (text laid out with real font metrics) the rider taps the chosen fare: the list keeps
+        // just that row
+        val list = screen.binding.rvVehiclesFares
+        assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_COLLAPSED && screen.shownFare(fares[0]) != null })
+        screen.shownFare(fares[0])!!.performClick()
+        assertTrue(waitUntil { list.height == screen.shownFare(fares[0])?.height })
+        // the rider pulls the sheet up: the list grows back; it is dragged to the third fare, which is tapped
+        val pinned = list.height
+        screen.bottomSheetBehavior.state = STATE_EXPANDED
+        assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_EXPANDED && list.height > pinned })
+        repeat(40) { if (screen.shownFare(fares[2], whole = true) == null) { list.dragUp(40); waitUntil(300) { false } } }
+        screen.shownFare(fares[2], whole = true)!!.performClick()
+        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "FLAT-006" })
+
+        assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        screen.binding.btnBookNow.performClick()
+        assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
+        val booked = backend.rides.bookings.values.single()
+        assertEquals("FLAT-006", booked.get("pdtId").asString)
+        assertEquals(106, booked.get("vehTypeId").asInt)
     }
 }
