@@ -2,7 +2,8 @@
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The NGP booking service's
  * active-bookings list (pdcp/booking-trips/v1.0/bookings/active-bookings), which the searching screen polls
  * until a driver takes the booking: every booking RideRoutes holds whose trip (RideTripRoutes) is not completed,
- * with its trip status (1 pending, 2 confirmed, 8 arrived, 6 passenger on board) and, once assigned, its driver.
+ * with its trip status (1 pending, 2 confirmed, 8 arrived, 6 passenger on board) and, once assigned, its driver and
+ * the Fleet Engine trip that follows it (the job number names it when asking for a consumer token).
  */
 package stubs.backend
 
@@ -30,6 +31,8 @@ class ActiveBookingsRoutes(private val rides: RideRoutes, private val trips: Rid
                 addProperty("refID", refId)
                 addProperty("status", trip.status)
                 addProperty("jobType", s("jobType"))
+                addProperty("jobNo", refId)
+                addProperty("odrdTripId", trip.odrdTripId)
                 for (p in listOf("pickup", "dest")) {
                     addProperty("${p}AddrRef", s("${p}AddrRef"))
                     addProperty("${p}AddrStr", s("${p}AddrStr"))

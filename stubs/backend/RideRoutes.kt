@@ -67,7 +67,7 @@ class RideRoutes {
     })
 
     /** Great-circle distance in km. */
-    private fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    internal fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
         val r = Math.toRadians(1.0)
         val a = sin((lat2 - lat1) * r / 2).pow(2) + cos(lat1 * r) * cos(lat2 * r) * sin((lng2 - lng1) * r / 2).pow(2)
         return 2 * 6371.0 * asin(sqrt(a))

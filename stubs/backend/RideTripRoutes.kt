@@ -11,9 +11,11 @@
  * app reports the vehicle's position (moveDriver). The consumer token (token/consumer, by job number) is a
  * token for that trip, and Fleet Engine's replacement (v1/providers/{provider}/trips/{trip}, the consumer SDK
  * stand-in's read) answers the trip's status, from the booking's progress, and the vehicle's last location
- * to a bearer of that trip's token. The booking's tracking link (its detail's trackingUrl, once a driver is
- * assigned) is a page served here (track/{odrdTripId}) telling the trip's progress, driver, vehicle and route; the
- * detail's confirmationDateTime is when the driver was assigned.
+ * to a bearer of that trip's token, with the stops still ahead (remaining waypoints) and the ETA of each: the
+ * straight-line distance from the vehicle's last position through the stops, at the quotes' average speed, from
+ * when the driver's app reported that position. The booking's tracking link (its detail's trackingUrl, once a
+ * driver is assigned) is a page served here (track/{odrdTripId}) telling the trip's progress, driver, vehicle and
+ * route; the detail's confirmationDateTime is when the driver was assigned.
  */
 package stubs.backend
 
@@ -29,6 +31,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
         var startedAt: java.time.Instant? = null
         /** When the driver was assigned (the booking's confirmation time). */
         var assignedAt: java.time.Instant? = null
+        /** When the driver's app last reported the vehicle's position. */
+        var locatedAt: java.time.Instant? = null
     }
 
     companion object {
@@ -39,6 +43,9 @@ class RideTripRoutes(private val rides: RideRoutes) {
         const val COMPLETED = 7
         const val HAS_ARRIVED = 8
         private const val BASE = "/pdcp/booking-trips/v1\\.[03]"
+        /** The average pace of the trip's ETAs, as the quotes' (30 km/h): 0.5 km a minute. */
+        private const val KM_A_MINUTE = 0.5
+
         /** The times sent, as the app reads them (UTC, milliseconds). */
         private val STAMP = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
     }
@@ -80,6 +87,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         val trip = trips.getValue(refId)
         check(trip.driver != null) { "No driver is assigned to $refId" }
         trip.vehicle = lat to lng
+        trip.locatedAt = java.time.Instant.now()
     }
 
     private fun consumerToken(request: BackendServer.Request): BackendServer.Response {
@@ -97,7 +105,8 @@ class RideTripRoutes(private val rides: RideRoutes) {
         val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
         val claims = consumerTokens.verify(token, java.time.Instant.now().epochSecond)
         if (claims?.get("sub")?.asString != tripId) return BackendServer.Response(403, JsonObject().apply { addProperty("message", "Not a consumer token of trip $tripId") })
-        val trip = trips.values.firstOrNull { it.odrdTripId == tripId } ?: return BackendServer.Response(404, JsonObject().apply { addProperty("message", "Trip $tripId not found") })
+        val (refId, trip) = trips.entries.firstOrNull { it.value.odrdTripId == tripId }?.toPair() ?: return BackendServer.Response(404, JsonObject().apply { addProperty("message", "Trip $tripId not found") })
+        val booking = rides.bookings[refId]
         return BackendServer.Response(200, JsonObject().apply {
             addProperty("name", "providers/$provider/trips/$tripId")
             addProperty("tripStatus", when (trip.status) {
@@ -111,8 +120,33 @@ class RideTripRoutes(private val rides: RideRoutes) {
             trip.vehicle?.let { (lat, lng) ->
                 add("lastLocation", JsonObject().apply {
                     add("location", JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng) })
+                    addProperty("updateTime", trip.locatedAt.toString())
                 })
             }
+            // the stops still ahead, each with its ETA: the straight-line way from the vehicle's last position through
+            // the stops before it, at the average pace, from when that position was reported (no ETA while none is held)
+            val ahead = when (trip.status) {
+                CONFIRMED, HAS_ARRIVED -> listOf("PICKUP" to "pickup", "DROP_OFF" to "dest")
+                PAX_ON_BOARD -> listOf("DROP_OFF" to "dest")
+                else -> emptyList()
+            }
+            var from = trip.vehicle
+            var minutes = 0.0
+            add("remainingWaypoints", com.google.gson.JsonArray().apply {
+                for ((type, stop) in ahead) {
+                    fun held(name: String) = booking?.get("$stop$name")?.takeIf { !it.isJsonNull }?.asDouble
+                    val point = (held("AddrLat") ?: continue) to (held("AddrLng") ?: continue)
+                    add(JsonObject().apply {
+                        addProperty("waypointType", "${type}_WAYPOINT_TYPE")
+                        add("location", JsonObject().apply { add("point", JsonObject().apply { addProperty("latitude", point.first); addProperty("longitude", point.second) }) })
+                        from?.let { (lat, lng) ->
+                            minutes += rides.km(lat, lng, point.first, point.second) / KM_A_MINUTE
+                            addProperty("eta", trip.locatedAt?.plusMillis((minutes * 60_000).toLong())?.toString())
+                        }
+                    })
+                    if (from != null) from = point
+                }
+            })
         })
     }
 

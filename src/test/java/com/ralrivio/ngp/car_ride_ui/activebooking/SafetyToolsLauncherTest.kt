@@ -30,8 +30,9 @@ import stubs.backend.RideTripRoutes
 /**
  * Job 52 (safety tools during a ride), from the launcher: signed in, the home's snackbar of the ride the backend holds
  * opens the active ride; its safety banner, tapped, opens the sheet, which lists the CMS feed's emergency, support,
- * share-trip and safety-centre entries; share trip sends the ride's taxi, pick-up, the time the driver was assigned and
- * the ride's tracking link (a page of the backend telling the ride) through the system's share sheet.
+ * share-trip and safety-centre entries; share trip sends the ride's taxi, pick-up, the time the driver was assigned, the
+ * taxi's ETA to the pick-up (from the taxi's position the backend holds) and the ride's tracking link (a page of the
+ * backend telling the ride) through the system's share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyToolsLauncherTest {
@@ -73,6 +74,9 @@ class SafetyToolsLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
+        // the driver's app reports the taxi 0.03° (3.34 km) north of the pick-up: at the backend's 30 km/h, 6.7 minutes away
+        synchronized(backend.state) { backend.rideTrips.moveDriver("REF-52", 1.3803, 103.8486) }
+        assertTrue(waitUntil { ride.viewModel.viewState.value.odrdTripState.etaToPickUpPoint != null })
 
         // the ride's safety banner lies within the window: the rider taps it
         val banner = compose.onNodeWithText(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_btn_safety))
@@ -88,6 +92,7 @@ class SafetyToolsLauncherTest {
         val assigned = java.text.SimpleDateFormat("EEE, d MMM yyyy HH:mm", java.util.Locale.getDefault())
             .format(java.util.Date.from(backend.rideTrips.trips.getValue("REF-52").assignedAt))
         assertTrue(text, "Date/Time: $assigned\n" in text)
+        assertTrue(text, "ETA: 7 mins\n" in text)
         val link = text.substringAfter("Tracking Link: ")
         assertTrue(text, link.startsWith(backend.baseUrl))
         val page = java.net.URL(link).readText()

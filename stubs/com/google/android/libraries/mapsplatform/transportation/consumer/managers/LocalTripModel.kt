@@ -1,7 +1,8 @@
 // Stand-in (part of the consumer SDK's stand-in, see ConsumerApi): a trip model that follows its trip at the
 // Fleet Engine replacement. While callbacks are registered it reads the trip (GET {url}v1/{tripName}, with
 // the consumer token the app's AuthTokenFactory gives for the trip) every POLL_MILLIS and tells the
-// callbacks on the main thread when the trip's status or the vehicle's location changed, or the read failed.
+// callbacks on the main thread when the trip's status, the vehicle's location or the ETAs of its remaining
+// waypoints (pick-up, drop-off, the next one; epoch milliseconds) changed, or the read failed.
 package com.google.android.libraries.mapsplatform.transportation.consumer.managers
 
 import android.os.Handler
@@ -33,6 +34,7 @@ internal class LocalTripModel(
     private val main = Handler(Looper.getMainLooper())
     private var polling: ScheduledFuture<*>? = null
     private var last: Info? = null
+    private var lastEtas: List<Long?>? = null
 
     override val isActive: Boolean get() = polling != null
 
@@ -72,6 +74,15 @@ internal class LocalTripModel(
             last = info
             if (previous?.currentTripStatus != info.currentTripStatus) deliver { it.onTripStatusUpdate(info, info.currentTripStatus) }
             if (previous?.vehicleLocation?.latLng != info.vehicleLocation?.latLng) deliver { it.onTripVehicleLocationUpdated(info, info.vehicleLocation) }
+            val waypoints = trip.optJSONArray("remainingWaypoints")?.let { all -> List(all.length()) { all.getJSONObject(it) } }.orEmpty()
+            fun eta(waypoint: JSONObject?) = waypoint?.optString("eta")?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).toEpochMilli() }
+            fun etaOf(type: String) = eta(waypoints.firstOrNull { it.optString("waypointType") == type })
+            val etas = listOf(etaOf("PICKUP_WAYPOINT_TYPE"), etaOf("DROP_OFF_WAYPOINT_TYPE"), eta(waypoints.firstOrNull()))
+            val before = lastEtas
+            lastEtas = etas
+            if (before?.get(0) != etas[0]) deliver { it.onTripPickupTimeUpdated(info, etas[0]) }
+            if (before?.get(1) != etas[1]) deliver { it.onTripDropoffTimeUpdated(info, etas[1]) }
+            if (before?.get(2) != etas[2]) deliver { it.onTripETAToNextWaypointUpdated(info, etas[2]) }
         } catch (e: Exception) {
             deliver { it.onTripUpdateError(last ?: Info(0, null), Error(0, e.toString())) }
         }
