@@ -23,6 +23,12 @@ internal fun openBookingFromHome(compose: ComposeTestRule, main: MainActivity, t
     waitUntil { runCatching { compose.onNodeWithText(title).assertExists() }.isSuccess }
     compose.onNodeWithText(title).performClick()
     assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is PickupDropOffFragment })
+    return openBookingFromPickUpDropOff(main, pickup, dropOff)
+}
+
+/** From pick-up/drop-off, picks [pickup] then [dropOff] and answers the booking screen once it lists the fares. */
+internal fun openBookingFromPickUpDropOff(main: MainActivity, pickup: NgpAddress, dropOff: NgpAddress): BookingFragment {
+    val host = main.navHost()
     val pudo = host.childFragmentManager.primaryNavigationFragment as PickupDropOffFragment
     pudo.viewModel.onAddressSelected(pickup)
     pudo.viewModel.onAddressSelected(dropOff)

@@ -2858,7 +2858,7 @@ class BookingFragment :
 
         // Display goes through contentOrchestrator rather than straight to the view. The promo
         // nudge takes precedence over the business-payment tooltip. When neither condition holds,
-        // the tooltip's text and visibility are left unchanged.
+        // the tooltip's text and visibility are left unchanged and the orchestrator hears none shows.
         contentOrchestrator.requestTooltipShow {
             if (shouldDisplayOptInView && viewModel.shouldShowPromoCodeNudge()) {
                 // The text is set before showToolTipCashless makes the card visible, so the card
@@ -2871,7 +2871,7 @@ class BookingFragment :
                 )
             } else if (viewModel.currentBookingPayload.paymentMode == PaymentMode.CorpBilling) {
                 showToolTipCashless(getString(R.string.txt_tooltip_cashless_for_corp))
-            }
+            } else contentOrchestrator.onTooltipHidden()
         }
     }
 

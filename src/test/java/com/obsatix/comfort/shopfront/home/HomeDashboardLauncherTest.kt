@@ -18,13 +18,19 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.hosts.addHomeTile
 import com.obsatix.comfort.hosts.appLink
 import com.obsatix.comfort.navHost
+import com.obsatix.comfort.openBookingFromPickUpDropOff
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet
 import com.ralrivio.core.base.DeepLink
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.ngp.car_ride_ui.R as CarRideR
 import com.ralrivio.ngp.car_ride_ui.booking.AdvanceBookingAutoOpenDelegate
+import com.ralrivio.ngp.car_ride_ui.booking.BookingFragment
+import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.AdvanceBookingBottomDialogFragment
 import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +38,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
@@ -41,7 +49,8 @@ import stubs.backend.PaymentRoutes
  * destinations, and the saved place in its saved tab.
  * Jobs 17 and 19: the rider holds no card and the go-cashless nudge is on: the home asks to go cashless (Later closes
  * it); the home's tiles that open a prompt panel (the CMS's, by key) and the advance-booking intro: their Continue
- * acts from the home. (The verify-e-mail and set-PIN nudges: SetSecurityPinLauncherTest.)
+ * acts from the home, through pick-up/drop-off to the booking screen's advance-booking picker. (The verify-e-mail and
+ * set-PIN nudges: SetSecurityPinLauncherTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardLauncherTest {
@@ -113,6 +122,17 @@ class HomeDashboardLauncherTest {
         compose.onNodeWithText("Continue").performClick()
         assertTrue("pick-up/drop-off", waitUntil { main.navHost().childFragmentManager.primaryNavigationFragment is PickupDropOffFragment })
         assertTrue(GlobalContext.get().get<AdvanceBookingAutoOpenDelegate>().shouldAutoOpen())
+        // the rider picks the addresses; the booking screen opens the advance-booking picker, and takes the time picked
+        val screen = openBookingFromPickUpDropOff(main, NgpAddress(name = "Bugis Junction", addrRef = "NGP-BUGIS", addrLat = 1.2993, addrLng = 103.8555),
+            NgpAddress(name = "Jewel Changi", addrRef = "NGP-JEWEL", addrLat = 1.3602, addrLng = 103.9897))
+        assertTrue("the advance-booking picker", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
+        val picker = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) as AdvanceBookingBottomDialogFragment
+        picker.viewModel.updateSelectedDate(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        picker.viewModel.updateSelectedTime(9, 45)
+        compose.onNodeWithText(app.getString(CarRideR.string.btn_schedule_a_ride_text)).performClick()
+        assertTrue("the picked time", waitUntil { screen.binding.btnEditAdvanceBooking.isShown })
+        assertEquals(app.getString(CarRideR.string.booking_schedule_a_ride_text), screen.binding.btnBookNow.text.toString())
+        assertTrue(screen.binding.btnEditAdvanceBooking.text.toString(), screen.binding.btnEditAdvanceBooking.text.endsWith(":45"))
     }
 
     /** Taps the home's tile titled [title], scrolled into view (the home's list composes only what it shows). */
