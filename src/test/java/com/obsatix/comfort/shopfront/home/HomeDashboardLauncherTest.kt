@@ -125,9 +125,12 @@ class HomeDashboardLauncherTest {
         // the rider picks the addresses; the booking screen opens the advance-booking picker, and takes the time picked
         val screen = openBookingFromPickUpDropOff(main, NgpAddress(name = "Bugis Junction", addrRef = "NGP-BUGIS", addrLat = 1.2993, addrLng = 103.8555),
             NgpAddress(name = "Jewel Changi", addrRef = "NGP-JEWEL", addrLat = 1.3602, addrLng = 103.9897))
-        assertTrue("the advance-booking picker", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
-        val picker = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) as AdvanceBookingBottomDialogFragment
-        picker.viewModel.updateSelectedDate(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        // at once: within 60 frames, not when the ride-protection tooltip the screen composes closes itself (300 frames)
+        var frames = 0
+        waitUntil { ++frames == 60 || screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true }
+        val picker = screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) as? AdvanceBookingBottomDialogFragment
+        assertTrue("the advance-booking picker", picker?.isVisible == true)
+        picker!!.viewModel.updateSelectedDate(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
         picker.viewModel.updateSelectedTime(9, 45)
         compose.onNodeWithText(app.getString(CarRideR.string.btn_schedule_a_ride_text)).performClick()
         assertTrue("the picked time", waitUntil { screen.binding.btnEditAdvanceBooking.isShown })
