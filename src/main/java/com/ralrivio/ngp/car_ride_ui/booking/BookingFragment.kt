@@ -3207,6 +3207,7 @@ class BookingFragment :
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
             rvVehiclesFares.layoutParams = layoutParams
+            scheduleScrollToSelectedFare()
         }
     }
 

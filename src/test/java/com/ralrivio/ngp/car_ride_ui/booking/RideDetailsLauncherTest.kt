@@ -33,7 +33,8 @@ import stubs.backend.BackendServer
  * Job 45: from the launcher, signed in, the home's pick-up/drop-off tile leads to the booking screen (in the home's
  * graph), which lists the fares the backend quotes for the trip; the ride-details info of a vehicle row opens the
  * ride details of that row's quoted product. Back on the screen, a fare tapped in the collapsed sheet, the sheet
- * expanded and another fare tapped: the booking the backend holds is for the second.
+ * expanded and another fare tapped: collapsed again, the list shows that fare, and the booking the backend holds is
+ * for it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,10 @@ class RideDetailsLauncherTest {
         repeat(40) { if (screen.shownFare(fares[2], whole = true) == null) { list.dragUp(40); waitUntil(300) { false } } }
         screen.shownFare(fares[2], whole = true)!!.performClick()
         assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "FLAT-006" })
+        // the sheet collapses again: the one-row list shows the chosen fare, not the first
+        screen.bottomSheetBehavior.state = STATE_COLLAPSED
+        assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_COLLAPSED && list.height == pinned &&
+            screen.shownFare(fares[2], whole = true) != null && screen.shownFare(fares[0]) == null })
 
         assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         screen.binding.btnBookNow.performClick()
