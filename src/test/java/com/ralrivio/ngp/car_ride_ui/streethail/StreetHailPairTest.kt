@@ -65,9 +65,14 @@ class StreetHailPairTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The splash signs the unknown rider out (clearing what the device kept), then moves the saved payments over;
-        // the rider then signs in and adds a card, which the app keeps with the added payments.
-        waitFor { GlobalContext.get().get<Prefs>().hasMigratedPaymentData }
+        // The splash signs the unknown rider out (clearing what the device kept), moves the saved payments over and
+        // leaves for sign-in (clearing the back stack); the rider then signs in and adds a card, which the app keeps
+        // with the added payments.
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        waitFor {
+            GlobalContext.get().get<Prefs>().hasMigratedPaymentData &&
+                host.navController.currentDestination?.id == R.id.loginFragment
+        }
         runBlocking {
             GlobalContext.get().get<ProfileRepository>().saveProfileLocal(NgpUserProfile(mobile = "91234567", paxName = "Tan"))
             GlobalContext.get().get<PaymentLocalDataSource>().addOrUpdatePayment(CreditCardDomain(
@@ -75,7 +80,6 @@ class StreetHailPairTest {
                 cardHolderName = "TAN AH KOW", cardType = "VISA", deefault = true,
             ))
         }
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertTrue(GlobalContext.get().get<DeepLinkHandler>().handleDeepLink("${DeepLink.DEEPLINK}?action=streethail", null))
         waitFor { host.childFragmentManager.primaryNavigationFragment is StreetHailFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as StreetHailFragment
