@@ -13,6 +13,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -27,6 +29,7 @@ class RideRoutes {
         const val DOUBLE_BOOKING = 4
         const val FARE_EXPIRED = 11
         private const val BASE = "/pdcp/booking-trips/v1\\.0"
+        private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
     }
 
     /** One product of the tariff: metered products quote a range, flat ones a single price. */
@@ -111,7 +114,9 @@ class RideRoutes {
             addProperty("fareCalcTime", now().toString())
             addProperty("fareExpiredIn", FARE_TTL_SECONDS)
             add("estimatedTripTimeRange", JsonObject().apply {
-                addProperty("lowerTimeRange", minutes); addProperty("upperTimeRange", minutes + 5)
+                // The arrival window as the app parses it: UTC stamps of the quote plus the trip, and five minutes on.
+                val arrival = quotes.getValue(fareId).issuedAt.plusSeconds(minutes * 60L)
+                addProperty("lowerTimeRange", STAMP.format(arrival)); addProperty("upperTimeRange", STAMP.format(arrival.plusSeconds(300)))
             })
             add("structuredFares", JsonArray().apply {
                 add(JsonObject().apply {

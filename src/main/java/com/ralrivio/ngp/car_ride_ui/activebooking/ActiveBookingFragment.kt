@@ -360,7 +360,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
         val detail = viewModel.bookingDetails ?: return
         val text = detail.buildSharingContent(
             confirmationTime = detail.confirmationDateTime,
-            etaValue = viewModel.viewState.value.odrdTripState.getEtaToPickUpDisplay(),
+            etaValue = viewModel.viewState.value.odrdTripState.let { if (viewModel.isBeforePickup) it.getEtaToPickUpDisplay() else it.getEtaToEndPointDisplay().orEmpty() },
         )
         val send = android.content.Intent(android.content.Intent.ACTION_SEND)
             .putExtra(android.content.Intent.EXTRA_TEXT, text).setType("text/plain")

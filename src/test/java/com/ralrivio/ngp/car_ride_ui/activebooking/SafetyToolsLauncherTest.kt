@@ -97,5 +97,20 @@ class SafetyToolsLauncherTest {
         assertTrue(text, link.startsWith(backend.baseUrl))
         val page = java.net.URL(link).readText()
         assertTrue(page, "Driver on the way" in page && "SHC5252D" in page && "Junction 8 Bishan" in page)
+
+        // the passenger is on board: shared again, the trip tells when the taxi reaches Novena Square (6.68 km from its
+        // last reported position at the backend's 30 km/h), not a pick-up ETA
+        synchronized(backend.state) { backend.rideTrips.advance("REF-52", RideTripRoutes.PAX_ON_BOARD) }
+        val reported = backend.rideTrips.trips.getValue("REF-52").locatedAt!!
+        val arrival = reported.plusMillis((backend.rides.km(1.3803, 103.8486, 1.3204, 103.8437) / 0.5 * 60_000).toLong())
+        val eta = java.text.SimpleDateFormat("h:mm a", java.util.Locale.US).format(java.util.Date.from(arrival))
+        assertTrue(waitUntil { !ride.viewModel.isBeforePickup && ride.viewModel.viewState.value.odrdTripState.getEtaToEndPointDisplay() == eta })
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { banner.assertIsDisplayed() }.isSuccess })
+        banner.performClick()
+        assertTrue(waitUntil { shown("Share trip") })
+        compose.onNodeWithText("Share trip").performClick()
+        assertTrue(waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        @Suppress("DEPRECATION") val onBoard = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(onBoard, "ETA: $eta\n" in onBoard)
     }
 }

@@ -18,6 +18,9 @@ import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsInformationFragmentArgs
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,6 +113,7 @@ class RideDetailsLauncherTest {
         screen.bottomSheetBehavior.state = STATE_COLLAPSED
         assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_COLLAPSED && list.height == pinned &&
             screen.shownFare(fares[2], whole = true) != null && screen.shownFare(fares[0]) == null })
+        val window = screen.shownFare(fares[2])!!.findViewById<TextView>(R.id.tvEstimatedTime).text.toString()
 
         assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         screen.binding.btnBookNow.performClick()
@@ -117,5 +121,11 @@ class RideDetailsLauncherTest {
         val booked = backend.rides.bookings.values.single()
         assertEquals("FLAT-006", booked.get("pdtId").asString)
         assertEquals(106, booked.get("vehTypeId").asInt)
+        // the chosen fare's row told the arrival window: from the quote, the trip's minutes at the backend's 30 km/h, and
+        // five minutes on
+        val quotedAt = backend.rides.quotes.getValue(booked.get("fareId").asString).issuedAt
+        val trip = (backend.rides.km(1.2997, 103.8555, 1.2644, 103.8223) / 0.5).roundToInt().toLong()
+        fun at(minutes: Long) = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault()).format(quotedAt.plusSeconds(minutes * 60))
+        assertEquals(main.getString(R.string.estimated_fare_time_text, "${at(trip)} - ${at(trip + 5)}"), window)
     }
 }
