@@ -137,13 +137,8 @@ class BackendState {
             add(JsonObject().apply { addProperty("id", 2); addProperty("name", "Personal") })
         })
         add("vehicleTypes", JsonArray().apply {
-            add(JsonObject().apply {
-                addProperty("id", 0); addProperty("name", "Taxi"); addProperty("imageType", 0)
-                addProperty("bookFeeCJ", "0.00"); addProperty("bookFeeAJ", "0.00")
-                addProperty("cjEnable", true); addProperty("ajEnable", true)
-            })
-            // the vehicle types the ride routes' tariff prices (RideRoutes): the booking screen asks fares for these
-            listOf(100 to "Standard Taxi", 101 to "Flat Fare 4-seater", 106 to "Flat Fare 6-seater").forEach { (id, name) ->
+            // the vehicle types the ride routes' tariff prices (RideRoutes), the metered one first: the booking screen asks fares for these
+            listOf(3 to "Standard Taxi", 0 to "Taxi", 106 to "Flat Fare 6-seater").forEach { (id, name) ->
                 add(JsonObject().apply {
                     addProperty("id", id); addProperty("name", name); addProperty("imageType", 0)
                     addProperty("bookFeeCJ", "0.00"); addProperty("bookFeeAJ", "0.00")

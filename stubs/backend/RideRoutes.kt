@@ -4,7 +4,8 @@
  * under the server's base URL): fare quotes and booking creation. Fares are computed from the straight-line
  * distance between pick-up and destination with this server's own small tariff; each quote has an id and
  * expires after FARE_TTL_SECONDS. A booking must name a live quote and one of its products; a reference
- * already booked is refused as a double booking. Error bodies carry the NGP error codes the app reads
+ * already booked is refused as a double booking. The operator side sets each product's demand level (demand),
+ * which the quotes carry as its surge indicator. Error bodies carry the NGP error codes the app reads
  * (BookingErrorCode: 4 double booking, 11 fare expired).
  */
 package stubs.backend
@@ -39,14 +40,17 @@ class RideRoutes {
     )
 
     private val tariff = listOf(
-        Product(100, "STD-001", "Standard Taxi", "4", 4.10, 0.70, flat = false),
-        Product(101, "FLAT-001", "Flat Fare 4-seater", "4", 4.50, 0.80, flat = true),
+        Product(3, "STD001", "Standard Taxi", "4", 4.10, 0.70, flat = false),
+        Product(0, "FLAT-001", "Flat Fare 4-seater", "4", 4.50, 0.80, flat = true),
         Product(106, "FLAT-006", "Flat Fare 6-seater", "6", 6.00, 1.00, flat = true),
     )
 
     class Quote(val fareId: String, val issuedAt: Instant, val items: List<JsonObject>)
 
     val quotes = LinkedHashMap<String, Quote>()
+
+    /** The operator side's demand level by product id (1 high, -1 low, 0 normal), sent as the fares' surgeIndicator. */
+    val demand = HashMap<String, Int>()
 
     /** Bookings by their reference id: the create request as received. */
     val bookings = LinkedHashMap<String, JsonObject>()
@@ -99,7 +103,7 @@ class RideRoutes {
                 addProperty("fareType", if (p.flat) "F" else "M")
                 addProperty("vehTypeId", p.vehTypeId)
                 addProperty("pdtId", p.pdtId)
-                addProperty("surgeIndicator", 0)
+                addProperty("surgeIndicator", demand[p.pdtId] ?: 0)
                 addProperty("oriFareLower", price)
                 addProperty("oriFareUpper", if (p.flat) price else cents(price * 1.25))
                 add("vehicleTags", JsonObject())

@@ -3,7 +3,7 @@
  * booking-detail endpoint (pdcp/booking-trips/v1.0 and v1.3 /bookings/{refId}) for the active-ride and trip screens.
  * The detail is built from the booking RideRoutes holds (the create request as received) and the trip's
  * progress kept here: a new booking is pending (status 1) with no driver; the dispatch side assigns a
- * driver and vehicle (confirmed, 2), the driver arrives (8), picks the passenger up (6) and completes the
+ * driver and vehicle (confirmed, 2) or ends the search with no driver found (3), the driver arrives (8), picks the passenger up (6) and completes the
  * trip (7); the e-receipt (bookings/{refId}/receipt) exists once the trip is completed. The passenger may
  * cancel (bookings/{refId}/cancel, status 4) until the trip is completed. A reference nobody booked answers
  * the NGP error shape with 404.
@@ -39,6 +39,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         const val PENDING = 1
         const val CONFIRMED = 2
         const val PAX_ON_BOARD = 6
+        const val NO_DRIVER = 3
         const val CANCELLED = 4
         const val COMPLETED = 7
         const val HAS_ARRIVED = 8
@@ -80,6 +81,13 @@ class RideTripRoutes(private val rides: RideRoutes) {
         trip.status = CONFIRMED
         trip.assignedAt = java.time.Instant.now()
         trip.odrdTripId = trip.odrdTripId ?: "trip-$refId"
+    }
+
+    /** The dispatch side finds no driver for a pending booking: the search ends as "No driver found". */
+    fun noDriver(refId: String) {
+        val trip = trips.getOrPut(refId) { Trip() }
+        check(trip.status == PENDING) { "Booking $refId is no longer pending" }
+        trip.status = NO_DRIVER
     }
 
     /** The driver's app reports where the vehicle is. */

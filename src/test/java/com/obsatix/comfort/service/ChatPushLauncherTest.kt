@@ -80,12 +80,12 @@ class ChatPushLauncherTest {
     /** A ride booked and taken by a driver, as RideRoutes and RideTripRoutes hold it after the booking screens. */
     private fun holdRideWithDriver(refId: String) = synchronized(backend.state) {
         backend.rides.quotes["FARE-51"] = RideRoutes.Quote("FARE-51", Instant.now(), listOf(JsonObject().apply {
-            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 0); addProperty("description", "Flat Fare 4-seater")
             addProperty("fareType", "F"); addProperty("oriFareLower", 18.8); addProperty("oriFareUpper", 18.8)
         }))
         backend.rides.bookings[refId] = JsonObject().apply {
             addProperty("refId", refId); addProperty("fareId", "FARE-51"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
-            addProperty("vehTypeId", 101); addProperty("paymentMode", 1)
+            addProperty("vehTypeId", 0); addProperty("paymentMode", 1)
             addProperty("pickupAddrRef", "raffles"); addProperty("pickupAddrStr", "Raffles Place")
             addProperty("pickupAddrLat", 1.2840); addProperty("pickupAddrLng", 103.8515)
             addProperty("destAddrRef", "changi"); addProperty("destAddrStr", "Changi Airport")

@@ -229,12 +229,12 @@ class ActiveBookingAgainstBackendTest {
     private fun holdBookingWithDriver() {
         // The flat-fare quote and the booking made on it, as RideRoutes holds them after the booking screen.
         server.rides.quotes["FARE-7"] = RideRoutes.Quote("FARE-7", Instant.now(), listOf(JsonObject().apply {
-            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 0); addProperty("description", "Flat Fare 4-seater")
             addProperty("fareType", "F"); addProperty("oriFareLower", 18.8); addProperty("oriFareUpper", 18.8)
         }))
         server.rides.bookings["REF-7"] = JsonObject().apply {
             addProperty("refId", "REF-7"); addProperty("fareId", "FARE-7"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
-            addProperty("vehTypeId", 101); addProperty("paymentMode", 1)
+            addProperty("vehTypeId", 0); addProperty("paymentMode", 1)
             addProperty("pickupAddrRef", "raffles"); addProperty("pickupAddrStr", "Raffles Place")
             addProperty("pickupAddrLat", 1.2840); addProperty("pickupAddrLng", 103.8515)
             addProperty("destAddrRef", "changi"); addProperty("destAddrStr", "Changi Airport")

@@ -109,7 +109,7 @@ class BookingScreenTest {
         val listed = awaitValue {
             screen.vehicleTypeAndFareAdapter.currentList.filterNot { it.placeHolder }.takeIf { it.isNotEmpty() }
         }
-        assertEquals(listOf("STD-001", "FLAT-001", "FLAT-006"), listed.flatMap { it.fareList }.map { it.pdtId })
+        assertEquals(listOf("STD001", "FLAT-001", "FLAT-006"), listed.flatMap { it.fareList }.map { it.pdtId })
 
         // the rider taps the 4-seater flat fare's row, then "book now"
         idle()

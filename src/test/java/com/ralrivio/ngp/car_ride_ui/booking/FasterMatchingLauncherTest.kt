@@ -57,10 +57,10 @@ class FasterMatchingLauncherTest {
         val main = signInFromLauncher(compose, backend, mobile = "95676464")
         FirebaseRemoteConfig.getInstance().run {
             setValuesForTest(mapOf(RemoteConfig.FASTER_MATCHING_CONFIG to """{"execution_logic":{"timer_delay_sec":1,
-                "is_enabled":true,"trigger_criteria":{"vehicle_type_id":"100","product_type":"STD-001"}},
+                "is_enabled":true,"trigger_criteria":{"vehicle_type_id":"3","product_type":"STD001"}},
                 "ui_content":{"title":"Get a ride faster","body_text":"More cars","primary_cta":"Enable faster matching",
                 "secondary_cta":"Keep standard only","tips_footer":""},
-                "fallback_dispatch_params":{"vehicle_type_id":"101","product_type":"FLAT-001"}}"""))
+                "fallback_dispatch_params":{"vehicle_type_id":"0","product_type":"FLAT-001"}}"""))
             activate()
         }
         val screen = openBookingFromHome(compose, main, "Book a taxi",
@@ -81,10 +81,10 @@ class FasterMatchingLauncherTest {
         // the rider picks the standard taxi (the first fare the backend quotes) and books: the consent shows instead
         waitUntil { screen.vehicleTypeAndFareAdapter.currentList.any { !it.placeHolder } }
         val standard = screen.vehicleTypeAndFareAdapter.currentList.first { !it.placeHolder }.fareList.first()
-        assertEquals("STD-001", standard.pdtId)
+        assertEquals("STD001", standard.pdtId)
         val row = screen.binding.rvVehiclesFares.withText(standard.pdtDesc.orEmpty())!!
         generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView && it.hasOnClickListeners() }.performClick()
-        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "STD-001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         screen.binding.btnBookNow.performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag("FasterMatchingConsentDialog") is FasterMatchingConsentDialog })
         assertTrue(backend.rides.bookings.isEmpty())
@@ -94,6 +94,6 @@ class FasterMatchingLauncherTest {
         val booked = backend.rides.bookings.values.single()
         assertEquals("ADVANCE", booked.get("jobType").asString)
         assertEquals("FLAT-001", booked.get("pdtId").asString)
-        assertEquals(101, booked.get("vehTypeId").asInt)
+        assertEquals(0, booked.get("vehTypeId").asInt)
     }
 }
