@@ -33,7 +33,11 @@ internal fun openBookingFromPickUpDropOff(main: MainActivity, pickup: NgpAddress
     pudo.viewModel.onAddressSelected(pickup)
     pudo.viewModel.onAddressSelected(dropOff)
     assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is BookingFragment })
-    val screen = host.childFragmentManager.primaryNavigationFragment as BookingFragment
+    return quoteFares(host.childFragmentManager.primaryNavigationFragment as BookingFragment)
+}
+
+/** Answers the booking [screen] once it lists the fares the backend quotes. */
+internal fun quoteFares(screen: BookingFragment): BookingFragment {
     // The screen quotes the fares once its Google map is ready (onMapReady), which never happens under Robolectric:
     // the view model's call that onMapReady makes, with the screen's arguments.
     waitUntil { screen.view != null }

@@ -1841,7 +1841,7 @@ class BookingFragment :
             googleBookARideHandled = true
             if (visibleVehicleTypeAndFares.isNotEmpty()) {
                 // The preset applies only when the first visible vehicle type offers the STD001
-                // product. Otherwise the normal fare population runs.
+                // product. The fares are populated either way.
                 val productStandard = visibleVehicleTypeAndFares[0].fareList.firstOrNull { it.pdtId == "STD001" }
                 if (productStandard != null) {
                     val fareDetails = visibleVehicleTypeAndFares[0].fareList[0]
@@ -1862,6 +1862,7 @@ class BookingFragment :
                             productStandard.discFareUpper,
                         ),
                     )
+                    populateFareData()
                 } else {
                     populateFareData()
                 }

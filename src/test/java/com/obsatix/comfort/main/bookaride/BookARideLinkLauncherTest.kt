@@ -9,9 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.DeepLinkActivity
 import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.navHost
+import com.obsatix.comfort.quoteFares
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.base.DeepLink
+import com.ralrivio.ngp.car_ride_ui.booking.BookingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +31,8 @@ import stubs.backend.BackendServer
 /**
  * Job 21: a "book a ride" link from a partner app, with pick-up, drop-off and the partner's fare. A link whose
  * drop-off is the pick-up is refused on the app's own check; the right one has its fare stored at the local backend
- * under a new id and opens the booking screen with it.
+ * under a new id and opens the booking screen with it; its metered product (METERED_0) has the first vehicle type's
+ * meter fare chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookARideLinkLauncherTest {
@@ -47,7 +51,7 @@ class BookARideLinkLauncherTest {
     /** The link as the system hands it to DeepLinkActivity, forwarded to the running app. */
     private fun open(activity: MainActivity, dropLat: String, dropLng: String) {
         val link = Uri.parse(DeepLink.STANDARD_DEEPLINK_WITH_ACTION + "book-a-ride&client_id=partner-maps&eta_seconds=420" +
-            "&fare_currency=SGD&fare_low=12.5&fare_high=16.0&fare_multiplier=1.0&product_id=STD-001" +
+            "&fare_currency=SGD&fare_low=12.5&fare_high=16.0&fare_multiplier=1.0&product_id=METERED_0" +
             "&pickup_latitude=1.3040&pickup_longitude=103.8318&dropoff_latitude=$dropLat&dropoff_longitude=$dropLng")
         val forwarded = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).create().get())
             .nextStartedActivity
@@ -74,5 +78,9 @@ class BookARideLinkLauncherTest {
         assertEquals("NGP-MBS", stored.value.get("destAddrRef").asString)
         assertEquals(12.5, stored.value.get("fareLow").asDouble, 0.001)
         assertEquals("partner-maps", stored.value.get("clientId").asString)
+        // the metered link presets the first vehicle type's meter fare (STD001 on type 3)
+        val screen = quoteFares(activity.navHost().childFragmentManager.primaryNavigationFragment as BookingFragment)
+        assertTrue(waitUntil { screen.viewModel.currentBookingPayload.run { productId == "STD001" && vehicleTypeId == 3 } })
+        assertTrue(waitUntil { screen.vehicleTypeAndFareAdapter.currentList.flatMap { it.fareList }.single { it.selected }.pdtId == "STD001" })
     }
 }
