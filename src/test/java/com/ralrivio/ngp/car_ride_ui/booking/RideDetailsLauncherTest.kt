@@ -17,6 +17,7 @@ import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.booking.dialog.SurgeDialog
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsInformationFragmentArgs
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -74,6 +75,7 @@ class RideDetailsLauncherTest {
     @Test
     fun aVehicleRowOpensItsRideDetailsAndAnotherFareIsBooked() {
         addHomeTile(backend, "Book a taxi", "pudo")
+        backend.rides.demand["FLAT-001"] = 1; backend.rides.demand["FLAT-006"] = -1
         val main = signInFromLauncher(compose, backend, mobile = "96712345")
         var screen = openBookingFromHome(compose, main, "Book a taxi",
             NgpAddress(name = "Bugis Junction", addrRef = "BUGIS-J", addrLat = 1.2997, addrLng = 103.8555),
@@ -106,7 +108,17 @@ class RideDetailsLauncherTest {
         val pinned = list.height
         screen.bottomSheetBehavior.state = STATE_EXPANDED
         assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_EXPANDED && list.height > pinned })
+        // the 4-seater flat fare, in high demand, shows the surge tag and the faster label; the tag opens the surge dialog
+        fun View.seen(id: Int) = findViewById<View>(id).let { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        assertTrue(waitUntil { screen.shownFare(fares[1])?.run { seen(R.id.flSurge) && seen(R.id.tvFaster) } == true })
+        screen.shownFare(fares[1])!!.findViewById<View>(R.id.flSurge).performClick()
+        assertTrue(waitUntil { (screen.childFragmentManager.findFragmentByTag("surge") as? SurgeDialog)?.dialog?.isShowing == true })
+        val surge = (screen.childFragmentManager.findFragmentByTag("surge") as SurgeDialog).requireView()
+        assertEquals(main.getString(R.string.surge_text), surge.findViewById<TextView>(R.id.tvFlatFareChanged).text.toString())
+        surge.findViewById<View>(R.id.btnOk).performClick()
+        assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag("surge") == null })
         repeat(40) { if (screen.shownFare(fares[2], whole = true) == null) { list.dragUp(40); waitUntil(300) { false } } }
+        assertTrue(screen.shownFare(fares[2], whole = true)!!.seen(R.id.flDeSurge)) // the 6-seater, in low demand: the de-surge tag
         screen.shownFare(fares[2], whole = true)!!.performClick()
         assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "FLAT-006" })
         // the sheet collapses again: the one-row list shows the chosen fare, not the first
