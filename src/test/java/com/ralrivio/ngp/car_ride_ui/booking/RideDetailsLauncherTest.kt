@@ -38,7 +38,8 @@ import stubs.backend.BackendServer
  * graph), which lists the fares the backend quotes for the trip; the ride-details info of a vehicle row opens the
  * ride details of that row's quoted product. Back on the screen, a fare tapped in the collapsed sheet, the sheet
  * expanded and another fare tapped: collapsed again, the list shows that fare, and the booking the backend holds is
- * for it.
+ * for it. The operator side's demand, high on the 4-seater flat fare and low on the 6-seater, shows as the surge tag
+ * (with the faster label) and the de-surge tag; the surge tag opens the surge dialog.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
