@@ -1015,7 +1015,8 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         val payload = viewModel.currentBookingPayload
         binding.vSelectMeterRide.setDataForOptInView(payload) {
             navMap.optIn.openInsuranceSummary(
-                com.ralrivio.navigation.keys.InsuranceSummaryArgs(payload.refId, navArgs.key.fareAmt.orEmpty(), payload),
+                com.ralrivio.navigation.keys.InsuranceSummaryArgs(payload.refId, navArgs.key.fareAmt.orEmpty(), payload, payload.productId,
+                    payload.originFares.first?.toString(), payload.originFares.second?.toString()),
             )
         }
     }
