@@ -101,6 +101,7 @@ class NoDriverSwitchLauncherTest {
         // the harmless mistake: the rider skips the offer; the search goes on with the metered fare (a new booking),
         // and when no driver is found again the retry dialog shows; the rider cancels the search
         backend.rideTrips.noDriver(ref)
+        searching.offer().run { assertTrue(text(R.id.btnChange).isNotBlank() && text(R.id.btnContinue).isNotBlank() && text(R.id.btnChange) != text(R.id.btnContinue)) }
         searching.offer().findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(waitUntil { backend.rides.bookings.keys.last() != ref })
         val (next, again) = backend.rides.bookings.entries.last()
