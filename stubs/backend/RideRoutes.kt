@@ -104,6 +104,7 @@ class RideRoutes {
                 addProperty("vehTypeId", p.vehTypeId)
                 addProperty("pdtId", p.pdtId)
                 addProperty("surgeIndicator", demand[p.pdtId] ?: 0)
+                addProperty("showFasterLabel", p.vehTypeId == 0 && p.flat && demand[p.pdtId] == 1) // the 4-seater flat fare in high demand comes faster
                 addProperty("oriFareLower", price)
                 addProperty("oriFareUpper", if (p.flat) price else cents(price * 1.25))
                 add("vehicleTags", JsonObject())
