@@ -103,6 +103,9 @@ class RideDetailsLauncherTest {
         // just that row
         val list = screen.binding.rvVehiclesFares
         assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_COLLAPSED && screen.shownFare(fares[0]) != null })
+        // the metered fare's row shows neither tag
+        assertEquals("STD001", screen.vehicleTypeAndFareAdapter.currentList.flatMap { it.fareList }.first().pdtId)
+        assertTrue(screen.shownFare(fares[0])!!.run { !findViewById<View>(R.id.flSurge).isShown && !findViewById<View>(R.id.flDeSurge).isShown })
         screen.shownFare(fares[0])!!.performClick()
         assertTrue(waitUntil { list.height == screen.shownFare(fares[0])?.height })
         // the rider pulls the sheet up: the list grows back; it is dragged to the third fare, which is tapped
@@ -112,6 +115,15 @@ class RideDetailsLauncherTest {
         // the 4-seater flat fare, in high demand, shows the surge tag and the faster label; the tag opens the surge dialog
         fun View.seen(id: Int) = findViewById<View>(id).let { it.isShown && it.getGlobalVisibleRect(Rect()) }
         assertTrue(waitUntil { screen.shownFare(fares[1])?.run { seen(R.id.flSurge) && seen(R.id.tvFaster) } == true })
+        // only the surge tag, clear of the row's text, and the faster label has its word
+        fun View.texts(): List<TextView> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+            else listOfNotNull((this as? TextView)?.takeIf { it.isShown && it.text.isNotEmpty() })
+        fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+        fun View.tagClearOfText(id: Int) = findViewById<View>(id).rect().let { tag -> texts().none { Rect.intersects(tag, it.rect()) } }
+        screen.shownFare(fares[1])!!.run {
+            assertTrue(!findViewById<View>(R.id.flDeSurge).isShown && tagClearOfText(R.id.flSurge))
+            assertEquals(main.getString(R.string.booking_faster_label), findViewById<TextView>(R.id.tvFaster).text.toString())
+        }
         screen.shownFare(fares[1])!!.findViewById<View>(R.id.flSurge).performClick()
         assertTrue(waitUntil { (screen.childFragmentManager.findFragmentByTag("surge") as? SurgeDialog)?.dialog?.isShowing == true })
         val surge = (screen.childFragmentManager.findFragmentByTag("surge") as SurgeDialog).requireView()
@@ -120,6 +132,7 @@ class RideDetailsLauncherTest {
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag("surge") == null })
         repeat(40) { if (screen.shownFare(fares[2], whole = true) == null) { list.dragUp(40); waitUntil(300) { false } } }
         assertTrue(screen.shownFare(fares[2], whole = true)!!.seen(R.id.flDeSurge)) // the 6-seater, in low demand: the de-surge tag
+        screen.shownFare(fares[2], whole = true)!!.run { assertTrue(!findViewById<View>(R.id.flSurge).isShown && tagClearOfText(R.id.flDeSurge)) }
         screen.shownFare(fares[2], whole = true)!!.performClick()
         assertTrue(waitUntil { screen.viewModel.currentBookingPayload.productId == "FLAT-006" })
         // the sheet collapses again: the one-row list shows the chosen fare, not the first

@@ -123,6 +123,10 @@ class NoDriverSwitchLauncherTest {
         val trip = (backend.rides.km(pickUp.addrLat!!, pickUp.addrLng!!, destination.addrLat!!, destination.addrLng!!) / 0.5).roundToInt().toLong()
         fun at(minutes: Long) = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault()).format(quote.issuedAt.plusSeconds(minutes * 60))
         assertEquals(searching.getString(R.string.estimated_fare_time_text, "${at(trip)} - ${at(trip + 5)}"), offer.text(R.id.tvEstimatedTimeMeterRide))
+        // the surging flat fare: its surge tag shows, drawn from its composition, and the faster label tells its word
+        assertTrue(waitUntil { offer.findViewById<View>(R.id.flSurgeMeterRide).run { isShown && height > 0 } })
+        assertTrue(!offer.findViewById<View>(R.id.flDeSurgeMeterRide).isShown && offer.findViewById<View>(R.id.tvFasterMeterRide).isShown)
+        assertEquals(searching.getString(R.string.booking_faster_label), offer.text(R.id.tvFasterMeterRide))
         offer.findViewById<View>(R.id.btnChange).performClick()
 
         assertTrue(waitUntil { backend.rides.bookings.values.last().get("pdtId").asString == "FLAT-001" })
