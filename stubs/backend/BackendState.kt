@@ -160,7 +160,7 @@ class BackendState {
                             add(JsonObject().apply {
                                 addProperty("id", "0"); addProperty("fareType", "METERED")
                                 addProperty("showRemarks", false); addProperty("pdtId", "STD001")
-                                addProperty("description", "Standard taxi"); addProperty("vehTypeId", 0)
+                                addProperty("description", "Standard taxi"); addProperty("vehTypeId", 3)
                                 addProperty("featureIcon", "images/taxi.png")
                             })
                         })

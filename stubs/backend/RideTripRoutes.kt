@@ -190,7 +190,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("responseCode", 0)
             addProperty("message", "success")
             addProperty("jobNo", refId)
-            addProperty("fareType", quoted?.get("fareType")?.asString)
+            addProperty("fareType", if (flat) "FLAT" else "METER")
             addProperty(if (flat) "flatFare" else "meterFare", fare)
             addProperty("totalFare", fare)
             addProperty("amountPaid", fare)
@@ -270,7 +270,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
             }
             addProperty("pdtId", s("pdtId"))
             addProperty("pdtDesc", quoted?.get("description")?.asString ?: s("pdtId"))
-            addProperty("fareType", quoted?.get("fareType")?.asString)
+            addProperty("fareType", if (quoted?.get("fareType")?.asString == "F") "FLAT" else "METER")
             addProperty("vehTypeId", booking.get("vehTypeId")?.asInt ?: 0)
             addProperty("fareLower", quoted?.get("oriFareLower")?.asDouble)
             addProperty("fareUpper", quoted?.get("oriFareUpper")?.asDouble)

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.RideRoutes
 import stubs.backend.RideTripRoutes
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -68,7 +69,13 @@ class ActivitiesLauncherTest {
         backend.state.accountByMobile(65, "91230031")!!.profile.addProperty("emailVerified", "Y")
         // a ride still waiting for a driver, and a trip taken earlier
         backend.rides.bookings["R31-WAIT"] = booking("Raffles Place", "Changi Airport")
-        backend.rides.bookings["R31-DONE"] = booking("ION Orchard", "Marina Bay Sands")
+        backend.rides.quotes["FARE-56"] = RideRoutes.Quote("FARE-56", java.time.Instant.now(), listOf(JsonObject().apply {
+            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 0); addProperty("description", "Flat Fare 4-seater")
+            addProperty("fareType", "F"); addProperty("oriFareLower", 21.4); addProperty("oriFareUpper", 21.4)
+        }))
+        backend.rides.bookings["R31-DONE"] = booking("ION Orchard", "Marina Bay Sands").apply {
+            addProperty("fareId", "FARE-56"); addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 0)
+        }
         backend.rideTrips.assign("R31-DONE", RideTripRoutes.Driver("Tan Ah Kow", "91110000", "SHA1234A", "Toyota Prius", "Comfort"))
         backend.rideTrips.advance("R31-DONE", RideTripRoutes.PAX_ON_BOARD)
         backend.rideTrips.advance("R31-DONE", RideTripRoutes.COMPLETED)
@@ -87,6 +94,7 @@ class ActivitiesLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpTripDetailsFragment })
         val send = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_send_receipt_to_email)
         assertTrue("the e-receipt", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(send, useUnmergedTree = true).assertIsEnabled() }.isSuccess })
+        assertTrue("the flat fare", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.cr_trip_details_label_flat_fare)))
         compose.onNodeWithTag(send, useUnmergedTree = true).performClick()
         assertTrue(waitUntil { backend.activities.receiptsSent.isNotEmpty() })
         assertEquals(listOf("R31-DONE"), backend.activities.receiptsSent)

@@ -136,6 +136,19 @@ class HomeDashboardLauncherTest {
         assertTrue("the picked time", waitUntil { screen.binding.btnEditAdvanceBooking.isShown })
         assertEquals(app.getString(CarRideR.string.booking_schedule_a_ride_text), screen.binding.btnBookNow.text.toString())
         assertTrue(screen.binding.btnEditAdvanceBooking.text.toString(), screen.binding.btnEditAdvanceBooking.text.endsWith(":45"))
+        // the picker reopened and cancelled, "Book now" books the metered fare at once on the vehicle type the tariff quotes it
+        screen.binding.btnEditAdvanceBooking.performClick()
+        assertTrue("the picker again", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
+        compose.onNodeWithText(app.getString(CarRideR.string.common_button_cancel)).performClick()
+        val bookNow = app.getString(CarRideR.string.booking_btn_book_now)
+        assertTrue(waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        val held = backend.rides.bookings.size
+        screen.binding.btnBookNow.performClick()
+        assertTrue("the booking", waitUntil { backend.rides.bookings.size > held })
+        val booked = backend.rides.bookings.values.last()
+        assertEquals("IMMEDIATE", booked.get("jobType").asString)
+        assertEquals("STD001", booked.get("pdtId").asString)
+        assertEquals(3, booked.get("vehTypeId").asInt)
     }
 
     /** Taps the home's tile titled [title], scrolled into view (the home's list composes only what it shows). */

@@ -53,12 +53,12 @@ class SafetyToolsLauncherTest {
     fun theRidesSafetySheetListsTheFeedAndSharesTheTrip() {
         synchronized(backend.state) {
             backend.rides.quotes["FARE-52"] = RideRoutes.Quote("FARE-52", Instant.now(), listOf(JsonObject().apply {
-                addProperty("pdtId", "FLAT-052"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+                addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 0); addProperty("description", "Flat Fare 4-seater")
                 addProperty("fareType", "F"); addProperty("oriFareLower", 18.2); addProperty("oriFareUpper", 18.2)
             }))
             backend.rides.bookings["REF-52"] = JsonObject().apply {
-                addProperty("refId", "REF-52"); addProperty("fareId", "FARE-52"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-052")
-                addProperty("vehTypeId", 101); addProperty("paymentMode", PaymentMode.Cash.code)
+                addProperty("refId", "REF-52"); addProperty("fareId", "FARE-52"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
+                addProperty("vehTypeId", 0); addProperty("paymentMode", PaymentMode.Cash.code)
                 addProperty("pickupAddrRef", "bishan"); addProperty("pickupAddrStr", "Junction 8 Bishan")
                 addProperty("pickupAddrLat", 1.3503); addProperty("pickupAddrLng", 103.8486)
                 addProperty("destAddrRef", "novena"); addProperty("destAddrStr", "Novena Square")
@@ -74,6 +74,8 @@ class SafetyToolsLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
+        // the ride's payment detail labels its fare as flat
+        assertTrue(waitUntil { shown(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_flat_fare_display)) })
         // the driver's app reports the taxi 0.03° (3.34 km) north of the pick-up: at the backend's 30 km/h, 6.7 minutes away
         synchronized(backend.state) { backend.rideTrips.moveDriver("REF-52", 1.3803, 103.8486) }
         assertTrue(waitUntil { ride.viewModel.viewState.value.odrdTripState.etaToPickUpPoint != null })

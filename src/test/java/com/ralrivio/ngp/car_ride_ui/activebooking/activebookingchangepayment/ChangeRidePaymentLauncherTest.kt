@@ -100,6 +100,8 @@ class ChangeRidePaymentLauncherTest {
         compose.onNodeWithText("DBS 4242").performClick()
         assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
         val change = main.screen() as ActiveBookingChangePaymentFragment
+        // the ride's flat fare is pre-authorised as a flat one
+        assertEquals("F", change.viewModel.currentBookingArgs.fareType)
         assertTrue(waitUntil { change.viewModel.isNewPaymentChosen() })
         change.binding.btnActiveBookingChangePaymentSubmit.performClick()
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import stubs.backend.RideRoutes
 import stubs.backend.RideTripRoutes
 
 /**
@@ -57,8 +58,13 @@ class CancelRideLauncherTest {
         listOf("taxiCancellationReasons", "phcCancellationReasons").forEach {
             backend.state.paxSettings.add(it, JsonArray().apply { add(reason(1, "Driver is too far away")); add(reason(2, "Waited for too long")) })
         }
+        backend.rides.quotes["FARE-54"] = RideRoutes.Quote("FARE-54", java.time.Instant.now(), listOf(JsonObject().apply {
+            addProperty("pdtId", "STD001"); addProperty("vehTypeId", 3); addProperty("description", "Standard Taxi")
+            addProperty("fareType", "M"); addProperty("oriFareLower", 14.2); addProperty("oriFareUpper", 17.8)
+        }))
         backend.rides.bookings["REF-54"] = JsonObject().apply {
             addProperty("refId", "REF-54"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", "CASH")
+            addProperty("fareId", "FARE-54"); addProperty("pdtId", "STD001"); addProperty("vehTypeId", 3)
             addProperty("pickupAddrRef", "NGP-ION"); addProperty("pickupAddrStr", "ION Orchard")
             addProperty("pickupAddrLat", 1.3040); addProperty("pickupAddrLng", 103.8318)
             addProperty("destAddrRef", "NGP-MBS"); addProperty("destAddrStr", "Marina Bay Sands")
@@ -73,6 +79,8 @@ class CancelRideLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5454K" })
+        // the ride's payment detail labels its metered fare as meter
+        assertTrue(shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_meter_fare_display)))
         ride.binding.nsvDetails.btnCancelTrip.performClick()
         val confirm = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.cancellation_cancel_booking_confirm_button_text)
         assertTrue("the pre-cancellation's confirmation", shows(confirm))
