@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
@@ -94,6 +95,10 @@ class ActivitiesLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpTripDetailsFragment })
         val send = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_send_receipt_to_email)
         assertTrue("the e-receipt", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(send, useUnmergedTree = true).assertIsEnabled() }.isSuccess })
+        // the trip's payment details label its fare as flat
+        val payment = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_btn_payment_detail)
+        assertTrue("the payment details", shows(payment))
+        compose.onNodeWithText(payment).performScrollTo().performClick()
         assertTrue("the flat fare", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.cr_trip_details_label_flat_fare)))
         compose.onNodeWithTag(send, useUnmergedTree = true).performClick()
         assertTrue(waitUntil { backend.activities.receiptsSent.isNotEmpty() })

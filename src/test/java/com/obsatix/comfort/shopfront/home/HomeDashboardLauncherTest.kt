@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -137,11 +138,16 @@ class HomeDashboardLauncherTest {
         assertEquals(app.getString(CarRideR.string.booking_schedule_a_ride_text), screen.binding.btnBookNow.text.toString())
         assertTrue(screen.binding.btnEditAdvanceBooking.text.toString(), screen.binding.btnEditAdvanceBooking.text.endsWith(":45"))
         // the picker reopened and cancelled, "Book now" books the metered fare at once on the vehicle type the tariff quotes it
+        assertTrue("the picker gone", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
         screen.binding.btnEditAdvanceBooking.performClick()
-        assertTrue("the picker again", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
-        compose.onNodeWithText(app.getString(CarRideR.string.common_button_cancel)).performClick()
+        assertTrue("the picker again ${screen.childFragmentManager.fragments}", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
+        val cancel = compose.onNodeWithText(app.getString(CarRideR.string.common_button_cancel))
+        assertTrue(waitUntil { runCatching { cancel.assertIsDisplayed() }.isSuccess })
+        cancel.performClick()
+        assertTrue("the picker cancelled", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
         val bookNow = app.getString(CarRideR.string.booking_btn_book_now)
-        assertTrue(waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        val ready = waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled }
+        assertTrue("${screen.binding.btnBookNow.text} ${screen.viewModel.currentBookingPayload} ${screen.binding.btnBookNow.isShown} ${screen.binding.btnBookNow.isEnabled} ${screen.childFragmentManager.fragments}", ready)
         val held = backend.rides.bookings.size
         screen.binding.btnBookNow.performClick()
         assertTrue("the booking", waitUntil { backend.rides.bookings.size > held })
