@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import stubs.backend.BackendServer
@@ -54,6 +55,7 @@ import stubs.backend.PaymentRoutes
  * set-PIN nudges: SetSecurityPinLauncherTest.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height: the advance-booking picker's Cancel shows
 class HomeDashboardLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -140,14 +142,13 @@ class HomeDashboardLauncherTest {
         // the picker reopened and cancelled, "Book now" books the metered fare at once on the vehicle type the tariff quotes it
         assertTrue("the picker gone", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
         screen.binding.btnEditAdvanceBooking.performClick()
-        assertTrue("the picker again ${screen.childFragmentManager.fragments}", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
+        assertTrue("the picker again", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
         val cancel = compose.onNodeWithText(app.getString(CarRideR.string.common_button_cancel))
         assertTrue(waitUntil { runCatching { cancel.assertIsDisplayed() }.isSuccess })
         cancel.performClick()
         assertTrue("the picker cancelled", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
         val bookNow = app.getString(CarRideR.string.booking_btn_book_now)
-        val ready = waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled }
-        assertTrue("${screen.binding.btnBookNow.text} ${screen.viewModel.currentBookingPayload} ${screen.binding.btnBookNow.isShown} ${screen.binding.btnBookNow.isEnabled} ${screen.childFragmentManager.fragments}", ready)
+        assertTrue("Book now", waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
         val held = backend.rides.bookings.size
         screen.binding.btnBookNow.performClick()
         assertTrue("the booking", waitUntil { backend.rides.bookings.size > held })
