@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import stubs.backend.BackendServer
@@ -53,6 +55,7 @@ import stubs.backend.PaymentRoutes
  * set-PIN nudges: SetSecurityPinLauncherTest.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height: the advance-booking picker's Cancel shows
 class HomeDashboardLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -136,6 +139,23 @@ class HomeDashboardLauncherTest {
         assertTrue("the picked time", waitUntil { screen.binding.btnEditAdvanceBooking.isShown })
         assertEquals(app.getString(CarRideR.string.booking_schedule_a_ride_text), screen.binding.btnBookNow.text.toString())
         assertTrue(screen.binding.btnEditAdvanceBooking.text.toString(), screen.binding.btnEditAdvanceBooking.text.endsWith(":45"))
+        // the picker reopened and cancelled, "Book now" books the metered fare at once on the vehicle type the tariff quotes it
+        assertTrue("the picker gone", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
+        screen.binding.btnEditAdvanceBooking.performClick()
+        assertTrue("the picker again", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING)?.isVisible == true })
+        val cancel = compose.onNodeWithText(app.getString(CarRideR.string.common_button_cancel))
+        assertTrue(waitUntil { runCatching { cancel.assertIsDisplayed() }.isSuccess })
+        cancel.performClick()
+        assertTrue("the picker cancelled", waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
+        val bookNow = app.getString(CarRideR.string.booking_btn_book_now)
+        assertTrue("Book now", waitUntil { screen.binding.btnBookNow.text.toString() == bookNow && screen.viewModel.currentBookingPayload.productId == "STD001" && screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        val held = backend.rides.bookings.size
+        screen.binding.btnBookNow.performClick()
+        assertTrue("the booking", waitUntil { backend.rides.bookings.size > held })
+        val booked = backend.rides.bookings.values.last()
+        assertEquals("IMMEDIATE", booked.get("jobType").asString)
+        assertEquals("STD001", booked.get("pdtId").asString)
+        assertEquals(3, booked.get("vehTypeId").asInt)
     }
 
     /** Taps the home's tile titled [title], scrolled into view (the home's list composes only what it shows). */
