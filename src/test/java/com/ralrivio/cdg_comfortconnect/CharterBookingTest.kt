@@ -179,8 +179,10 @@ class CharterBookingTest {
             form.container.sideEffectFlow.first { (it as BookingFormSideEffect.Validated).isValid } as BookingFormSideEffect.Validated
         }
         form.storePickUpDropOffAddresses(address("Orchard Hotel"), address("Sentosa"))
-        form.storeDate(LocalDate.now().plusDays(3))
-        form.storeHours(FullHours(10, 0))
+        val day = LocalDate.now().plusDays(3)
+        form.storeDate(day)
+        // 20:00 is the next day in UTC+8: the session still holds the day and time picked, in the charter's zone
+        form.storeHours(FullHours(20, 0))
         form.storePassenger(30)
         // intents run side by side: validate once the last reduction (applied in order) is in
         withTimeout(10_000) { form.container.stateFlow.first { it.form.passengers == 30 } }
@@ -192,6 +194,7 @@ class CharterBookingTest {
         vm.onBookingFormChanged(true, bookingForm)
         vm.next()
         val session = vm.awaitState { it.page == "Bus Type" }.referenceId
+        assertEquals("${day}T20:00", server.charter.sessions.getValue(session).getAsJsonObject("PickUpInfo").get("Datetime").asString.take(16))
 
         val checkOut = koin.get<CheckOutViewModel>()
         checkOut.doOnInit(session)

@@ -98,7 +98,7 @@ class BookingFormTransformer : CharterFormTransformer<BookingFormState, BookingF
             serviceGroup = state.selectedBusType,
             pickupAddress = state.pickUp,
             dropOffAddress = state.dropOff,
-            pickupDatetime = pickUpAt?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli(),
+            pickupDatetime = pickUpAt?.atZone(ZoneId.of("Asia/Singapore"))?.toInstant()?.toEpochMilli(),
             duration = duration,
             passenger = form.passengers,
             luggage = form.luggageOrBicycle.toIntOrNull(),
