@@ -167,7 +167,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     val accountHub = AccountHubRoutes(state).also { it.register(::route) }
 
     /** Street hail: the taxis on duty, pairings with them and the cabcharge pre-authorisation they rest on. */
-    val streetHail = StreetHailRoutes(payments).also { it.register(::route) }
+    val streetHail = StreetHailRoutes(payments, rides, rideTrips).also { it.register(::route) }
 
     /** The rides' activities lists, scheduled bookings, pre-cancellation, reasons, QR codes, journeys, restorations. */
     val activities = ActivityRoutes(state, rides, rideTrips, outstandingFees, addresses, accountRoutes).also { it.register(::route) }

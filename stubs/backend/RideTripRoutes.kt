@@ -195,7 +195,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("totalFare", fare)
             addProperty("amountPaid", fare)
             addProperty("balanceDue", 0.0)
-            addProperty("paymentMode", booking.get("paymentMode")?.takeIf { !it.isJsonNull }?.asString)
+            addProperty("paymentMode", booking.get("paymentMode")?.takeIf { !it.isJsonNull }?.asString?.let { it.toIntOrNull()?.let(OutstandingFeeRoutes.MODE_NAMES::get) ?: it })
             addProperty("companyName", trips[refId]?.driver?.vehCompany)
         })
     }

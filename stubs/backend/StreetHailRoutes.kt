@@ -7,14 +7,16 @@
  * reference. Before it the app checks the card against the service's blacklist (bookings/validate-blacklist: a
  * card in `blacklisted` is refused with the NGP code 9) and pre-authorises it on the payment service
  * (pmtdcp/payment/v1.3/cof/preauth for a stored card, .../cabcharge/preauth for a cabcharge card): a hold of the
- * amount sent on a card the payment routes hold.
+ * amount sent on a card the payment routes hold. A pairing holds a street booking under its reference (RideRoutes'
+ * bookings, its driver assigned as RideTripRoutes holds it): the taxi's driver (from `drivers`), paid as paired; when
+ * the taxi is on an ongoing booking (a change of that ride's payment), that booking's places and driver carry over.
  */
 package stubs.backend
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-class StreetHailRoutes(private val payments: PaymentRoutes) {
+class StreetHailRoutes(private val payments: PaymentRoutes, private val rides: RideRoutes, private val rideTrips: RideTripRoutes) {
 
     companion object {
         private const val BASE = "/pdcp/booking-trips/v1\\.0"
@@ -26,6 +28,9 @@ class StreetHailRoutes(private val payments: PaymentRoutes) {
 
     /** Vehicle numbers of the taxis on duty. */
     val taxis = linkedSetOf<String>()
+
+    /** The drivers of taxis on duty, by vehicle number. */
+    val drivers = LinkedHashMap<String, RideTripRoutes.Driver>()
 
     /** Pairings by booking reference: the pairing request as received. */
     val pairings = LinkedHashMap<String, JsonObject>()
@@ -80,6 +85,13 @@ class StreetHailRoutes(private val payments: PaymentRoutes) {
             !card.isNullOrEmpty() && holds[ref]?.first != card -> ngpError(NOT_PRE_AUTHORISED, "The card is not pre-authorised for $ref")
             else -> {
                 pairings[ref] = body
+                val ongoing = rideTrips.trips.entries.firstOrNull { it.value.driver?.vehNo == vehNo && it.value.status !in setOf(RideTripRoutes.COMPLETED, RideTripRoutes.CANCELLED) }
+                rides.bookings[ref] = JsonObject().apply {
+                    addProperty("refId", ref); addProperty("jobType", "STREET")
+                    for (f in listOf("paymentMode", "cardRegRef", "maskedCardNo")) body.get(f)?.let { add(f, it) }
+                    for (p in listOf("pickup", "dest")) for (f in listOf("AddrRef", "AddrStr", "AddrLat", "AddrLng")) rides.bookings[ongoing?.key]?.get("$p$f")?.let { add("$p$f", it) }
+                }
+                rideTrips.assign(ref, ongoing?.value?.driver ?: drivers[vehNo] ?: RideTripRoutes.Driver("", "", vehNo, "", ""))
                 answer(0, "Paired with $vehNo")
             }
         }

@@ -36,7 +36,7 @@ import java.util.Locale
 /**
  * Jobs 31 and 56: the activities link opens the rider's activities (a ride waiting for a driver is in progress, listed
  * with the time it was booked); the history tab lists the completed trip, whose details show its e-receipt and e-mail
- * it (the local backend records it).
+ * it (the local backend records it); a trip booked in cash (the app's code 33) reads cash.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesLauncherTest {
@@ -53,7 +53,7 @@ class ActivitiesLauncherTest {
     }
 
     private fun booking(pickup: String, dest: String) = JsonObject().apply {
-        addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", "CASH")
+        addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", 33)
         addProperty("pickupAddrRef", "NGP-ION"); addProperty("pickupAddrStr", pickup)
         addProperty("pickupAddrLat", 1.3040); addProperty("pickupAddrLng", 103.8318)
         addProperty("destAddrRef", "NGP-MBS"); addProperty("destAddrStr", dest)
@@ -100,6 +100,7 @@ class ActivitiesLauncherTest {
         assertTrue("the payment details", shows(payment))
         compose.onNodeWithText(payment).performScrollTo().performClick()
         assertTrue("the flat fare", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.cr_trip_details_label_flat_fare)))
+        assertTrue("paid in cash", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_payment_mode_cash)))
         compose.onNodeWithTag(send, useUnmergedTree = true).performClick()
         assertTrue(waitUntil { backend.activities.receiptsSent.isNotEmpty() })
         assertEquals(listOf("R31-DONE"), backend.activities.receiptsSent)

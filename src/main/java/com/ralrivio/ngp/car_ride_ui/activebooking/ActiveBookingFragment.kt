@@ -50,6 +50,7 @@ import com.ralrivio.ngp.car_ride_ui.booking.player.RingtonePlayer
 import com.ralrivio.ngp.car_ride_ui.util.helper.ConsumerMarkerUtils
 import com.ralrivio.ngp.car_ride_ui.util.helper.toUiData
 import com.ralrivio.ngp.car_ride_ui.util.extensions.buildSharingContent
+import com.ralrivio.ngp.car_ride_ui.util.extensions.formatSingaporePhone
 import com.ralrivio.zigkit.iam.main.InAppMessaging
 import com.google.android.libraries.mapsplatform.transportation.consumer.sessions.JourneySharingSession
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
@@ -229,6 +230,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             tvTargetAddress.text = if (viewModel.isBeforePickup) detail.pickupAddrStr.orEmpty() else detail.destAddrStr.orEmpty()
             btnCancelTrip.isVisible = viewModel.isBeforePickup
             btnCall.isVisible = viewModel.shouldShowCallButton()
+            btnCall.setOnClickListener { startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:${detail.driverMobile.formatSingaporePhone()}"))) }
             btnChat.isVisible = viewModel.shouldShowChatButton
             cvRideDetails.setContent { RideDetailViewContent(detail, this@ActiveBookingFragment) }
             // The payment row's edit button: change the payment of this ongoing booking.

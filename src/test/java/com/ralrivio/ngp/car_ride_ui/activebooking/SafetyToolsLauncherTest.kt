@@ -74,6 +74,11 @@ class SafetyToolsLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
+        // the call button opens the dialler with the driver's number
+        assertTrue(waitUntil { ride.binding.nsvDetails.btnCall.isShown })
+        ride.binding.nsvDetails.btnCall.performClick()
+        val dial = shadowOf(main.application).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+6597005252", dial?.action to dial?.dataString)
         // the ride's payment detail labels its fare as flat
         assertTrue(waitUntil { shown(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_flat_fare_display)) })
         // the driver's app reports the taxi 0.03° (3.34 km) north of the pick-up: at the backend's 30 km/h, 6.7 minutes away

@@ -3,6 +3,10 @@ package com.ralrivio.ngp.car_ride_ui.streethail
 import android.Manifest
 import android.app.Application
 import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,16 +37,24 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import stubs.backend.PaymentRoutes
+import stubs.backend.RideTripRoutes
+import com.ralrivio.ngp.car_ride_ui.R as UiR
+import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
+import com.ralrivio.ngp.car_ride_ui.streethail.pairing.PairingFragment
 import java.util.concurrent.TimeUnit
 import com.ralrivio.core.base.DeepLink
 
 /**
  * Job: pay for a taxi hailed on the street. The "streethail" link opens the street-hail screen; the rider, paying by
  * the saved card, types the taxi's number: the app checks it with the local backend, pre-authorises the card and
- * pairs the ride with that taxi, which the backend holds, then goes on to the pairing screen.
+ * pairs the ride with that taxi, which the backend holds, then goes on to the pairing screen; once paired, the success
+ * dialog shows the taxi and, dismissed, opens the ride under the pairing's reference with its driver and card.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreetHailPairTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val backend = BackendServer(0, log = {}).also { it.start() }
 
     @After
@@ -60,6 +73,7 @@ class StreetHailPairTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("StreetHailPairTest", "crash", e) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         backend.streetHail.taxis += "SH1234A"
+        backend.streetHail.drivers["SH1234A"] = RideTripRoutes.Driver("Lim Bee Hoon", "98765432", "SH1234A", "Prius", "Comfort")
         backend.payments.methods += PaymentRoutes.Method(PaymentMode.CreditCard.code, "Credit/Debit Card", "Add a card")
         backend.payments.cards["CC-7"] = PaymentRoutes.Card("CC-7", "4111********1111", 12, 2030, "TAN AH KOW", "VISA", "1", "CREDIT CARD")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
@@ -92,6 +106,18 @@ class StreetHailPairTest {
         assertEquals("SH1234A", pairing.get("vehNo").asString)
         assertEquals("CC-7", pairing.get("cardRegRef").asString)
         assertEquals("CC-7" to 20.0, backend.streetHail.holds[ref])
+        // after the settings' wait the pairing's status: the success dialog shows the taxi; dismissed, the ride follows
+        val pairingScreen = host.childFragmentManager.primaryNavigationFragment as PairingFragment
+        fun dialog() = pairingScreen.childFragmentManager.findFragmentByTag(PairSuccessDialog.TAG)?.view
+        waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); dialog() != null }
+        assertEquals("SH1234A", dialog()?.findViewById<TextView>(UiR.id.tvVehicleNumber)?.text?.toString())
+        assertEquals("Comfort Prius", dialog()!!.findViewById<TextView>(UiR.id.tvVehicleDetails).text.toString())
+        dialog()!!.findViewById<View>(UiR.id.llDialog).performClick()
+        fun ride() = host.childFragmentManager.primaryNavigationFragment as? ActiveBookingFragment
+        waitFor { ride()?.binding?.nsvDetails?.driverContainer?.tvDriverName?.text?.toString() == "Lim Bee Hoon" }
+        assertEquals(ref to "Lim Bee Hoon", ride()?.viewModel?.bookingReferenceId to ride()?.binding?.nsvDetails?.driverContainer?.tvDriverName?.text?.toString())
+        waitFor { compose.onAllNodesWithText("1111", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText("1111", substring = true).fetchSemanticsNodes().isNotEmpty())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -15,6 +15,7 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 import stubs.backend.RideRoutes
@@ -34,7 +36,7 @@ import stubs.backend.RideTripRoutes
  * Job 53 (change the payment of an ongoing ride), from the launcher: signed in through the app's screens, the home's
  * snackbar of the ride the backend holds (paid in cash, a driver on the way) opens the active ride; its payment row's
  * edit opens the change of payment. Submitting cash on a running ride is refused; the card the rider keeps on the
- * phone, chosen in manage payment, is pre-authorised and the ride's taxi is paired again with it at the backend.
+ * phone, chosen in manage payment, is pre-authorised and the ride's taxi is paired again with it at the backend, and the ride that follows shows the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeRidePaymentLauncherTest {
@@ -110,5 +112,9 @@ class ChangeRidePaymentLauncherTest {
         assertEquals("SHC5353K", paired.get("vehNo").asString)
         assertEquals("CARD-53", paired.get("cardRegRef").asString)
         assertEquals(PaymentMode.CreditCard.code, paired.get("paymentMode").asInt)
+        // after the pairing's status, the ride under the pairing's reference shows the new card
+        val ref = backend.streetHail.pairings.keys.single()
+        assertTrue(waitUntil { ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); (main.screen() as? ActiveBookingFragment)?.viewModel?.bookingReferenceId == ref })
+        assertTrue(waitUntil { compose.onAllNodesWithText("4242", substring = true).fetchSemanticsNodes().isNotEmpty() })
     }
 }
