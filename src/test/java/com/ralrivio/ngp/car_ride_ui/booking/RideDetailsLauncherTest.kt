@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
@@ -41,6 +42,7 @@ import stubs.backend.BackendServer
  * for it. The operator side's demand, high on the 4-seater flat fare and low on the 6-seater, shows as the surge tag
  * (with the faster label) and the de-surge tag; the surge tag opens the surge dialog.
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the sheet's button row shows under three fares
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsLauncherTest {
@@ -103,6 +105,9 @@ class RideDetailsLauncherTest {
         // just that row
         val list = screen.binding.rvVehiclesFares
         assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_COLLAPSED && screen.shownFare(fares[0]) != null })
+        // the button row ("Schedule", "Book now") shows whole on the screen
+        fun View.whole() = height > 0 && Rect().let { getGlobalVisibleRect(it) && it.height() == height }
+        assertTrue(screen.binding.llButtonBooking.whole())
         // the metered fare's row shows neither tag
         assertEquals("STD001", screen.vehicleTypeAndFareAdapter.currentList.flatMap { it.fareList }.first().pdtId)
         assertTrue(screen.shownFare(fares[0])!!.run { !findViewById<View>(R.id.flSurge).isShown && !findViewById<View>(R.id.flDeSurge).isShown })
@@ -112,6 +117,7 @@ class RideDetailsLauncherTest {
         val pinned = list.height
         screen.bottomSheetBehavior.state = STATE_EXPANDED
         assertTrue(waitUntil { screen.bottomSheetBehavior.state == STATE_EXPANDED && list.height > pinned })
+        assertTrue(screen.binding.llButtonBooking.whole())
         // the 4-seater flat fare, in high demand, shows the surge tag and the faster label; the tag opens the surge dialog
         fun View.seen(id: Int) = findViewById<View>(id).let { it.isShown && it.getGlobalVisibleRect(Rect()) }
         assertTrue(waitUntil { screen.shownFare(fares[1])?.run { seen(R.id.flSurge) && seen(R.id.tvFaster) } == true })
@@ -141,8 +147,11 @@ class RideDetailsLauncherTest {
             screen.shownFare(fares[2], whole = true) != null && screen.shownFare(fares[0]) == null })
         val window = screen.shownFare(fares[2])!!.findViewById<TextView>(R.id.tvEstimatedTime).text.toString()
 
-        assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
-        screen.binding.btnBookNow.performClick()
+        // the rider touches the middle of "Book now" (a touch through the window)
+        assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled && screen.binding.llButtonBooking.whole() })
+        val at = IntArray(2).also { screen.binding.btnBookNow.getLocationInWindow(it) }
+        val x = at[0] + screen.binding.btnBookNow.width / 2f; val y = at[1] + screen.binding.btnBookNow.height / 2f; val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(t, t, it, x, y, 0).run { main.window.decorView.dispatchTouchEvent(this); recycle() } }
         assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
         val booked = backend.rides.bookings.values.single()
         assertEquals("FLAT-006", booked.get("pdtId").asString)

@@ -97,10 +97,15 @@ class NoDriverSwitchLauncherTest {
         val host = main.navHost()
         val booking = openBookingFromHome(compose, main, "Book a taxi", pickUp, destination)
         var (searching, ref) = bookTheMeteredFare(main, booking)
+        // while the search goes on, the no-driver offer's buttons, card, tags and label don't show
+        val offerViews = listOf(R.id.btnChange, R.id.btnContinue, R.id.vComfortRideFaster, R.id.flSurgeMeterRide, R.id.flDeSurgeMeterRide, R.id.tvFasterMeterRide)
+        assertTrue(offerViews.none { searching.requireView().findViewById<View>(it).isShown })
 
         // the harmless mistake: the rider skips the offer; the search goes on with the metered fare (a new booking),
         // and when no driver is found again the retry dialog shows; the rider cancels the search
         backend.rideTrips.noDriver(ref)
+        // no driver found: they show (the flat fare, in high demand, with its surge tag, not the de-surge one)
+        assertTrue(waitUntil { (offerViews - R.id.flDeSurgeMeterRide).all { searching.offer().findViewById<View>(it).isShown } })
         searching.offer().run { assertTrue(text(R.id.btnChange).isNotBlank() && text(R.id.btnContinue).isNotBlank() && text(R.id.btnChange) != text(R.id.btnContinue)) }
         searching.offer().findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(waitUntil { backend.rides.bookings.keys.last() != ref })
