@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -74,6 +75,8 @@ class MarketplaceOrderLauncherTest {
         shown()!!.requireView().findViewById<View>(R.id.btnViewCart).performClick()
         fun total() = (shown() as? CartFragment)?.binding?.grandTotalText?.text?.toString()
         assertTrue(waitUntil { total() == "Order amount 6.5" })
+        // The cart's items, total and card are on the screen, below its header and dividers.
+        assertTrue(waitUntil { (shown() as CartFragment).binding.run { listOf(ordersList, grandTotalText, cardNoText) }.all { it.getGlobalVisibleRect(Rect()) } })
 
         (shown() as CartFragment).binding.promoCodeEditText.performClick()
         assertTrue(waitUntil { shown() is PromoSearchFragment && "10% off noodles" in screenTexts() })

@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -61,6 +62,8 @@ class MarketplaceOrdersLauncherTest {
         // The order's details, once loaded (the report button needs them).
         fun details() = host.childFragmentManager.primaryNavigationFragment as? OrderDetailsFragment
         assertTrue(waitUntil { details()?.let { it.view != null && runCatching { it.orderDetails }.isSuccess } == true })
+        // The details are on the screen, not only the buttons above them.
+        assertTrue(waitUntil { listOf(R.id.tvPaidAmount, R.id.viewOrderItem).all { screen()!!.findViewById<View>(it).getGlobalVisibleRect(Rect()) } })
         screen()!!.findViewById<View>(R.id.btnReportError).performClick()
 
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView

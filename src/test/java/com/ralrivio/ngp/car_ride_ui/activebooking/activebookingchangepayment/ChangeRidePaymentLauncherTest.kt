@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
+import android.graphics.Rect
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -88,6 +89,9 @@ class ChangeRidePaymentLauncherTest {
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5353K" })
         ride.binding.nsvDetails.btnEditPaymentPromo.performClick()
         assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
+        // The payment row (its current payment and its Change) is laid out on the screen below the buttons.
+        assertTrue(waitUntil { (main.screen() as ActiveBookingChangePaymentFragment).binding
+            .run { listOf(titleCurrentPayment, titleChangePayment, layoutChangePayment) }.all { it.height > 0 && it.getGlobalVisibleRect(Rect()) } })
 
         // Cash stays refused on a running ride: nothing reaches the backend.
         (main.screen() as ActiveBookingChangePaymentFragment).binding.btnActiveBookingChangePaymentSubmit.performClick()
