@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.marketplace.ui.home.FilterCardAdapter
+import com.ralrivio.marketplace.ui.home.filters.FilterCheckboxAdapter
 import com.ralrivio.marketplace.ui.home.filters.FiltersFragment
 import com.ralrivio.marketplace.ui.home.filters.result.FilteredResultFragment
 import org.junit.After
@@ -21,7 +22,7 @@ import stubs.backend.BackendServer
 /**
  * Job 81, filter merchants: from the home's food tile, the home's filter row (the cuisines the backend serves) opens
  * the filters; "Noodles" checked and applied lists the noodle merchants within
- * the screen's default distance of the picked place.
+ * the screen's default distance of the picked place, also after another cuisine was ticked and cleared.
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceFilterLauncherTest {
@@ -48,7 +49,14 @@ class MarketplaceFilterLauncherTest {
 
         assertTrue(waitUntil { shown() is FiltersFragment && "Noodles" in screenTexts() })
         val apply = shown()!!.requireView().findViewById<View>(R.id.applyButton)
-        views(shown()!!.view).filterIsInstance<CheckBox>().first { it.text.toString() == "Noodles" }.performClick()
+        fun tick(cuisine: String) = views(shown()!!.view).filterIsInstance<CheckBox>().first { it.text.toString() == cuisine }.performClick()
+        // "Chinese" ticked, then cleared: Apply follows the cuisine ticked next.
+        fun listed() = (views(shown()!!.view).filterIsInstance<RecyclerView>().first { it.adapter is FilterCheckboxAdapter }.adapter as FilterCheckboxAdapter).currentList
+        tick("Chinese")
+        assertTrue(waitUntil { apply.isEnabled && listed().any { it.isSelected } })
+        shown()!!.requireView().findViewById<View>(R.id.clearButton).performClick()
+        assertTrue(waitUntil { listed().none { it.isSelected } })
+        tick("Noodles")
         assertTrue(waitUntil { apply.isEnabled })
         apply.performClick()
 

@@ -9,11 +9,13 @@ import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragment
+import com.ralrivio.marketplace.ui.home.myorders.detail.OrderDetailsFragment
 import com.ralrivio.marketplace.ui.home.order.MenuDetailsBottomSheetFragment
 import com.ralrivio.marketplace.ui.home.order.OrderMenuFragment
 import com.ralrivio.marketplace.ui.home.order.cart.CartFragment
 import com.ralrivio.marketplace.ui.home.order.payment.Payment3DsWebViewFragment
 import com.ralrivio.marketplace.ui.home.order.promo.PromoSearchFragment
+import com.ralrivio.marketplace.ui.home.order.status.OrderStatusFragment
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import org.junit.After
@@ -102,5 +104,19 @@ class MarketplaceOrderLauncherTest {
         shadowOf(web).webViewClient.onPageFinished(web, success)
         assertTrue(waitUntil { "Order now placed" in screenTexts() })
         assertEquals(R.id.orderStatusFragment, host.navController.currentDestination?.id)
+
+        // "View briefcase" opens the placed order's details; once the outlet completes it, a poll opens the completed
+        // view, whose receipt opens the order's details.
+        val placed = paid.orders.single()
+        val number = "Order #" + placed.id.removePrefix("o-").padStart(4, '0')
+        shown()!!.requireView().findViewById<TextView>(R.id.btnDone).also { assertEquals("View briefcase", it.text.toString()) }.performClick()
+        assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() })
+        placed.status = "COMPLETED"
+        fun receipt() = shown()?.view?.findViewById<TextView>(R.id.btnReceipt)
+        assertTrue(waitUntil { shown() is OrderStatusFragment && receipt()?.isShown == true })
+        assertEquals(shown()!!.getString(R.string.order_status_btn_receipt), receipt()!!.text.toString())
+        receipt()!!.performClick()
+        assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() })
+        assertEquals("history", host.navController.currentBackStackEntry?.arguments?.getString("route"))
     }
 }

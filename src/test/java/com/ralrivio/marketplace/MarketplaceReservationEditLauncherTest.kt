@@ -61,6 +61,7 @@ class MarketplaceReservationEditLauncherTest {
         assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
         clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
         assertTrue(waitUntil { shown() is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
+        assertEquals(shown()!!.getString(R.string.reservation_details_btn_cancel), screen()!!.findViewById<TextView>(R.id.btnCancel).text.toString())
 
         screen()!!.findViewById<View>(R.id.btnEdit).performClick()
         fun row(id: Int) = texts(screen()!!.findViewById(id))

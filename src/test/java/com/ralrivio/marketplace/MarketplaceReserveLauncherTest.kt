@@ -57,6 +57,7 @@ class MarketplaceReserveLauncherTest {
         tap(R.id.time_indicator_recycler_view, "7:00 PM")
         tap(R.id.no_of_adult_recycler_view, "4")
         assertTrue(waitUntil { screen()!!.findViewById<View>(R.id.confirm_button).isEnabled })
+        assertEquals(shown()!!.getString(R.string.book_table_confirm_button), screen()!!.findViewById<TextView>(R.id.confirm_button).text.toString())
         screen()!!.findViewById<View>(R.id.confirm_button).performClick()
 
         assertTrue(waitUntil { shown() is ContactDetailFragment && screen() != null })
@@ -68,6 +69,7 @@ class MarketplaceReserveLauncherTest {
         assertFalse(contact.binding.confirmButton.isEnabled)
         contact.binding.emailEditText.setText("mei.lim@mail.example")
         assertTrue(waitUntil { contact.binding.confirmButton.isEnabled })
+        assertEquals(contact.getString(R.string.contact_detail_confirm_button), contact.binding.confirmButton.text.toString())
         contact.binding.confirmButton.performClick()
 
         // The flow closes back to the merchant once the restaurant has booked the table.

@@ -80,14 +80,9 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
         }
 
         override fun navigateToOrder(orderId: String?, entryPoint: String, fromTaxiSide: Boolean) {
-            val directions = if (orderId == null) {
-                OrderStatusFragmentDirections.actionGlobalCartFragment(fromTaxiSide = fromTaxiSide)
-            } else {
-                OrderStatusFragmentDirections.actionGlobalOrderDetailsFragment(
-                    route = entryPoint, id = orderId, isFromTaxi = fromTaxiSide
-                )
-            }
-            navTrigger().navigate(directions)
+            navTrigger().navigate(OrderStatusFragmentDirections.actionGlobalOrderDetailsFragment(
+                route = entryPoint, id = orderId, isFromTaxi = fromTaxiSide
+            ))
         }
     
         override fun openSearch() =

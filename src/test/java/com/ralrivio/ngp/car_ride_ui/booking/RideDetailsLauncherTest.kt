@@ -128,6 +128,7 @@ class RideDetailsLauncherTest {
         assertTrue(waitUntil { (screen.childFragmentManager.findFragmentByTag("surge") as? SurgeDialog)?.dialog?.isShowing == true })
         val surge = (screen.childFragmentManager.findFragmentByTag("surge") as SurgeDialog).requireView()
         assertEquals(main.getString(R.string.surge_text), surge.findViewById<TextView>(R.id.tvFlatFareChanged).text.toString())
+        assertEquals(main.getString(R.string.surge_btn_ok), surge.findViewById<TextView>(R.id.btnOk).text.toString())
         surge.findViewById<View>(R.id.btnOk).performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag("surge") == null })
         repeat(40) { if (screen.shownFare(fares[2], whole = true) == null) { list.dragUp(40); waitUntil(300) { false } } }

@@ -186,8 +186,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters_fragment) {
             if (filter.isSelected) selectedFilters.add(filter.filter)
             else selectedFilters.remove(filter.filter)
 
-            val filtersList = filterCheckboxAdapter.currentList
-            val isAnyFilterSelected = filtersList.any { it.isSelected }
+            val isAnyFilterSelected = selectedFilters.isNotEmpty()
             binding.clearButton.isEnabled = isAnyFilterSelected
             // With location permission, distance alone is a valid filter, so Apply stays enabled
             // even with nothing checked.
