@@ -57,7 +57,7 @@ class MarketplaceFilterLauncherTest {
         shown()!!.requireView().findViewById<View>(R.id.clearButton).performClick()
         assertTrue(waitUntil { listed().none { it.isSelected } })
         tick("Noodles")
-        assertTrue(waitUntil { apply.isEnabled })
+        assertTrue(apply.isEnabled)
         apply.performClick()
 
         assertTrue(waitUntil { shown() is FilteredResultFragment && "Harbour Noodle House" in screenTexts() })
