@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.view.View
 import android.widget.CheckBox
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
@@ -45,6 +47,8 @@ class MarketplaceFilterLauncherTest {
         fun screenTexts() = texts(shown()?.view)
         fun filterRow() = views(shown()?.view).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is FilterCardAdapter }
         assertTrue(waitUntil { "Noodles" in screenTexts() && filterRow()?.findViewHolderForAdapterPosition(0) != null })
+        // A rider without location permission: Apply follows the cuisines ticked.
+        shadowOf(host.requireActivity().application).denyPermissions(ACCESS_FINE_LOCATION)
         filterRow()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(waitUntil { shown() is FiltersFragment && "Noodles" in screenTexts() })

@@ -29,6 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -40,6 +42,8 @@ import kotlin.concurrent.thread
  * priced again with it (85); "pay now" pays by the rider's card, which its bank checks by 3-D Secure in the payment
  * web view (86); once the check has passed, the status screen shows the order placed (87).
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceOrderLauncherTest {
     @get:Rule

@@ -22,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.ReservationRoutes
 
@@ -31,6 +33,8 @@ import stubs.backend.ReservationRoutes
  * submit stays off until the problem is described, and the report reaches the backend (88). The reservations tab
  * lists the rider's table booking; its details' cancel, confirmed, cancels it at the restaurant (90).
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceOrdersLauncherTest {
     @get:Rule
