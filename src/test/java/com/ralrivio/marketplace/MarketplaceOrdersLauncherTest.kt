@@ -1,6 +1,8 @@
 package com.ralrivio.marketplace
 
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -49,6 +51,17 @@ class MarketplaceOrdersLauncherTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
+    /** Shown, sized and inside the window's height. */
+    private fun View.onScreen() = isShown && width > 0 && height > 0 && Rect().let { getGlobalVisibleRect(it) && it.bottom <= rootView.height }
+
+    /** A touch at the view's centre, through its window. */
+    private fun View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }; val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(t, t, it, at[0] + width / 2f, at[1] + height / 2f, 0).run { rootView.dispatchTouchEvent(this); recycle() }
+        }
+    }
+
     @Test
     fun aProblemWithAPastOrderIsReportedAndAReservationCancelled() {
         val booking = ReservationRoutes.Booking(1, "r-7", System.currentTimeMillis() / 1000 + 86_400, 2, 1, "mei@mail.example",
@@ -62,12 +75,17 @@ class MarketplaceOrdersLauncherTest {
         screen()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_my_orders, 0)
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && "Harbour Noodle House" in texts(screen()) })
         assertFalse("Orchard Curry Leaf" in texts(screen()))
+        assertTrue(screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.onScreen())
         clickAbove(screen(), "Harbour Noodle House", R.id.overlay)
         // The order's details, once loaded (the report button needs them).
         fun details() = host.childFragmentManager.primaryNavigationFragment as? OrderDetailsFragment
         assertTrue(waitUntil { details()?.let { it.view != null && runCatching { it.orderDetails }.isSuccess } == true })
         // The details are on the screen, not only the buttons above them.
         assertTrue(waitUntil { listOf(R.id.tvPaidAmount, R.id.viewOrderItem).all { screen()!!.findViewById<View>(it).getGlobalVisibleRect(Rect()) } })
+        // the amount paid, the items and the order's number, on the screen
+        assertTrue(waitUntil { screen()!!.findViewById<TextView>(R.id.tvPaidAmount).let { it.text.isNotEmpty() && it.onScreen() } })
+        assertTrue(views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }
+            .map { it.text.toString() }.let { "Harbour Noodle House" in it && it.any { t -> t.startsWith("Order #") } })
         screen()!!.findViewById<View>(R.id.btnReportError).performClick()
 
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
@@ -90,10 +108,12 @@ class MarketplaceOrdersLauncherTest {
             if (host.navController.currentDestination?.id != R.id.myOrdersFragment) host.requireActivity().onBackPressedDispatcher.onBackPressed()
             host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && screen() != null
         })
-        screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.touch()
         assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
         clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
+        // the reservation's content (its restaurant and status) on the screen
+        assertTrue(waitUntil { views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }.map { it.text.toString() }.containsAll(listOf("Marina Bay Bistro", "CONFIRMED")) })
         screen()!!.findViewById<View>(R.id.btnCancel).performClick()
         val details = host.childFragmentManager.primaryNavigationFragment!!
         assertTrue(waitUntil { details.childFragmentManager.fragments.any { it is CommonMessageBottomSheet } })

@@ -1,5 +1,8 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -21,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.ReservationRoutes
 
@@ -30,6 +35,8 @@ import stubs.backend.ReservationRoutes
  * calendar sheet, another time and party size, the contact step's "confirm", and the booking is changed at the
  * restaurant; the flow closes back to the details, which show the new time.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceReservationEditLauncherTest {
     @get:Rule
@@ -42,6 +49,17 @@ class MarketplaceReservationEditLauncherTest {
         backend.stop()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Shown, sized and inside the window's height. */
+    private fun View.onScreen() = isShown && width > 0 && height > 0 && Rect().let { getGlobalVisibleRect(it) && it.bottom <= rootView.height }
+
+    /** A touch at the view's centre, through its window. */
+    private fun View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }; val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(t, t, it, at[0] + width / 2f, at[1] + height / 2f, 0).run { rootView.dispatchTouchEvent(this); recycle() }
+        }
     }
 
     @Test
@@ -57,10 +75,14 @@ class MarketplaceReservationEditLauncherTest {
 
         screen()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_my_orders, 0)
         assertTrue(waitUntil { shown() is MyOrdersFragment && screen() != null })
-        screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.touch()
         assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
         clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
         assertTrue(waitUntil { shown() is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
+        // the reservation's restaurant, status and time on the screen
+        assertTrue(waitUntil { views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }
+            .map { it.text.toString() }.containsAll(listOf("Marina Bay Bistro", "CONFIRMED")) })
+        assertTrue(screen()!!.findViewById<TextView>(R.id.tvTitle).let { "07:00 PM" in it.text && it.onScreen() })
         assertEquals(shown()!!.getString(R.string.reservation_details_btn_cancel), screen()!!.findViewById<TextView>(R.id.btnCancel).text.toString())
 
         screen()!!.findViewById<View>(R.id.btnEdit).performClick()

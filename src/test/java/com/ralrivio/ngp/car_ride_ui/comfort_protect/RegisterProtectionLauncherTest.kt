@@ -2,6 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.comfort_protect
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -34,6 +37,8 @@ import stubs.backend.BackendServer
  * with the field's error; corrected, the details are registered at the backend, the protection is turned on and the
  * opt-in success page shows.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class RegisterProtectionLauncherTest {
     @get:Rule
@@ -59,6 +64,10 @@ class RegisterProtectionLauncherTest {
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); host.childFragmentManager.primaryNavigationFragment is VerifyInfoFragment })
         val verify = host.childFragmentManager.primaryNavigationFragment as VerifyInfoFragment
         assertTrue(waitUntil { verify.view != null && verify.binding.etEmail.text.isNotEmpty() })
+        // the salutation's row, which opens its choice, shows it on the screen
+        with(verify.binding.llSalutation) {
+            assertTrue(isShown && height > 0 && Rect().let { getGlobalVisibleRect(it) && it.bottom <= rootView.height } && verify.binding.tvSalutation.parent === this)
+        }
 
         // the home address, picked on the search screen the field opens
         verify.binding.etHomeAddress.performClick()
