@@ -6,7 +6,7 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages the signed-in user's (the bearer token's userId) newest first, active ones (not yet
- * completed, cancelled or deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * completed, cancelled or deleted) or past ones as asked, and `GET mp/orders/{id}` one of them (by its id or its order number). `GET mp/marketplace/query` is the merchant search (by name or cuisine), `GET mp/marketplace/categories` the cuisines served here (the explore filters). `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
  * orders, the sender's, which then show among the active ones; the promo codes sent are applied when they are promotions of the
  * stores' brands. `GET mp/promotions?brand=` lists a brand's promotions (a percentage off its take-away orders).
@@ -46,7 +46,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
         route("GET", "/mp/marketplace/([^/]+)/menu") { r, m -> menu(m.groupValues[1]) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
         route("GET", "/mp/orders/([^/]+)") { _, m ->
-            orders.firstOrNull { it.id == m.groupValues[1] }?.let { BackendServer.Response(200, orderJson(it)) }
+            orders.firstOrNull { m.groupValues[1] == it.id || m.groupValues[1] == it.id.removePrefix("o-").padStart(4, '0') }?.let { BackendServer.Response(200, orderJson(it)) }
                 ?: BackendServer.Response(404, JsonObject().apply { addProperty("message", "No order ${m.groupValues[1]}") })
         }
         route("POST", "/mp/outlets/([^/]+)/orders") { r, m -> orderByOutlet(r, m.groupValues[1]) }
@@ -144,7 +144,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
         })
     }
 
-    class Order(val id: String, val userId: String, val merchant: Merchant, var status: String, val placeTime: Long, val total: Double)
+    class Order(val id: String, val userId: String, val merchant: Merchant, var status: String, val placeTime: Long, val total: Double, val items: JsonArray = JsonArray())
 
     /** A checked-out cart: the orders placed under it (with their priced answers), what they came to, and its payment once paid. */
     class Cart(val id: String, val orders: List<Order>, val priced: JsonArray, val total: Double, var payment: JsonObject? = null)
@@ -158,8 +158,8 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
     /** Wire names of the order states that are over (the app's OrderStatus: COMPLETED, CANCELLED, DELETED). */
     private val finished = setOf("COMPLETED", "CANCELLED", "DELETED")
 
-    fun addOrder(userId: String, merchantId: String, status: String, placeTime: Long, total: Double): Order =
-        Order("o-${nextOrder++}", userId, merchants.first { it.id == merchantId }, status, placeTime, total).also { orders += it }
+    fun addOrder(userId: String, merchantId: String, status: String, placeTime: Long, total: Double, items: JsonArray = JsonArray()): Order =
+        Order("o-${nextOrder++}", userId, merchants.first { it.id == merchantId }, status, placeTime, total, items).also { orders += it }
 
     /** The app account that sent [r] (its bearer token's userId), as mp/users/profile reads it. */
     private fun userOf(r: BackendServer.Request): String? = r.header("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -225,7 +225,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
             val net = cents(sum - discounts.sumOf { it.second })
             subTotal += sum
             total += net
-            val placed = if (draft) null else addOrder(userOf(r).orEmpty(), merchant.id, "PLACED", now, net).also { placedOrders += it }
+            val placed = if (draft) null else addOrder(userOf(r).orEmpty(), merchant.id, "PLACED", now, net, items).also { placedOrders += it }
             priced.add(JsonObject().apply {
                 placed?.let { addProperty("number", it.id.removePrefix("o-").padStart(4, '0')) }
                 addProperty("status", if (draft) "DRAFT" else "PLACED")
@@ -282,6 +282,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
             add("storeObject", JsonObject().apply { addProperty("id", o.merchant.id.removePrefix("m-").toInt()); addProperty("name", o.merchant.name) })
             addProperty("placeTime", o.placeTime)
             addProperty("total", o.total)
+            add("items", o.items)
         })
     }
 

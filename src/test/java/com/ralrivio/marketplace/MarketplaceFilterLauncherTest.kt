@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -26,6 +28,8 @@ import stubs.backend.BackendServer
  * the filters; "Noodles" checked and applied lists the noodle merchants within
  * the screen's default distance of the picked place, also after another cuisine was ticked and cleared.
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceFilterLauncherTest {
     @get:Rule
@@ -49,7 +53,9 @@ class MarketplaceFilterLauncherTest {
         assertTrue(waitUntil { "Noodles" in screenTexts() && filterRow()?.findViewHolderForAdapterPosition(0) != null })
         // A rider without location permission: Apply follows the cuisines ticked.
         shadowOf(host.requireActivity().application).denyPermissions(ACCESS_FINE_LOCATION)
-        filterRow()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The rider touches the filter card, drawn on the phone's screen.
+        assertTrue(waitUntil { onScreen(filterRow()?.findViewHolderForAdapterPosition(0)?.itemView) })
+        touch(filterRow()!!.findViewHolderForAdapterPosition(0)!!.itemView)
 
         assertTrue(waitUntil { shown() is FiltersFragment && "Noodles" in screenTexts() })
         val apply = shown()!!.requireView().findViewById<View>(R.id.applyButton)

@@ -1,5 +1,8 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,9 +55,23 @@ internal fun views(view: View?): List<View> = when (view) {
 
 internal fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
+/** [view] is drawn and lies whole within its window's height. */
+internal fun onScreen(view: View?): Boolean = view != null && view.isShown && view.width > 0 && view.height > 0 &&
+    Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.bottom <= view.rootView.height }
+
+/** A rider's touch (down, then up) at the centre of [view], dispatched through its window's decor view. */
+internal fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f; val y = at[1] + view.height / 2f; val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(t, t, it, x, y, 0).run { view.rootView.dispatchTouchEvent(this); recycle() } }
+}
+
 /** Clicks the view [id] of the row (or card) that shows [text] in [root]. */
-internal fun clickAbove(root: View?, text: String, id: Int) {
+internal fun clickAbove(root: View?, text: String, id: Int) = above(root, text, id).performClick()
+
+/** The view [id] of the row (or card) that shows [text] in [root]. */
+internal fun above(root: View?, text: String, id: Int): View {
     var view: View? = views(root).first { it is TextView && it.text.toString() == text }
     while (view != null && view.findViewById<View>(id) == null) view = view.parent as? View
-    view!!.findViewById<View>(id).performClick()
+    return view!!.findViewById(id)
 }

@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -31,6 +33,8 @@ import stubs.backend.BackendServer
  * rider's favourites and its directions open on its address (82); back on the home, the favourites list it with the
  * bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceMerchantLauncherTest {
     @get:Rule
@@ -70,7 +74,9 @@ class MarketplaceMerchantLauncherTest {
         assertEquals("m-104", (shown() as MerchantDetailFragment).marketplaceMerchant?.id)
         views(shown()!!.view).filterIsInstance<MaterialToolbar>().first().menu.performIdentifierAction(R.id.favourite, 0)
         assertTrue(waitUntil { "m-104" in backend.marketplaceMerchants.favourites })
-        (shown() as MerchantDetailFragment).binding.layoutContactActions.directionsLayout.performClick()
+        val directions = (shown() as MerchantDetailFragment).binding.layoutContactActions.directionsLayout
+        assertTrue(waitUntil { onScreen(directions) })
+        touch(directions)
         assertTrue(waitUntil { shown() is MerchantDirectionFragment && shown()?.view != null })
         assertEquals("50 Jurong Gateway Road", shown()!!.requireView().findViewById<TextView>(R.id.tv_address).text.toString())
 
@@ -94,7 +100,8 @@ class MarketplaceMerchantLauncherTest {
         backend.marketplace.merchants.removeIf { it.id == "m-102" }
         var favourite: View? = views(shown()!!.view).first { it is TextView && it.text.toString() == "Marina Bay Bistro" }
         while (favourite != null && favourite.id != R.id.cl_favourite_root) favourite = favourite.parent as? View
-        favourite!!.performClick()
+        assertTrue(onScreen(favourite))
+        touch(favourite!!)
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.merchantUnavailableFragment })
         // it tells the rider so, and offers to browse the other restaurants
         val told = listOf(R.string.merchant_unavailable_oh, R.string.merchant_unavailable_title,

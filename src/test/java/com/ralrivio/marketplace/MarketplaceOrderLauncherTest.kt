@@ -49,7 +49,8 @@ class MarketplaceOrderLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = BackendServer(0, log = {}).also { it.start() }
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val backend = BackendServer(0, log = { requests += it }).also { it.start() }
 
     @After
     fun tearDown() {
@@ -69,16 +70,25 @@ class MarketplaceOrderLauncherTest {
         fun shown() = host.childFragmentManager.primaryNavigationFragment
         fun screenTexts() = texts(shown()?.view)
 
-        clickAbove(shown()!!.view, "Harbour Noodle House", R.id.merchant_image_container)
+        // The rider touches the merchant's card, "Order", the menu row and "View cart", each drawn on the phone's screen.
+        val card = above(shown()!!.view, "Harbour Noodle House", R.id.merchant_image_container)
+        assertTrue(waitUntil { onScreen(card) })
+        touch(card)
         assertTrue(waitUntil { (shown() as? MerchantDetailFragment)?.marketplaceMerchant != null })
-        (shown() as MerchantDetailFragment).binding.layoutMerchantActions.orderLayout.performClick()
+        val order = (shown() as MerchantDetailFragment).binding.layoutMerchantActions.orderLayout
+        assertTrue(waitUntil { order.isEnabled && onScreen(order) })
+        touch(order)
         assertTrue(waitUntil { shown() is OrderMenuFragment && "Wonton Noodles" in screenTexts() })
-        clickAbove(shown()!!.view, "Wonton Noodles", R.id.overlay)
+        val row = above(shown()!!.view, "Wonton Noodles", R.id.overlay)
+        assertTrue(waitUntil { onScreen(row) })
+        touch(row)
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<MenuDetailsBottomSheetFragment>().firstOrNull()
         assertTrue(waitUntil { "Wonton Noodles" in texts(sheet()?.view) })
         sheet()!!.requireView().findViewById<View>(R.id.btnAddToCart).performClick()
         assertTrue(waitUntil { sheet() == null && shown()!!.requireView().findViewById<TextView>(R.id.tvCount).text == "1" })
-        shown()!!.requireView().findViewById<View>(R.id.btnViewCart).performClick()
+        val viewCart = shown()!!.requireView().findViewById<View>(R.id.btnViewCart)
+        assertTrue(onScreen(viewCart))
+        touch(viewCart)
         fun total() = (shown() as? CartFragment)?.binding?.grandTotalText?.text?.toString()
         assertTrue(waitUntil { total() == "Order amount 6.5" })
         // The cart's items, total and card are on the screen, below its header and dividers.
@@ -116,14 +126,26 @@ class MarketplaceOrderLauncherTest {
         // view, whose receipt opens the order's details.
         val placed = paid.orders.single()
         val number = "Order #" + placed.id.removePrefix("o-").padStart(4, '0')
-        shown()!!.requireView().findViewById<TextView>(R.id.btnDone).also { assertEquals("View briefcase", it.text.toString()) }.performClick()
+        // The details hold the order's items and show the paid amount and the order number on the phone's screen.
+        fun detailsDrawn() = (shown() as? OrderDetailsFragment)?.binding?.run {
+            paidAmountText.text.isNotEmpty() && (ordersList.adapter?.itemCount ?: 0) > 0 && listOf(paidAmountText, orderItemBinding.noteText).all { onScreen(it) }
+        } == true
+        val briefcase = shown()!!.requireView().findViewById<TextView>(R.id.btnDone)
+        assertEquals("View briefcase", briefcase.text.toString())
+        assertTrue(onScreen(briefcase))
+        touch(briefcase)
         assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() })
+        assertTrue(waitUntil { detailsDrawn() })
         placed.status = "COMPLETED"
         fun receipt() = shown()?.view?.findViewById<TextView>(R.id.btnReceipt)
         assertTrue(waitUntil { shown() is OrderStatusFragment && receipt()?.isShown == true })
         assertEquals(shown()!!.getString(R.string.order_status_btn_receipt), receipt()!!.text.toString())
-        receipt()!!.performClick()
-        assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() })
+        // the completed view's done button shows its word
+        assertEquals(shown()!!.getString(R.string.done), shown()!!.requireView().findViewById<TextView>(R.id.btnDone).text.toString())
+        assertTrue(onScreen(receipt()))
+        touch(receipt()!!)
+        assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() && detailsDrawn() })
+        assertTrue(requests.toString(), requests.none { it.startsWith("GET /mp/orders/") && it.endsWith("-> 404") })
         assertEquals("history", host.navController.currentBackStackEntry?.arguments?.getString("route"))
     }
 }

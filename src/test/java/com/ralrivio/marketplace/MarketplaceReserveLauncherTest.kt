@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -24,6 +26,8 @@ import stubs.backend.BackendServer
  * the contact step refuses a broken email and takes the right one, and "confirm" books the table at the restaurant
  * and closes the booking flow back to the bistro.
  */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceReserveLauncherTest {
     @get:Rule
@@ -44,11 +48,14 @@ class MarketplaceReserveLauncherTest {
         fun shown() = host.childFragmentManager.primaryNavigationFragment
         fun screen() = shown()?.view
 
-        clickAbove(screen(), "Marina Bay Bistro", R.id.merchant_image_container)
+        // The rider touches the bistro's card, then "Reserve", each drawn on the phone's screen.
+        val card = above(screen(), "Marina Bay Bistro", R.id.merchant_image_container)
+        assertTrue(waitUntil { onScreen(card) })
+        touch(card)
         assertTrue(waitUntil { (shown() as? MerchantDetailFragment)?.marketplaceMerchant != null })
         val reserve = (shown() as MerchantDetailFragment).binding.layoutMerchantActions.reserveLayout
-        assertTrue(waitUntil { reserve.isEnabled })
-        reserve.performClick()
+        assertTrue(waitUntil { reserve.isEnabled && onScreen(reserve) })
+        touch(reserve)
 
         fun row(id: Int) = texts(screen()!!.findViewById(id))
         assertTrue(waitUntil { shown() is BookTableFragment && "7:00 PM" in row(R.id.time_indicator_recycler_view) })
