@@ -117,7 +117,7 @@ open class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                     Column(
                         modifier = Modifier
                             .clip(RoundedCornerShape(radius))
-                            .background(CdgZigColor.color01)
+                            .background(CdgZigColor.color17)
                             .clickableNoEffect { }
                             .padding(
                                 horizontal = MaterialTheme.spacing.extraLarge,
@@ -255,7 +255,7 @@ open class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         Text(
                             modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                             text = label,
-                            color = CdgZigColor.color10,
+                            color = CdgZigColor.color17,
                             style = CdgZigTextStyle.titleSmall,
                         )
                     } ?: run {
@@ -265,7 +265,7 @@ open class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                             Text(
                                 modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                                 text = label,
-                                color = CdgZigColor.color10,
+                                color = CdgZigColor.color17,
                                 style = CdgZigTextStyle.titleSmall,
                             )
                         }

@@ -5,6 +5,11 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.DeepLinkActivity
@@ -14,6 +19,7 @@ import com.obsatix.comfort.quoteFares
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.base.DeepLink
+import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.ngp.car_ride_ui.booking.BookingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import androidx.test.platform.app.InstrumentationRegistry
 import stubs.backend.BackendServer
@@ -34,6 +42,8 @@ import stubs.backend.BackendServer
  * under a new id and opens the booking screen with it; its metered product (METERED_0) has the first vehicle type's
  * meter fare chosen.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class BookARideLinkLauncherTest {
     @get:Rule
@@ -67,6 +77,17 @@ class BookARideLinkLauncherTest {
         open(activity, "1.3040", "103.8318")
         assertTrue(waitUntil { runCatching { compose.onNodeWithText("Same pickup and destination error").assertExists() }.isSuccess })
         assertEquals(0, backend.activities.persistedFares.size)
+        // the message and the button's word read on what lies under them (the text's strongest pixel against the
+        // commonest one, the body or the button, at 4.5:1 or more)
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        val body = activity.supportFragmentManager.all().filterIsInstance<CdgZigCommonConfirmDialog>().single().dialog!!.window!!.decorView
+        val shot = Bitmap.createBitmap(body.width, body.height, Bitmap.Config.ARGB_8888).also { body.draw(Canvas(it)) }
+        fun contrast(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.let { r ->
+            val px = (r.left.toInt() until r.right.toInt()).flatMap { x -> (r.top.toInt() until r.bottom.toInt()).map { shot.getPixel(x, it) } }
+            val under = px.groupingBy { it }.eachCount().maxBy { it.value }.key
+            px.maxOf { ColorUtils.calculateContrast(it, under) }
+        }
+        listOf("Same pickup and destination error", "Dialog button ok").forEach { assertTrue(it, contrast(it) >= 4.5) }
         compose.onNodeWithText("Dialog button ok").performClick()
         assertTrue(waitUntil { nav.currentDestination?.id == R.id.shopfrontFragment })
 

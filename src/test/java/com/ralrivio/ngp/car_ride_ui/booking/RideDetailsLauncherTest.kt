@@ -6,7 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
@@ -108,6 +111,10 @@ class RideDetailsLauncherTest {
         // the button row ("Schedule", "Book now") shows whole on the screen
         fun View.whole() = height > 0 && Rect().let { getGlobalVisibleRect(it) && it.height() == height }
         assertTrue(screen.binding.llButtonBooking.whole())
+        // above it the payment row shows the profile label and the payment
+        val payTexts = compose.onNodeWithText(main.getString(R.string.choose_profile_personal)).fetchSemanticsNode().config[SemanticsProperties.Text]
+        assertTrue(payTexts.size == 2 && payTexts.all { t -> compose.onAllNodesWithText(t.text, useUnmergedTree = true).fetchSemanticsNodes()
+            .any { it.boundsInWindow.run { width > 0 && height > 0 && top >= 0 && bottom <= main.window.decorView.height } } })
         // the metered fare's row shows neither tag
         assertEquals("STD001", screen.vehicleTypeAndFareAdapter.currentList.flatMap { it.fareList }.first().pdtId)
         assertTrue(screen.shownFare(fares[0])!!.run { !findViewById<View>(R.id.flSurge).isShown && !findViewById<View>(R.id.flDeSurge).isShown })

@@ -2,6 +2,7 @@ package com.ralrivio.payment.ui.choose
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -24,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
@@ -32,6 +35,8 @@ import stubs.backend.PaymentRoutes
  * opens manage payment in select mode, which lists the rider's cards at the local backend. Left once without a pick
  * (back), the booking keeps its payment and nothing crashes; opened again, the picked card returns to the booking.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ChoosePaymentLauncherTest {
     @get:Rule
@@ -64,7 +69,15 @@ class ChoosePaymentLauncherTest {
 
         // Opened and left without a pick: the booking keeps its payment.
         assertTrue(waitUntil { shown(chip) })
-        compose.onNodeWithText(chip).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        // the payment row shows the profile label and the payment on the screen; a touch on them opens the picker
+        val row = compose.onNodeWithText(chip).fetchSemanticsNode()
+        val texts = row.config[androidx.compose.ui.semantics.SemanticsProperties.Text].map { it.text }
+        assertEquals(2, texts.size)
+        texts.forEach { t -> assertTrue(t, compose.onAllNodesWithText(t, useUnmergedTree = true).fetchSemanticsNodes().any { n ->
+            n.boundsInWindow.run { width > 0 && height > 0 && top >= 0 && bottom <= main.window.decorView.height } }) }
+        val t0 = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            android.view.MotionEvent.obtain(t0, t0, it, row.boundsInWindow.center.x, row.boundsInWindow.center.y, 0).run { main.window.decorView.dispatchTouchEvent(this); recycle() } }
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.managePaymentFragment })
         assertTrue(waitUntil { shown("0077") })
         main.onBackPressedDispatcher.onBackPressed()

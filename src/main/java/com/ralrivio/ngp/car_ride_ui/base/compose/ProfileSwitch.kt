@@ -67,7 +67,7 @@ fun ProfileSwitch(
     var widthCircleContainer by remember { mutableStateOf(35.dp) }
     var sizeCircle by remember { mutableStateOf(40.dp) }
     var padding by remember { mutableStateOf(10.dp) }
-    // This is the number of px per dp, used to turn the measured px width back into dp.
+    // This is the number of px per dp, used to turn the measured px height back into dp.
     val dpmScreen = LocalDensity.current.density
     // When disabled, this alpha applies only to the left icon, and only while the business side is
     // selected.
@@ -110,11 +110,10 @@ fun ProfileSwitch(
         modifier
             .width(width)
             .onSizeChanged {
-                // The measured width, converted from px to dp, becomes the new height, and every
-                // other size derives from it. For example, 140 px at density 2 gives a height of
-                // 70dp, a width of 130.9dp, a track of 59.5dp, a circle of 70dp and icon padding
-                // of 21dp.
-                height = (it.width / dpmScreen).dp
+                // The measured height, converted from px to dp, stays the height, and every other
+                // size derives from it. For example, 80 px at density 2 gives a height of 40dp, a
+                // width of 74.8dp, a track of 34dp, a circle of 40dp and icon padding of 12dp.
+                height = (it.height / dpmScreen).dp
                 width = height + height * 0.87f
                 widthCircleContainer = height * 0.85f
                 sizeCircle = height * 1f
@@ -207,7 +206,7 @@ fun ProfileSwitchWith(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The switch wraps its own size, so its measured width drives the sizing in ProfileSwitch.
+        // The switch wraps its own size, so its measured height drives the sizing in ProfileSwitch.
         ProfileSwitch(
             modifier = Modifier.wrapContentSize(), isBusiness = isBusiness,
             onProfileChanged = onProfileChanged,
