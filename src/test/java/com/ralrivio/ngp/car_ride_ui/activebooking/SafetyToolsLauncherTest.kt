@@ -22,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.RideRoutes
@@ -34,6 +36,8 @@ import stubs.backend.RideTripRoutes
  * taxi's ETA to the pick-up (from the taxi's position the backend holds) and the ride's tracking link (a page of the
  * backend telling the ride) through the system's share sheet.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class SafetyToolsLauncherTest {
     @get:Rule
@@ -47,6 +51,10 @@ class SafetyToolsLauncherTest {
     }
 
     private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+
+    /** Drawn within the window: shown, sized, top and bottom inside the window's height. */
+    private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
+        .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -74,6 +82,8 @@ class SafetyToolsLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
+        // the driver's name and the taxi's plate are drawn on the screen
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
         // the call button opens the dialler with the driver's number
         assertTrue(waitUntil { ride.binding.nsvDetails.btnCall.isShown })
         ride.binding.nsvDetails.btnCall.performClick()

@@ -32,6 +32,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
@@ -50,6 +52,8 @@ import com.ralrivio.core.base.DeepLink
  * pairs the ride with that taxi, which the backend holds, then goes on to the pairing screen; once paired, the success
  * dialog shows the taxi and, dismissed, opens the ride under the pairing's reference with its driver and card.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class StreetHailPairTest {
     @get:Rule
@@ -62,6 +66,18 @@ class StreetHailPairTest {
         backend.stop()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Drawn within the window: shown, sized, top and bottom inside the window's height. */
+    private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
+        .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
+
+    /** A touch (DOWN/UP) at the view's centre, through its window's decor view. */
+    private fun android.view.View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f; val y = at[1] + height / 2f; val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+            .forEach { android.view.MotionEvent.obtain(t, t, it, x, y, 0).run { rootView.dispatchTouchEvent(this); recycle() } }
     }
 
     @Test
@@ -112,10 +128,18 @@ class StreetHailPairTest {
         waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); dialog() != null }
         assertEquals("SH1234A", dialog()?.findViewById<TextView>(UiR.id.tvVehicleNumber)?.text?.toString())
         assertEquals("Comfort Prius", dialog()!!.findViewById<TextView>(UiR.id.tvVehicleDetails).text.toString())
-        dialog()!!.findViewById<View>(UiR.id.llDialog).performClick()
+        // a tap on the dialog's body closes it at once (the clock stands still, well before its 5 s timer)
+        assertTrue(listOf(UiR.id.tvTitle, UiR.id.tvContinue).all { dialog()!!.findViewById<TextView>(it).run { text.isNotBlank() && onScreen() } })
+        val success = pairingScreen.childFragmentManager.findFragmentByTag(PairSuccessDialog.TAG)!!
+        dialog()!!.findViewById<View>(UiR.id.llDialog).touch()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!success.isAdded)
         fun ride() = host.childFragmentManager.primaryNavigationFragment as? ActiveBookingFragment
         waitFor { ride()?.binding?.nsvDetails?.driverContainer?.tvDriverName?.text?.toString() == "Lim Bee Hoon" }
         assertEquals(ref to "Lim Bee Hoon", ride()?.viewModel?.bookingReferenceId to ride()?.binding?.nsvDetails?.driverContainer?.tvDriverName?.text?.toString())
+        // the paired ride draws its driver's name and the taxi's plate on the screen
+        waitFor { ride()!!.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } }
+        assertTrue(ride()!!.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() })
         waitFor { compose.onAllNodesWithText("1111", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodesWithText("1111", substring = true).fetchSemanticsNodes().isNotEmpty())
         assertEquals(emptyList<Throwable>(), crashes)

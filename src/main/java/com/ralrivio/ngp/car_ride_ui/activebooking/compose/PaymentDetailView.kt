@@ -126,6 +126,7 @@ fun PaymentDetailView(
                 )
                 // Shows the card from cardUiData, with test tags for the logo and the card text.
                 CardView(
+                    modifier = Modifier.weight(1f, fill = false),
                     cardUiData = detail.cardUiData,
                     imageTestId = stringResource(R.string.test_id_receipt_img_card_logo),
                     textTestId = stringResource(R.string.test_id_lbl_active_booking_payment_mode_selected),

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -39,6 +41,8 @@ import stubs.backend.RideTripRoutes
  * edit opens the change of payment. Submitting cash on a running ride is refused; the card the rider keeps on the
  * phone, chosen in manage payment, is pre-authorised and the ride's taxi is paired again with it at the backend, and the ride that follows shows the card.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ChangeRidePaymentLauncherTest {
     @get:Rule
@@ -52,6 +56,18 @@ class ChangeRidePaymentLauncherTest {
     }
 
     private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+
+    /** Drawn within the window: shown, sized, top and bottom inside the window's height. */
+    private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
+        .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
+
+    /** A touch (DOWN/UP) at the view's centre, through its window's decor view. */
+    private fun android.view.View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f; val y = at[1] + height / 2f; val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+            .forEach { android.view.MotionEvent.obtain(t, t, it, x, y, 0).run { rootView.dispatchTouchEvent(this); recycle() } }
+    }
 
     /** A ride booked in cash and taken by a driver whose taxi is on duty; the rider's card is registered. */
     private fun holdRide(refId: String, taxi: String) = synchronized(backend.state) {
@@ -89,6 +105,8 @@ class ChangeRidePaymentLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5353K" })
+        // the driver's name and the taxi's plate are drawn on the screen
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
         ride.binding.nsvDetails.btnEditPaymentPromo.performClick()
         assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
         // The payment row (its current payment and its Change) is laid out on the screen below the buttons.
@@ -100,7 +118,8 @@ class ChangeRidePaymentLauncherTest {
         waitUntil(3_000) { false }
         assertTrue(backend.streetHail.pairings.isEmpty())
 
-        (main.screen() as ActiveBookingChangePaymentFragment).binding.layoutChangePayment.performClick()
+        // the rider touches "Change" in the payment row
+        (main.screen() as ActiveBookingChangePaymentFragment).binding.titleChangePayment.touch()
         assertTrue(waitUntil { main.currentDestinationId == R.id.managePaymentFragment })
         assertTrue(waitUntil { compose.onAllNodesWithText("DBS 4242").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("DBS 4242").performClick()
@@ -119,6 +138,9 @@ class ChangeRidePaymentLauncherTest {
         // after the pairing's status, the ride under the pairing's reference shows the new card
         val ref = backend.streetHail.pairings.keys.single()
         assertTrue(waitUntil { ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); (main.screen() as? ActiveBookingFragment)?.viewModel?.bookingReferenceId == ref })
+        // the new ride draws its driver's name and the taxi's plate on the screen
+        assertTrue(waitUntil { (main.screen() as? ActiveBookingFragment)?.binding?.nsvDetails?.driverContainer
+            ?.run { tvDriverName.text.toString() == "Ong Siew Ling" && tvDriverName.onScreen() && tvVehicleNumber.onScreen() } == true })
         assertTrue(waitUntil { compose.onAllNodesWithText("4242", substring = true).fetchSemanticsNodes().isNotEmpty() })
     }
 }

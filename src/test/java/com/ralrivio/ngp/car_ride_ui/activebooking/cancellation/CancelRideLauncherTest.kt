@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.RideRoutes
 import stubs.backend.RideTripRoutes
@@ -34,6 +36,8 @@ import stubs.backend.RideTripRoutes
  * does nothing until a reason is chosen; with one, the booking is cancelled at the backend with that reason and the
  * quota confirmation.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class CancelRideLauncherTest {
     @get:Rule
@@ -47,6 +51,10 @@ class CancelRideLauncherTest {
     }
 
     private fun MainActivity.screen() = navHost().childFragmentManager.primaryNavigationFragment
+
+    /** Drawn within the window: shown, sized, top and bottom inside the window's height. */
+    private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
+        .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
 
     private fun reason(id: Long, text: String) = JsonObject().apply { addProperty("answerId", id); addProperty("content", text); addProperty("surveyType", "CANCEL") }
 
@@ -79,6 +87,8 @@ class CancelRideLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5454K" })
+        // the driver's name and the taxi's plate are drawn on the screen
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
         // the ride's payment detail labels its metered fare as meter
         assertTrue(shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_meter_fare_display)))
         ride.binding.nsvDetails.btnCancelTrip.performClick()

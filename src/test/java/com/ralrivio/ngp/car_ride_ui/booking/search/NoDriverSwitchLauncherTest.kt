@@ -30,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.RideTripRoutes
 
@@ -41,6 +43,8 @@ import stubs.backend.RideTripRoutes
  * arrival window are those of the backend's quote; taken, the backend holds the flat-fare booking, a driver takes it
  * and the active ride shows.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class NoDriverSwitchLauncherTest {
     @get:Rule
@@ -63,6 +67,10 @@ class NoDriverSwitchLauncherTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Drawn within the window: shown, sized, top and bottom inside the window's height. */
+    private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
+        .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
 
     /** On the booking screen, the rider books the metered fare (the first row): answers the searching screen and its booking. */
     private fun bookTheMeteredFare(main: MainActivity, booking: BookingFragment): Pair<SearchingFragment, String> {
@@ -143,5 +151,8 @@ class NoDriverSwitchLauncherTest {
         backend.rideTrips.assign(flatRef, RideTripRoutes.Driver("Lee Boon Keng", "97004848", "SHD4848E", "Prius", "Comfort"))
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.ngpActiveBookingFragment })
         assertEquals(flatRef, host.navController.currentBackStackEntry!!.arguments!!.getParcelable<ActiveBookingArgs>("key")!!.bookingReferenceId)
+        // the driver's name and the taxi's plate are drawn on the screen
+        val ride = host.childFragmentManager.primaryNavigationFragment as com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.text.toString() == "Lee Boon Keng" && tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
     }
 }
