@@ -128,7 +128,7 @@ class MarketplaceOrderLauncherTest {
         val number = "Order #" + placed.id.removePrefix("o-").padStart(4, '0')
         // The details hold the order's items and show the paid amount and the order number on the phone's screen.
         fun detailsDrawn() = (shown() as? OrderDetailsFragment)?.binding?.run {
-            paidAmountText.text.isNotEmpty() && (ordersList.adapter?.itemCount ?: 0) > 0 && listOf(paidAmountText, orderItemBinding.noteText).all { onScreen(it) }
+            paidAmountText.text.isNotEmpty() && (ordersList.adapter?.itemCount ?: 0) > 0 && listOf(paidAmountText, orderItemBinding.noteText, ordersList).all { onScreen(it) }
         } == true
         val briefcase = shown()!!.requireView().findViewById<TextView>(R.id.btnDone)
         assertEquals("View briefcase", briefcase.text.toString())

@@ -68,7 +68,8 @@ class MarketplaceOrdersLauncherTest {
             "NEW", "C-r-7-1", "Mei", "Lim", "93456784", "65")
         backend.reservations.bookings += booking
         val host = marketplaceFromHome(compose, backend, mobile = "93456784")
-        backend.marketplace.addOrder(backend.state.accountByMobile(65, "93456784")!!.userId, "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6)
+        backend.marketplace.addOrder(backend.state.accountByMobile(65, "93456784")!!.userId, "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6,
+            com.google.gson.JsonParser.parseString("""[{"id": 1, "productName": "Char Siew Rice", "quantity": 2, "total": 9.6}]""").asJsonArray)
         backend.marketplace.addOrder("another-user", "m-101", "COMPLETED", System.currentTimeMillis() - 3_600_000, 14.2)
         fun screen() = host.childFragmentManager.primaryNavigationFragment?.view
 
@@ -76,7 +77,7 @@ class MarketplaceOrdersLauncherTest {
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is MyOrdersFragment && "Harbour Noodle House" in texts(screen()) })
         assertFalse("Orchard Curry Leaf" in texts(screen()))
         assertTrue(screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.onScreen())
-        clickAbove(screen(), "Harbour Noodle House", R.id.overlay)
+        above(screen(), "Harbour Noodle House", R.id.overlay).touch()
         // The order's details, once loaded (the report button needs them).
         fun details() = host.childFragmentManager.primaryNavigationFragment as? OrderDetailsFragment
         assertTrue(waitUntil { details()?.let { it.view != null && runCatching { it.orderDetails }.isSuccess } == true })
@@ -86,6 +87,7 @@ class MarketplaceOrdersLauncherTest {
         assertTrue(waitUntil { screen()!!.findViewById<TextView>(R.id.tvPaidAmount).let { it.text.isNotEmpty() && it.onScreen() } })
         assertTrue(views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }
             .map { it.text.toString() }.let { "Harbour Noodle House" in it && it.any { t -> t.startsWith("Order #") } })
+        assertTrue(waitUntil { views(screen()!!.findViewById(R.id.rvOrders)).any { it is TextView && it.text.toString() == "Char Siew Rice" && it.onScreen() } })
         screen()!!.findViewById<View>(R.id.btnReportError).performClick()
 
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
@@ -110,7 +112,7 @@ class MarketplaceOrdersLauncherTest {
         })
         screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.touch()
         assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
-        clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
+        above(screen(), "Marina Bay Bistro", R.id.overlay).touch()
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
         // the reservation's content (its restaurant and status) on the screen
         assertTrue(waitUntil { views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }.map { it.text.toString() }.containsAll(listOf("Marina Bay Bistro", "CONFIRMED")) })

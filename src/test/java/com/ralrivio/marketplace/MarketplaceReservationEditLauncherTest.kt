@@ -77,7 +77,7 @@ class MarketplaceReservationEditLauncherTest {
         assertTrue(waitUntil { shown() is MyOrdersFragment && screen() != null })
         screen()!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.touch()
         assertTrue(waitUntil { "Marina Bay Bistro" in texts(screen()) })
-        clickAbove(screen(), "Marina Bay Bistro", R.id.overlay)
+        above(screen(), "Marina Bay Bistro", R.id.overlay).touch()
         assertTrue(waitUntil { shown() is ReservationDetailsFragment && "CONFIRMED" in texts(screen()) })
         // the reservation's restaurant, status and time on the screen
         assertTrue(waitUntil { views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }

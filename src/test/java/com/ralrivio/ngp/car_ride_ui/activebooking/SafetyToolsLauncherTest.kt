@@ -82,8 +82,8 @@ class SafetyToolsLauncherTest {
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })
-        // the driver's name and the taxi's plate are drawn on the screen
-        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
+        // the driver's name, the taxi's plate, the ride's status and its target address are drawn on the screen
+        assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } && ride.binding.nsvDetails.run { tvVehicleStatus.onScreen() && tvTargetAddress.onScreen() } })
         // the call button opens the dialler with the driver's number
         assertTrue(waitUntil { ride.binding.nsvDetails.btnCall.isShown })
         ride.binding.nsvDetails.btnCall.performClick()
