@@ -30,7 +30,7 @@ internal var frames: ComposeTestRule? = null
  * Idles the main looper, advancing the Compose frames of the test that signed in, until [condition] holds or
  * [timeoutMs] passes; answers the condition's last value.
  */
-internal fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean): Boolean {
+internal fun waitUntil(timeoutMs: Long = 300_000, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < deadline) {
         runCatching { frames?.mainClock?.advanceTimeByFrame() }

@@ -66,6 +66,12 @@ internal fun touch(view: View) {
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(t, t, it, x, y, 0).run { view.rootView.dispatchTouchEvent(this); recycle() } }
 }
 
+/** A rider's touch (down, then up) at the centre of what [node] draws, dispatched through [activity]'s window. */
+internal fun touch(activity: android.app.Activity, node: androidx.compose.ui.test.SemanticsNodeInteraction) {
+    val at = node.fetchSemanticsNode().boundsInWindow.center; val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(t, t, it, at.x, at.y, 0).run { activity.window.decorView.dispatchTouchEvent(this); recycle() } }
+}
+
 /** Clicks the view [id] of the row (or card) that shows [text] in [root]. */
 internal fun clickAbove(root: View?, text: String, id: Int) = above(root, text, id).performClick()
 

@@ -3,7 +3,7 @@ package com.obsatix.comfort.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obsatix.comfort.R;
 
-/** View binding of activity_main (FrameLayout root holding the main nav host). */
+/** View binding of activity_main (LinearLayout root holding the main nav host). */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FragmentContainerView navHostFragment;
 
-  private ActivityMainBinding(@NonNull FrameLayout rootView,
+  private ActivityMainBinding(@NonNull LinearLayout rootView,
       @NonNull FragmentContainerView navHostFragment) {
     this.rootView = rootView;
     this.navHostFragment = navHostFragment;
@@ -29,7 +29,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,6 +56,6 @@ public final class ActivityMainBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ActivityMainBinding((FrameLayout) rootView, navHostFragment);
+    return new ActivityMainBinding((LinearLayout) rootView, navHostFragment);
   }
 }

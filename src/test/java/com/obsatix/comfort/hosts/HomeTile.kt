@@ -3,11 +3,16 @@ package com.obsatix.comfort.hosts
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.base.DeepLink
+import org.junit.Assert.assertTrue
 import stubs.backend.BackendServer
 
 /** The app's own link to the home's entry [action] (the form the CMS tiles send), with [query] after it. */
@@ -31,8 +36,16 @@ internal fun addHomeTile(backend: BackendServer, title: String, link: String) {
     }
 }
 
-/** Taps the home's tile titled [title] once the home shows it. */
+/** The text [node] shows is laid out whole: sized, no line cut off or ellipsized. */
+internal fun drawnWhole(node: SemanticsNode): Boolean {
+    val text = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+    val last = text.lineCount - 1
+    return node.size.width > 0 && text.getLineEnd(last) == text.layoutInput.text.length && !text.isLineEllipsized(last)
+}
+
+/** Touches the home's tile titled [title] once the home shows it, its title drawn whole. */
 internal fun tapHomeTile(compose: ComposeTestRule, title: String) {
     waitUntil { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
-    compose.onNodeWithText(title).performClick()
+    assertTrue("the tile's title $title is drawn whole", drawnWhole(compose.onNodeWithText(title).fetchSemanticsNode()))
+    compose.onNodeWithText(title).performTouchInput { click() }
 }

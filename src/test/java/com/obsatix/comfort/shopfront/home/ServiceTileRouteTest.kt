@@ -2,25 +2,30 @@ package com.obsatix.comfort.shopfront.home
 
 import android.util.Log
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.obsatix.comfort.hosts.drawnWhole
+import com.obsatix.comfort.hosts.tapHomeTile
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
@@ -31,6 +36,8 @@ import com.ralrivio.core.base.DeepLink
  * Job: a home service tile opens its screen. The feed holds a tile whose link is the promo-code deep link; tapping
  * it on the home goes through the tile decision and the deep-link handler to the promo list.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ServiceTileRouteTest {
     @get:Rule
@@ -67,8 +74,12 @@ class ServiceTileRouteTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("ServiceTileRouteTest", "crash", e) }
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
-        waitFor { runCatching { compose.onNodeWithText("Promos").assertExists() }.isSuccess }
-        compose.onNodeWithText("Promos").performClick()
+        // the home's tabs read whole
+        val tabs = listOf(R.string.shopfront_tab_view_recent, R.string.shopfront_tab_view_saved, R.string.shopfront_tab_view_journey,
+            R.string.shopfrontLabel, R.string.activitiesLabel, R.string.notificationsLabel, R.string.accountLabel).map { activity.getString(it) }
+        com.obsatix.comfort.waitUntil { tabs.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        tabs.forEach { assertTrue("the tab $it reads whole", drawnWhole(compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode())) }
+        tapHomeTile(compose, "Promos")
         waitFor { host.navController.currentDestination?.id == R.id.ngpPromoCodesFragment }
 
         assertEquals(R.id.ngpPromoCodesFragment, host.navController.currentDestination?.id)

@@ -12,6 +12,7 @@ import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.marketplace.touch
 import com.ralrivio.core.domain.PaymentMode
 import java.time.Instant
 import org.junit.After
@@ -78,7 +79,7 @@ class SafetyToolsLauncherTest {
         val main = signInFromLauncher(compose, backend, mobile = "91230052")
         val snackbar = main.getString(R.string.active_booking_snack_bar_confirmed)
         assertTrue(waitUntil { shown(snackbar) })
-        compose.onNodeWithText(snackbar).performClick()
+        touch(main, compose.onNodeWithText(snackbar))
         assertTrue(waitUntil { main.screen() is ActiveBookingFragment })
         val ride = main.screen() as ActiveBookingFragment
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5252D" })

@@ -17,6 +17,7 @@ import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.marketplace.touch
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
@@ -86,7 +87,7 @@ class OutstandingFeeLauncherTest {
 
         val bar = main.getString(R.string.outstanding_fee_due_title)
         assertTrue("the outstanding-fee bar", shows(bar))
-        compose.onNodeWithText(bar).performClick()
+        touch(main, compose.onNodeWithText(bar))
         assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
         val total = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_select_payment)
         assertTrue("the checkout", shows(total))

@@ -64,10 +64,10 @@ fun placeTiles(
         // Picks the leftmost of the least-filled columns.
         val startIndex = col.indexOfFirst { it == col.min() }
 
-        var weightHighLight = startIndex
+        var weightHighLight = columns - 1
         val filterList = col.sliceArray(startIndex until columns)
         val lastIndex = filterList.indexOfFirst { it > col[startIndex] }
-        if (lastIndex != -1) weightHighLight = lastIndex
+        if (lastIndex != -1) weightHighLight = startIndex + lastIndex - 1
 
         val highLight = weightHighLight - startIndex + 1
 
