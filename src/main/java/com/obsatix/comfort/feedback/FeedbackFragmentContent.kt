@@ -174,7 +174,7 @@ fun FeedBackFragmentContent(
     // ripple.
     Column(
         modifier = modifier
-            .background(CdgZigColor.color01)
+            .background(CdgZigColor.color17)
             .clickableNoEffect { clearFocusAndHideKeyboard(focusManager, localKeyboard) },
     ) {
         CdgZigSubpagesHeader(
@@ -219,7 +219,7 @@ fun FeedBackFragmentContent(
                 onClick = { onChangeFeedbackTypeClicked(onChangeFeedbackTypeClicked = onClickChangeFeedbackType) },
                 label = feedbackViewState.currentFeedbackType?.label
                     ?: stringResource(id = R.string.feedback_select),
-                color = if (feedbackViewState.currentFeedbackType != null) CdgZigColor.color12 else CdgZigColor.color20
+                color = if (feedbackViewState.currentFeedbackType != null) CdgZigColor.color10 else CdgZigColor.color20
             )
 
             // promo code

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import org.junit.After
@@ -16,12 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
  * Job 24: the account hub. Signed in, the home's account tab opens the account hub, whose menu is the CMS feed's
- * settings menu at the local backend; a menu item follows its link (saved places).
+ * settings menu at the local backend; a menu item follows its link (saved places). The way into the profile reads on the
+ * drawn header.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class AccountHubLauncherTest {
     @get:Rule
@@ -45,6 +51,8 @@ class AccountHubLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.accountFragment })
         assertTrue(waitUntil { compose.onNodeWithText("Saved places").assertExists(); true })
         compose.onNodeWithText("Account safety").assertExists()
+        val viewProfile = app.getString(R.string.account_view_profile)
+        assertTrue(viewProfile, drawnContrast(compose, activity.window.decorView, viewProfile) >= 4.5)
         compose.onNodeWithText("Saved places").performClick()
         assertTrue(waitUntil { activity.currentDestinationId != R.id.accountFragment })
         assertEquals("ngpManageFavouritesFragment", app.resources.getResourceEntryName(activity.currentDestinationId!!))

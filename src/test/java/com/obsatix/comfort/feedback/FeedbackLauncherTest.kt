@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.main.openLinkFromOutside
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
@@ -23,14 +24,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
  * Job 33: the feedback form, opened by the "feedback" link (the account menu's entry), checks that details are given,
- * then Submit sends the feedback to the backend's pdcp/feedbacks/v1.0/feedbacks.
+ * then Submit sends the feedback to the backend's pdcp/feedbacks/v1.0/feedbacks. The form's labels and the chosen type
+ * read on what is drawn under them.
  */
 // a phone's screen: the category dialog lists every category without scrolling (Robolectric's default is 470dp high)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class FeedbackLauncherTest {
     @get:Rule
@@ -58,6 +62,8 @@ class FeedbackLauncherTest {
         compose.onNodeWithText(tag(R.string.feedback_category_other)).performClick()
         val submit = compose.onNodeWithTag(tag(R.string.test_id_btn_submit), useUnmergedTree = true)
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); submit.assertIsEnabled(); true })
+        listOf(tag(R.string.feedback_label_title), tag(R.string.feedback_category_other))
+            .forEach { assertTrue(it, drawnContrast(compose, activity.window.decorView, it) >= 4.5) }
         submit.performClick()
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onNodeWithText(tag(R.string.feedback_details_helper_message)).assertExists(); true })
         assertEquals(0, backend.accountRoutes.feedbacks.size)

@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
+import com.obsatix.comfort.shopfront.bottomsheet.TrustThisDeviceBottomSheet
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
@@ -35,16 +37,19 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
 /**
  * Jobs 10 and 9 (with its PIN cool-down) from the launcher: with account security on, a rider with a PIN whose other phone is the trusted one
  * signs in on this phone, which the backend holds untrusted; the main screen offers the trust-this-device sheet over
- * the home, trusting asks for the PIN, a wrong PIN is told and the right one trusts the phone at the backend.
+ * the home (its security features read on the drawn sheet), trusting asks for the PIN, a wrong PIN is told and the
+ * right one trusts the phone at the backend.
  * Job 78: trusting syncs the card added on this phone (device-trust), which replaces the other phone's card there.
  */
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TrustThisDeviceLauncherTest {
     @get:Rule
@@ -87,6 +92,9 @@ class TrustThisDeviceLauncherTest {
         val activity = signInFromLauncher(compose, backend)
         val trust = tag(R.string.label_trust_this_device).uppercase()
         assertTrue("the trust-this-device sheet", until { shown(trust) })
+        fun androidx.fragment.app.FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<TrustThisDeviceBottomSheet>().single().dialog!!.window!!.decorView
+        tag(R.string.item_security_feature_pin).let { assertTrue(it, drawnContrast(compose, sheet, it) >= 4.5) }
         // The card added on this phone, saved as the card form saves it.
         runBlocking { GlobalContext.get().get<AddOrUpdatePaymentUseCase>()(CreditCardDomain(cardRegRef = "CARD-5120", maskedCardNo = "411111******5120", expMonth = "12", expYear = "2031", cardType = "VISA")) }
         compose.onNodeWithText(trust).performClick()

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obsatix.comfort.R
@@ -20,15 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.PointsRoutes
 
 /**
- * Jobs 37 and 39, one user path: signed in, the account hub's "Rewards" item opens the rewards landing; its tier
- * benefits show the member tiers the local backend's content holds (37); its latest rewards' "more" opens the
- * catalogue, where a reward the member's points don't cover is refused by the app and one they cover is redeemed at
- * the backend, which takes its points (39).
+ * Jobs 37 and 39, one user path: signed in, the account hub's "Rewards" item opens the rewards landing, whose
+ * tier benefits and FAQs rows lie on the screen once scrolled to; tier benefits, touched, show the member tiers the
+ * local backend's content holds (37); its latest rewards' "more" opens the catalogue, where a reward the member's
+ * points don't cover is refused by the app and one they cover is redeemed at the backend, which takes its points (39).
  */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class RewardsLauncherTest {
     @get:Rule
@@ -63,7 +67,13 @@ class RewardsLauncherTest {
         tap(app.getString(R.string.rewards))
         assertTrue("the rewards landing", at(R.id.landingZigRewardsFragment))
 
-        tap(app.getString(R.string.tier_benefits_title))
+        val tiers = app.getString(R.string.tier_benefits_title)
+        listOf(tiers, app.getString(R.string.faq_s)).forEach { row ->
+            compose.onNodeWithText(row).performScrollTo()
+            val at = compose.onNodeWithText(row).fetchSemanticsNode().boundsInWindow
+            assertTrue(row, at.height > 0 && at.top >= 0 && at.bottom <= activity.window.decorView.height)
+        }
+        compose.onNodeWithText(tiers).performScrollTo().performClick()
         assertTrue("tier benefits", at(R.id.tierBenefitsFragment))
         assertTrue(waitUntil { compose.onNodeWithText("Platinum").assertExists(); true })
         activity.onBackPressedDispatcher.onBackPressed()

@@ -129,7 +129,7 @@ fun AccountAvatarRow(
                     .clip(RoundedCornerShape(MaterialTheme.corner.linkRadius))
                     .clickable(onClick = rememberDebouncedClick(onClickViewProfile))
                     .padding(horizontal = MaterialTheme.spacing.linkHorizontal),
-                color = CdgZigColor.color18,
+                color = CdgZigColor.color02,
                 style = CdgZigTextStyle.subtitleSmall
             )
         }

@@ -312,6 +312,10 @@ class MyRewardsFragment : BaseComposeFragment() {
                 }
                 MyRewardsListView(
                     rewards = rewards,
+                    onStatusChange = { id ->
+                        rewards.itemSnapshotList.items.firstOrNull { it.id == id }
+                            ?.let { rewardsViewModel.sendEvent(MyRewardsEvent.ShowRewardUsage(it)) }
+                    },
                 )
             }
         }

@@ -125,7 +125,7 @@ fun SecurityFeaturesContainer(
             .fillMaxWidth()
             .clip(RoundedCornerShape(spacing.large))
             .background(
-                color = CdgZigColor.color24,
+                color = CdgZigColor.color04,
                 shape = RoundedCornerShape(spacing.large),
             ).padding(spacing.large),
         verticalArrangement = Arrangement.spacedBy(spacing.medium),
@@ -145,11 +145,11 @@ fun SecurityFeaturesContainer(
                     painter = painterResource(id = iconRes),
                     contentDescription = stringResource(id = titleRes),
                     modifier = Modifier.size(20.dp),
-                    tint = CdgZigColor.color27,
+                    tint = CdgZigColor.color10,
                 )
                 Text(
                     text = stringResource(id = titleRes),
-                    color = CdgZigColor.color27,
+                    color = CdgZigColor.color10,
                     style = CdgZigTextStyle.labelLarge,
                 )
             }

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.outstandingfee
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.OutstandingFeeRoutes
 import stubs.backend.PaymentRoutes
@@ -41,9 +43,10 @@ import stubs.backend.PaymentRoutes
 /**
  * Job 58 (pay outstanding fees and get the receipt), from the launcher: signed in through the app's screens, the home's
  * outstanding-fee bar (the fees the backend holds as owed) opens their checkout; pay stays shut until a payment is
- * chosen; each fee shows why and when it was charged; the rider's card, chosen in manage payment, pays them at the
- * backend and the screen shows the receipt with the payment's date.
+ * chosen; each fee shows why and when it was charged and its amount on one line; the rider's card, chosen in manage
+ * payment, pays them at the backend and the screen shows the receipt with the payment's date and method, on one line.
  */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class OutstandingFeeLauncherTest {
     @get:Rule
@@ -65,6 +68,11 @@ class OutstandingFeeLauncherTest {
         compose.mainClock.advanceTimeByFrame()
         runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The number of lines [text] is laid out in. */
+    private fun lines(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().first().let { node ->
+        mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
     }
 
     @Test
@@ -93,6 +101,8 @@ class OutstandingFeeLauncherTest {
         // the fee's reason and the time it was charged (the phone's time zone)
         val chargedAt = DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm", Locale.getDefault()).withZone(ZoneId.systemDefault()).format(charged)
         assertTrue("the fee's reason and date", seen("Cancelled after the driver arrived") && seen(chargedAt))
+        assertTrue(seen("$4.00") && seen("$3.50"))
+        assertEquals(listOf(1, 1), listOf(lines("$4.00"), lines("$3.50")))
 
         // Before a payment is chosen, pay is shut and nothing is paid.
         val pay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_outstanding_fee_btn_bottom_positive)
@@ -114,6 +124,8 @@ class OutstandingFeeLauncherTest {
         assertTrue("the receipt", shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.button_text_back_to_shopfront)))
         val paidOn = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault()).withZone(ZoneId.systemDefault()).format(Instant.now())
         assertTrue("the receipt's payment date", seen(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_date_title)) && seen(paidOn))
+        val method = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.credit_card_lbl)
+        assertTrue("the receipt's payment method", seen(method) && lines(method) == 1)
         val paid = backend.outstandingFees.payments.values.single()
         assertEquals("CARD-58", paid.get("cardRegRef").asString)
         assertEquals(7.5, paid.get("amount").asDouble, 0.001)

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import org.junit.After
@@ -25,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
@@ -32,8 +35,11 @@ import stubs.backend.PaymentRoutes
  * Jobs 70 and 76 from the launcher: a new rider with account security on (remote config) signs in on a phone with its
  * own id, so the device is trusted; the account tab's "Payment methods" (the hub menu's CMS link) lists the cards the
  * rider holds at the local backend (payment-methods/added); the second card, opened, is made the default at the
- * server, and removed there after a first "Remove" is cancelled; the list then shows the other card only.
+ * server, and removed there after a first "Remove" is cancelled; the list then shows the other card only. The cards'
+ * numbers are drawn over their rows' swipe labels.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ManagePaymentLauncherTest {
     @get:Rule
@@ -81,6 +87,10 @@ class ManagePaymentLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.managePaymentFragment })
         // Job 70: the cards the rider holds on the server are listed.
         assertTrue(waitUntil { shown("1111") && shown("4444") })
+        // the cards' rows are drawn over their swipe label: the number reads, the label lies hidden under the row
+        val window = activity.window.decorView
+        assertTrue(drawnContrast(compose, window, "4444", substring = true) >= 4.5)
+        assertTrue(drawnContrast(compose, window, app.getString(com.ralrivio.payment.R.string.payment_method_not_default_label)) < 1.5)
 
         // Job 76: the second card becomes the default at the server, then is removed (the first "Remove" is cancelled).
         compose.onNodeWithText("4444", substring = true).performClick()

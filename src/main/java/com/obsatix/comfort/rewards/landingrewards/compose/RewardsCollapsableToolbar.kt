@@ -4,6 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
@@ -104,7 +105,7 @@ private fun MotionLayoutHeader(progress: Float, content: @Composable () -> Unit)
         progress = progress,
         debugFlags = DebugFlags.None,
         modifier = Modifier
-            .fillMaxWidth(),
+            .fillMaxSize(),
     ) {
         // If no back dispatcher owner is present, the click does nothing.
         IconButton(
@@ -199,7 +200,9 @@ private fun constraintsForRewards(spacing: SpacingTokens): String {
                         visibility: 'visible'
                     },
                     content: {
-                        top: ['img', 'bottom']
+                        top: ['img', 'bottom'],
+                        bottom: ['parent', 'bottom'],
+                        height: 'spread'
                     }
                 },
                 end: {
@@ -230,7 +233,9 @@ private fun constraintsForRewards(spacing: SpacingTokens): String {
                         visibility: 'invisible'
                     },
                     content: {
-                        top: ['backBtn', 'bottom']
+                        top: ['backBtn', 'bottom'],
+                        bottom: ['parent', 'bottom'],
+                        height: 'spread'
                     }
                 }
             },

@@ -163,7 +163,7 @@ fun OutstandingFeeRow(
         horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.itemSpacing),
     ) {
         Box(
-            modifier = Modifier.wrapContentSize(),
+            modifier = Modifier.weight(1f, fill = false),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -172,8 +172,8 @@ fun OutstandingFeeRow(
                 text = title
             )
         }
-        // weight(1f) gives this box all the width the title does not use, so long info text wraps
-        // here.
+        // The title and this box share the width by weight: the title wraps within its half, and
+        // this box keeps the other half, so the info stays whole.
         Box(
             modifier = Modifier
                 .weight(1f)
@@ -184,14 +184,17 @@ fun OutstandingFeeRow(
                 horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // Both conditions are needed. Passing a badge without showBadge draws nothing.
+                // Both conditions are needed. Passing a badge without showBadge draws nothing. The
+                // badge is weighted, so it takes what the info text leaves.
                 if (showBadge && badge != null) {
                     // The badge type is passed as the enum's ordinal, so reordering
                     // CdgZigBadgeTypes changes the value this call sends.
-                    badges(
-                        type = badge.second.ordinal,
-                        text = stringResource(badge.first)
-                    )
+                    Box(modifier = Modifier.weight(1f, fill = false)) {
+                        badges(
+                            type = badge.second.ordinal,
+                            text = stringResource(badge.first)
+                        )
+                    }
                 }
 
                 Text(

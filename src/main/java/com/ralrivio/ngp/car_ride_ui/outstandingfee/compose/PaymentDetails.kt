@@ -159,15 +159,14 @@ fun PaymentMethod(
     ) {
         Text(
             text = title,
-            modifier = Modifier.wrapContentWidth(),
+            modifier = Modifier.weight(1f, fill = false),
             style = style,
             color = color,
             maxLines = 1
         )
-        // Row measures its unweighted children first. So the title keeps its one-line width, and
-        // this weighted group fills the rest, with its content pushed to the end. The clickable
-        // comes before weight, so the tap area covers the whole remaining width, not just the
-        // card.
+        // The title takes at most half the row, and this weighted group the other half, with its
+        // content pushed to the end. The clickable comes before weight, so the tap area covers
+        // the whole half, not just the card.
         Row(
             modifier = Modifier
                 .clickable(

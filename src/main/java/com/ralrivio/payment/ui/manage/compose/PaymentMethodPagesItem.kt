@@ -362,7 +362,7 @@ private fun LazyListScope.paymentList(
             },
             if (item.isDefault()) CdgDarkBlueBackground else CdgLightGreenBackground,
             !item.isExpired() && !swipeDisabled,
-            content = {
+            actions = {
                 // The last row has no divider. With 3 payments, rows 0 and 1 get one and row 2
                 // does not.
                 PaymentDomainItem(
@@ -381,7 +381,7 @@ private fun LazyListScope.paymentList(
                     },
                 )
             },
-            actions = {
+            content = {
                 PaymentSwipeAction(payment = item)
             },
         )
