@@ -2,7 +2,11 @@ package com.obsatix.comfort.activities
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsEnabled
@@ -13,6 +17,8 @@ import com.google.gson.JsonObject
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.DeepLinkActivity
 import com.obsatix.comfort.main.MainActivity
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.base.DeepLink
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.RideRoutes
@@ -38,6 +46,8 @@ import java.util.Locale
  * with the time it was booked); the history tab lists the completed trip, whose details show its e-receipt and e-mail
  * it (the local backend records it); a trip booked in cash (the app's code 33) reads cash.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesLauncherTest {
     @get:Rule
@@ -101,6 +111,20 @@ class ActivitiesLauncherTest {
         compose.onNodeWithText(payment).performScrollTo().performClick()
         assertTrue("the flat fare", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.cr_trip_details_label_flat_fare)))
         assertTrue("paid in cash", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_payment_mode_cash)))
+        // the payment's header and the paid card's rows read on what is drawn under them (4.5:1 or more); beside
+        // the cash payment the card's payment label keeps its words on one line
+        val label = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_lbl_payment)
+        compose.onNodeWithTag(label, useUnmergedTree = true).performScrollTo()
+        compose.waitForIdle()
+        val shot = drawn(activity.window.decorView)
+        fun SemanticsNode.contrast() = contrastOn(shot, boundsInWindow)
+        val paymentLabel = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_lbl_payment)
+        listOf(paymentLabel, activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_lbl_trip_type),
+            activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_lbl_trip_type_personal)).forEach { text ->
+            compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().forEach { assertTrue(text, it.contrast() >= 4.5) }
+        }
+        val lines = mutableListOf<TextLayoutResult>().also { compose.onNodeWithTag(label, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
+        assertEquals(1, lines)
         compose.onNodeWithTag(send, useUnmergedTree = true).performClick()
         assertTrue(waitUntil { backend.activities.receiptsSent.isNotEmpty() })
         assertEquals(listOf("R31-DONE"), backend.activities.receiptsSent)

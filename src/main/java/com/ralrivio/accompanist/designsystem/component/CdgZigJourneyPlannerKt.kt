@@ -86,7 +86,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                     } else Modifier
                 )
                 .background(
-                    color = CdgZigColor.color15
+                    color = CdgZigColor.color17
                 )
         ) {
             // All refs are created even when the optional rows are skipped; refs with no

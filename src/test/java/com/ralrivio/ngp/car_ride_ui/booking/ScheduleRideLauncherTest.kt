@@ -4,10 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatix.comfort.addHomeTile
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.dimmedUnder
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.openBookingFromHome
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
@@ -26,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -33,6 +41,8 @@ import stubs.backend.BackendServer
  * opens the sheet with the booking window the backend's settings hold (30 minutes to 7 days ahead). A day past the
  * window leaves Schedule disabled; a time two days ahead schedules the ride, and the booking is held as ADVANCE.
  */
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRideLauncherTest {
     @get:Rule
@@ -88,5 +98,17 @@ class ScheduleRideLauncherTest {
         assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
         val booked = backend.rides.bookings.values.single()
         assertEquals("ADVANCE", booked.get("jobType").asString)
+
+        // the confirmation's places read on the journey's body, at 4.5:1 or more on the drawn pixels
+        fun confirmed() = screen.parentFragmentManager.findFragmentByTag("AdvanceBookingConfirmedDialog") as? DialogFragment
+        val place = main.getString(R.string.test_id_lbl_pickup)
+        assertTrue(waitUntil { (confirmed()?.dialog?.window?.decorView?.width ?: 0) > 0 && compose.onAllNodesWithTag(place, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
+        val dialogWindow = confirmed()!!.dialog!!.window!!
+        val shot = drawn(dialogWindow.decorView, dimmedUnder(dialogWindow))
+        listOf(place, main.getString(R.string.test_id_lbl_intermediate_destination)).forEach { tag ->
+            compose.onNodeWithTag(tag, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.let { r ->
+                contrastOn(shot, r).let { assertTrue("$tag $it", it >= 4.5) }
+            }
+        }
     }
 }

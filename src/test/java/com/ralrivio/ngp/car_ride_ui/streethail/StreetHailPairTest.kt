@@ -13,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.obsatix.comfort.FakeAndroidKeyStore
 import com.obsatix.comfort.R
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.dimmedUnder
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.prefs.Prefs
@@ -114,6 +117,8 @@ class StreetHailPairTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is StreetHailFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as StreetHailFragment
         waitFor { screen.viewModel.chosenPayment is CreditCardDomain }
+        // the scanner leaves room for the promo row and the word below it: both are drawn on the screen
+        assertTrue(listOf(screen.binding.rlPromoCode, screen.binding.tvOr).all { it.onScreen() })
 
         screen.binding.etTaxiNumber.setText("SH1234A")
 
@@ -128,6 +133,12 @@ class StreetHailPairTest {
         waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); dialog() != null }
         assertEquals("SH1234A", dialog()?.findViewById<TextView>(UiR.id.tvVehicleNumber)?.text?.toString())
         assertEquals("Comfort Prius", dialog()!!.findViewById<TextView>(UiR.id.tvVehicleDetails).text.toString())
+        // the title, car and plate read on the dialog's body over the dimmed screen, at 4.5:1 or more
+        val window = (pairingScreen.childFragmentManager.findFragmentByTag(PairSuccessDialog.TAG) as PairSuccessDialog).dialog!!.window!!
+        val shot = drawn(window.decorView, dimmedUnder(window))
+        listOf(UiR.id.tvTitle, UiR.id.tvVehicleDetails, UiR.id.tvVehicleNumber).forEach { id ->
+            contrastOn(shot, dialog()!!.findViewById<View>(id)).let { println("RIDE86B contrast $it"); assertTrue("$it", it >= 4.5) }
+        }
         // a tap on the dialog's body closes it at once (the clock stands still, well before its 5 s timer)
         assertTrue(listOf(UiR.id.tvTitle, UiR.id.tvContinue).all { dialog()!!.findViewById<TextView>(it).run { text.isNotBlank() && onScreen() } })
         val success = pairingScreen.childFragmentManager.findFragmentByTag(PairSuccessDialog.TAG)!!

@@ -65,7 +65,7 @@ fun CancellationButtons(
             text = {
                 Text(
                     text = stringResource(R.string.cancellation_reason_stay_with_button),
-                    color = CdgZigColor.color16,
+                    color = CdgZigColor.color17,
                     fontWeight = FontWeight.Bold,
                     style = CdgZigTextStyle.bodyLarge
                 )

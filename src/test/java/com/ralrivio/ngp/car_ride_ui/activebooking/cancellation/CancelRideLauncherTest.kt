@@ -101,6 +101,10 @@ class CancelRideLauncherTest {
         // No reason chosen yet: the cancel button does nothing.
         val cancel = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.cancellation_reason_cancel_button)
         assertTrue(shows("Waited for too long"))
+        // "stay with booking" reads on its button, at 4.5:1 or more on the drawn pixels
+        val stay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.cancellation_reason_stay_with_button)
+        assertTrue(stay, com.obsatix.comfort.contrastOn(com.obsatix.comfort.drawn(main.window.decorView),
+            compose.onNodeWithText(stay, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow) >= 4.5)
         compose.onNodeWithText(cancel).performClick()
         waitUntil(2_000) { false }
         assertTrue(main.screen() is CancellationReasonFragment)

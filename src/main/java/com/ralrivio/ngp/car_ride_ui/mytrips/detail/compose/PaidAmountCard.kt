@@ -46,7 +46,7 @@ import com.ralrivio.ngp.car_ride_ui.util.extensions.toPaidAmountCardUiData
 fun PaidAmountCard(
     data: PaidAmountCardUiData,
     cornerRadius: Dp? = null,
-    backgroundColor: Color = CdgZigColor.color24,
+    backgroundColor: Color = CdgZigColor.color17,
     textColor: Color = CdgZigColor.color15,
     noteColor: Color = CdgZigColor.color17,
     @StringRes titleRes: Int = R.string.trip_details_lbl_amount_paid
@@ -111,11 +111,11 @@ fun PaidAmountCard(
                 modifier = Modifier
                     .padding(top = localSpacing.current.small)
                     .fillMaxWidth(),
-                horizontalArrangement = Arrangement.Start,
+                horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // weight(1f) makes the label take the free width, which pushes CardView to the
-                // right end of the row.
+                // The label and CardView share the width; CardView takes no more than it needs
+                // and sits at the right end of the row.
                 Text(
                     text = stringResource(id = R.string.trip_details_lbl_payment),
                     style = CdgZigTextStyle.labelMediumBold,
@@ -125,6 +125,7 @@ fun PaidAmountCard(
                         .testIdTag(stringResource(id = R.string.test_id_receipt_lbl_payment))
                 )
                 CardView(
+                    modifier = Modifier.weight(1f, fill = false),
                     cardUiData = data.cardUiData,
                     style = CdgZigTextStyle.labelMediumBold.copy(color = CdgZigColor.color15),
                     imageTestId = stringResource(

@@ -49,7 +49,7 @@ fun PaymentDetailContent(
                 text = stringResource(id = R.string.trip_details_lbl_payment),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = CdgZigColor.color24)
+                    .background(color = CdgZigColor.color12)
                     .padding(
                         vertical = MaterialTheme.spacing.small,
                         horizontal = MaterialTheme.spacing.large
