@@ -137,7 +137,7 @@ class StreetHailPairTest {
         val window = (pairingScreen.childFragmentManager.findFragmentByTag(PairSuccessDialog.TAG) as PairSuccessDialog).dialog!!.window!!
         val shot = drawn(window.decorView, dimmedUnder(window))
         listOf(UiR.id.tvTitle, UiR.id.tvVehicleDetails, UiR.id.tvVehicleNumber).forEach { id ->
-            contrastOn(shot, dialog()!!.findViewById<View>(id)).let { println("RIDE86B contrast $it"); assertTrue("$it", it >= 4.5) }
+            contrastOn(shot, dialog()!!.findViewById<View>(id)).let { assertTrue("$it", it >= 4.5) }
         }
         // a tap on the dialog's body closes it at once (the clock stands still, well before its 5 s timer)
         assertTrue(listOf(UiR.id.tvTitle, UiR.id.tvContinue).all { dialog()!!.findViewById<TextView>(it).run { text.isNotBlank() && onScreen() } })
