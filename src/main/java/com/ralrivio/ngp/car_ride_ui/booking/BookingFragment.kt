@@ -1135,7 +1135,7 @@ class BookingFragment :
                     // CREATED holds for the whole view lifetime, so the update runs once and is
                     // cancelled if the view is destroyed first.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.updatePaymentDomain(payment)
+                        viewModel.setPaymentMode(payment)
                     }
                 }
             }

@@ -33,7 +33,8 @@ import stubs.backend.PaymentRoutes
 /**
  * Job 77 from the launcher: signed in, the home's pick-up/drop-off tile leads to the booking screen; its payment chip
  * opens manage payment in select mode, which lists the rider's cards at the local backend. Left once without a pick
- * (back), the booking keeps its payment and nothing crashes; opened again, the picked card returns to the booking.
+ * (back), the booking keeps its payment and nothing crashes; opened again, the second card picked returns to the booking
+ * and Book now books the ride on it at the backend.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +58,8 @@ class ChoosePaymentLauncherTest {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5c19e0a7b3d24f86")
         FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true)); activate() }
         backend.payments.methods += PaymentRoutes.Method(3, "Add a credit card", "Visa and Mastercard")
-        backend.payments.cards["CARD-8101"] = PaymentRoutes.Card("CARD-8101", "4000 00XX XXXX 0077", 3, 2032, "Lim Mei Ling", "VISA", "001", "Credit Card")
+        backend.payments.cards["CARD-7711"] = PaymentRoutes.Card("CARD-7711", "4000 00XX XXXX 7711", 3, 2032, "Lim Mei Ling", "VISA", "001", "Credit Card")
+        backend.payments.cards["CARD-7712"] = PaymentRoutes.Card("CARD-7712", "4000 00XX XXXX 7712", 4, 2033, "Lim Mei Ling", "VISA", "001", "Credit Card")
         addHomeTile(backend, "Book a taxi", "pudo")
         val main = signInFromLauncher(compose, backend, mobile = "98127734")
         val booking = openBookingFromHome(compose, main, "Book a taxi",
@@ -69,31 +71,37 @@ class ChoosePaymentLauncherTest {
 
         // Opened and left without a pick: the booking keeps its payment.
         assertTrue(waitUntil { shown(chip) })
-        // the payment row shows the profile label and the payment on the screen; a touch on them opens the picker
+        // the payment row shows the profile label and the payment whole on the screen; a touch on them opens the picker
         val row = compose.onNodeWithText(chip).fetchSemanticsNode()
         val texts = row.config[androidx.compose.ui.semantics.SemanticsProperties.Text].map { it.text }
         assertEquals(2, texts.size)
         texts.forEach { t -> assertTrue(t, compose.onAllNodesWithText(t, useUnmergedTree = true).fetchSemanticsNodes().any { n ->
-            n.boundsInWindow.run { width > 0 && height > 0 && top >= 0 && bottom <= main.window.decorView.height } }) }
+            n.boundsInWindow.run { width > 0 && height > 0 && top >= 0 && bottom <= main.window.decorView.height } &&
+                mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { n.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(it) }.none { it.isLineEllipsized(0) } }) }
         val t0 = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
             android.view.MotionEvent.obtain(t0, t0, it, row.boundsInWindow.center.x, row.boundsInWindow.center.y, 0).run { main.window.decorView.dispatchTouchEvent(this); recycle() } }
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.managePaymentFragment })
-        assertTrue(waitUntil { shown("0077") })
+        assertTrue(waitUntil { shown("7712") })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitUntil { host.childFragmentManager.primaryNavigationFragment is BookingFragment })
         waitUntil(2_000) { false }
         assertEquals(before, (host.childFragmentManager.primaryNavigationFragment as BookingFragment).viewModel.paymentDomain.value)
 
-        // Opened again, the server's card is picked and returns to the booking.
+        // Opened again, the second card is picked, returns to the booking and is the one booked.
         assertTrue(waitUntil { shown(chip) })
         compose.onNodeWithText(chip).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.managePaymentFragment })
-        assertTrue(waitUntil { shown("0077") })
-        compose.onNodeWithText("0077", substring = true).performClick()
+        assertTrue(waitUntil { shown("7712") })
+        compose.onNodeWithText("7712", substring = true).performClick()
         assertTrue(waitUntil {
             val card = ((host.childFragmentManager.primaryNavigationFragment as? BookingFragment)?.viewModel?.paymentDomain?.value as? CreditCardDomain)
-            card?.cardRegRef == "CARD-8101"
+            card?.cardRegRef == "CARD-7712"
         })
+        val screen = host.childFragmentManager.primaryNavigationFragment as BookingFragment
+        assertTrue(waitUntil { screen.binding.btnBookNow.isShown && screen.binding.btnBookNow.isEnabled })
+        screen.binding.btnBookNow.performClick()
+        assertTrue(waitUntil { backend.rides.bookings.isNotEmpty() })
+        assertEquals("CARD-7712", backend.rides.bookings.values.single().get("cardRegRef").asString)
     }
 }

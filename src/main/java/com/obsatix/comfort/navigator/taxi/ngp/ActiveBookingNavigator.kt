@@ -20,10 +20,10 @@ class ActiveBookingNavigator(
     private val globalNavigator: GlobalNavigator,
 ) : ComfortNavigator.ActiveBooking {
     /**
-     * Closing a booking finishes through GlobalNavigator instead of popping the back stack.
+     * Closing a booking returns to the home (the shop-front) through GlobalNavigator.
      */
     override fun closeBooking() {
-        globalNavigator.finish()
+        globalNavigator.backToShopfront()
     }
 
     /**

@@ -34,7 +34,7 @@ import stubs.backend.RideTripRoutes
  * snackbar of the ride the backend holds (a driver on the way) opens the active ride; its cancel asks the backend's
  * pre-cancellation check (a fee, waived by the month's free cancellation) and confirms; the reason screen's cancel
  * does nothing until a reason is chosen; with one, the booking is cancelled at the backend with that reason and the
- * quota confirmation.
+ * quota confirmation, and the rider is back on the home.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,8 @@ class CancelRideLauncherTest {
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5454K" })
         // the driver's name and the taxi's plate are drawn on the screen
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
+        // and the ride's status, time and target address
+        assertTrue(ride.binding.nsvDetails.run { listOf(tvVehicleStatus, tvTimeEstimated, tvTargetAddress).all { it.onScreen() } })
         // the ride's payment detail labels its metered fare as meter
         assertTrue(shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_meter_fare_display)))
         ride.binding.nsvDetails.btnCancelTrip.performClick()
@@ -113,5 +115,8 @@ class CancelRideLauncherTest {
         assertEquals("Waited for too long", sent.get("feedback").asString)
         assertEquals("2", sent.get("answerId").asString)
         assertEquals("QUOTA", sent.get("confirmation").asString)
+        // the rider stays in the app, on the home
+        assertTrue(waitUntil { main.navHost().navController.currentDestination?.id == R.id.shopfrontFragment })
+        assertTrue(!main.isFinishing && !main.isDestroyed)
     }
 }
