@@ -142,8 +142,5 @@ class ChangeRidePaymentLauncherTest {
         assertTrue(waitUntil { (main.screen() as? ActiveBookingFragment)?.binding?.nsvDetails?.driverContainer
             ?.run { tvDriverName.text.toString() == "Ong Siew Ling" && tvDriverName.onScreen() && tvVehicleNumber.onScreen() } == true })
         assertTrue(waitUntil { compose.onAllNodesWithText("4242", substring = true).fetchSemanticsNodes().isNotEmpty() })
-        // on the card ride too, its status, time and target address are drawn on the screen
-        assertTrue(waitUntil { (main.screen() as ActiveBookingFragment).binding.nsvDetails
-            .run { listOf(tvVehicleStatus, tvTimeEstimated, tvTargetAddress).all { it.onScreen() } } })
     }
 }

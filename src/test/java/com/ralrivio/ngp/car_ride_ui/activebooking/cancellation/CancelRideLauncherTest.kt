@@ -12,6 +12,7 @@ import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
+import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
 import com.ralrivio.ngp.car_ride_ui.cancelllation.CancellationReasonFragment
 import org.junit.After
@@ -31,7 +32,7 @@ import stubs.backend.RideTripRoutes
 
 /**
  * Job 54 (cancel a booking and give a reason), from the launcher: signed in through the app's screens, the home's
- * snackbar of the ride the backend holds (a driver on the way) opens the active ride; its cancel asks the backend's
+ * snackbar of the card ride the backend holds (a driver on the way) opens the active ride; its cancel asks the backend's
  * pre-cancellation check (a fee, waived by the month's free cancellation) and confirms; the reason screen's cancel
  * does nothing until a reason is chosen; with one, the booking is cancelled at the backend with that reason and the
  * quota confirmation, and the rider is back on the home.
@@ -71,7 +72,8 @@ class CancelRideLauncherTest {
             addProperty("fareType", "M"); addProperty("oriFareLower", 14.2); addProperty("oriFareUpper", 17.8)
         }))
         backend.rides.bookings["REF-54"] = JsonObject().apply {
-            addProperty("refId", "REF-54"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", "CASH")
+            addProperty("refId", "REF-54"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", PaymentMode.CreditCard.code)
+            addProperty("cardRegRef", "CARD-54"); addProperty("maskedCardNo", "411111******5454")
             addProperty("fareId", "FARE-54"); addProperty("pdtId", "STD001"); addProperty("vehTypeId", 3)
             addProperty("pickupAddrRef", "NGP-ION"); addProperty("pickupAddrStr", "ION Orchard")
             addProperty("pickupAddrLat", 1.3040); addProperty("pickupAddrLng", 103.8318)
@@ -89,10 +91,10 @@ class CancelRideLauncherTest {
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5454K" })
         // the driver's name and the taxi's plate are drawn on the screen
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
-        // and the ride's status, time and target address
-        assertTrue(ride.binding.nsvDetails.run { listOf(tvVehicleStatus, tvTimeEstimated, tvTargetAddress).all { it.onScreen() } })
         // the ride's payment detail labels its metered fare as meter
         assertTrue(shows(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_meter_fare_display)))
+        // with the card's payment detail drawn, the ride's status, time and target address are on the screen
+        assertTrue(waitUntil { ride.binding.nsvDetails.run { listOf(tvVehicleStatus, tvTimeEstimated, tvTargetAddress).all { it.onScreen() } } })
         ride.binding.nsvDetails.btnCancelTrip.performClick()
         val confirm = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.cancellation_cancel_booking_confirm_button_text)
         assertTrue("the pre-cancellation's confirmation", shows(confirm))
