@@ -2,6 +2,8 @@ package com.obsatix.comfort.airporttransfer
 
 import androidx.lifecycle.ViewModel
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.ManagePaymentMode
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import org.koin.dsl.module
 
@@ -24,7 +26,7 @@ class AirportTransferViewModel(val paymentManager: PaymentManager) : ViewModel()
 
     /**
      * Opens the app's payment methods, where a card is chosen for the transfer, and leaves to the shop front, over the
-     * app's router. Its payment screen takes none of the options (list, card to leave out, source screen, note).
+     * app's router: a selectable list opens it to choose a card, which it hands back as the "chosenPayment" result.
      */
     class PaymentManager(private val router: GlobalNavigator) {
         @Suppress("UNUSED_PARAMETER")
@@ -36,7 +38,9 @@ class AirportTransferViewModel(val paymentManager: PaymentManager) : ViewModel()
             skipCheckPayment: Boolean,
             screenType: String,
             note: String,
-        ) = router.toManagePayment()
+        ) = router.toManagePayment(
+            ManagePaymentArgs(screenMode = if (isSelectable) ManagePaymentMode.SELECT else ManagePaymentMode.MANAGE),
+        )
 
         fun toShopFront() = router.toShopFront()
     }

@@ -1,6 +1,9 @@
 package com.obsatix.comfort.ondemand
 
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.utils.ManagePaymentRootSourceType
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.ManagePaymentMode
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.on_demand_ui.screen.booking.BookingViewModel
 import com.ralrivio.on_demand_ui.screen.bookingdetail.BookingDetailViewModel
@@ -22,8 +25,8 @@ interface OnDemandAppNavigator {
 }
 
 /**
- * The on-demand screens' Koin definitions: their way out over the app's router (its payment screen takes no
- * selection, source or note) and the booking page's and booking detail's view models.
+ * The on-demand screens' Koin definitions: their way out over the app's router (its payment screen chooses the card
+ * and hands it back as the "chosenPayment" result) and the booking page's and booking detail's view models.
  */
 val onDemandModule = module {
     factory<OnDemandDependencies> {
@@ -31,7 +34,13 @@ val onDemandModule = module {
         OnDemandDependencies {
             object : OnDemandAppNavigator {
                 override fun openManagePayment(selectedPayment: PaymentDomain?, sourceScreen: String, note: String) =
-                    router.toManagePayment()
+                    router.toManagePayment(
+                        ManagePaymentArgs(
+                            currentlySelectedPaymentDomain = selectedPayment,
+                            rootSourceScreen = ManagePaymentRootSourceType.ON_DEMAND_SCREEN,
+                            screenMode = ManagePaymentMode.SELECT,
+                        ),
+                    )
 
                 override fun toShopFront() = router.toShopFront()
             }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.shopfront.home.addServiceTile
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.signInFromLauncher
 import com.ralrivio.core.base.DeepLink
 import com.ralrivio.taxi_data.local.db.ComfortDb
@@ -21,12 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.time.LocalDate
@@ -41,6 +44,7 @@ import java.util.Locale
  * discount, and confirming books it with the default card.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height: the landing's rows show without scrolling
 class AirportShuttleLauncherTest {
     @get:Rule
@@ -87,6 +91,13 @@ class AirportShuttleLauncherTest {
         waitFor { runCatching { compose.onNodeWithTag("landing_dropoff").assertExists() }.isSuccess }
         compose.onNodeWithTag("landing_dropoff").performClick()
         pickStop("City Hall")
+        // the landing reads: its header and the seats-left line on what is drawn under them, the stop picked whole
+        val window = activity.window.decorView
+        fun bounds(tag: String) = compose.onAllNodesWithTag(tag, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInWindow
+        waitFor { runCatching { compose.onNodeWithText("Airport Terminal 1").assertExists() }.isSuccess }
+        listOf("landing_title", "landing_subtitle", "landing_passengers_subtitle").forEach { assertTrue(it, drawnContrast(window, bounds(it)) >= 4.5) }
+        val line = 16 * activity.resources.displayMetrics.scaledDensity
+        assertTrue("${bounds("landing_pickup")}", bounds("landing_pickup").height >= line)
         compose.onNodeWithTag("landing_date").performClick()
         tap("Apply")
         waitFor { runCatching { compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US))).assertExists() }.isSuccess }
@@ -122,7 +133,7 @@ class AirportShuttleLauncherTest {
         // One seat at the server's fare less the code's 5.00, with its 9% tax.
         assertEquals(7.63, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
         waitFor { runCatching { compose.onNodeWithTag("successful_booking_title").assertExists() }.isSuccess }
-        compose.onNodeWithTag("successful_booking_title").assertExists()
+        assertTrue(drawnContrast(window, bounds("successful_booking_title")) >= 4.5)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.time.LocalDateTime
@@ -32,6 +33,7 @@ import java.util.TimeZone
  * settles and takes a reason, and the booking is cancelled with it at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the reason dialog's field is measured as on a phone
 class CharterBookingsLauncherTest {
     @get:Rule
@@ -63,12 +65,15 @@ class CharterBookingsLauncherTest {
         }
         backend.charter.bookings[7302] = booking
         addHomeTile(backend, "Bus charter", appLink("comfort_connect"))
-        signInFromLauncher(compose, backend)
+        val activity = signInFromLauncher(compose, backend)
 
         tapHomeTile(compose, "Bus charter")
         assertTrue(waitUntil { compose.onAllNodesWithText("Jurong Point").fetchSemanticsNodes().isNotEmpty() })
         compose.onAllNodesWithText("Jurong Point").onFirst().performClick()
         waitForTag("btnRequestCancellation")
+        // the detail's two addresses stand apart, the drop-off below the pick-up
+        fun bounds(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().last().boundsInWindow
+        assertTrue(bounds("Changi Village").top >= bounds("Jurong Point").bottom)
         compose.onNodeWithTag("btnRequestCancellation").performClick()
         waitForTag("btnConfirmPositive")
         compose.onNodeWithTag("btnConfirmPositive").performClick()

@@ -45,6 +45,7 @@ import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.threeten.bp.LocalDate
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.util.TimeZone
@@ -58,6 +59,7 @@ import kotlin.concurrent.thread
  * checkout pays with the rider's default card and the backend holds the paid booking, the result screen showing.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height
 class ComfortConnectLauncherTest {
     @OptIn(ExperimentalTestApi::class)
@@ -129,6 +131,10 @@ class ComfortConnectLauncherTest {
         compose.onNodeWithTag("btnMakeBooking").performClick()
         assertTrue(shows("txtPassengerInput"))
         compose.onNodeWithTag("lblPrivateCharter").assertExists()
+        // each trip type's tab shows its word
+        listOf("btnOneWay", "btnTwoWay", "btnDisposal").forEach {
+            assertTrue(it, compose.onNodeWithTag(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.width > 0f)
+        }
 
         // the row's pick-up line (empty yet) opens the pick-up/drop-off screen
         val rowTop = compose.onNodeWithTag("lblPUDO").fetchSemanticsNode().positionInRoot.y
@@ -183,6 +189,8 @@ class ComfortConnectLauncherTest {
         }
         next("Booking", "Bus Type")
         assertTrue(shows("btnIncrease"))
+        // each bus type is named
+        assertTrue(until { compose.onAllNodesWithText("Coach (40 seats)").fetchSemanticsNodes().isNotEmpty() })
         // a coach of 40 seats for the 30 passengers
         compose.onAllNodesWithTag("btnIncrease")[1].performScrollTo().performClick()
         next("Bus Type", "Add-ons")

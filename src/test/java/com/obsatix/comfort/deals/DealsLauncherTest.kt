@@ -17,6 +17,7 @@ import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import org.junit.After
+import com.obsatix.comfort.drawnContrast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,12 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.time.Duration
 
 /** Jobs 94-95: signed in, the home's deals tile opens the deals landing; its search finds a deal, which opens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DealsLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -65,7 +68,7 @@ class DealsLauncherTest {
      */
     @Test
     fun theLandingsSearchFindsADealWhichGoesIntoTheCart() {
-        openDeals()
+        val activity = openDeals()
         waitFor(hasText("Chicken Rice Meal"))
         waitFor(hasText("Deals search hint") and hasClickAction())
         compose.onNode(hasText("Deals search hint") and hasClickAction()).performClick()
@@ -79,5 +82,8 @@ class DealsLauncherTest {
         compose.onAllNodes(hasText("60-min Foot Massage") and hasClickAction()).onFirst().performClick()
         // its price's button, enabled once the deal's limits are read
         waitFor(hasText("$28.00") and hasClickAction() and isEnabled())
+        // its name reads on what is drawn under it
+        val names = compose.onAllNodesWithText("60-min Foot Massage", useUnmergedTree = true).fetchSemanticsNodes()
+        assertTrue(names.maxOf { drawnContrast(activity.window.decorView, it.boundsInWindow) } >= 4.5)
     }
 }

@@ -16,6 +16,7 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.hosts.addHomeTile
 import com.obsatix.comfort.hosts.appLink
 import com.obsatix.comfort.hosts.tapHomeTile
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
 import org.junit.After
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.EvRoutes
@@ -36,6 +38,7 @@ import stubs.backend.EvRoutes
  * screen stops it and the summary shows what the backend billed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class EvChargeLauncherTest {
     @get:Rule
@@ -83,6 +86,9 @@ class EvChargeLauncherTest {
         compose.onNodeWithText("502").performScrollTo().performClick()
         assertTrue(waitUntil { compose.onAllNodes(androidx.compose.ui.test.hasTestTag("swipe_to_charge_station_id")).fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithTag("swipe_to_charge_station_id").assertTextEquals502()
+        // the number reads on the slide
+        val window = activity.window.decorView
+        assertTrue(drawnContrast(window, compose.onNodeWithTag("swipe_to_charge_station_id").fetchSemanticsNode().boundsInWindow) >= 4.5)
         slide()
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); backend.ev.sessions.any { it.evseId == 502 && it.inProgress } })
 
@@ -94,6 +100,11 @@ class EvChargeLauncherTest {
         val session = backend.ev.sessions.single()
         shown("00:%02d h".format((session.stopTime!!.epochSecond - session.startTime.epochSecond + 59) / 60))
         shown("You Paid")
+        // the summary's title and rows are whole on the screen and read
+        listOf("Charging summary title", "Duration", "You Paid").forEach { text ->
+            val r = compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+            assertTrue("$text $r", r.left >= 0f && r.width > 0f && drawnContrast(compose, window, text) >= 4.5)
+        }
     }
 
     private fun androidx.compose.ui.test.SemanticsNodeInteraction.assertTextEquals502() =

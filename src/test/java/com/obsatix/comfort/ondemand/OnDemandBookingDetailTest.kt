@@ -1,5 +1,7 @@
 package com.obsatix.comfort.ondemand
 
+import android.app.Activity
+import android.content.ContextWrapper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import com.ralrivio.core.base.DeepLink
@@ -26,6 +30,8 @@ import com.ralrivio.core.base.DeepLink
  * cancelling it is late (no refund): its Cancel Booking asks with the late cancellation's title.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class OnDemandBookingDetailTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -60,6 +66,10 @@ class OnDemandBookingDetailTest {
         compose.onNodeWithText("Chinatown").assertExists()
         // The fare with its 9% GST, as the backend priced it.
         assertTrue(compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().isNotEmpty())
+        // the price summary shows in the window
+        val window = generateSequence(webView.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first().window.decorView
+        val price = compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().first().boundsInWindow
+        assertTrue("$price", price.bottom <= window.height)
 
         compose.onNodeWithText("Cancel Booking").performClick()
         waitForText("Cancel booking late title")

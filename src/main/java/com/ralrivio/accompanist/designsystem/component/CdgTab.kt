@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -51,7 +51,7 @@ fun CdgTab(
             content()
         }
         if (showIndicator && selected) {
-            Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(2.dp).background(CdgZigColor.navy))
+            Box(Modifier.matchParentSize().wrapContentHeight(Alignment.Bottom).height(2.dp).background(CdgZigColor.navy))
         }
     }
 }

@@ -68,7 +68,7 @@ object CdgZigColorTokens {
     @get:JvmName("upperNeutral300")
     val Neutral300: Color get() = CdgZigColor.grey75
     @get:JvmName("upperNeutral700")
-    val Neutral700: Color get() = CdgZigColor.grey75
+    val Neutral700: Color get() = CdgZigColor.white
     @get:JvmName("upperOnDisabled")
     val OnDisabled: Color get() = CdgZigColor.greyB4
     @get:JvmName("upperOutline")
@@ -291,7 +291,7 @@ object CdgZigColorTokens {
     val requiredMark: Color get() = CdgZigColor.red
     val ripple: Color get() = CdgZigColor.blue600
     val rippleColor: Color get() = CdgZigColor.blue600
-    val rowDark: Color get() = CdgZigColor.navy
+    val rowDark: Color get() = CdgZigColor.greyE6
     val rowLight: Color get() = CdgZigColor.greyF7
     val screenBackground: Color get() = CdgZigColor.greyF7
     val secondary: Color get() = CdgZigColor.grey75

@@ -119,7 +119,6 @@ fun CdgZigImageCarouselRowView(imageList: ArrayList<String>) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorPalette.white())
                 .zIndex(2f)
         ) {
             Box(

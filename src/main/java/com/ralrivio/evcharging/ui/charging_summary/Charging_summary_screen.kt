@@ -109,8 +109,8 @@ fun ChargingSummaryScreen(
                         .constrainAs(charging_layout) {
                             top.linkTo(parent.top, 0.dp)
                             bottom.linkTo(buttons_layout.top, 0.dp)
-                            start.linkTo(root.start)
-                            end.linkTo(root.end)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
                             // Stretches the scrolling column over the space between the top and
                             // the buttons, so long content scrolls instead of sliding under them.
                             height = Dimension.fillToConstraints

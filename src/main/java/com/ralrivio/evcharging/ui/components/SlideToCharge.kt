@@ -162,7 +162,7 @@ fun SwipeToCharge(
                                 color = AppTheme.colors.surface,
                             )
                             .padding(4.dp),
-                        color = Color.White,
+                        color = AppTheme.colors.primary,
                         fontWeight = FontWeight.Bold,
                         style = AppTheme.typography.body1,
                     )

@@ -5,7 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.obsatix.comfort.R
 import com.ralrivio.core.CdgUrlProvider
 import org.junit.After
+import androidx.compose.ui.test.onAllNodesWithText
+import com.obsatix.comfort.ondemand.link
+import com.obsatix.comfort.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +44,8 @@ class AirportTransferTileTest {
         }
         val app = CdgUrlProvider(ApplicationProvider.getApplicationContext()).airportTransferBaseWebUrl
         assertEquals(app, shadowOf(webView).lastLoadedUrl)
+        // the page's payment link opens the payment methods to choose the card that is handed back to the page
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("${DeepLink.DEEPLINK}airporttransferpayment")))
+        assertTrue(waitUntil { compose.onAllNodesWithText("Select payment title").fetchSemanticsNodes().isNotEmpty() })
     }
 }

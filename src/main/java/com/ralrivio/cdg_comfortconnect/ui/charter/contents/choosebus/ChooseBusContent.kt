@@ -221,10 +221,10 @@ fun BusItem(
                 .weight(weight = 2f),
             verticalArrangement = Arrangement.Top,
         ) {
-            // Long driver names are cut to two lines with an ellipsis so rows keep a bounded
+            // Long bus names are cut to two lines with an ellipsis so rows keep a bounded
             // height.
             Text(
-                text = dm.driverName.orEmpty(),
+                text = dm.name,
                 modifier = Modifier.testTag("lblBusName"),
                 color = cdgHeaderBlue,
                 fontWeight = FontWeight.Bold,

@@ -159,12 +159,11 @@ fun PickUpDropOffView(
                         )
                         .constrainAs(pickUpTextLayout) {
                             // The pick-up text fills from the icon's end to the divider's end, and
-                            // from the icon's top down to the divider.
+                            // stands between the icon's top and the divider, as tall as its line.
                             this@constrainAs.top.linkTo(icon.top)
                             this@constrainAs.start.linkTo(icon.end)
                             this@constrainAs.bottom.linkTo(divider.top)
                             this@constrainAs.end.linkTo(divider.end)
-                            this@constrainAs.height = Dimension.fillToConstraints
                             this@constrainAs.width = Dimension.fillToConstraints
                         }
                         .clickableArea(
@@ -219,7 +218,6 @@ fun PickUpDropOffView(
                             } else {
                                 this@constrainAs.end.linkTo(parent.end)
                             }
-                            this@constrainAs.height = Dimension.fillToConstraints
                             this@constrainAs.width = Dimension.fillToConstraints
                         }
                         .clickableArea(

@@ -397,7 +397,7 @@ private fun PassengerRowContent(state: LandingState, onDecreaseClicked: (Optiona
             testIdSet = testIdSet.passengerCounter,
             subTitleStyle = if (busService == SharedBusService.ZIG_AROUND) ZigTypography.accent else ZigTypography.body,
             titleStyle = if (busService == SharedBusService.ZIG_AROUND) ZigTypography.accent else ZigTypography.bodySecondary,
-            subTitleColor = if (busService == SharedBusService.ZIG_AROUND) ZigColors.accentContainer else ZigColors.defaultContainer
+            subTitleColor = if (busService == SharedBusService.ZIG_AROUND) ZigColors.accentContainer else ZigColors.textPrimary
         )
     }
 }
@@ -509,7 +509,7 @@ private fun headerTitles(title: String, subTitle: String, headerImage: Int) {
                 modifier = Modifier
                     .padding(start = MaterialTheme.spacing.medium)
                     .testId(testIds.title),
-                color = Color.White,
+                color = ZigColors.textPrimary,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
                 style = AppTypography.heading
@@ -519,7 +519,7 @@ private fun headerTitles(title: String, subTitle: String, headerImage: Int) {
                 modifier = Modifier
                     .padding(start = MaterialTheme.spacing.medium)
                     .testId(testIds.subTitle),
-                color = Color.White,
+                color = ZigColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 style = AppTypography.body
             )
