@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.graphics.ColorUtils
 
 /** What a view draws, over `under` (for a dialog's window, the screen beneath it as its dim leaves it). */
@@ -29,6 +29,9 @@ fun contrastOn(shot: Bitmap, r: Rect): Double {
 fun contrastOn(shot: Bitmap, view: View): Double = IntArray(2).also { view.getLocationInWindow(it) }
     .let { contrastOn(shot, Rect(it[0].toFloat(), it[1].toFloat(), (it[0] + view.width).toFloat(), (it[1] + view.height).toFloat())) }
 
-/** How [text] (the node showing it, [substring] as onNodeWithText's) reads on what [window] (its decor view) draws under it. */
+/** How what [window] (a decor view) draws in [bounds] reads; 0 where nothing of it is drawn. */
+internal fun drawnContrast(window: View, bounds: Rect): Double = contrastOn(drawn(window), bounds)
+
+/** How [text] (the first node showing it, [substring] as onNodeWithText's) reads on what [window] draws under it. */
 internal fun drawnContrast(compose: ComposeTestRule, window: View, text: String, substring: Boolean = false): Double =
-    contrastOn(drawn(window), compose.onNodeWithText(text, substring, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow)
+    drawnContrast(window, compose.onAllNodesWithText(text, substring, useUnmergedTree = true).fetchSemanticsNodes().first().boundsInWindow)
