@@ -282,6 +282,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
             add("storeObject", JsonObject().apply { addProperty("id", o.merchant.id.removePrefix("m-").toInt()); addProperty("name", o.merchant.name) })
             addProperty("placeTime", o.placeTime)
             addProperty("total", o.total)
+            addProperty("subTotal", cents(o.items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) }))
             add("items", o.items)
         })
     }

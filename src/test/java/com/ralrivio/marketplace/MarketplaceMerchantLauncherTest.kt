@@ -1,5 +1,8 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -28,10 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
- * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search finds no merchant for a mistyped name
- * and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite action adds it to the
- * rider's favourites and its directions open on its address (82); back on the home, the favourites list it with the
- * bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
+ * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search row, touched, finds no merchant for a
+ * mistyped name and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite, touched,
+ * adds it to the rider's favourites and shows it favoured, and its directions open on its address (82); back on the
+ * home, the favourites list it with the bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
  */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,10 @@ class MarketplaceMerchantLauncherTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
+    /** The pixels [v] draws itself (on a clear canvas). */
+    private fun drawn(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        .let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }.filter { Color.alpha(it) > 0 }
+
     @Test
     fun aMerchantFoundBySearchIsFavouritedAndADroppedOneIsUnavailable() {
         backend.marketplaceMerchants.favourites += "m-102" // a favourite the rider saved before
@@ -57,7 +64,10 @@ class MarketplaceMerchantLauncherTest {
         fun shown() = host.childFragmentManager.primaryNavigationFragment
         fun screenTexts() = texts(shown()?.view)
 
-        shown()!!.requireView().findViewById<View>(R.id.rlGlobalSearch).performClick()
+        // The search row shows its icon and takes the rider's touch.
+        val search = shown()!!.requireView().findViewById<View>(R.id.cvSearch)
+        assertTrue(waitUntil { onScreen(search) && onScreen(search.findViewById(R.id.iconSearch)) })
+        touch(search)
         assertTrue(waitUntil { shown() is MerchantSearchFragment && shown()!!.view != null })
         val field = views(shown()!!.view).filterIsInstance<TextInputEditText>().single()
         field.setText("lakas")
@@ -72,8 +82,13 @@ class MarketplaceMerchantLauncherTest {
 
         assertTrue(waitUntil { shown() is MerchantDetailFragment && "50 Jurong Gateway Road" in screenTexts() })
         assertEquals("m-104", (shown() as MerchantDetailFragment).marketplaceMerchant?.id)
-        views(shown()!!.view).filterIsInstance<MaterialToolbar>().first().menu.performIdentifierAction(R.id.favourite, 0)
+        // The toolbar's favourite is drawn (a ring, no red) and touched; once favoured it draws its red dot.
+        fun favourite() = views(shown()!!.view).filterIsInstance<MaterialToolbar>().first().findViewById<View>(R.id.favourite)
+        fun red(px: Int) = Color.red(px) > 150 && Color.green(px) < 100
+        assertTrue(waitUntil { onScreen(favourite()) && drawn(favourite()).let { it.isNotEmpty() && it.none(::red) } })
+        touch(favourite())
         assertTrue(waitUntil { "m-104" in backend.marketplaceMerchants.favourites })
+        assertTrue(waitUntil { drawn(favourite()).any(::red) })
         val directions = (shown() as MerchantDetailFragment).binding.layoutContactActions.directionsLayout
         assertTrue(waitUntil { onScreen(directions) })
         touch(directions)

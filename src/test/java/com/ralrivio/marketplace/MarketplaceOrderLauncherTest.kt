@@ -1,11 +1,14 @@
 package com.ralrivio.marketplace
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.graphics.ColorUtils
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.utils.Qualifiers
@@ -37,10 +40,10 @@ import stubs.backend.PaymentRoutes
 import kotlin.concurrent.thread
 
 /**
- * Jobs 84-87, one order: from the home's food tile, a nearby merchant's "order" opens its outlet menu; an item goes
- * into the cart (84); the promo search finds a promotion by its code, a mistyped code finding none, and the cart is
+ * Jobs 84-87, one order: from the home's food tile, a nearby merchant's "order" opens its outlet menu; an item, its
+ * count stepped up and down in its sheet, goes into the cart (84); the promo search finds a promotion by its code, a mistyped code finding none, and the cart is
  * priced again with it (85); "pay now" pays by the rider's card, which its bank checks by 3-D Secure in the payment
- * web view (86); once the check has passed, the status screen shows the order placed (87).
+ * web view (86); once the check has passed, the status screen shows the order placed, and its receipt the items' subtotal (87).
  */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +60,14 @@ class MarketplaceOrderLauncherTest {
         backend.stop()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** The strongest contrast of [v]'s drawn pixels against its commonest one, what lies under its text. */
+    private fun contrast(v: View): Double {
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+        val under = px.toList().groupingBy { it }.eachCount().maxBy { it.value }.key
+        return px.maxOf { ColorUtils.calculateContrast(it, under) }
     }
 
     @Test
@@ -84,7 +95,20 @@ class MarketplaceOrderLauncherTest {
         touch(row)
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<MenuDetailsBottomSheetFragment>().firstOrNull()
         assertTrue(waitUntil { "Wonton Noodles" in texts(sheet()?.view) })
-        sheet()!!.requireView().findViewById<View>(R.id.btnAddToCart).performClick()
+        // The sheet's title, price, add-ons, total and counter are on the screen; plus and minus take touches, and
+        // "add to cart" reads on its background.
+        val item = sheet()!!.requireView()
+        fun itemTotal() = item.findViewById<TextView>(R.id.tvTotalPrice).text.toString()
+        assertTrue(waitUntil { (listOf(R.id.tvMenuTitle, R.id.tvMenuPrice, R.id.tvTotalPrice, R.id.btnPositive).map { item.findViewById<View>(it) } +
+            views(item).filter { it is TextView && it.text.toString() == "Extra wonton" }).all { onScreen(it) } })
+        touch(item.findViewById(R.id.btnPositive))
+        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "13.00") })
+        touch(item.findViewById(R.id.btnNegative))
+        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "6.50") })
+        val add = item.findViewById<TextView>(R.id.btnAddToCart)
+        assertTrue(onScreen(add))
+        assertTrue(contrast(add) >= 4.5)
+        touch(add)
         assertTrue(waitUntil { sheet() == null && shown()!!.requireView().findViewById<TextView>(R.id.tvCount).text == "1" })
         val viewCart = shown()!!.requireView().findViewById<View>(R.id.btnViewCart)
         assertTrue(onScreen(viewCart))
@@ -145,6 +169,8 @@ class MarketplaceOrderLauncherTest {
         assertTrue(onScreen(receipt()))
         touch(receipt()!!)
         assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() && detailsDrawn() })
+        // the receipt's subtotal: what the order's items came to before the promotion
+        assertEquals(shown()!!.getString(R.string.price_format, 6.5), (shown() as OrderDetailsFragment).binding.subtotalText.text.toString())
         assertTrue(requests.toString(), requests.none { it.startsWith("GET /mp/orders/") && it.endsWith("-> 404") })
         assertEquals("history", host.navController.currentBackStackEntry?.arguments?.getString("route"))
     }

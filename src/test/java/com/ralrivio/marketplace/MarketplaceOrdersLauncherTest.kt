@@ -31,7 +31,7 @@ import stubs.backend.ReservationRoutes
 
 /**
  * Jobs 88 and 90, my orders: from the home's food tile, the marketplace home's "my orders" lists the signed-in user's
- * past orders the backend holds (not another user's); one opens its details, whose report button opens the report sheet with the backend's problem categories;
+ * past orders the backend holds (not another user's); one opens its details (its items' subtotal), whose report button opens the report sheet with the backend's problem categories;
  * submit stays off until the problem is described, and the report reaches the backend (88). The reservations tab
  * lists the rider's table booking; its details' cancel, confirmed, cancels it at the restaurant (90).
  */
@@ -69,7 +69,7 @@ class MarketplaceOrdersLauncherTest {
         backend.reservations.bookings += booking
         val host = marketplaceFromHome(compose, backend, mobile = "93456784")
         backend.marketplace.addOrder(backend.state.accountByMobile(65, "93456784")!!.userId, "m-100", "COMPLETED", System.currentTimeMillis() - 86_400_000, 9.6,
-            com.google.gson.JsonParser.parseString("""[{"id": 1, "productName": "Char Siew Rice", "quantity": 2, "total": 9.6}]""").asJsonArray)
+            com.google.gson.JsonParser.parseString("""[{"id": 1, "productName": "Char Siew Rice", "quantity": 2, "currentPrice": 4.8, "total": 9.6}]""").asJsonArray)
         backend.marketplace.addOrder("another-user", "m-101", "COMPLETED", System.currentTimeMillis() - 3_600_000, 14.2)
         fun screen() = host.childFragmentManager.primaryNavigationFragment?.view
 
@@ -88,6 +88,8 @@ class MarketplaceOrdersLauncherTest {
         assertTrue(views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }
             .map { it.text.toString() }.let { "Harbour Noodle House" in it && it.any { t -> t.startsWith("Order #") } })
         assertTrue(waitUntil { views(screen()!!.findViewById(R.id.rvOrders)).any { it is TextView && it.text.toString() == "Char Siew Rice" && it.onScreen() } })
+        // the subtotal the items came to
+        assertEquals(details()!!.getString(R.string.price_format, 9.6), details()!!.binding.subtotalText.text.toString())
         screen()!!.findViewById<View>(R.id.btnReportError).performClick()
 
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<OrderHistoryReportBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
