@@ -66,10 +66,10 @@ class OnDemandBookingDetailTest {
         compose.onNodeWithText("Chinatown").assertExists()
         // The fare with its 9% GST, as the backend priced it.
         assertTrue(compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().isNotEmpty())
-        // the price summary shows in the window
+        // the card's fare and the price summary's total show in the window
         val window = generateSequence(webView.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first().window.decorView
-        val price = compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().first().boundsInWindow
-        assertTrue("$price", price.bottom <= window.height)
+        val prices = compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().map { it.boundsInWindow }
+        assertTrue("$prices", prices.size > 1 && prices.all { it.bottom <= window.height })
 
         compose.onNodeWithText("Cancel Booking").performClick()
         waitForText("Cancel booking late title")

@@ -98,5 +98,16 @@ class RewardsLauncherTest {
         tap(app.getString(R.string.reward_details_confirm))
         assertTrue(waitUntil { backend.points.balance == 100 })
         assertTrue(waitUntil { compose.onNodeWithText(app.getString(R.string.reward_details_redeem_success_message)).assertExists(); true })
+
+        // My rewards holds the voucher; a touch on it shows its code
+        listOf(R.id.rewardsCatalogueFragment, R.id.landingZigRewardsFragment).forEach {
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(at(it))
+        }
+        tap(app.getString(R.string.my_rewards))
+        assertTrue("my rewards", at(R.id.myRewardsFragment))
+        assertTrue(waitUntil { compose.onAllNodesWithText("S$5 ride voucher").fetchSemanticsNodes().isNotEmpty() })
+        com.ralrivio.marketplace.touch(activity, compose.onAllNodesWithText("S$5 ride voucher").onFirst())
+        assertTrue("the reward's code", waitUntil { compose.onAllNodesWithText("ZIG-", substring = true).fetchSemanticsNodes().isNotEmpty() })
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
@@ -100,10 +99,11 @@ class ScheduleRideLauncherTest {
         assertEquals("ADVANCE", booked.get("jobType").asString)
 
         // the confirmation's places read on the journey's body, at 4.5:1 or more on the drawn pixels
-        fun confirmed() = screen.parentFragmentManager.findFragmentByTag("AdvanceBookingConfirmedDialog") as? DialogFragment
+        // (AdvanceBookingConfirmedDialog's content is a Compose Dialog: a window of its own, the latest dialog shown)
+        fun confirmed() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window
         val place = main.getString(R.string.test_id_lbl_pickup)
-        assertTrue(waitUntil { (confirmed()?.dialog?.window?.decorView?.width ?: 0) > 0 && compose.onAllNodesWithTag(place, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
-        val dialogWindow = confirmed()!!.dialog!!.window!!
+        assertTrue(waitUntil { (confirmed()?.decorView?.height ?: 0) > 0 && compose.onAllNodesWithTag(place, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
+        val dialogWindow = confirmed()!!
         val shot = drawn(dialogWindow.decorView, dimmedUnder(dialogWindow))
         listOf(place, main.getString(R.string.test_id_lbl_intermediate_destination)).forEach { tag ->
             compose.onNodeWithTag(tag, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.let { r ->
