@@ -68,8 +68,8 @@ class OnDemandBookingDetailTest {
         assertTrue(compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().isNotEmpty())
         // the card's fare and the price summary's total show in the window
         val window = generateSequence(webView.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first().window.decorView
-        val prices = compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().map { it.boundsInWindow }
-        assertTrue("$prices", prices.size > 1 && prices.all { it.bottom <= window.height })
+        val prices = compose.onAllNodes(hasText("$5.45")).fetchSemanticsNodes().map { it.positionInWindow.y + it.size.height }
+        assertTrue("$prices", prices.size > 1 && prices.all { it <= window.height })
 
         compose.onNodeWithText("Cancel Booking").performClick()
         waitForText("Cancel booking late title")
