@@ -123,6 +123,8 @@ class ActivitiesLauncherTest {
             activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_lbl_trip_type_personal)).forEach { text ->
             compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().forEach { assertTrue(text, it.contrast() >= 4.5) }
         }
+        // the bottom bar's "Report an issue" reads on its button
+        compose.onNodeWithText("Report an issue", useUnmergedTree = true).fetchSemanticsNode().contrast().let { assertTrue("Report an issue $it", it >= 4.5) }
         val lines = mutableListOf<TextLayoutResult>().also { compose.onNodeWithTag(label, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
         assertEquals(1, lines)
         compose.onNodeWithTag(send, useUnmergedTree = true).performClick()

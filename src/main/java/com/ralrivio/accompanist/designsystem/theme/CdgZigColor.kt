@@ -70,7 +70,7 @@ abstract class CdgZigColor {
         val color06 = greyB4
         val color07 = cyan
         val color08 = navy
-        val color09 = blue400
+        val color09 = navy
         val color10 = grey21
         val color11 = grey33
         val color12 = greyF7

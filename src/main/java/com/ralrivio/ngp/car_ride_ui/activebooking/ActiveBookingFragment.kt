@@ -227,6 +227,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             driverContainer.tvVehicleNumber.text = detail.vehNo.orEmpty()
             driverContainer.tvVehicleDetails.text = detail.vehicleDescriptionText
             tvVehicleStatus.text = statusText(detail)
+            tvTimeEstimated.text = state.odrdTripState.let { if (viewModel.isBeforePickup) it.getEtaToPickUpDisplay() else it.getEtaToEndPointDisplay().orEmpty() }
             tvTargetAddress.text = if (viewModel.isBeforePickup) detail.pickupAddrStr.orEmpty() else detail.destAddrStr.orEmpty()
             btnCancelTrip.isVisible = viewModel.isBeforePickup
             btnCall.isVisible = viewModel.shouldShowCallButton()

@@ -95,6 +95,8 @@ class SafetyToolsLauncherTest {
         // the driver's app reports the taxi 0.03° (3.34 km) north of the pick-up: at the backend's 30 km/h, 6.7 minutes away
         synchronized(backend.state) { backend.rideTrips.moveDriver("REF-52", 1.3803, 103.8486) }
         assertTrue(waitUntil { ride.viewModel.viewState.value.odrdTripState.etaToPickUpPoint != null })
+        // the ride's time line tells the taxi's time to the pick-up
+        assertTrue(waitUntil { ride.binding.nsvDetails.tvTimeEstimated.run { text.toString() == "7 mins" && onScreen() } })
 
         // the ride's safety banner lies within the window: the rider taps it
         val banner = compose.onNodeWithText(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_btn_safety))
@@ -123,6 +125,8 @@ class SafetyToolsLauncherTest {
         val arrival = reported.plusMillis((backend.rides.km(1.3803, 103.8486, 1.3204, 103.8437) / 0.5 * 60_000).toLong())
         val eta = java.text.SimpleDateFormat("h:mm a", java.util.Locale.US).format(java.util.Date.from(arrival))
         assertTrue(waitUntil { !ride.viewModel.isBeforePickup && ride.viewModel.viewState.value.odrdTripState.getEtaToEndPointDisplay() == eta })
+        // on board, the time line tells when the taxi reaches the destination
+        assertTrue(waitUntil { ride.binding.nsvDetails.tvTimeEstimated.text.toString() == eta })
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { banner.assertIsDisplayed() }.isSuccess })
         banner.performClick()
         assertTrue(waitUntil { shown("Share trip") })

@@ -84,6 +84,12 @@ class ScheduleRideLauncherTest {
         sheet.viewModel.updateSelectedDate(day(2))
         sheet.viewModel.updateSelectedTime(10, 30)
         assertTrue(sheet.viewModel.viewState.value.isScheduleEnabled)
+        // the enabled Schedule's word reads on its fill, at 4.5:1 or more on the sheet's drawn pixels
+        val schedule = main.getString(R.string.btn_schedule_a_ride_text)
+        compose.waitForIdle()
+        val sheetWindow = sheet.requireDialog().window!!
+        val sheetShot = drawn(sheetWindow.decorView, dimmedUnder(sheetWindow))
+        contrastOn(sheetShot, compose.onNodeWithText(schedule, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow).let { assertTrue("$schedule $it", it >= 4.5) }
         compose.onNodeWithText(main.getString(R.string.btn_schedule_a_ride_text)).performClick()
         assertTrue(waitUntil { screen.childFragmentManager.findFragmentByTag(BookingFragment.TAG_ADVANCE_BOOKING) == null })
 

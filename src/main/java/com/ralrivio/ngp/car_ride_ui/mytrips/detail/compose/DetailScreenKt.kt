@@ -111,7 +111,7 @@ fun BottomBar(
                     modifier = modifierReportButton,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = CdgZigColor.color17,
-                        contentColor = CdgZigColor.color17,
+                        contentColor = cdgSecondaryRed,
                         disabledContainerColor = CdgZigColor.color15,
                         disabledContentColor = CdgZigColor.color13
                     ),
