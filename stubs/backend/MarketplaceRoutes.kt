@@ -183,8 +183,8 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
 
     /**
      * The outlet's side of checkout: each order's store must be one of the merchants; item totals are
-     * price x quantity, less the promotions of the store's brand among the promo codes sent (a code that is no
-     * promotion of these stores, or not for take-away, is answered as not applicable). A draft only prices the
+     * (price + its modifiers' prices) x quantity, less the promotions of the store's brand among the promo codes sent (a code that is no
+     * promotion of these stores, or not for take-away, is answered as not applicable, with a message). A draft only prices the
      * cart (and opens a cart id), or, for a placed cart, answers its orders as they stand; otherwise every order
      * is placed (status PLACED, placed now) and shows among the active orders; placing an unpaid cart again
      * replaces its orders.
@@ -207,6 +207,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
         if (notApplicable.isNotEmpty()) return BackendServer.Response(200, JsonObject().apply {
             addProperty("success", false)
             addProperty("cartId", cartId)
+            addProperty("message", notApplicable.joinToString { "Promo code $it is not applicable" })
             add("promoCodes", JsonArray().apply { notApplicable.forEach { c -> add(JsonObject().apply { addProperty("code", c); addProperty("message", "Promo code $c is not applicable") }) } })
         })
         val now = System.currentTimeMillis()
@@ -219,7 +220,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
             val merchant = merchants.firstOrNull { it.id == store }
                 ?: return BackendServer.Response(400, JsonObject().apply { addProperty("success", false); addProperty("message", "Unknown store $store at outlet $outlet") })
             val items = order.getAsJsonArray("items") ?: JsonArray()
-            val sum = cents(items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) })
+            val sum = itemsTotal(merchant.id, items)
             val applied = promoCodes.mapNotNull { promotionOf(it, merchant) }
             val discounts = applied.map { it to cents(sum * it.percentage / 100) }
             val net = cents(sum - discounts.sumOf { it.second })
@@ -269,6 +270,17 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
         })
     })
 
+    /** What [items] come to: each item's price and its modifiers' (priced by the outlet's menu), times its quantity. */
+    private fun itemsTotal(merchantId: String, items: JsonArray) = cents(items.sumOf {
+        val i = it.asJsonObject
+        val modifiers = i.getAsJsonArray("modifiers")?.sumOf { m -> modifierPrice(merchantId, m.asJsonObject.get("modifierId").asInt) * (m.asJsonObject.get("quantity")?.asInt ?: 1) } ?: 0.0
+        ((i.get("currentPrice")?.asDouble ?: 0.0) + modifiers) * (i.get("quantity")?.asInt ?: 0)
+    })
+
+    /** A modifier's price by its id (product id x 100 + its place, as [menu] answers it). */
+    private fun modifierPrice(merchantId: String, id: Int) =
+        menus[merchantId]?.products?.firstOrNull { it.id == id / 100 }?.modifiers?.getOrNull(id % 100)?.second ?: 0.0
+
     private fun orderJson(o: Order) = JsonObject().apply {
         addProperty("_id", o.id)
         addProperty("merchantId", o.merchant.id)
@@ -282,7 +294,7 @@ class MarketplaceRoutes(private val state: BackendState = BackendState()) {
             add("storeObject", JsonObject().apply { addProperty("id", o.merchant.id.removePrefix("m-").toInt()); addProperty("name", o.merchant.name) })
             addProperty("placeTime", o.placeTime)
             addProperty("total", o.total)
-            addProperty("subTotal", cents(o.items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) }))
+            addProperty("subTotal", itemsTotal(o.merchant.id, o.items))
             add("items", o.items)
         })
     }

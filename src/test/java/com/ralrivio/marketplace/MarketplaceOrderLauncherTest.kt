@@ -36,12 +36,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.MarketplaceRoutes
 import stubs.backend.PaymentRoutes
 import kotlin.concurrent.thread
 
 /**
  * Jobs 84-87, one order: from the home's food tile, a nearby merchant's "order" opens its outlet menu; an item, its
- * count stepped up and down in its sheet, goes into the cart (84); the promo search finds a promotion by its code, a mistyped code finding none, and the cart is
+ * add-on ticked and its count stepped up and down in its sheet, goes into the cart (84); a dine-in promotion is refused with
+ * its message, the promo search finds a promotion by its code, a mistyped code finding none, and the cart is
  * priced again with it (85); "pay now" pays by the rider's card, which its bank checks by 3-D Secure in the payment
  * web view (86); once the check has passed, the status screen shows the order placed, and its receipt the items' subtotal (87).
  */
@@ -75,6 +77,7 @@ class MarketplaceOrderLauncherTest {
         // The rider's card, enrolled in 3-D Secure: held by the payment service and saved on the device.
         backend.payments.cards["CC-8"] = PaymentRoutes.Card("CC-8", "5555********4444", 11, 2031, "LIM MEI LING", "MASTER", "2", "CREDIT CARD")
         backend.marketplacePayments.threeDsCards += "CC-8"
+        backend.marketplace.promotions += MarketplaceRoutes.Promotion(4, "DINEIN20", "20% off dine-in", "brand-m-100", 20, displayAsBanner = false, takeAway = false)
         val host = marketplaceFromHome(compose, backend, mobile = "93456785")
         val db = GlobalContext.get().get<ComfortDb>()
         thread { db.creditCardDao().saveCreditCard(CreditCardEntity("CC-8", "5555********4444", "11", "2031", "LIM MEI LING", "MASTER", deefault = true)) }.join()
@@ -101,10 +104,13 @@ class MarketplaceOrderLauncherTest {
         fun itemTotal() = item.findViewById<TextView>(R.id.tvTotalPrice).text.toString()
         assertTrue(waitUntil { (listOf(R.id.tvMenuTitle, R.id.tvMenuPrice, R.id.tvTotalPrice, R.id.btnPositive).map { item.findViewById<View>(it) } +
             views(item).filter { it is TextView && it.text.toString() == "Extra wonton" }).all { onScreen(it) } })
+        // The add-on ticked, the count steps keep it and price it.
+        touch(views(item).first { it is TextView && it.text.toString() == "Extra wonton" })
+        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "8.00") })
         touch(item.findViewById(R.id.btnPositive))
-        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "13.00") })
+        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "16.00") })
         touch(item.findViewById(R.id.btnNegative))
-        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "6.50") })
+        assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "8.00") })
         val add = item.findViewById<TextView>(R.id.btnAddToCart)
         assertTrue(onScreen(add))
         assertTrue(contrast(add) >= 4.5)
@@ -114,21 +120,29 @@ class MarketplaceOrderLauncherTest {
         assertTrue(onScreen(viewCart))
         touch(viewCart)
         fun total() = (shown() as? CartFragment)?.binding?.grandTotalText?.text?.toString()
-        assertTrue(waitUntil { total() == "Order amount 6.5" })
+        assertTrue(waitUntil { total() == "Order amount 8.0" })
+        assertTrue(waitUntil { texts((shown() as CartFragment).binding.ordersList).any { it.contains("Extra wonton") } })
         // The cart's items, total and card are on the screen, below its header and dividers.
         assertTrue(waitUntil { (shown() as CartFragment).binding.run { listOf(ordersList, grandTotalText, cardNoText) }.all { it.getGlobalVisibleRect(Rect()) } })
 
         (shown() as CartFragment).binding.promoCodeEditText.performClick()
         assertTrue(waitUntil { shown() is PromoSearchFragment && "10% off noodles" in screenTexts() })
-        val search = shown()!!.requireView().findViewById<EditText>(R.id.searchEditText)
-        val found = shown()!!.requireView().findViewById<View>(R.id.rvHiddenPromos)
-        search.setText("frends")
+        fun search() = shown()!!.requireView().findViewById<EditText>(R.id.searchEditText)
+        fun found() = shown()!!.requireView().findViewById<View>(R.id.rvHiddenPromos)
+        // A dine-in promotion on this take-away order: the order's answer refuses it, and the cart says so.
+        search().setText("dinein20")
+        assertTrue(waitUntil { "20% off dine-in" in texts(found()) })
+        clickAbove(found(), "20% off dine-in", R.id.overlay)
+        assertTrue(waitUntil { (shown() as? CartFragment)?.binding?.errorPromoMessageText?.run { isShown && text == "Promo code DINEIN20 is not applicable" } == true })
+        (shown() as CartFragment).binding.promoCodeEditText.performClick()
+        assertTrue(waitUntil { shown() is PromoSearchFragment })
+        search().setText("frends")
         waitUntil(3_000) { false }
-        assertTrue(texts(found).none { it.contains("% off") })
-        search.setText("friends")
-        assertTrue(waitUntil { "20% off for friends" in texts(found) })
-        clickAbove(found, "20% off for friends", R.id.overlay)
-        assertTrue(waitUntil { total() == "Order amount 5.2" })
+        assertTrue(texts(found()).none { it.contains("% off") })
+        search().setText("friends")
+        assertTrue(waitUntil { "20% off for friends" in texts(found()) })
+        clickAbove(found(), "20% off for friends", R.id.overlay)
+        assertTrue(waitUntil { total() == "Order amount 6.4" })
         assertEquals("FRIENDS20", (shown() as CartFragment).binding.promoCodeEditText.text.toString())
 
         val pay = (shown() as CartFragment).binding.confirmAndPayButton
@@ -137,7 +151,7 @@ class MarketplaceOrderLauncherTest {
         // After the cancel window the card payment asks for 3-D Secure: the web view opens the bank's check.
         assertTrue(waitUntil { shown() is Payment3DsWebViewFragment })
         val paid = backend.marketplace.carts.values.single { it.payment != null }
-        assertEquals(5.2, paid.payment!!.get("amount").asDouble, 1e-9)
+        assertEquals(6.4, paid.payment!!.get("amount").asDouble, 1e-9)
         val web = shown()!!.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("trackingId=" + paid.payment!!.get("trackingId").asString))
         // The rider passes the check: the gateway ends on the app's success page (Robolectric loads no page).
@@ -170,7 +184,7 @@ class MarketplaceOrderLauncherTest {
         touch(receipt()!!)
         assertTrue(waitUntil { shown() is OrderDetailsFragment && number in screenTexts() && detailsDrawn() })
         // the receipt's subtotal: what the order's items came to before the promotion
-        assertEquals(shown()!!.getString(R.string.price_format, 6.5), (shown() as OrderDetailsFragment).binding.subtotalText.text.toString())
+        assertEquals(shown()!!.getString(R.string.price_format, 8.0), (shown() as OrderDetailsFragment).binding.subtotalText.text.toString())
         assertTrue(requests.toString(), requests.none { it.startsWith("GET /mp/orders/") && it.endsWith("-> 404") })
         assertEquals("history", host.navController.currentBackStackEntry?.arguments?.getString("route"))
     }

@@ -48,13 +48,13 @@ class MenuCartOrderDelegateImpl(
     private val saveOrderInfoUseCase: SaveOrderInfoUseCase,
     private val getOrderInfoUseCase: GetOrderInfoCoroutineUseCase,
     private val preferenceStorage: PreferenceStorage,
-    private val coroutineScope: CoroutineScope
+    internal val coroutineScope: CoroutineScope
 ): MenuCartOrderDelegate {
 
     /** start menu detail flow data */
     private var orderByOutletResponse: OrderByOutletResponse? = null
     private var menu: MarketPlaceMenu? = null
-    private val cart = mutableListOf<MarketPlaceMenu>()
+    internal val cart = mutableListOf<MarketPlaceMenu>()
     private var tempOrderInfo: OrderInfo? = null
 
     private var orderDetailsCart: List<MarketPlaceMenu> = arrayListOf()
@@ -66,7 +66,7 @@ class MenuCartOrderDelegateImpl(
             orderDetailsCart = cart
         }
     private var currentOrderInfo: OrderInfo? = null
-    private var cartId: String? = null
+    internal var cartId: String? = null
     override var taxiSideOrderInfo: OrderInfo? = null
         private set
     private var tempPromotions: Promotion? = null
@@ -86,7 +86,7 @@ class MenuCartOrderDelegateImpl(
     private val _menuStateFlow = MutableStateFlow<MenuState>(MenuState.Initial)
     override val menuStateFlow: StateFlow<MenuState> = _menuStateFlow.asStateFlow()
 
-    private val _cartItemsFlow = MutableStateFlow(CartItems(listOf()))
+    internal val _cartItemsFlow = MutableStateFlow(CartItems(listOf()))
     override val cartItemsStateFlow: StateFlow<CartItems> = _cartItemsFlow.asStateFlow()
 
     private val _cartStatusFlow = MutableStateFlow<OrderSummary?>(null)
@@ -95,7 +95,7 @@ class MenuCartOrderDelegateImpl(
     private val _cartEmptyState = MutableStateFlow<CartEmptyState>(CartEmptyState.Default)
     override val cartEmptyState: StateFlow<CartEmptyState> = _cartEmptyState.asStateFlow()
 
-    private val _promoErrorState = MutableStateFlow<PromoErrorState>(PromoErrorState.Default)
+    internal val _promoErrorState = MutableStateFlow<PromoErrorState>(PromoErrorState.Default)
     override val promoErrorState: StateFlow<PromoErrorState> = _promoErrorState.asStateFlow()
 
     private val _selectedPromotion = MutableStateFlow<PromoState>(PromoState.NoPromo)
@@ -107,7 +107,7 @@ class MenuCartOrderDelegateImpl(
     private val _orderObject = MutableStateFlow<OrderByOutletRequest?>(null)
     override val orderObjectFlow: StateFlow<OrderByOutletRequest?> = _orderObject.asStateFlow()
 
-    private val _orderResponse = MutableStateFlow<UiState<OrderByOutletResponse>>(UiState.Idle)
+    internal val _orderResponse = MutableStateFlow<UiState<OrderByOutletResponse>>(UiState.Idle)
     override val orderResponseFlow: StateFlow<UiState<OrderByOutletResponse>> = _orderResponse.asStateFlow()
 
     private val _payWithCardResponse = MutableStateFlow<UiState<PayWithCardResponse>>(UiState.Idle)
@@ -116,7 +116,7 @@ class MenuCartOrderDelegateImpl(
     private val _orderDetailsResponse = MutableStateFlow<OrderDetailsState>(OrderDetailsState.Default)
     override val orderDetailsResponseFlow: StateFlow<OrderDetailsState> = _orderDetailsResponse.asStateFlow()
 
-    private val _cartMenuItemNotAvailableState = MutableStateFlow<CartItemState>(CartItemState.Default)
+    internal val _cartMenuItemNotAvailableState = MutableStateFlow<CartItemState>(CartItemState.Default)
     override val cartMenuItemNotAvailableState: StateFlow<CartItemState> = _cartMenuItemNotAvailableState.asStateFlow()
 
     private val _payment3DsStateState = MutableStateFlow<Payment3DsState>(Payment3DsState.Default)
@@ -411,7 +411,7 @@ class MenuCartOrderDelegateImpl(
                             cartId = cartId
                         )
                     ).collectLatest {
-
+                        onPostOrderResult(it)
                         when (it) {
                             is Result.Success -> {
                                 AppLogger.i("OrderOutletResponse :: success :: ${it.data}")
@@ -487,7 +487,7 @@ class MenuCartOrderDelegateImpl(
 
     }
 
-    private suspend fun saveOrderInCache() {
+    internal suspend fun saveOrderInCache() {
         // Nothing is written when currentOrderInfo is null. An empty cart clears the stored order
         // instead of saving it.
         currentOrderInfo?.let { order ->

@@ -49,7 +49,7 @@ internal suspend inline fun MenuCartOrderDelegateImpl.onPostOrderResult(result: 
         val availableMenuItems = result.data?.items?.map { it.id.toString() }
         if (result.data != null && availableMenuItems != null) {
             cart.forEach {
-                it.disabled = availableMenuItems.contains(it.id)
+                it.isDisabled = availableMenuItems.contains(it.id)
             }
             saveOrderInCache()
             // An empty list is set first so observers see a change even when the refreshed list
@@ -81,7 +81,7 @@ internal suspend inline fun MenuCartOrderDelegateImpl.onPostOrderResult(result: 
     // With neither error, every item is re-enabled and the order response is set again.
     if (!isPromoError && !menuNotAvailableError) {
         cart.forEach {
-            it.disabled = false
+            it.isDisabled = false
         }
         saveOrderInCache()
         _cartItemsFlow.value = CartItems(ArrayList(), false)

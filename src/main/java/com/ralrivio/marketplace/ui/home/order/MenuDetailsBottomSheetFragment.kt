@@ -461,9 +461,9 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
             menuID = menuFromArgs.id,
             merchantID = menuFromArgs.merchantID
         )
-        // menuItem becomes the cart entry when one exists, else the navigation argument, and the
-        // new count is written onto that object.
-        menuItem = menuAdded ?: menuFromArgs
+        // The new count is written onto the sheet's own copy; only when the sheet holds none (the
+        // item was removed) does menuItem become the cart entry, else the navigation argument.
+        menuItem = menuItem ?: menuAdded ?: menuFromArgs
         viewModel.setCurrentMenuItem(menu = menuItem.apply {
             this?.orderCount = count
         })
