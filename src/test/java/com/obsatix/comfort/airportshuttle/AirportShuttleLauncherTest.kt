@@ -41,7 +41,7 @@ import java.util.Locale
  * the `airport_coach` action) opens the shuttle host; the landing takes a pick-up and a drop-off from the stops' list,
  * a journey date (the date dialog's, today) and one of that day's shifts from the local backend in the shift sheet,
  * the summary prices it there; a wrong promo code fails, "Try again" brings Apply back, the right code takes its
- * discount, and confirming books it with the default card.
+ * discount, and confirming books it with the default card. The baggage left, a warning, reads on the landing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +112,7 @@ class AirportShuttleLauncherTest {
         firstRows.onFirst().performClick()
         compose.onNodeWithTag("shift_sheet_confirm").performClick()
         waitFor { runCatching { compose.onNodeWithTag("landing_continue").assertIsEnabled() }.isSuccess }
+        assertTrue("the baggage left", drawnContrast(window, bounds("landing_baggage_subtitle")) >= 4.5)
         compose.onNodeWithTag("landing_continue").performClick()
 
         // A wrong code first: it fails, and "Try again" clears it and brings Apply back.

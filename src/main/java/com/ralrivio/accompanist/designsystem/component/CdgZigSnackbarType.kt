@@ -59,7 +59,7 @@ sealed class CdgZigSnackbarType(
         prefixIconColor = CdgZigColor.color12,
         dismissIconColor = CdgZigColor.color12,
         primaryTextColor = CdgZigColor.color17,
-        secondTextColor = CdgZigColor.color26,
+        secondTextColor = CdgZigColor.color17,
         borderColor = CdgZigColor.color27
     )
 
@@ -68,7 +68,7 @@ sealed class CdgZigSnackbarType(
         prefixIconColor = CdgZigColor.color17,
         dismissIconColor = CdgZigColor.color17,
         primaryTextColor = CdgZigColor.color17,
-        secondTextColor = CdgZigColor.color26,
+        secondTextColor = CdgZigColor.color17,
         borderColor = CdgZigColor.color27
     )
 

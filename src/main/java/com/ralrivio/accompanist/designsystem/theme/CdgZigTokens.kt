@@ -464,7 +464,7 @@ object CdgZigColorTokens {
     fun uncheckedColor(): Color = CdgZigColor.greyB4
     fun unlinkTextColor(): Color = CdgZigColor.blue600
     fun warning(): Color = CdgZigColor.amber
-    fun warningText(): Color = CdgZigColor.amber
+    fun warningText(): Color = CdgZigColor.darkRed
     fun white(): Color = CdgZigColor.white
 }
 

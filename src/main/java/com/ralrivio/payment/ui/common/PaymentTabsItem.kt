@@ -49,7 +49,7 @@ fun PaymentTabItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
             .border(1.dp, CdgZigColor.color13, RoundedCornerShape(10.dp)),
-        containerColor = CdgZigColor.color24,
+        containerColor = CdgZigColor.color17,
         indicator = {},
         divider = { }) {
         tabTitles.forEachIndexed { index, title ->

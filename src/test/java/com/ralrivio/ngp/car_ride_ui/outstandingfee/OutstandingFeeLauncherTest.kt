@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
@@ -37,6 +38,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 import stubs.backend.OutstandingFeeRoutes
 import stubs.backend.PaymentRoutes
@@ -46,8 +48,10 @@ import stubs.backend.PaymentRoutes
  * outstanding-fee bar (the fees the backend holds as owed) opens their checkout; pay stays shut until a payment is
  * chosen; each fee shows why and when it was charged and its amount on one line; the rider's card, chosen in manage
  * payment, pays them at the backend and the screen shows the receipt with the payment's date and method, on one line.
+ * The bar's amount line reads on its red; each fee's status badge and the method's title show their words whole.
  */
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class OutstandingFeeLauncherTest {
     @get:Rule
@@ -72,8 +76,13 @@ class OutstandingFeeLauncherTest {
     }
 
     /** The number of lines [text] is laid out in. */
-    private fun lines(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().first().let { node ->
-        mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
+    private fun lines(text: String) = layout(text).lineCount
+
+    /** [text] laid out whole: none of its words left off past its last line. */
+    private fun whole(text: String) = !layout(text).didOverflowHeight
+
+    private fun layout(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().first().let { node ->
+        mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
     }
 
     @Test
@@ -95,6 +104,9 @@ class OutstandingFeeLauncherTest {
 
         val bar = main.getString(R.string.outstanding_fee_due_title)
         assertTrue("the outstanding-fee bar", shows(bar))
+        // the bar's amount line reads on the bar's red
+        val owed = main.getString(R.string.outstanding_fee_due_message_x, "").trim()
+        assertTrue("the bar's amount line", waitUntil(5_000) { drawnContrast(compose, main.window.decorView, owed, substring = true) >= 4.5 })
         touch(main, compose.onNodeWithText(bar))
         assertTrue(waitUntil { main.screen() is OutstandingFeeCheckoutFragment })
         val total = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_select_payment)
@@ -104,6 +116,8 @@ class OutstandingFeeLauncherTest {
         assertTrue("the fee's reason and date", seen("Cancelled after the driver arrived") && seen(chargedAt))
         assertTrue(seen("$4.00") && seen("$3.50"))
         assertEquals(listOf(1, 1), listOf(lines("$4.00"), lines("$3.50")))
+        val unpaid = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_display_status_unpaid)
+        assertTrue("the fees' unpaid badges", seen(unpaid) && whole(unpaid))
 
         // Before a payment is chosen, pay is shut and nothing is paid.
         val pay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_outstanding_fee_btn_bottom_positive)
@@ -127,6 +141,9 @@ class OutstandingFeeLauncherTest {
         assertTrue("the receipt's payment date", seen(main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_date_title)) && seen(paidOn))
         val method = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.credit_card_lbl)
         assertTrue("the receipt's payment method", seen(method) && lines(method) == 1)
+        val paidBadge = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_display_status_paid)
+        val methodTitle = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_method_title)
+        assertTrue("the fees' paid badges and the method's title", seen(paidBadge) && whole(paidBadge) && seen(methodTitle) && whole(methodTitle))
         val paid = backend.outstandingFees.payments.values.single()
         assertEquals("CARD-58", paid.get("cardRegRef").asString)
         assertEquals(7.5, paid.get("amount").asDouble, 0.001)

@@ -36,7 +36,8 @@ import stubs.backend.PaymentRoutes
  * own id, so the device is trusted; the account tab's "Payment methods" (the hub menu's CMS link) lists the cards the
  * rider holds at the local backend (payment-methods/added); the second card, opened, is made the default at the
  * server, and removed there after a first "Remove" is cancelled; the list then shows the other card only. The cards'
- * numbers are drawn over their rows' swipe labels.
+ * numbers are drawn over their rows' swipe labels. With business payment on, both tabs' words (Personal, Business; job
+ * 72's) read on their row, and the detail's card labels on the page.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +77,7 @@ class ManagePaymentLauncherTest {
         backend.payments.methods += PaymentRoutes.Method(5, "Link PayLah", "Bank wallet")
         // the phone's own id (a device has one; Robolectric's is unset)
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "3f2a9c41d07be615")
-        FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true)); activate() }
+        FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("secure_mode_enabled" to true, "payment_business_enable" to true)); activate() }
         backend.payments.cards["CARD-7001"] = PaymentRoutes.Card("CARD-7001", "4111 11XX XXXX 1111", 12, 2030, "Tan Ah Kow", "VISA", "001", "Credit Card")
         backend.payments.cards["CARD-7002"] = PaymentRoutes.Card("CARD-7002", "5555 55XX XXXX 4444", 6, 2031, "Tan Ah Kow", "MASTERCARD", "002", "Credit Card")
         val activity = signInFromLauncher(compose, backend)
@@ -91,11 +92,14 @@ class ManagePaymentLauncherTest {
         val window = activity.window.decorView
         assertTrue(drawnContrast(compose, window, "4444", substring = true) >= 4.5)
         assertTrue(drawnContrast(compose, window, app.getString(com.ralrivio.payment.R.string.payment_method_not_default_label)) < 1.5)
+        assertTrue("the tabs", listOf("Personal", "Business").all { drawnContrast(compose, window, it) >= 4.5 })
 
         // Job 76: the second card becomes the default at the server, then is removed (the first "Remove" is cancelled).
         compose.onNodeWithText("4444", substring = true).performClick()
         assertTrue(waitUntil { activity.currentDestinationId == R.id.detailPaymentFragment })
         assertTrue(waitUntil { runCatching { compose.onNode(isToggleable()).assertIsEnabled() }.isSuccess })
+        val labels = listOf(com.ralrivio.payment.R.string.payment_card_number, com.ralrivio.payment.R.string.payment_card_status)
+        assertTrue("the card's labels", labels.all { drawnContrast(compose, window, app.getString(it)) >= 4.5 })
         compose.onNode(isToggleable()).performClick()
         assertTrue(waitUntil { backend.payments.defaultRef == "CARD-7002" })
         tap(app.getString(com.ralrivio.payment.R.string.U))

@@ -377,7 +377,7 @@ private fun CardItem(
             subtitle = subtitle,
             leftIconUiData = LeftIconUiData(leftImageResource = iconRes),
         ),
-        titleTextStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color21),
+        titleTextStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color16),
         subtitleTextStyle = CdgZigTextStyle.titleLarge.copy(color = subtitleColor),
         isSelected = false,
         padding = contentPadding,
