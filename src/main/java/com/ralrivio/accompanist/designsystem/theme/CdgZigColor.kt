@@ -48,7 +48,7 @@ abstract class CdgZigColor {
         val blueGreyLight = Color(0xFFE2E5E9)
         val blueGreyDark = Color(0xFF424D57)
         val lightGreen = Color(0xFFE2F1DF)
-        val darkGreen = Color(0xFF408439)
+        val darkGreen = Color(0xFF256020)
         val grey63 = Color(0xFF636363)
         val darkNavy = Color(0xFF080C4E)
         val greyC4 = Color(0xFFC4C4C4)

@@ -118,6 +118,7 @@ class OutstandingFeeLauncherTest {
         assertEquals(listOf(1, 1), listOf(lines("$4.00"), lines("$3.50")))
         val unpaid = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_display_status_unpaid)
         assertTrue("the fees' unpaid badges", seen(unpaid) && whole(unpaid))
+        assertTrue("the unpaid badge reads", drawnContrast(compose, main.window.decorView, unpaid) >= 4.5)
 
         // Before a payment is chosen, pay is shut and nothing is paid.
         val pay = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_outstanding_fee_btn_bottom_positive)
@@ -144,6 +145,7 @@ class OutstandingFeeLauncherTest {
         val paidBadge = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_display_status_paid)
         val methodTitle = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.outstanding_fee_payment_method_title)
         assertTrue("the fees' paid badges and the method's title", seen(paidBadge) && whole(paidBadge) && seen(methodTitle) && whole(methodTitle))
+        assertTrue("the paid badge reads", drawnContrast(compose, main.window.decorView, paidBadge) >= 4.5)
         val paid = backend.outstandingFees.payments.values.single()
         assertEquals("CARD-58", paid.get("cardRegRef").asString)
         assertEquals(7.5, paid.get("amount").asDouble, 0.001)
