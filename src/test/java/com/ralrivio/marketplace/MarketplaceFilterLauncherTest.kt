@@ -3,6 +3,7 @@ package com.ralrivio.marketplace
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatix.comfort.waitUntil
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.MarketplaceRoutes
 
 /**
  * Job 81, filter merchants: from the home's food tile, the home's filter row (the cuisines the backend serves) opens
@@ -46,6 +48,8 @@ class MarketplaceFilterLauncherTest {
 
     @Test
     fun aCheckedCuisineListsItsMerchantsNearby() {
+        // A second noodle stall near Harbourfront: the results list both.
+        backend.marketplace.merchants += MarketplaceRoutes.Merchant("m-105", "Keppel Noodle Bar", 1.2650, 103.8230, "south", 1, 1, listOf("c-2" to "Noodles"), "2 Keppel Bay")
         val host = marketplaceFromHome(compose, backend, mobile = "93456788")
         fun shown() = host.childFragmentManager.primaryNavigationFragment
         fun screenTexts() = texts(shown()?.view)
@@ -70,8 +74,11 @@ class MarketplaceFilterLauncherTest {
         assertTrue(apply.isEnabled)
         apply.performClick()
 
+        val near = listOf("Harbour Noodle House", "Keppel Noodle Bar")
         assertTrue(waitUntil { shown() is FilteredResultFragment && "Harbour Noodle House" in screenTexts() })
+        // Both near ones are drawn on the screen.
+        assertTrue(waitUntil { near.all { name -> onScreen(views(shown()!!.view).firstOrNull { it is TextView && it.text.toString() == name }) } })
         // Within the default 4 km of Harbourfront: the noodle stall in Jurong is farther.
-        assertEquals(listOf("Harbour Noodle House"), screenTexts().filter { it == "Harbour Noodle House" || it == "Jurong Laksa Stall" })
+        assertEquals(near.toSet(), screenTexts().filter { it in near || it == "Jurong Laksa Stall" }.toSet())
     }
 }

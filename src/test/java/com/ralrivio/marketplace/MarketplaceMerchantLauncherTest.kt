@@ -7,7 +7,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
@@ -17,6 +20,7 @@ import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragment
 import com.ralrivio.marketplace.ui.home.merchant.direction.MerchantDirectionFragment
 import com.ralrivio.marketplace.ui.home.merchant.search.MerchantSearchFragment
 import com.ralrivio.marketplace.ui.home.merchant.unavailable.MerchantUnavailableFragment
+import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
+import stubs.backend.ComfortRoutes
 
 /**
  * Jobs 80, 82, 83, one merchant: from the home's food tile, the home's search row, touched, finds no merchant for a
- * mistyped name and the laksa stall for "laksa" (80); its screen shows the backend's details, its favourite, touched,
- * adds it to the rider's favourites and shows it favoured, and its directions open on its address (82); back on the
- * home, the favourites list it with the bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
+ * mistyped name (and says so) and the laksa stall for "laksa" (80); its screen shows the backend's details, its
+ * favourite, touched, adds it to the rider's favourites and shows it favoured, and its directions open on its address,
+ * whose "How to get there" opens the ride with that address as the drop-off (82); back on the home, the favourites list it with the bistro saved before (83). The bistro has since left the marketplace: tapped there, it opens the unavailable screen, which says so (82).
  */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, drawn as the device draws it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +64,7 @@ class MarketplaceMerchantLauncherTest {
     @Test
     fun aMerchantFoundBySearchIsFavouritedAndADroppedOneIsUnavailable() {
         backend.marketplaceMerchants.favourites += "m-102" // a favourite the rider saved before
+        backend.comfort.places += ComfortRoutes.Place("P-JEM", 1.3329, 103.7436, "JEM", "JEM", "50", "Jurong Gateway Road", "608549")
         val host = marketplaceFromHome(compose, backend, mobile = "93456786")
         val activity = host.requireActivity()
         fun shown() = host.childFragmentManager.primaryNavigationFragment
@@ -73,6 +79,9 @@ class MarketplaceMerchantLauncherTest {
         field.setText("lakas")
         waitUntil(3_000) { false }
         assertFalse("Jurong Laksa Stall" in screenTexts())
+        // The empty view says so in words drawn on the screen.
+        val none = shown()!!.requireView().findViewById<TextView>(R.id.emptyDescription)
+        assertTrue(waitUntil { onScreen(none) && none.text.toString() == activity.getString(R.string.search_no_results) })
         field.setText("laksa")
         assertTrue(waitUntil { "Jurong Laksa Stall" in screenTexts() })
         assertFalse("Harbour Noodle House" in screenTexts())
@@ -94,8 +103,13 @@ class MarketplaceMerchantLauncherTest {
         touch(directions)
         assertTrue(waitUntil { shown() is MerchantDirectionFragment && shown()?.view != null })
         assertEquals("50 Jurong Gateway Road", shown()!!.requireView().findViewById<TextView>(R.id.tv_address).text.toString())
+        // "How to get there": the ride's pick-up/drop-off opens with the stall's address as its drop-off.
+        touch(shown()!!.requireView().findViewById(R.id.btn_how_to_get_there))
+        assertTrue(waitUntil { shown() is PickupDropOffFragment })
+        assertTrue(waitUntil { runCatching { compose.onNodeWithTag(PickupDropOffFragment.TAG_DESTINATION_FIELD, useUnmergedTree = true)
+            .assert(hasText("50 Jurong Gateway Road", substring = true, ignoreCase = true)) }.isSuccess })
 
-        // The back key to the home (directions, merchant, search), then its favourites.
+        // The back key to the home (pick-up/drop-off, directions, merchant, search), then its favourites.
         assertTrue(waitUntil {
             if (host.navController.currentDestination?.id != R.id.mpHomeFragment) {
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

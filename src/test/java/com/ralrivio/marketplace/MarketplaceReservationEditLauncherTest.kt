@@ -6,8 +6,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.geometry.Rect as Bounds
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.tabs.TabLayout
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.waitUntil
 import com.ralrivio.marketplace.ui.home.myorders.MyOrdersFragment
 import com.ralrivio.marketplace.ui.home.myorders.detail.ReservationDetailsFragment
@@ -33,7 +36,7 @@ import stubs.backend.ReservationRoutes
  * Job 90, change a reservation: from the home's food tile, "my orders", its reservations tab, the booking's details;
  * "edit" opens the table booking on the restaurant's days and time slots from the backend; another day from the
  * calendar sheet, another time and party size, the contact step's "confirm", and the booking is changed at the
- * restaurant; the flow closes back to the details, which show the new time.
+ * restaurant; the flow closes back to the details, which show the new time. The details' status word reads on its badge.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,11 @@ class MarketplaceReservationEditLauncherTest {
         // the reservation's restaurant, status and time on the screen
         assertTrue(waitUntil { views(screen()!!.findViewById(R.id.viewOrderItem)).filterIsInstance<TextView>().filter { it.onScreen() }
             .map { it.text.toString() }.containsAll(listOf("Marina Bay Bistro", "CONFIRMED")) })
+        // the status word reads on its badge (within the badge's rounded corners)
+        val status = screen()!!.findViewById<View>(R.id.viewOrderItem).findViewById<TextView>(R.id.tvStatus)
+        val at = IntArray(2).also { status.getLocationInWindow(it) }; val corner = status.resources.getDimension(R.dimen.mp_4dp)
+        contrastOn(drawn(status.rootView), Bounds(at[0] + corner, at[1].toFloat(), at[0] + status.width - corner, (at[1] + status.height).toFloat()))
+            .let { assertTrue("status word at $it:1", it >= 4.5) }
         assertTrue(screen()!!.findViewById<TextView>(R.id.tvTitle).let { "07:00 PM" in it.text && it.onScreen() })
         assertEquals(shown()!!.getString(R.string.reservation_details_btn_cancel), screen()!!.findViewById<TextView>(R.id.btnCancel).text.toString())
 

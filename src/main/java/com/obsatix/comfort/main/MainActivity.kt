@@ -532,7 +532,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     /** The merchant screen's ride button: the pick-up/drop-off step with the store's address as the drop-off. */
     override fun selectAddress(addressEntity: AddressDomain?, userLocation: Location?, isFromTaxiSide: Boolean, merchantId: String) {
         navController.navigate(
-            TaxiNavGraphDirections.toPickupDropOff(PickUpDropOffArgs.create(firstDestination = addressEntity?.toNgp()), AnimDirective.DEFAULT)
+            TaxiNavGraphDirections.toPickupDropOff(PickUpDropOffArgs.create(firstDestination = addressEntity?.run { toNgp().copy(name = line1) }), AnimDirective.DEFAULT)
         )
     }
 
