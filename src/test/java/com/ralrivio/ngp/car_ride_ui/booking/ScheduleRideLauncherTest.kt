@@ -3,11 +3,16 @@ package com.ralrivio.ngp.car_ride_ui.booking
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.toSize
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatix.comfort.addHomeTile
 import com.obsatix.comfort.contrastOn
@@ -116,5 +121,22 @@ class ScheduleRideLauncherTest {
                 contrastOn(shot, r).let { assertTrue("$tag $it", it >= 4.5) }
             }
         }
+
+        // "VIEW MORE DETAILS" opens the trip's details: the trip number's band and the heading and booking time on the
+        // picture above the card read at 4.5:1 or more, and the hotline's call icon shows on its disc at 3:1 or more
+        compose.onNodeWithText(main.getString(R.string.button_view_more_details).uppercase()).performClick()
+        assertTrue(waitUntil { main.currentDestinationId == com.obsatix.comfort.R.id.ngpAdvanceTripDetailsFragment })
+        val tripNo = backend.rides.bookings.keys.single()
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(tripNo, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
+        compose.waitForIdle()
+        val details = drawn(main.window.decorView)
+        fun SemanticsNode.box() = Rect(positionInWindow, size.toSize())
+        listOf(main.getString(R.string.trip_details_label_trip_no), tripNo, main.getString(R.string.advance_trip_detail_booking_details),
+            main.getString(R.string.advance_trip_detail_advance_booking_time_label, "")).forEach { text ->
+            contrastOn(details, compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().first().box())
+                .let { assertTrue("$text $it", it >= 4.5) }
+        }
+        compose.onAllNodesWithContentDescription(main.getString(R.string.advance_trip_detail_hotline_available), useUnmergedTree = true)
+            .fetchSemanticsNodes().last().box().let { contrastOn(details, it.inflate(it.width / 4)) }.let { assertTrue("hotline call $it", it >= 3.0) }
     }
 }

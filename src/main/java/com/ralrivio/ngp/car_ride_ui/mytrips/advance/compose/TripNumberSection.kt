@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -51,7 +50,7 @@ fun TripNumberSection(
         Text(
             modifier = Modifier.padding(start = dim.medium),
             text = stringResource(id = R.string.trip_details_label_trip_no),
-            color = Color.Unspecified,
+            color = CdgZigColor.color17,
             style = CdgZigTextStyle.labelLarge
         )
 
@@ -62,7 +61,7 @@ fun TripNumberSection(
         Text(
             modifier = Modifier.wrapContentWidth(),
             text = tripNumber,
-            color = Color.Unspecified,
+            color = CdgZigColor.color17,
             style = CdgZigTextStyle.labelMedium
         )
 
@@ -85,13 +84,12 @@ fun TripNumberSection(
                 ),
             contentAlignment = Alignment.Center
         ) {
-            // Unspecified tint keeps the drawable's own colours; the description reuses the
-            // trip-number label.
+            // Tinted white to show on the navy band; the description reuses the trip-number label.
             Icon(
                 painter = painterResource(id = R.drawable.ic_copy),
                 contentDescription = stringResource(id = R.string.trip_details_label_trip_no),
                 modifier = Modifier.size(dim.medium),
-                tint = Color.Unspecified
+                tint = CdgZigColor.color17
             )
         }
     }

@@ -419,7 +419,7 @@ fun TripStatusHotlineSection(
                 painter = painterResource(id = R.drawable.ic_phone),
                 contentDescription = stringResource(R.string.advance_trip_detail_hotline_available),
                 modifier = Modifier.size(spacing.medium),
-                tint = CdgZigColor.color11
+                tint = CdgZigColor.color17
             )
         }
     }
