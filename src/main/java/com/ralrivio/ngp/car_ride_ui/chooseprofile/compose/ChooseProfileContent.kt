@@ -118,8 +118,8 @@ fun ChooseProfileContent(
             state = tabListState,
             modifier = Modifier
                 .constrainAs(pagerChooseProfile) {
-                    width = Dimension.fillToConstraints
-                    height = Dimension.wrapContent
+                    width = Dimension.matchParent
+                    height = Dimension.fillToConstraints
                     top.linkTo(tbProfile.bottom)
                     bottom.linkTo(btnConfirm.top)
                 }

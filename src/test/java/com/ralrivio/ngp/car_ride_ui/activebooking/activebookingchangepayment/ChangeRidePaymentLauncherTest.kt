@@ -1,6 +1,9 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
 import android.graphics.Rect
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +17,7 @@ import com.obsatix.comfort.waitUntil
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingFragment
+import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileFragment
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -61,10 +65,9 @@ class ChangeRidePaymentLauncherTest {
     private fun android.view.View.onScreen() = IntArray(2).also { getLocationInWindow(it) }
         .let { isShown && width > 0 && height > 0 && it[1] >= 0 && it[1] + height <= rootView.height }
 
-    /** A touch (DOWN/UP) at the view's centre, through its window's decor view. */
-    private fun android.view.View.touch() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val x = at[0] + width / 2f; val y = at[1] + height / 2f; val t = android.os.SystemClock.uptimeMillis()
+    /** A touch (DOWN/UP) at the view's centre, or at (x, y) in its window, through its window's decor view. */
+    private fun android.view.View.touch(at: IntArray = IntArray(2).also { getLocationInWindow(it) }, x: Float = at[0] + width / 2f, y: Float = at[1] + height / 2f) {
+        val t = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
             .forEach { android.view.MotionEvent.obtain(t, t, it, x, y, 0).run { rootView.dispatchTouchEvent(this); recycle() } }
     }
@@ -117,6 +120,20 @@ class ChangeRidePaymentLauncherTest {
         (main.screen() as ActiveBookingChangePaymentFragment).binding.btnActiveBookingChangePaymentSubmit.performClick()
         waitUntil(3_000) { false }
         assertTrue(backend.streetHail.pairings.isEmpty())
+
+        // the trip-type row's Change opens the choose profile: its Personal and Business tabs are drawn above the full-width
+        // pager, not under it, and a touch on Business turns the page to the business trip's purpose
+        (main.screen() as ActiveBookingChangePaymentFragment).binding.titleChangeTripType.touch()
+        assertTrue(waitUntil { main.screen() is ChooseProfileFragment && compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size == 2 })
+        val pager = compose.onNode(hasScrollToIndexAction()).fetchSemanticsNode()
+        val (personal, business) = listOf(R.string.choose_profile_personal, R.string.choose_profile_business)
+            .map { compose.onNode(hasText(main.getString(it)) and isSelectable()).fetchSemanticsNode() }
+        assertTrue(pager.size.width == main.window.decorView.width && listOf(personal, business).all { it.positionInWindow.y >= 0 && it.positionInWindow.y + it.size.height <= pager.positionInWindow.y })
+        business.run { main.window.decorView.touch(x = positionInWindow.x + size.width / 2f, y = positionInWindow.y + size.height / 2f) }
+        assertTrue(waitUntil { compose.onAllNodesWithText(main.getString(R.string.choose_profile_trip_purpose_hint)).fetchSemanticsNodes()
+            .any { it.positionInWindow.x in 0f..main.window.decorView.width - 1f } })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
 
         // the rider touches "Change" in the payment row
         (main.screen() as ActiveBookingChangePaymentFragment).binding.titleChangePayment.touch()
