@@ -10,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.shopfront.home.addServiceTile
 import com.obsatix.comfort.signInFromLauncher
 import com.obsatix.comfort.waitUntil
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -33,6 +37,8 @@ import stubs.backend.BackendServer
  * synced with the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketplaceLauncherTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -64,7 +70,13 @@ class MarketplaceLauncherTest {
         assertTrue(waitUntil { host.navController.currentDestination?.id == R.id.mpHomeFragment })
         fun shown() = host.childFragmentManager.primaryNavigationFragment?.view?.let(::texts).orEmpty()
 
-        assertTrue(waitUntil { activity.findViewById<View>(R.id.rlLocationSearch) != null })
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.rlLocationSearch) != null && "Current Location" in shown() })
+        // The app bar's words read on it: the location row and the toolbar's actions.
+        val bar = drawn(activity.window.decorView)
+        listOf("Current Location", "Favourites", "My orders").forEach { t ->
+            val v = ArrayList<View>().also { activity.findViewById<View>(R.id.appbarLayout).findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.single()
+            contrastOn(bar, v).let { assertTrue("$t $it", it >= 4.5) }
+        }
         activity.findViewById<View>(R.id.rlLocationSearch).performClick()
         assertTrue(waitUntil { runCatching { compose.onNodeWithText("Aunt's flat").assertExists() }.isSuccess })
         compose.onNodeWithText("Aunt's flat").performClick()
