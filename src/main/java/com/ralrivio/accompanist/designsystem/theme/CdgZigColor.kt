@@ -79,7 +79,7 @@ abstract class CdgZigColor {
         val color15 = grey75
         val color16 = grey63
         val color17 = white
-        val color18 = greyC4
+        val color18 = grey3E
         val color19 = blueGreyLight
         val color20 = red
         val color21 = lightGreen

@@ -312,7 +312,7 @@ fun TripStatusDriverFoundInformation(
                     painter = painterResource(id = R.drawable.ic_phone),
                     contentDescription = stringResource(R.string.advance_trip_detail_action_call_driver),
                     modifier = Modifier.size(16.dp),
-                    tint = CdgZigColor.color18
+                    tint = CdgZigColor.color17
                 )
             }
         }
