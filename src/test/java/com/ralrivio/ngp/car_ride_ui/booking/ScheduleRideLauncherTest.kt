@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.unit.toSize
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatix.comfort.addHomeTile
@@ -138,5 +139,11 @@ class ScheduleRideLauncherTest {
         }
         compose.onAllNodesWithContentDescription(main.getString(R.string.advance_trip_detail_hotline_available), useUnmergedTree = true)
             .fetchSemanticsNodes().last().box().let { contrastOn(details, it.inflate(it.width / 4)) }.let { assertTrue("hotline call $it", it >= 3.0) }
+        // the fare card's "terms apply" link reads on the page's grey under the card at 4.5:1 or more
+        val terms = main.getString(R.string.advance_trip_detail_terms_apply)
+        compose.onNodeWithText(terms, useUnmergedTree = true).performScrollTo()
+        compose.waitForIdle()
+        contrastOn(drawn(main.window.decorView), compose.onNodeWithText(terms, useUnmergedTree = true).fetchSemanticsNode().box())
+            .let { assertTrue("$terms $it", it >= 4.5) }
     }
 }

@@ -8,8 +8,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.toSize
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
+import com.obsatix.comfort.contrastOn
+import com.obsatix.comfort.drawn
 import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
@@ -110,6 +113,11 @@ class ChangeRidePaymentLauncherTest {
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.tvVehicleNumber.text.toString() == "SHC5353K" })
         // the driver's name and the taxi's plate are drawn on the screen
         assertTrue(waitUntil { ride.binding.nsvDetails.driverContainer.run { tvDriverName.onScreen() && tvVehicleNumber.onScreen() } })
+        // the payment details' T&C link reads on white at 4.5:1 or more
+        val tnc = main.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_tnc_apply)
+        assertTrue(waitUntil { compose.onAllNodesWithText(tnc).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(tnc, useUnmergedTree = true).fetchSemanticsNode().run { androidx.compose.ui.geometry.Rect(positionInWindow, size.toSize()) }
+            .let { contrastOn(drawn(main.window.decorView), it) }.let { assertTrue("$tnc $it", it >= 4.5) }
         ride.binding.nsvDetails.btnEditPaymentPromo.performClick()
         assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
         // The payment row (its current payment and its Change) is laid out on the screen below the buttons.
