@@ -580,7 +580,7 @@ private fun messageBoxColors(
     } else {
         CdgZigColor.color13
     }
-    val counter = CdgZigColor.color14
+    val counter = CdgZigColor.color16
     // Four-way precedence: error, then focused, then enabled, then disabled.
     val message = if (isError) {
         CdgZigColor.color20

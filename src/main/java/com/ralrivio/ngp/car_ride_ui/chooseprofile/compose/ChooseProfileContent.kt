@@ -90,7 +90,7 @@ fun ChooseProfileContent(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(CdgZigColor.color24)
+            .background(CdgZigColor.color17)
     ) {
         val (tbProfile, btnConfirm) = createRefs()
 

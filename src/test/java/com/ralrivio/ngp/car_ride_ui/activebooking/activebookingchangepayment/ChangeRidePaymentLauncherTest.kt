@@ -8,8 +8,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.toSize
 import com.google.gson.JsonObject
 import com.obsatix.comfort.R
+import com.obsatix.comfort.drawnContrast
 import com.obsatix.comfort.main.MainActivity
 import com.obsatix.comfort.navHost
 import com.obsatix.comfort.signInFromLauncher
@@ -129,9 +131,18 @@ class ChangeRidePaymentLauncherTest {
         val (personal, business) = listOf(R.string.choose_profile_personal, R.string.choose_profile_business)
             .map { compose.onNode(hasText(main.getString(it)) and isSelectable()).fetchSemanticsNode() }
         assertTrue(pager.size.width == main.window.decorView.width && listOf(personal, business).all { it.positionInWindow.y >= 0 && it.positionInWindow.y + it.size.height <= pager.positionInWindow.y })
+        // the words read (4.5:1) on what is drawn under them: the Personal page's comfort-protect details on its banner,
+        // then the Business page's labels, counter and notes on the page
+        val reads = { text: String -> compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().first()
+            .let { drawnContrast(main.window.decorView, androidx.compose.ui.geometry.Rect(it.positionInWindow, it.size.toSize())) }
+            .also { assertTrue("\"$text\" reads $it:1", it >= 4.5) } }
+        reads(main.getString(R.string.choose_profile_opt_in_comfort_protect_details))
         business.run { main.window.decorView.touch(x = positionInWindow.x + size.width / 2f, y = positionInWindow.y + size.height / 2f) }
         assertTrue(waitUntil { compose.onAllNodesWithText(main.getString(R.string.choose_profile_trip_purpose_hint)).fetchSemanticsNodes()
             .any { it.positionInWindow.x in 0f..main.window.decorView.width - 1f } })
+        compose.waitForIdle()
+        listOf(R.string.trip_reason_trip_purpose_lbl, R.string.trip_reason_description_lbl, R.string.trip_reason_trip_code_lbl,
+            R.string.choose_profile_trip_note, R.string.trip_reason_mandatory_description).map { main.getString(it) }.plus("0/120").forEach { reads(it) }
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitUntil { main.screen() is ActiveBookingChangePaymentFragment })
 
