@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.text.TextLayoutResult
@@ -40,6 +43,7 @@ import stubs.backend.RideTripRoutes
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.ralrivio.ngp.car_ride_ui.R.string as ride
 
 /**
  * Jobs 31 and 56: the activities link opens the rider's activities (a ride waiting for a driver is in progress, listed
@@ -105,12 +109,26 @@ class ActivitiesLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpTripDetailsFragment })
         val send = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_send_receipt_to_email)
         assertTrue("the e-receipt", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(send, useUnmergedTree = true).assertIsEnabled() }.isSuccess })
+        // the booking date, the distance row's two texts, the driver's name and the taxi's plate read on what is drawn under them
+        fun SemanticsNode.readsOn(shot: android.graphics.Bitmap) = contrastOn(shot, Rect(positionInWindow, size.toSize()))
+        val detailShot = drawn(activity.window.decorView)
+        listOf(ride.test_id_receipt_lbl_job_date, ride.test_id_receipt_lbl_distance_run, ride.test_id_receipt_lbl_distance_run_amount,
+            ride.test_id_receipt_lbl_driver_name, ride.test_id_receipt_lbl_vehicle_number).forEach { id ->
+            val node = compose.onNodeWithTag(activity.getString(id), useUnmergedTree = true).fetchSemanticsNode()
+            node.readsOn(detailShot).let { assertTrue("${node.config[SemanticsProperties.Text]} $it", it >= 4.5) }
+        }
         // the trip's payment details label its fare as flat
         val payment = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.trip_details_btn_payment_detail)
         assertTrue("the payment details", shows(payment))
         compose.onNodeWithText(payment).performScrollTo().performClick()
         assertTrue("the flat fare", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.cr_trip_details_label_flat_fare)))
         assertTrue("paid in cash", shows(activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.active_booking_label_payment_mode_cash)))
+        // beside the fare its terms read
+        compose.onNodeWithText(activity.getString(ride.trip_details_label_tc_apply), useUnmergedTree = true).performScrollTo()
+        compose.waitForIdle()
+        val termsShot = drawn(activity.window.decorView)
+        compose.onNodeWithText(activity.getString(ride.trip_details_label_tc_apply), useUnmergedTree = true).fetchSemanticsNode()
+            .readsOn(termsShot).let { assertTrue("terms apply $it", it >= 4.5) }
         // the payment's header and the paid card's rows read on what is drawn under them (4.5:1 or more); beside
         // the cash payment the card's payment label keeps its words on one line
         val label = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_lbl_payment)

@@ -409,7 +409,7 @@ fun DriverProfileContent(
                 Text(
                     text = tripDetail.driverName.orEmpty(),
                     style = CdgZigTextStyle.titleSmall,
-                    color = CdgZigColor.color26,
+                    color = CdgZigColor.color22,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     modifier = Modifier.testIdTag(stringResource(R.string.test_id_receipt_lbl_driver_name)),
