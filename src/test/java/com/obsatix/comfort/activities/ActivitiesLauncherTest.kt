@@ -109,11 +109,14 @@ class ActivitiesLauncherTest {
         assertTrue(waitUntil { activity.currentDestinationId == R.id.ngpTripDetailsFragment })
         val send = activity.getString(com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_send_receipt_to_email)
         assertTrue("the e-receipt", waitUntil { compose.mainClock.advanceTimeByFrame(); runCatching { compose.onNodeWithTag(send, useUnmergedTree = true).assertIsEnabled() }.isSuccess })
-        // the booking date, the distance row's two texts, the driver's name and the taxi's plate read on what is drawn under them
+        // the trip-number band's label and number, the booking date, the distance row's two texts, the driver's name and
+        // the taxi's plate read on what is drawn under them
         fun SemanticsNode.readsOn(shot: android.graphics.Bitmap) = contrastOn(shot, Rect(positionInWindow, size.toSize()))
         val detailShot = drawn(activity.window.decorView)
-        listOf(ride.test_id_receipt_lbl_job_date, ride.test_id_receipt_lbl_distance_run, ride.test_id_receipt_lbl_distance_run_amount,
-            ride.test_id_receipt_lbl_driver_name, ride.test_id_receipt_lbl_vehicle_number).forEach { id ->
+        compose.onNodeWithText("R31-DONE", useUnmergedTree = true).fetchSemanticsNode()
+            .readsOn(detailShot).let { assertTrue("trip number $it", it >= 4.5) }
+        listOf(ride.test_id_receipt_lbl_trip_number, ride.test_id_receipt_lbl_job_date, ride.test_id_receipt_lbl_distance_run,
+            ride.test_id_receipt_lbl_distance_run_amount, ride.test_id_receipt_lbl_driver_name, ride.test_id_receipt_lbl_vehicle_number).forEach { id ->
             val node = compose.onNodeWithTag(activity.getString(id), useUnmergedTree = true).fetchSemanticsNode()
             node.readsOn(detailShot).let { assertTrue("${node.config[SemanticsProperties.Text]} $it", it >= 4.5) }
         }

@@ -41,7 +41,6 @@ import com.ralrivio.accompanist.designsystem.component.badges
 import com.ralrivio.accompanist.designsystem.component.filledButton
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItemStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -571,7 +570,7 @@ fun TripHeader(
         //trip No
         Box(
             modifier = Modifier
-                .background(CdgZigColorTokens.headerBackground)
+                .background(CdgZigColor.color09)
                 .padding(
                     vertical = LocalCdgZigSpacing.current.large
                 )
