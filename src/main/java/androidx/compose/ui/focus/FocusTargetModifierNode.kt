@@ -107,7 +107,8 @@ class FocusTargetModifierNode : Modifier.Node(), ObserverModifierNode, ModifierL
         while (layoutNode != null) {
             if (layoutNode.nodes.head.aggregateChildKindSet and mask != 0) {
                 while (earlistChild != null) {
-                    // focus targets themselves are skipped
+                    // stop at the next focus target above this one
+                    if (NodeKindKt.mask(1024) and earlistChild.kindSet != 0) return
                     if (earlistChild.kindSet and mask != 0 && NodeKindKt.mask(1024) and earlistChild.kindSet == 0) {
                         check(earlistChild is FocusEventModifierNode)
                         DelegatableNodeKt.requireOwner(this).focusOwner.scheduleInvalidation(earlistChild)
