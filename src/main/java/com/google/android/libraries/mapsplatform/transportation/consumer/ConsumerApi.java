@@ -170,7 +170,9 @@ public class ConsumerApi {
 
       // Each call starts a new single-thread executor for ContextInitRunnable, so that work runs
       // off the calling thread.
-      Executors.newSingleThreadExecutor().execute(new ContextInitRunnable(context));
+      ExecutorService contextInitExecutor = Executors.newSingleThreadExecutor();
+      contextInitExecutor.execute(new ContextInitRunnable(context));
+      contextInitExecutor.shutdown();
 
       // Creates the singleton instance and its initialization source if they are missing.
       ConsumerApi.ensureInstance();
