@@ -22,7 +22,7 @@ public class ConsumerMapFragment extends SupportMapFragment {
    */
   private MapController mapController;
   /**
-   * Kept in a field so onDestroy can unregister it. The FragmentLayoutListener added in
+   * Kept in a field so onDestroyView can unregister it. The FragmentLayoutListener added in
    * onViewCreated is not kept.
    */
   private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -105,6 +105,21 @@ public class ConsumerMapFragment extends SupportMapFragment {
           parent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
       }
+    } catch (Error | RuntimeException e) {
+      ErrorReporter.report(e);
+      throw e;
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    try {
+      View parent = getView();
+      if (layoutListener != null && parent != null) {
+        parent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        layoutListener = null;
+      }
+      super.onDestroyView();
     } catch (Error | RuntimeException e) {
       ErrorReporter.report(e);
       throw e;
