@@ -130,6 +130,8 @@ public class CardAdapter extends BaseAdapter {
                         cardTypeImageView.setBackgroundResource(R.drawable.masterpass_icon);
                         disclosureImageView.setVisibility(View.VISIBLE);
                         numberTextView.setText("RETRY TO CONNECT");
+                        titleTextView.setVisibility(View.GONE);
+                        cardHeaderLayout.setBackgroundResource(R.drawable.card_header_bg);
                         numberTextView.setVisibility(View.VISIBLE);
                         cardHeaderLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -160,7 +162,7 @@ public class CardAdapter extends BaseAdapter {
                         // Month and year are joined with "/" and reformatted by
                         // Utility.formatDate. The line reads "**** " plus the last four digits,
                         // then "  EXP " plus the formatted expiry.
-                        numberTextView.setText("**** " + cardInfo.getLastFourDigits() + "  EXP " + Utility.formatDate(cardInfo.getExpiryMonth() + "/" + cardInfo.getExpiryYear(), "MM/yyyy", "MM/YYYY"));
+                        numberTextView.setText("**** " + cardInfo.getLastFourDigits() + "  EXP " + Utility.formatDate(cardInfo.getExpiryMonth() + "/" + cardInfo.getExpiryYear(), "MM/yyyy", "MM/yyyy"));
                         // The card type is matched after upper-casing, so "visa" and "Visa" both
                         // match. Unknown types get the generic header background and icon. A null
                         // card type throws.
@@ -240,6 +242,12 @@ public class CardAdapter extends BaseAdapter {
                             }else{
                                 cardTypeImageView.setBackgroundResource(R.drawable.addcard_icon);
                             }
+                            cardHeaderLayout.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    popupCallback.onPopupResult(cabCard,Constants.ACTION_SELECT_CABCHARGE,0,null);
+                                }
+                            });
                             cabLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -249,7 +257,7 @@ public class CardAdapter extends BaseAdapter {
                             // Keeps the last four characters, so "1234567812345678" shows "****
                             // 5678". A card number shorter than four characters throws
                             // StringIndexOutOfBoundsException.
-                            numberTextView.setText("**** " + cabCard.getCardNumber().substring(cabCard.getCardNumber().length() - 4, cabCard.getCardNumber().length()) + "  EXP " + Utility.formatDate(cabCard.getExpiryMonth() + "/" + cabCard.getExpiryYear(), "MM/yyyy", "MM/YYYY"));
+                            numberTextView.setText("**** " + cabCard.getCardNumber().substring(cabCard.getCardNumber().length() - 4, cabCard.getCardNumber().length()) + "  EXP " + Utility.formatDate(cabCard.getExpiryMonth() + "/" + cabCard.getExpiryYear(), "MM/yyyy", "MM/yyyy"));
                             disclosureImageView.setBackgroundResource(R.drawable.disclosure);
                             titleTextView.setText(cabCard.getName().toUpperCase());
                             numberTextView.setVisibility(View.VISIBLE);
