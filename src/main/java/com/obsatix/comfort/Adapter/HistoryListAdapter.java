@@ -211,7 +211,7 @@ public class HistoryListAdapter extends ArrayAdapter<TripInfo> implements JsonCa
                         final AddressLocation pickupAddress = new AddressLocation(trip.getStartingAddress(), trip.getStartingLat(), trip.getStartingLong(), trip.getStartingAddressreference(), "", trip.getPickupPoint());
                         final AddressLocation dropoffAddress = new AddressLocation(trip.getEndingAddress(), trip.getEndingLat(), trip.getEndingLong(), trip.getEndingAddressreference(), "", "");
 
-                        final Journey journey = new Journey("", "", "", "", pickupAddress.getAddress(), dropoffAddress.getAddress(), pickupAddress.getLatitude(), dropoffAddress.getLongitude(), pickupAddress.getLatitude(), dropoffAddress.getLongitude(), "", "", pickupAddress.getTradeID(), dropoffAddress.getTradeID(), pickupAddress.getAddressRef(), dropoffAddress.getAddressRef(), pickupAddress.getPickupPoint(), dropoffAddress.getPickupPoint());
+                        final Journey journey = new Journey("", "", "", "", pickupAddress.getAddress(), dropoffAddress.getAddress(), pickupAddress.getLatitude(), dropoffAddress.getLatitude(), pickupAddress.getLongitude(), dropoffAddress.getLongitude(), "", "", pickupAddress.getTradeID(), dropoffAddress.getTradeID(), pickupAddress.getAddressRef(), dropoffAddress.getAddressRef(), pickupAddress.getPickupPoint(), dropoffAddress.getPickupPoint());
 
                         // These are a snapshot used only to choose the icons.
                         boolean isFavA = dbDatabaseHandler.isFavouriteLocation(pickupAddress);
