@@ -152,7 +152,8 @@ public class JourneyAdapter extends BaseAdapter implements PopupCallback {
         viewHolder.lblDropOffAddress.setTypeface(tf);
 
         // Image IDs "1" to "10" map to fav_s_1 to fav_s_10. Any other value, or null, leaves the
-        // background the reused view already had.
+        // background cleared.
+        viewHolder.imgIcon.setBackgroundResource(0);
         if (journey.getImagePickupID() != null) {
             if (journey.getImagePickupID().equals("1"))
                 viewHolder.imgIcon.setBackgroundResource(R.drawable.fav_s_1);
