@@ -83,8 +83,8 @@ public class NewsAdapter extends BaseAdapter
 
 	/**
 	 * Parses an ISO-style timestamp whose zone is written as an offset such as +0800. Calendar
-	 * fields are then read in GMT+8. Returns null on any parse failure, and the caller then leaves
-	 * the date texts unchanged.
+	 * fields are then read in GMT+8. Returns null on any parse failure, and the caller then clears
+	 * the date texts.
 	 */
 	public Calendar parseDate(String date) 
 	{
@@ -206,6 +206,11 @@ public class NewsAdapter extends BaseAdapter
 
 				int currentYear=c.get(Calendar.YEAR);
 				monthText.setText(( monthName[c.get(Calendar.MONTH)] + " "+ String.valueOf(currentYear).substring(2, 4)).toUpperCase());
+			}
+			else
+			{
+				dayText.setText("");
+				monthText.setText("");
 			}
 
 
