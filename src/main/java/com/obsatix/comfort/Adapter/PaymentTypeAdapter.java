@@ -106,7 +106,8 @@ public class PaymentTypeAdapter extends BaseAdapter
 		cvvTxt=(TextView)v.findViewById(R.id.cvv_card_txt);
 
 		// selectedMode follows the codes passed to the callback: 0 for cash, 1 for a stored card,
-		// 2 for a cabcharge card. The tick is only ever made visible here and never hidden again.
+		// 2 for a cabcharge card. The tick is hidden first and made visible only for the selected item.
+		tickIcon.setVisibility(View.GONE);
 		if (items != null && items.size() > 0)
 		{
 
@@ -213,7 +214,7 @@ public class PaymentTypeAdapter extends BaseAdapter
 					String cardNo = cabChargeCard.getCardNumber().substring(cabChargeCard.getCardNumber().length() - 4, cabChargeCard.getCardNumber().length());
 				
 					String cardExpiry =  cabChargeCard.getExpiryMonth()+"/"+cabChargeCard.getExpiryYear();
-					String formatDate =  Utility.formatDate(cardExpiry, "MM/yyyy", "MM/YYYY");
+					String formatDate =  Utility.formatDate(cardExpiry, "MM/yyyy", "MM/yyyy");
 					
 					expiredDate.setText("**** "+cardNo+"    EXP "+formatDate);
 					cardTypeTxt.setText(cabChargeCard.getCardName().toUpperCase());
@@ -306,7 +307,7 @@ public class PaymentTypeAdapter extends BaseAdapter
 					if (!cardInfo.getCardNumber().equals("")) 
 					{
 						String cardExpiry =  cardInfo.getExpiryMonth()+"/"+cardInfo.getExpiryYear();
-						String formatDate =  Utility.formatDate(cardExpiry, "MM/yyyy", "MM/YYYY");
+						String formatDate =  Utility.formatDate(cardExpiry, "MM/yyyy", "MM/yyyy");
 
 						expiredDate.setText("**** "+cardInfo.getCardNumber()+"    EXP "+formatDate);
 					}
