@@ -86,6 +86,7 @@ public class SearchAddressViewPager extends PagerAdapter implements JsonCallback
     private int delaySeconds, minQueryLength;
     private Location lastLocation;
     private LocationManager locationManager;
+    private boolean locationUpdatesRemoved;
 
     /**
      * context must be a ComfortMainActivity, or the casts throw ClassCastException. Location
@@ -152,6 +153,24 @@ public class SearchAddressViewPager extends PagerAdapter implements JsonCallback
             expandableContainer = (LinearLayout) rootView.findViewById(R.id.expandable_container);
             titleText = (TextView) rootView.findViewById(R.id.title_text);
             emptyContainer = (LinearLayout) rootView.findViewById(R.id.empty_container);
+            // Location listeners still waiting for a first fix are removed once the page leaves
+            // the window, and requested again when the search page is attached again.
+            rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                public void onViewAttachedToWindow(View v) {
+                    if (locationUpdatesRemoved) {
+                        locationUpdatesRemoved = false;
+                        refreshLocation();
+                    }
+                }
+
+                public void onViewDetachedFromWindow(View v) {
+                    if (locationManager != null) {
+                        locationUpdatesRemoved = lastLocation == null;
+                        locationManager.removeUpdates(gpsListener);
+                        locationManager.removeUpdates(networkListener);
+                    }
+                }
+            });
 
             searchResultList = (ListView) rootView.findViewById(R.id.search_result_list);
             final RelativeLayout clearContainer = (RelativeLayout) rootView.findViewById(R.id.clear_container);
