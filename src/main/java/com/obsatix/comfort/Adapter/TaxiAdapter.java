@@ -58,12 +58,17 @@ public class TaxiAdapter extends PagerAdapter {
     }
 
     /**
-     * With the default getItemPosition, pages that already exist stay in place. Their fare text
-     * changes only when they are created again.
+     * getItemPosition reports every page as changed, so pages that already exist are created
+     * again with the new fare text.
      */
     public void setShowAdvanceTimer(boolean show){
         this.showAdvanceTimer = show;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     public void startInimate(){
