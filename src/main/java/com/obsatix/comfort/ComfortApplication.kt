@@ -276,11 +276,10 @@ class ComfortApplication :
     private fun doInitialization(callBack: CommonFunction.DataCallBack) {
         // While a previous call is still in flight, later calls return here without ever invoking
         // their callback.
-        if (initializing.get()) {
+        if (!initializing.compareAndSet(false, true)) {
             Timber.d("+_ Is already initializing")
             return
         }
-        initializing.set(true)
         Timber.d("+_ Is already isInitializing set to true")
 
         // Already initialized: the callback succeeds synchronously and the flag is cleared right
