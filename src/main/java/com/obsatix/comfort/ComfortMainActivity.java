@@ -141,7 +141,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
             String[] phoneParts = SharePreferenceData.getPhoneNumber(ComfortMainActivity.this).split(" ");
             if (phoneParts.length == 3)
             {
-                params.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                params.add(new BasicNameValuePair("countrycode", phoneParts[0]));
                 params.add(new BasicNameValuePair("mobile", phoneParts[1]));
                 params.add(new BasicNameValuePair("deviceUDID", Utility.getDeviceUdid(ComfortMainActivity.this)));
 
@@ -161,7 +161,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
             String[] phoneParts = SharePreferenceData.getPhoneNumber(ComfortMainActivity.this).split(" ");
             if (phoneParts.length == 3)
             {
-                params.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                params.add(new BasicNameValuePair("countrycode", phoneParts[0]));
                 params.add(new BasicNameValuePair("mobile", phoneParts[1]));
                 params.add(new BasicNameValuePair("deviceUDID", Utility.getDeviceUdid(ComfortMainActivity.this)));
 
@@ -284,6 +284,11 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
             {
                 currentScreen = "Booking";
                 showFragment(currentScreen, new BookingFragment(), false, true);
+                openScreen(currentScreen, pushInfo);
+            }
+            else if (pushInfo.getType().equals("6"))//message
+            {
+                currentScreen = "Booking";
                 openScreen(currentScreen, pushInfo);
             }
         }
@@ -1184,7 +1189,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
         else if(view == surveyItem)
         {
             saveSelectedScreen();
-            openScreen("History", null);
+            openScreen("Survey", null);
         }
         else if(view == paymentItem)
         {
@@ -1248,8 +1253,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
         settings = getSettings();
         carTypes = settings.getCarTypes();
         carTypeOptions = settings.getCarTypeOptions();
-        // Static copy of the stored phone number's parts. Index 0 is sent as the country code by
-        // the reward and mobile requests.
+        // Static copy of the stored phone number's parts, as read at creation.
         phoneParts = SharePreferenceData.getPhoneNumber(this).split(" ");
         // Stacks must exist before resetToBooking, because openScreen dereferences them.
         initFragmentStacks();
@@ -1303,6 +1307,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        setIntent(intent);
         // All stacks are rebuilt empty before resetToBooking, so every screen starts over when a
         // new intent arrives.
         initFragmentStacks();
@@ -1316,8 +1321,6 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
 
             resetToBooking();
         }
-
-        setIntent(intent);
     }
 
     @Override
@@ -1441,7 +1444,7 @@ public class ComfortMainActivity extends FragmentActivity implements View.OnClic
 
         // HOUR is the 12-hour field (0 to 11) and AM_PM is 0 before noon and 1 after, so the two
         // must be read together. The clock is fixed to GMT+8, not the device time zone.
-        if ((hour_day > 5 && am_pm_day != 0) || (hour_day < 5 && am_pm_day != 1))
+        if ((hour_day > 5 && am_pm_day == 0) || (hour_day < 5 && am_pm_day == 1))
         {
             resideMenu.setBackground(R.drawable.blue_background_shape);
         }
