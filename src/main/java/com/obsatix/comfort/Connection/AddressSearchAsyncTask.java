@@ -50,13 +50,13 @@ public class AddressSearchAsyncTask  extends AsyncTask<String, String, Object> {
 	protected Object doInBackground(String... arg0) {
 		
 		List<String> addressStrs = null;
-		// Exceptions are swallowed and leave addressStrs null; errorString is never set here, so
-		// callbackJson gets null rather than jsonError being called.
+		// Exceptions leave addressStrs null and set errorString, so jsonError is called instead of
+		// callbackJson.
 		try {
 			DBHelper dbHelper = new DBHelper(context);
 			addressStrs = dbHelper.getAllAddress(searchString,context);
 		} catch (Exception e) {
-
+			errorString = e.toString();
 		}
 		return addressStrs;
 	}
