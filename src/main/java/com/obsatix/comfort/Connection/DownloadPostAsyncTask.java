@@ -83,7 +83,7 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
     }
 
     private DefaultHttpClient createTrustAllClient(HttpClient client) {
-        // Create new SSL Socket Factory that accepts all hosts
+        // Create new SSL Socket Factory that uses the default trust and host checks
         try {
             X509TrustManager tm = new X509TrustManager() {
                 public void checkClientTrusted(X509Certificate[] xcs, String string) {
@@ -98,9 +98,9 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
 
             };
             SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, new TrustManager[]{tm}, null);
+            ctx.init(null, null, null);
             SSLSocketFactory ssf = new MySSLSocketFactory(ctx);
-            ssf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            ssf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
             ClientConnectionManager ccm = client.getConnectionManager();
             SchemeRegistry sr = ccm.getSchemeRegistry();
             sr.register(new Scheme("https", ssf, 443));
@@ -113,7 +113,7 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
 
     }
 
-    // Disables certificate and hostname checks for HttpsURLConnection
+    // Installs default certificate and hostname checks for HttpsURLConnection
     public static void trustAllCertificates() {
         System.setProperty("jsse.enableSNIExtension", "false");
         javax.net.ssl.TrustManager[] trustAllCerts = new javax.net.ssl.
@@ -133,14 +133,14 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
         };
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             HttpsURLConnection.
                     setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
         }
         HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String string, javax.net.ssl.SSLSession sslSession) {
-                return true;
+                return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(string, sslSession);
             }
         });
     }
@@ -190,7 +190,7 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
                         ((ComfortMainActivity) context).saveMessage("ERROR_IN_BOOKING_STATUS  RESPONSE " + responseString);
                     }
                 }
-                else if (apiId == APIConstants.ID_BOOKING_STATUS) {
+                else {
                     if (context instanceof SplashScreenActivity) {
                         ((SplashScreenActivity) context).saveLaunchEvent("API CALLED RESPONSE " + responseString);
                     } else if (context instanceof ComfortMainActivity) {
