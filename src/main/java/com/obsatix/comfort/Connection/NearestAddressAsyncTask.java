@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -20,7 +21,7 @@ import com.obsatix.comfort.Parser.AddressLocation;
 public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> implements OnGetGeoCoderResultListener{
     Context context;
     private boolean showProgressBar;
-    private boolean exitReverseGeoCode;
+    private volatile boolean exitReverseGeoCode;
     private DialogProgressBar progressDialog;
     private int processID;
     private JsonCallback callback;
@@ -28,7 +29,7 @@ public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> 
     private String latitude = "";
     private String longitude = "";
     private GeoCoder mSearch = null;
-    private AddressLocation reverseGeoCodeAddressLocation;
+    private volatile AddressLocation reverseGeoCodeAddressLocation;
 
     public NearestAddressAsyncTask(Context context, String latitude, String longitude, int processID, JsonCallback callback, boolean showProgresBar)
     {
@@ -61,6 +62,7 @@ public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> 
         if ((progressDialog != null) && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        mSearch.destroy();
         // errorString is never assigned in this class, so callbackJson always runs, possibly with
         // null.
         if (errorString.equals("")) {
@@ -89,7 +91,7 @@ public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> 
             }
             return reverseGeoCodeAddressLocation;
         }else {
-            return null;
+            return reverseGeoCodeAddressLocation;
         }
     }
 
@@ -106,9 +108,8 @@ public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> 
 
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult res) {
         Log.i("trace","onGetReverseGeoCodeResult");
-        // Set before the null check, so a null result also counts as a reply.
-        exitReverseGeoCode = true;
-        if (res != null) {
+        // Set after the result is handled, also when it is null, so a null result also counts as a reply.
+        if (res != null && res.error == SearchResult.ERRORNO.NO_ERROR) {
             Log.i("trace", "jdoe ReverseGeoCodeResult res.getAddressDetail().city" + res.getAddressDetail().city);
             Log.i("trace", "jdoe ReverseGeoCodeResult res.getAddressDetail().describeContents()" + res.getAddressDetail().describeContents());
             Log.i("trace", "jdoe ReverseGeoCodeResult res.getAddressDetail().district" + res.getAddressDetail().district);
@@ -134,5 +135,6 @@ public class NearestAddressAsyncTask  extends AsyncTask<String, String, Object> 
             reverseGeoCodeAddressLocation.setCity(res.getAddressDetail().city);
             reverseGeoCodeAddressLocation.setDistrict(res.getAddressDetail().district);
         }
+        exitReverseGeoCode = true;
     }
 }
