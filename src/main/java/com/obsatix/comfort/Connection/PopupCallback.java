@@ -18,10 +18,10 @@ public interface PopupCallback {
     }
 
     default void onPopupConfirmed(Object result, int requestId, int resultCode, Object extra) {
-        callBackPopup(result, requestId, resultCode, extra instanceof View ? (View) extra : null);
+        onPopupAction(result, requestId, resultCode, extra);
     }
 
     default void onPopupAction(Object result, int actionType, int statusCode, Object extras) {
-        onPopupResult(result, actionType, statusCode, extras);
+        callBackPopup(result, actionType, statusCode, extras instanceof View ? (View) extras : null);
     }
 }
