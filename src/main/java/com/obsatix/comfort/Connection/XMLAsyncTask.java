@@ -19,6 +19,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -74,7 +75,7 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
     }
 
     private DefaultHttpClient createTrustAllClient(HttpClient client) {
-        // Create new SSL Socket Factory that accepts all hosts
+        // Create new SSL Socket Factory that verifies certificates and hosts
         try {
             X509TrustManager tm = new X509TrustManager() {
                 public void checkClientTrusted(X509Certificate[] xcs, String string) {
@@ -89,9 +90,9 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
 
             };
             SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, new TrustManager[]{tm}, null);
+            ctx.init(null, null, null);
             SSLSocketFactory ssf = new MySSLSocketFactory(ctx);
-            ssf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            ssf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
             ClientConnectionManager ccm = client.getConnectionManager();
             SchemeRegistry sr = ccm.getSchemeRegistry();
             sr.register(new Scheme("https", ssf, 443));
@@ -106,7 +107,7 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
     protected Object performRequest(String... urls) {
 
         HttpPost httpPost;
-        DefaultHttpClient httpclient;
+        DefaultHttpClient httpclient = null;
         HttpResponse response;
         HttpEntity entity;
         BasicHttpParams httpParameters;
@@ -143,6 +144,10 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
         } catch (Exception e) {
             errorMessage = "Sorry! No data or limited network detected. Please ensure good network connectivity before proceeding. Thanks.";
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
@@ -202,7 +207,9 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
         @Override
         public Socket createSocket(Socket socket, String host, int port,
                                    boolean autoClose) throws IOException {
-            return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            getHostnameVerifier().verify(host, sslSocket);
+            return sslSocket;
         }
 
     }
