@@ -230,14 +230,16 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	private void copyDataBase() throws IOException {
 
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
 
 			// Open your local db as the input stream
-			InputStream myInput = myContext.getAssets().open(DB_NAME);
+			myInput = myContext.getAssets().open(DB_NAME);
 			// Path to the just created empty db
 			String outFileName = DB_PATH + DB_NAME;
 			// Open the empty db as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
+			myOutput = new FileOutputStream(outFileName);
 			SQLiteDatabase w = this.getReadableDatabase();
 			w.close();
 			// transfer bytes from the inputfile to the outputfile
@@ -255,6 +257,20 @@ public class DBHelper extends SQLiteOpenHelper {
 			// the next createDataBase call copies again.
 			SharePreferenceData.putCurrentVersion(myContext, DATABASE_VERSION);
 		} catch (Exception ex) {
+			throw new IOException(ex);
+		} finally {
+			if (myInput != null) {
+				try {
+					myInput.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 	}
