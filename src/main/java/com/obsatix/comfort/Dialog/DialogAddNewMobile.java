@@ -422,8 +422,12 @@ public class DialogAddNewMobile extends Dialog implements OnClickListener, JsonC
                 // one leading zero is removed: "091234567" becomes "91234567", but "0091234567"
                 // becomes "091234567".
                 this.mobileField.setText(s);
+                if (s.trim().equals("")) {
+                    this.showMessageDialog("", "Please enter your mobile number.");
+                    this.mobileField.requestFocus();
+                }
                 // Numbers with country code 65 must have 8 digits and start with 8 or 9
-                if (this.countryCodeText.getText().toString().trim().equals("65") && (this.mobileField.getText().toString().length() != 8 || (!this.mobileField.getText().toString().startsWith("8") && !this.mobileField.getText().toString().startsWith("9")))) {
+                else if (this.countryCodeText.getText().toString().trim().equals("65") && (this.mobileField.getText().toString().length() != 8 || (!this.mobileField.getText().toString().startsWith("8") && !this.mobileField.getText().toString().startsWith("9")))) {
                     this.showMessageDialog("", "Phone no is not valid.");
                     this.mobileField.requestFocus();
                 }
