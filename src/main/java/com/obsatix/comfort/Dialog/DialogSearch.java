@@ -262,7 +262,7 @@ public class DialogSearch extends Dialog implements OnGetSuggestionResultListene
                 // Whitespace-only input is stripped. setText re-enters this watcher with empty
                 // text, which clears the list and may request POIs again.
                 if (s.length() > 0 && s.toString().trim().equals("")) {
-                    txtSearch.setText(txtSearch.getText().toString().replaceAll(" ", ""));
+                    txtSearch.setText("");
                 } else if (s.length() > 0) {
                     if (freeTextLayout.getVisibility() == View.GONE)
                         freeTextLayout.setVisibility(View.VISIBLE);
