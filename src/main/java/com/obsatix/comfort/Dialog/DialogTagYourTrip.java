@@ -116,6 +116,7 @@ public class DialogTagYourTrip extends Dialog implements PopupCallback {
 				this.selectedReason = this.detailInfo.getTripReason();
 				// A reason without an id is a free-text "OTHERS" purpose
 				if (this.detailInfo.getTripReason().getId().equals("")) {
+					this.selectedReason = new TripReasonInfo("", "OTHERS");
 					othersEdit.setVisibility(View.VISIBLE);
 					othersEdit.setText(this.detailInfo.getTripReason().getName());
 					selectedPurposeText.setText("OTHERS");
