@@ -405,7 +405,8 @@ public class DialogVerification extends Dialog implements JsonCallback {
 
     /**
      * Posts the stored notification flags as the profile. The answer arrives as
-     * REQUEST_UPDATE_PROFILE and closes the dialog. Nothing is sent when no settings are stored.
+     * REQUEST_UPDATE_PROFILE and closes the dialog. Nothing is sent when no settings are stored;
+     * the stored user is then returned and the dialog closes at once.
      */
     public void updateProfile() {
         boolean newsNotificationToUser = false;
@@ -468,6 +469,10 @@ public class DialogVerification extends Dialog implements JsonCallback {
             profileInfo.add(new BasicNameValuePair("deviceUDID", Utility.getDeviceId(context)));
             new DownloadPostAsyncTask(this.context, profileInfo, APIConstants.URL_UPDATE_PROFILE, jsonCallback, APIConstants.REQUEST_UPDATE_PROFILE, true);
 
+        } else {
+            DatabaseHandler databaseHandler = new DatabaseHandler(this.context);
+            popupCallback.onPopupResult(databaseHandler.getUser(), this.requestCode, 0, null);
+            dismiss();
         }
 
     }
