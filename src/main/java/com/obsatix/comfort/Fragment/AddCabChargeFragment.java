@@ -122,6 +122,8 @@ public class AddCabChargeFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception ex) {
+                        Log.e("AddCabChargeFragment", "Unable to store card", ex);
+                        Toast.makeText(context, "Unable to register card. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } else if (obj instanceof StatusInfo) {
                     // A reply parsed as StatusInfo is reported by its message, and the screen
@@ -227,11 +229,13 @@ public class AddCabChargeFragment extends BaseFragment {
                 String contents = "countrycode=" + country_code + "&mobile=" + mobileNumber + "&autoDetectCard=" + getAutoDetectFlag() + "&deviceUDID=" + Utility.getDeviceUDID(context) + "&cardRegRef=" + cardRegRef;
                 webView.postUrl(APIConstants.addCabChargeURL, EncodingUtils.getBytes(contents, "BASE64"));
             } else {
+                hideProgress();
                 DialogOK okDialog=new DialogOK(context, "", "No Phone Number is added");
                 okDialog.show();
             }
         } catch (Exception ex) {
-            ex.toString();
+            hideProgress();
+            Log.e("AddCabChargeFragment", "Unable to load registration page", ex);
         }
     }
 
