@@ -113,7 +113,7 @@ public class AddFavouriteFragment extends BaseFragment {
 			thisView = inflater.inflate(R.layout.add_favourite, null);
 
 			initUI();
-		} else {
+		} else if (thisView.getParent() != null) {
 			((ViewGroup) thisView.getParent()).removeView(thisView);
 		}
 
@@ -230,8 +230,6 @@ public class AddFavouriteFragment extends BaseFragment {
 			} catch (Exception e) {
 			}
 			setFavIcon1();
-			if (fromEditAddress && address2 == null)
-				location2TitleShowLayout.setVisibility(RelativeLayout.GONE);
 		}
 
 		// from edit journey
@@ -252,6 +250,8 @@ public class AddFavouriteFragment extends BaseFragment {
 			location2TitleShowLayout.setVisibility(RelativeLayout.VISIBLE);
 			location2Layout.setVisibility(LinearLayout.GONE);
 		}
+		if (fromEditAddress && address2 == null)
+			location2TitleShowLayout.setVisibility(RelativeLayout.GONE);
 
 		// The order of these visibility blocks matters: each later block overrides the earlier
 		// ones. Editing a journey forces the second location on and sets isShowLocation2, so Save
