@@ -159,12 +159,12 @@ public class BookingDetailFragment extends BaseFragment {
         .cacheOnDisc()
         .build();
 		// The inflated view is kept across onCreateView calls, so initUI runs only once. On reuse
-		// it is detached from its old parent first, because a View can have only one parent and
+		// it is detached from any old parent it still has, because a View can have only one parent and
 		// adding it to a second one throws IllegalStateException.
 		if(thisView == null){
 			thisView = inflater.inflate(R.layout.booking_detail, null);
 			initUI();
-		}else{
+		}else if(thisView.getParent() != null){
 			((ViewGroup)thisView.getParent()).removeView(thisView);
 		}
 		saveFeedbackRecord("订单详情");
@@ -202,15 +202,17 @@ public class BookingDetailFragment extends BaseFragment {
 	
 	/**
 	 * Polls the driver's position and then reschedules itself every trackingMax seconds; for
-	 * example, 10 gives 10 * 1000 = 10000 ms. The chain stops only when driverInfoRunnable is
-	 * removed from the handler.
+	 * example, 10 gives 10 * 1000 = 10000 ms. The chain stops when driverInfoRunnable is
+	 * removed from the handler or no three-part phone number is stored.
 	 */
 	private Runnable driverInfoRunnable = new Runnable() {
 		@Override
 		public void run() {
 			processTrackDriverforBooking();
-			int trackingMax = Utility.getTrackingMax(context, getSetting().getTrackingMax());
-			handler.postDelayed(driverInfoRunnable, trackingMax * 1000);
+			if(SharePreferenceData.getMoblieNo2(context).split(" ").length == 3){
+				int trackingMax = Utility.getTrackingMax(context, getSetting().getTrackingMax());
+				handler.postDelayed(driverInfoRunnable, trackingMax * 1000);
+			}
 		}
 	};
 	
@@ -513,6 +515,7 @@ public class BookingDetailFragment extends BaseFragment {
 		fareDetailLayout			= (LinearLayout) thisView.findViewById(R.id.fareDetailLayout);
 		
 		shareTripLayout.setOnClickListener(this);
+		imgBanner.setOnClickListener(this);
 		imgCallDriver.setOnClickListener(this);
 		imgSMSDriver.setOnClickListener(this);
 		imgTrackTaxi.setOnClickListener(this);
@@ -574,8 +577,8 @@ public class BookingDetailFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The whole body sits in one catch-all. An exception at any step (a null field, a non-numeric
-	 * ETA) skips every later step silently, and those views keep their previous state.
+	 * The whole body sits in one catch-all. An exception at any step (a null field, say) skips
+	 * every later step silently, and those views keep their previous state.
 	 */
 	public void fillInfo(){
 		try{
@@ -655,11 +658,12 @@ public class BookingDetailFragment extends BaseFragment {
 			}
 			lblPeakHrCharge.setText("$" + bookingInfo.getPeakFee());
 			// The ETA is shown as a range from ETA to ETA + 2; for example, "5" gives "ETA 5 - 7
-			// MIN". A non-numeric ETA makes parseInt throw, which ends fillInfo.
+			// MIN". A non-numeric ETA makes parseInt throw, which skips the ETA text and time.
 			if(!bookingInfo.getETA().equals("")){
+				try{
 				lblETA.setText("ETA "+ bookingInfo.getETA() +" - "+ (Integer.parseInt(bookingInfo.getETA()) + 2) + " MIN" );
 				// The confirmation time is cut at the first "+" after replacing "T" with a space.
-				// If it has no "+", indexOf returns -1 and substring throws, which ends fillInfo.
+				// If it has no "+", indexOf returns -1 and substring throws, which skips the time.
 				String str = bookingInfo.getConfirmationTime().replaceAll("T", " ");
 				str=str.substring(0,str.indexOf("+"));
 				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -669,6 +673,7 @@ public class BookingDetailFragment extends BaseFragment {
 				
 				try{
 					  lblCurrentTime.setText("From "+sdf1.format(sdf.parse(str)));
+				}catch(Exception e){}
 				}catch(Exception e){}
 
 				 
@@ -710,8 +715,6 @@ public class BookingDetailFragment extends BaseFragment {
 			lblPickupAddress.setText(bookingInfo.getStartingAddress());
 			lblDropOffAddress.setText(bookingInfo.getEndingAddress());
 			lblDriverName.setText(bookingInfo.getDrivername());
-			lblTaxiNo.setText(bookingInfo.getCabnumber());
-			lblTaxiType.setText(bookingInfo.getCompanyName()+" " + bookingInfo.getVehicletype());
 			// Settings flags are strings compared to "true". A driver without a phone number gets
 			// neither SMS nor call.
 			if(getSetting().isEnableSMSDriver().equals("true") && !bookingInfo.getDriverhandphonenumber().equals("") ){
@@ -955,8 +958,8 @@ public class BookingDetailFragment extends BaseFragment {
 		
 		}else if(shareTripLayout.getId() == v.getId()){
 			// Builds an SMS body for the user to send. "smsto:" has no recipient, so the messaging
-			// app asks for one. Any exception, such as a non-numeric ETA, drops the share
-			// silently.
+			// app asks for one. A non-numeric ETA leaves out the ETA line; any other exception
+			// drops the share silently.
 			String promoCode = "",promoDetail="";
 			if(bookingInfo.getPromocode() != null && !bookingInfo.getPromocode().equals("")){
 				promoCode = bookingInfo.getPromocode();
@@ -975,9 +978,10 @@ public class BookingDetailFragment extends BaseFragment {
 					}
 					String sms = "";
 					if(!date.equals("")) sms = "Date/Time  :   " + date +"\n";
-					sms += "ETA  :   "+ bookingInfo.getETA() +" - "+ (Integer.parseInt(bookingInfo.getETA()) + 2) + " MIN" +
-									"                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                               " +
-									"\nTaxi Number  :   "+ bookingInfo.getCabnumber() +
+					try{
+						sms += "ETA  :   "+ bookingInfo.getETA() +" - "+ (Integer.parseInt(bookingInfo.getETA()) + 2) + " MIN";
+					}catch(NumberFormatException ne){}
+					sms += "\nTaxi Number  :   "+ bookingInfo.getCabnumber() +
 								   "\nPick Up Location  :   "+ bookingInfo.getStartingAddress() +
 								   "\nDestination  :   "+ bookingInfo.getEndingAddress() +
 								   "\nPay With :   "+ bookingInfo.getPayWith();
