@@ -168,7 +168,7 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 		if (thisView == null) {
 			thisView = inflater.inflate(R.layout.booking_detail_without_car,null);
 			initUI();
-		} else {
+		} else if (thisView.getParent() != null) {
 			((ViewGroup) thisView.getParent()).removeView(thisView);
 		}
         saveFeedbackRecord("订单详情");
@@ -222,8 +222,8 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
                 .getDeviceUniqueId(context)));
         String rawMobileNo = SharePreferenceData.getMoblieNo2(context);
         String[] mobileArray = rawMobileNo.split(" ");
-        // Without a three-field number the tracking request is not sent, but driverInfoRunnable
-        // still reschedules itself. The dialog then reappears on every tick.
+        // Without a three-field number the tracking request is not sent and driverInfoRunnable
+        // does not reschedule itself, so the dialog shows once per resume.
         if (mobileArray.length == 3) {
             nameValuePairs.add(new BasicNameValuePair("countrycode",
                     mobileArray[0]));
@@ -256,9 +256,11 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 			processTrackDriverforBooking();
 			// trackingMax is in seconds: with 10, the driver is polled every 10,000 ms. The first
 			// poll runs immediately from processTrackDriver.
-			int trackingMax = Utility.getTrackingMax(context, getSetting()
-					.getTrackingMax());
-			handler.postDelayed(driverInfoRunnable, trackingMax * 1000);
+			if (SharePreferenceData.getMoblieNo2(context).split(" ").length == 3) {
+				int trackingMax = Utility.getTrackingMax(context, getSetting()
+						.getTrackingMax());
+				handler.postDelayed(driverInfoRunnable, trackingMax * 1000);
+			}
 		}
 	};
 
@@ -353,7 +355,7 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 	    
 	    // A drop-off with no usable latitude (null, "" or "0.0") can't be saved as a favourite, so
 	    // its star is drawn faded. onClick applies the same rule.
-	    if(dropoffAddress.getLatitude() == null || dropoffAddress.getLatitude().equals("") || dropoffAddress.getLatitude().equals("0.0")){
+	    if(dropoffAddress == null || dropoffAddress.getLatitude() == null || dropoffAddress.getLatitude().equals("") || dropoffAddress.getLatitude().equals("0.0")){
 	        imgPointBFav.setBackgroundResource(R.drawable.star_fade);
 	    }else{
 	        if(isFavB){
@@ -379,16 +381,14 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 				cancelbutton.setVisibility(View.VISIBLE);
 			}
 		}else{
-			if(bookingInfo.getStatus() != 2){
-				cancelbutton.setVisibility(View.GONE);
-			}else{
-				cancelbutton.setVisibility(View.VISIBLE);
-			}
+			cancelbutton.setVisibility(View.GONE);
 		}
 		
-		// Starts or restarts driver polling on every resume. It must follow the status check
-		// above, because a poll result with another status closes the screen.
-		processTrackDriver();
+		// Starts or restarts driver polling on every resume that has a booking. It must follow the
+		// status check above, because a poll result with another status closes the screen.
+		if (bookingInfo != null) {
+			processTrackDriver();
+		}
 		super.onResume();
 
 	}
@@ -533,6 +533,7 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 				.findViewById(R.id.fareDetailLayout);
 
 		shareTripLayout.setOnClickListener(this);
+		imgBanner.setOnClickListener(this);
 		imgCallDriver.setOnClickListener(this);
 		imgSMSDriver.setOnClickListener(this);
 		imgTrackTaxi.setOnClickListener(this);
@@ -598,7 +599,7 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 	}
 	/**
 	 * Rebuilds every label and visibility from bookingInfo. It runs on creation and after every
-	 * tracking poll. Any exception, such as a null field or a non-numeric ETA, is swallowed and
+	 * tracking poll. Any exception, such as a null field, is swallowed and
 	 * leaves later rows unchanged.
 	 */
 	public void fillInfo() {
@@ -618,8 +619,7 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 				lblDriverName.setText(bookingInfo.getDrivername());
 				lblTaxiType.setText(bookingInfo.getCompanyName() + " "
 						+ bookingInfo.getTaxitype());
-				// Drops one leading zero for display: "0123" shows as "123". The assignment
-				// further down sets the unmodified cab number again.
+				// Drops one leading zero for display: "0123" shows as "123".
 				if (bookingInfo.getCabnumber().startsWith("0")) {
 					lblTaxiNo.setText(bookingInfo.getCabnumber()
 							.substring(1,
@@ -702,8 +702,9 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 					// For advance bookings the ETA text is left as set above.
 					if (bookingInfo.isAdvancebooking()) {
 					} else {
+						try {
 						// The ETA is shown as a two-minute range: "5" becomes "5 - 7 分钟". A
-						// non-numeric ETA throws here and ends fillInfo.
+						// non-numeric ETA throws here and skips the ETA and order time.
 						lblTimer1.setText("预计到达 " + bookingInfo.getETA() + " - "
 								+ (Integer.parseInt(bookingInfo.getETA()) + 2)
 								+ " 分钟");
@@ -727,6 +728,8 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 							lblTimer2.setText(newDateStr);
 						} catch (Exception e) {
 
+						}
+						} catch (Exception e) {
 						}
 					}
 				} else {
@@ -758,14 +761,9 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 					lblEstFare.setText("￥"+bookingInfo.getEstFare());
 				}
 
-				// Repeats the earlier assignments. The cab number is not trimmed here, and the
-				// taxi type now uses the vehicle type instead of getTaxitype.
 				lblPickupAddress.setText(bookingInfo.getStartingAddress());
 				lblDropOffAddress.setText(bookingInfo.getEndingAddress());
 				lblDriverName.setText(bookingInfo.getDrivername());
-				lblTaxiNo.setText(bookingInfo.getCabnumber());
-				lblTaxiType.setText(bookingInfo.getCompanyName() + " "
-						+ bookingInfo.getVehicletype());
 
 				// SMS and call actions need both the server setting "true" and a driver number.
 				if (!getSetting().isEnableSMSDriver().equals("true")
@@ -1091,10 +1089,14 @@ public class BookingDetailWithoutCarFragment extends BaseFragment {
 						pickupdate = "上车时间  :   " + pickupdate + "\n";
 					}
 					
-					// A non-numeric ETA throws here, and the catch below means nothing is shared.
-					smsString = pickupdate + "预计到达  :   " + bookingInfo.getETA() + " - "
-					+ (Integer.parseInt(bookingInfo.getETA()) + 2)
-					+       " 分钟                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                               " + "\n车牌号码  :   " + bookingInfo.getCabnumber() 
+					// A non-numeric ETA leaves out the ETA line; the rest is still shared.
+					String eta = "";
+					try {
+						eta = "预计到达  :   " + bookingInfo.getETA() + " - "
+								+ (Integer.parseInt(bookingInfo.getETA()) + 2) + " 分钟";
+					} catch (NumberFormatException ne) {
+					}
+					smsString = pickupdate + eta + "\n车牌号码  :   " + bookingInfo.getCabnumber() 
 					+ "\n起点  :   " + bookingInfo.getStartingAddress() 
 					+ "\n终点  :   " + bookingInfo.getEndingAddress() 
 	                + "\n支付方式 :   " + bookingInfo.getPayWith()
