@@ -74,7 +74,7 @@ public class BookingListFragment extends BaseFragment implements PopupCallback {
         if (thisView == null) {
             thisView = inflater.inflate(R.layout.bookinglist_1, null);
             initUI();
-        } else {
+        } else if (thisView.getParent() != null) {
             ((ViewGroup) thisView.getParent()).removeView(thisView);
         }
         // Created before onResume calls processCallDB, so the Runnable finds it set.
