@@ -120,7 +120,7 @@ public class FavouriteFragment extends BaseFragment implements PopupCallback {
 			handler = new Handler();
 			initUI();
 		}
-		else
+		else if(thisView.getParent() != null)
 		{
 			((ViewGroup)thisView.getParent()).removeView(thisView);
 		}
@@ -342,8 +342,8 @@ public class FavouriteFragment extends BaseFragment implements PopupCallback {
 		}
 		else if(imgBanner.getId() == v.getId())
 		{
-			processTrackAdvBannersClick("2",""+advBanners.get(currentBannerIndex).getId());
 			if (selectedAdvertisement != null) {
+				processTrackAdvBannersClick("2",""+selectedAdvertisement.getId());
 				DialogAdvBanner advBanner = new DialogAdvBanner(context,this,selectedAdvertisement);
 				advBanner.show();
 			}
