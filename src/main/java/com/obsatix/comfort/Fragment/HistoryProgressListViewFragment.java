@@ -142,6 +142,10 @@ public class HistoryProgressListViewFragment extends BaseFragment implements Per
 			rootView = inflater.inflate(R.layout.fragment_history, null);
 			ButterKnife.inject(this, rootView);
 
+			if (getArguments() != null) {
+				fromScreen = getArguments().getString("FROM_SCREEN", fromScreen);
+			}
+
 			// Must run after inject, because initViews reads the injected menu, survey and
 			// background layouts.
 			initViews();
@@ -149,7 +153,6 @@ public class HistoryProgressListViewFragment extends BaseFragment implements Per
 
 			if (getArguments() != null) {
 				pushInfo = (PushInfo) getArguments().getSerializable("push");
-				fromScreen = getArguments().getString("FROM_SCREEN");
 
 				// A push always fetches history here. Type "1" opens the rating screen once trips
 				// load; every other type also checks for a survey.
@@ -192,11 +195,11 @@ public class HistoryProgressListViewFragment extends BaseFragment implements Per
 
 	@Override
 	public void onResume() {
+		noRecordLabel.setVisibility(View.GONE);
 		// With a push, history was already requested in onCreateView.
 		if (pushInfo == null) {
 			fetchHistory();
 		}
-		noRecordLabel.setVisibility(View.GONE);
 
 		// Ads are fetched once; later resumes restart the slideshow from the cached list.
 		if (adList != null && adList.size() > 0) {
@@ -370,9 +373,8 @@ public class HistoryProgressListViewFragment extends BaseFragment implements Per
 
 			@Override
 			public void onClick(View v) {
-				reportAdEvent("2", adList.get(currentAdIndex).getId() + "");
-
 				if (bannerImage.getId() == v.getId() && currentAd != null) {
+					reportAdEvent("2", currentAd.getId() + "");
 					DialogAdvBanner dialogBanner = new DialogAdvBanner(context, popupCallback, currentAd);
 					dialogBanner.show();
 				}
@@ -462,7 +464,7 @@ public class HistoryProgressListViewFragment extends BaseFragment implements Per
 		};
 
 		// A delay of 0 shows the first ad immediately.
-		this.refreshTimer.schedule(refreshTasks, 0, Utility.parseInterval(getMainActivity().getRefreshIntervalSetting()));
+		this.refreshTimer.schedule(refreshTasks, 0);
 
 	}
 
