@@ -460,7 +460,10 @@ public class LocationsFragment extends BaseFragment implements OnMapReadyCallbac
         {
             // Sends the current selection, which is null if nothing was chosen, with argId as
             // request code; the listener is set only by the one-argument constructor.
-            popupCallback.onPopupResult(selectedAddress, argId, 2, null);
+            if (popupCallback != null)
+            {
+                popupCallback.onPopupResult(selectedAddress, argId, 2, null);
+            }
             closeFragment();
         }
 
