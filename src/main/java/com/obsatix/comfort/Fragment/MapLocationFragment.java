@@ -210,7 +210,7 @@ public class MapLocationFragment extends BaseFragment {
             thisView = inflater.inflate(R.layout.location_map, null);
             handler = new Handler();
             initUI();
-        } else {
+        } else if (thisView.getParent() != null) {
             ((ViewGroup) thisView.getParent()).removeView(thisView);
         }
         // Check GPS
