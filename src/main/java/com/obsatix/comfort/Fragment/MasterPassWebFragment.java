@@ -123,6 +123,9 @@ public class MasterPassWebFragment extends BaseFragment {
                }
             }
             else {
+               if (progressDialog.isShowing()) {
+                  progressDialog.dismiss();
+               }
                // Displays the error in dialog for not being connect to MasterPass
                if (bookingResult instanceof StatusInfo) {
                   StatusInfo errorInfo = (StatusInfo) bookingResult;
@@ -134,6 +137,9 @@ public class MasterPassWebFragment extends BaseFragment {
          else {
 
             // Show Error Message to user that it has some issue in connecting the MasterPass
+            if (progressDialog.isShowing()) {
+               progressDialog.dismiss();
+            }
             showDialog("", "Error in Masterpass Pairing.Please try again later.");
 
          }
@@ -259,6 +265,10 @@ public class MasterPassWebFragment extends BaseFragment {
          if (Utility.isNetworkAvailable(context)) {
             resumePending = false;
             if (SharePreferenceData.isMasterPassPaired(context)) {
+               needsPairing = false;
+               if (progressDialog.isShowing()) {
+                  progressDialog.dismiss();
+               }
                Intent intent = new Intent(Intent.ACTION_VIEW);
                intent.setData(Uri.parse("https://masterpass.com/index_sg.html"));
                ((ComfortMainActivity) context).startActivity(intent);
