@@ -106,7 +106,10 @@ public class NavigationFragment extends BaseFragment {
             initUI();
 
         } else {
-            ((ViewGroup) thisView.getParent()).removeView(thisView);
+            ViewGroup parent = (ViewGroup) thisView.getParent();
+            if (parent != null) {
+                parent.removeView(thisView);
+            }
         }
 
         // This changes the thread policy for the whole UI thread, not just this fragment.
