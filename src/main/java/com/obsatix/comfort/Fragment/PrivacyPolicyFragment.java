@@ -27,7 +27,10 @@ public class PrivacyPolicyFragment extends BaseFragment {
 			initUI();
 			
 		} else {
-			((ViewGroup) thisView.getParent()).removeView(thisView);
+			ViewGroup parent = (ViewGroup) thisView.getParent();
+			if (parent != null) {
+				parent.removeView(thisView);
+			}
 		}
 		return thisView;
 	}
