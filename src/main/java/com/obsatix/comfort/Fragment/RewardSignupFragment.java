@@ -327,7 +327,7 @@ public class RewardSignupFragment extends BaseFragment {
 					.split(" ");
 			if (phoneParts.length == 3) {
 				httppostvalues.add(new BasicNameValuePair("countrycode",
-						ComfortMainActivity.phoneParts[0]));
+						phoneParts[0]));
 				httppostvalues
 						.add(new BasicNameValuePair("mobile", phoneParts[1]));
 				httppostvalues.add(new BasicNameValuePair("deviceUDID", Utility
