@@ -479,6 +479,7 @@ public class StreetHailFragment extends BaseFragment implements
 						parameters, APIConstants.VERIFY_CAB_NUMBER_URL, jsonCallback,
 						APIConstants.REQUEST_VERIFY_CAB_NUMBER_BEFORE_PAIR, false);
 			} else {
+				loadingLayout.setVisibility(View.GONE);
 				new DialogOK(getActivity(), "",
 						"No Phone Number is added").show();
 			}
@@ -504,6 +505,7 @@ public class StreetHailFragment extends BaseFragment implements
 						APIConstants.VERIFY_CAB_NUMBER_URL, jsonCallback,
 						APIConstants.REQUEST_VERIFY_CAB_NUMBER_STREETHAIL, false);
 			} else {
+				loadingLayout.setVisibility(View.GONE);
 				new DialogOK(getActivity(), "",
 						"No Phone Number is added").show();
 			}
@@ -541,10 +543,7 @@ public class StreetHailFragment extends BaseFragment implements
 			String phoneNumber = SharePreferenceData.getPhoneNumber(ctx);
 			String[] parts = phoneNumber.split(" ");
 			if (parts.length == 3) {
-				// Unlike the other requests, countrycode here comes from
-				// ComfortMainActivity.countryCodes[0], not from the stored number.
-				parameters.add(new BasicNameValuePair("countrycode",
-						ComfortMainActivity.countryCodes[0]));
+				parameters.add(new BasicNameValuePair("countrycode", parts[0]));
 				parameters.add(new BasicNameValuePair("mobile", parts[1]));
 				parameters.add(new BasicNameValuePair("deviceUDID",
 						Utility.getDeviceUdid(ctx)));
@@ -1053,6 +1052,7 @@ public class StreetHailFragment extends BaseFragment implements
 					// The reference id is stored as pending before any push can arrive, because
 					// onPushReceived ignores pushes while it is empty.
 					SharePreferenceData.setPendingPairingRefId(ctx, referenceId);
+					waitingDeadlineChecked = false;
 					if (waitingDialog == null || !waitingDialog.isShowing()) {
 						waitingDialog = new DialogWaitingStreetHailResult(ctx,
 								popupCallback,
@@ -1120,9 +1120,9 @@ public class StreetHailFragment extends BaseFragment implements
 					scannedImage.setVisibility(View.VISIBLE);
 					clearCabNumberLayout.setVisibility(View.VISIBLE);
 					cabNumberValid = true;
-					// A cab number verified just before pairing continues straight into express
-					// checkout, with scanning paused.
-					handler.post(expressCheckoutRunnable);
+					// A cab number verified just before pairing continues straight into pairing,
+					// with scanning paused.
+					pair();
 				} else {
 					cabNumberValid = false;
 					clearCabNumberLayout.setVisibility(View.GONE);
@@ -1286,6 +1286,7 @@ public class StreetHailFragment extends BaseFragment implements
 			if (data != null) {
 				if (data instanceof ExpressCheckoutCardInfo) {
 					expressCheckoutCard = (ExpressCheckoutCardInfo) data;
+					expressRetryCount = 0;
 
 					// With the pre-auth flag on, pre-auth runs before pairing; otherwise pairing
 					// follows checkout directly.
@@ -2067,7 +2068,8 @@ public class StreetHailFragment extends BaseFragment implements
 						&& scanEnabled
 						&& (waitingDialog == null || !waitingDialog.isShowing())
 						&& Utility.isNetworkAvailable(ctx)) {
-					// The view and state changes go through handler, which was created on the main
+					scanEnabled = false;
+					// The view changes go through handler, which was created on the main
 					// thread in onCreateView, rather than being made from the detector's callback.
 					handler.post(new Runnable() {
 						@Override
@@ -2082,6 +2084,12 @@ public class StreetHailFragment extends BaseFragment implements
 							final MediaPlayer mPlayer = MediaPlayer.create(
 									ctx.getApplicationContext(),
 									R.raw.beep);
+							mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+								@Override
+								public void onCompletion(MediaPlayer mp) {
+									mp.release();
+								}
+							});
 							mPlayer.start();
 							verifyCabNumber();
 						}
@@ -2121,10 +2129,10 @@ public class StreetHailFragment extends BaseFragment implements
 											Bitmap bitmap = BitmapFactory.decodeByteArray(
 													bytes, 0, bytes.length);
 
-											// shrink captures larger than about 0.35 MB
+											// shrink captures larger than about 0.5 MB
 											float sizeR = (long) bytes.length / 1024f / 1024f;
 											float f = (float) 0.5 / sizeR;
-											if (sizeR > 0.35) {
+											if (sizeR > 0.35 && f < 1) {
 												bitmap = Bitmap.createScaledBitmap(
 														bitmap,
 														(int) (bitmap.getWidth() * f),
@@ -2306,6 +2314,20 @@ public class StreetHailFragment extends BaseFragment implements
 	public void onDestroy() {
 		// Cleared so pushes no longer reach a destroyed fragment.
 		pushCallbackInstance = null;
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		if (locationManager != null) {
+			locationManager.removeUpdates(gpsLocationListener);
+			locationManager.removeUpdates(networkLocationListener);
+		}
+		if (cameraSource != null) {
+			cameraSource.release();
+		}
+		if (v != null) {
+			((AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE))
+					.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+		}
 		SharePreferenceData.setStreetHailVisible(ctx, false);
 		super.onDestroy();
 	}
@@ -2448,7 +2470,7 @@ public class StreetHailFragment extends BaseFragment implements
 	}
 
 	/**
-	 * The _BEFORE_PAIR request id makes the reply continue into checkout instead of only filling
+	 * The _BEFORE_PAIR request id makes the reply continue into pair() instead of only filling
 	 * the field.
 	 */
 	public void verifyCabNumberAndPair() {
@@ -2590,8 +2612,8 @@ public class StreetHailFragment extends BaseFragment implements
 
 			if (preCheckoutInfo == null) {
 				if (Utility.isNetworkAvailable(ctx)) {
-					if (cabChargePreAuthTask != null) {
-						cabChargePreAuthTask.cancel(true);
+					if (preCheckoutTask != null) {
+						preCheckoutTask.cancel(true);
 					}
 					handler.removeCallbacks(preCheckoutSilentRunnable);
 					handler.post(preCheckoutSilentRunnable);
