@@ -88,7 +88,10 @@ public class SurveyFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				selectedSurvey = surveyItems.get((int) position);
+				int index = position - listSurvey.getHeaderViewsCount();
+				if (index >= 0) {
+					selectedSurvey = surveyItems.get(index);
+				}
 			}
 		});
 
