@@ -29,7 +29,7 @@ public class TermsAndConditionFragment extends BaseFragment {
 	         	thisView = inflater.inflate(R.layout.t_c, null);
 	            initUI();
 
-	     	}else {
+	     	}else if(thisView.getParent()!=null) {
 	     		((ViewGroup)thisView.getParent()).removeView(thisView);
 	     	}
 	         return thisView;
