@@ -28,6 +28,15 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 	    boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 	    return useWhiteIcon ? R.drawable.notification_icon : R.drawable.icon_notification;
 	}
+
+	private static void releaseWhenDone(MediaPlayer mp) {
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
+	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -40,11 +49,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 				if (pushInfo.getType().equals("1") || pushInfo.getType().equals("7") || pushInfo.getType().equals("8")){
 					MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 							R.raw.sound_booking_confirmed);
+					releaseWhenDone(mp);
 					mp.start();
 				}
 				else if(pushInfo.getType().equals("2")){
 					MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 							R.raw.music_new_booking_push);
+					releaseWhenDone(mp);
 					mp.start();
 				}
 			}
@@ -53,11 +64,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 				if (pushInfo.getType().equals("9")){
 					MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 							R.raw.sound_booking_confirmed);
+					releaseWhenDone(mp);
 					mp.start();
 				}
 				else if(pushInfo.getType().equals("10")){
 					MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 							R.raw.music_new_booking_push);
+					releaseWhenDone(mp);
 					mp.start();
 				}
 			}
