@@ -88,6 +88,7 @@ public class ParserHelper {
 					dVal = Double.parseDouble(jsonVal);
 				}
 			} catch (JSONException e) {
+			} catch (NumberFormatException e) {
 			}
 		}
 		return dVal;
@@ -936,7 +937,7 @@ public class ParserHelper {
 					
 					String sgstcompanyname = ParserHelper.optString("gstCompanyname", jsonobj);
 					
-					JSONArray objArrSurcharges = jsonobj.getJSONArray("surcharge");				 
+					JSONArray objArrSurcharges = ParserHelper.optJsonArray("surcharge", jsonobj);				 
 					 if(objArrSurcharges !=null && objArrSurcharges.length()>0){
 						 surcharges = new ArrayList<Surcharge>();
 						 for(int i=0;i<objArrSurcharges.length();i++){
