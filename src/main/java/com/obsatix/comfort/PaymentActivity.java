@@ -79,7 +79,7 @@ public class PaymentActivity extends Activity implements JsonCallback, PopupCall
 
     private ScrollView scrollView;
 
-    private static DialogProgressBar progressDialog;
+    private DialogProgressBar progressDialog;
     private boolean showProgressbar = true;
 
     private PushInfo pushInfo;
@@ -511,7 +511,9 @@ public class PaymentActivity extends Activity implements JsonCallback, PopupCall
 
     @Override
     public void jsonError(String msg, int processID) {
-
+        if (processID == APIConstants.ID_PAYMENT_TOKEN || processID == APIConstants.ID_ALI_PAYMENT_TOKEN) {
+            lblPay.setEnabled(true);
+        }
     }
 
     @Override
@@ -571,6 +573,8 @@ public class PaymentActivity extends Activity implements JsonCallback, PopupCall
                 api.registerApp(req.appId);
                 boolean sendReqFlag = api.sendReq(req);
                 Log.i("yxtb", "sendReqFlag " + sendReqFlag);
+            } else {
+                lblPay.setEnabled(true);
             }
         } else if (processID == APIConstants.ID_ALI_PAYMENT_TOKEN) {
             if (data != null && data instanceof AliPaymentToken) {
@@ -601,6 +605,8 @@ public class PaymentActivity extends Activity implements JsonCallback, PopupCall
                 payThread.start();
 
 
+            } else {
+                lblPay.setEnabled(true);
             }
         }
 
