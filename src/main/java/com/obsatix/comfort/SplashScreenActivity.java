@@ -121,6 +121,10 @@ public class SplashScreenActivity extends FragmentActivity implements JsonCallba
 	@Override
 	public void onJsonError(String message, int requestId) 
 	{
+		if(requestId != APIConstants.ID_APP_DATA)
+		{
+			return;
+		}
 		if(!(SharePreferenceData.getAppData(SplashScreenActivity.this)).equals(""))
 		{
 			handleLaunchIntent();
