@@ -55,13 +55,18 @@ public class TestPush extends BroadcastReceiver {
 	        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 	          notificationIntent, 0);
 	        
-	        notification.setLatestEventInfo(context, contentTitle, contentText, 
-	          contentIntent);
+	        notification = new NotificationCompat.Builder(context)
+	          .setSmallIcon(R.drawable.ic_launcher)
+	          .setTicker(pushInfo.getAlert())
+	          .setWhen(notification.when)
+	          .setContentTitle(contentTitle)
+	          .setContentText(contentText)
+	          .setContentIntent(contentIntent)
+	          .build();
 	        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	        notification.defaults |= Notification.DEFAULT_SOUND;
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 	        
-	        notificationManager.notify(0, notification);
 
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -70,7 +75,7 @@ public class TestPush extends BroadcastReceiver {
 			b.putSerializable("Push", pushInfo);
 			intentMain.putExtras(b);
 
-			PendingIntent contentIntent1 = PendingIntent.getActivity(context, 0, intentMain, 0);
+			PendingIntent contentIntent1 = PendingIntent.getActivity(context, SharePreferenceData.getNotiID(context), intentMain, PendingIntent.FLAG_UPDATE_CURRENT);
 		  
 		  	Uri alarmSound = RingtoneManager.getDefaultUri(
 					RingtoneManager.TYPE_NOTIFICATION);
