@@ -255,6 +255,7 @@ public class VerificationActivity extends FragmentActivity implements View.OnCli
 		// order. 06:00:00 to 17:59:59 is day; for example, "18:00:00" gives night.
 		Date currentTime = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).getTime();
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
 		String dateString = formatter.format(currentTime);
 		if (dateString.compareTo("06:00:00") >= 0 && dateString.compareTo("17:59:59") <=0)
@@ -523,7 +524,7 @@ public class VerificationActivity extends FragmentActivity implements View.OnCli
 	protected void onDestroy()
 	{
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromInputMethod(otpDigit1.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(otpDigit1.getWindowToken(), 0);
 		super.onDestroy();		
 	}
 
@@ -540,7 +541,7 @@ public class VerificationActivity extends FragmentActivity implements View.OnCli
 		
 		// Show the keyboard for the first OTP digit after resume.
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(otpDigit1.getWindowToken(), 0);
+		imm.showSoftInput(otpDigit1, 0);
 		
 		// If registration is already done, this screen closes itself instead of asking for a code
 		// again.
@@ -557,7 +558,5 @@ public class VerificationActivity extends FragmentActivity implements View.OnCli
 		{
 			
 		}
-		
-		super.onResume();
 	}
 }
