@@ -69,6 +69,7 @@ private fun AccountAvatar(onAvatarClick: () -> Unit) {
             Image(
                 painter = rememberAsyncImagePainter(file, contentScale = ContentScale.Crop),
                 contentDescription = null,
+                contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxHeight()
             )
         }
