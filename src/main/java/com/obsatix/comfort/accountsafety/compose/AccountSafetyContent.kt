@@ -139,7 +139,7 @@ fun AccountSafetyContent(
                 // The whole PIN row is left out until a status is available.
                 state.accountStatus?.let { status ->
                     val isSecuredState = remember(status) { derivedStateOf { status == AccountStatus.Secured } }
-                    val isTrustedState = remember { derivedStateOf { status.isDeviceTrusted } }
+                    val isTrustedState = remember(status) { derivedStateOf { status.isDeviceTrusted } }
                     AccountSafetyItem(
                         title = if (isSecuredState.value) {
                             stringResource(R.string.title_account_safety_change_security_pin)
