@@ -74,7 +74,7 @@ class NavigationSliderFragment : CoreFragment(R.layout.fragment_navigation_slide
                     .load(
                         R.drawable.ic_cdg_zig_logo
                     )
-                    .load(R.drawable.ic_cdg_zig_logo)
+                    .load(it.profileImage())
                     .apply(
                         RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
