@@ -41,17 +41,18 @@ internal class ActivitiesAccountScope(
                 filterTab = filterTab,
                 month = month,
             )
-        // IN_PROGRESS luôn cho qua
-        if (view == ActivitiesViewType.IN_PROGRESS) return false
-        // Dedup cho các view còn lại
-        if (!force && key == lastLoadKey) return true
         // User đổi → viết lại scope
         if (lastLoadKey != null && lastLoadKey?.userId != key.userId) {
             // Cancels work started for the previous user so its results cannot reach the new
             // user's screen.
             scope.cancel()
             scope = createScope()
+            if (view == ActivitiesViewType.IN_PROGRESS) lastLoadKey = key
         }
+        // IN_PROGRESS luôn cho qua
+        if (view == ActivitiesViewType.IN_PROGRESS) return false
+        // Dedup cho các view còn lại
+        if (!force && key == lastLoadKey) return true
         lastLoadKey = key
         return false
     }
