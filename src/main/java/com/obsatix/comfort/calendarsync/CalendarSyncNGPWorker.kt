@@ -90,7 +90,7 @@ class CalendarSyncNGPWorker(
                     val retryAddressList = retryResponse.data as? List<NgpAddress>
 
                     if (retryResponse.isSuccess.not() || retryAddressList == null) {
-                        Logger.warn("Unable to get suggestions for $eventLocation because ${response.exceptionOrNull()?.message}")
+                        Logger.warn("Unable to get suggestions for $eventLocation because ${retryResponse.exceptionOrNull()?.message}")
                         continue
                     }
 
@@ -108,7 +108,7 @@ class CalendarSyncNGPWorker(
                         addressRef = selectedAddress.rootAddressRef ?: "",
                         rootLat = selectedAddress.rootAddressLat?.toString() ?: "0.0",
                         rootLng = selectedAddress.rootAddressLng?.toString() ?: "0.0",
-                        favId = "",
+                        favId = selectedAddress.favId ?: "",
                         type = "CALENDAR",
                         name = selectedAddress.name ?: ""
                     )
@@ -192,7 +192,7 @@ class CalendarSyncNGPWorker(
                     )
 
                     // A null cursor ends in success and leaves stored events untouched.
-                    cursor?.let { processCalendarLocations(it) }
+                    cursor?.use { processCalendarLocations(it) }
                 }
 
                 else -> {
@@ -206,6 +206,7 @@ class CalendarSyncNGPWorker(
 
             Result.success()
         } catch (t: Throwable) { // error
+            Logger.tag("CalendarSyncWorker").error(t)
             Result.failure()
         } finally {
             // The progress notification is removed on every exit path, including failure.
