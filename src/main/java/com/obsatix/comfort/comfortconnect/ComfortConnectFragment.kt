@@ -112,7 +112,8 @@ class ComfortConnectFragment :
             // start, so a grant made while stopped takes effect on the next start.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val isCoarsePermission =
-                    EasyPermissions.hasPermissions(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    EasyPermissions.hasPermissions(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
+                        EasyPermissions.hasPermissions(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 if (isCoarsePermission) {
                     val coarse = GmsLocationProvider(requireActivity())
                     // A failing location flow is logged and ends collection until the next start
