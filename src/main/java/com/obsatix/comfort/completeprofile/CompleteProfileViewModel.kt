@@ -120,10 +120,8 @@ class CompleteProfileViewModel(
                     userId = localUserId
                 )
 
-                // Only a failed result with a non-zero responseCode ends here as Error. A failed
-                // result whose responseCode is 0 falls through and continues as if the save had
-                // succeeded.
-                if (result != null && !result.isSuccess && result.responseCode != 0) {
+                // A failed result ends here as Error, whatever its responseCode.
+                if (result != null && !result.isSuccess) {
                     profileState.update {
                         it.copy(
                             state = CompleteProfileViewState.Error(Throwable(result.message))
