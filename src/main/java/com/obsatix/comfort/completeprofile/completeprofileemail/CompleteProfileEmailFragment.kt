@@ -113,12 +113,14 @@ class CompleteProfileEmailFragment :
     }
 
     private fun onEmailTextChanged(email: CharSequence) {
-        // Blank text skips validation, so the status text and Next button keep their last state.
+        // Blank text skips validation and disables the Next button; the status text keeps its last state.
         if (email.isNotBlank()) {
             viewModel.validateEmail(
                 email.toString(),
                 errorInvalidEmail = { getInvalidEmailMessage() }
             )
+        } else {
+            setNextButtonState(false)
         }
     }
 
