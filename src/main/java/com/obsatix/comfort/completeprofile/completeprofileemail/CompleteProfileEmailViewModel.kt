@@ -44,7 +44,7 @@ class CompleteProfileEmailViewModel(
             if (registerResponse.responseCode == 0) {
                 cabRewardsOutcome.postValue(Outcome.Success(true))
             } else {
-                cabRewardsOutcome.postValue(Outcome.failure(Throwable(response.message)))
+                cabRewardsOutcome.postValue(Outcome.failure(Throwable(registerResponse.message)))
             }
         } else {
             cabRewardsOutcome.postValue(Outcome.Success(true))
