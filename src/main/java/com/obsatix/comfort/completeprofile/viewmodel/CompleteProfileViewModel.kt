@@ -142,21 +142,25 @@ internal class CompleteProfileViewModel(
 
     private fun loadProfileAndTrackNgp() {
         viewModelScope.launch {
-            val profileResult = profileRepository.getProfile(true)
-            if (profileResult is Result.Success) {
-                val profile = profileResult.data
-                val birthDate = profile.birthDate
-                if (!birthDate.isNullOrEmpty()) {
-                    val month = parseYearMonth(birthDate).monthValue.toString().padStart(2, '0')
-                    oz3.c().l(BirthMonthEvent(month))
+            try {
+                val profileResult = profileRepository.getProfile(true)
+                if (profileResult is Result.Success) {
+                    val profile = profileResult.data
+                    val birthDate = profile.birthDate
+                    if (!birthDate.isNullOrEmpty()) {
+                        val month = parseYearMonth(birthDate).monthValue.toString().padStart(2, '0')
+                        oz3.c().l(BirthMonthEvent(month))
+                    }
+                    val userId = profileRepository.localAnalyticsUserId
+                    // Unlike the legacy path, tracking runs even if the local user id is empty.
+                    trackClevertapProfile(profile, userId)
+                    _viewState.update { it.reduce(ProfileLoaded(false)) }
                 }
-                val userId = profileRepository.localAnalyticsUserId
-                // Unlike the legacy path, tracking runs even if the local user id is empty.
-                trackClevertapProfile(profile, userId)
-                _viewState.update { it.reduce(ProfileLoaded(false)) }
-            }
-            profileResult.exceptionOrNull()?.let { error ->
-                _viewState.update { it.reduce(ShowError(Throwable(error))) }
+                profileResult.exceptionOrNull()?.let { error ->
+                    _viewState.update { it.reduce(ShowError(error)) }
+                }
+            } catch (e: Exception) {
+                _viewState.update { it.reduce(ShowError(e)) }
             }
         }
     }
@@ -370,7 +374,7 @@ internal class CompleteProfileViewModel(
     override fun onCleared() {
         // Rx subscriptions are disposed here; coroutines in viewModelScope are cancelled by the
         // base class.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onCleared()
     }
 
