@@ -52,7 +52,8 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     fun showErrorWithTitle(errorMessage: String?, title: String?) {
-        // Any dialog tracked earlier is replaced here without being dismissed.
-        progressDialog = dialogUtils.showError(context, errorMessage, title)
+        // While an error dialog is up showError returns null, and the dialog tracked earlier stays
+        // tracked so onStop can still dismiss it.
+        progressDialog = dialogUtils.showError(context, errorMessage, title) ?: progressDialog
     }
 }
