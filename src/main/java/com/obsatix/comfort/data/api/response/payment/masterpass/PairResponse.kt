@@ -52,6 +52,6 @@ data class PairResponse @JvmOverloads constructor(
     @field:ElementList(name="custom-fields", required=false)
     var customFields : MutableList<CustomFieldResponse> = mutableListOf(),
 
-    @field:Element(name="wallet")
+    @field:Element(name="wallet", required=false)
     var wallet : WalletResponse? = null,
 )
