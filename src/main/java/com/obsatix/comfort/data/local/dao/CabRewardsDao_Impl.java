@@ -92,7 +92,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
   @Override
   public j.a.f_2<CabRewardsEntity> getCabRewards() {
-    final String _sql = "SELECT DISTINCT * from CABREWARDS ";
+    final String _sql = "SELECT DISTINCT * from CABREWARDS WHERE id = 0";
     final p _statement = p.c(_sql, 0);
     // The table array names the same table the query reads; keep the two in step if the query
     // changes.
@@ -114,8 +114,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
           final int _cursorIndexOfReferralLink = b.b(_cursor, "referralLink");
           final int _cursorIndexOfDateOfBirth = b.b(_cursor, "dateOfBirth");
           final CabRewardsEntity _result;
-          // There is no ORDER BY, so with several rows the query does not fix which one comes
-          // first.
+          // The query filters on id 0, so only the id-0 row can come first.
           if(_cursor.moveToFirst()) {
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -156,7 +155,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
   @Override
   public j.a.f_2<Integer> getCabPoints() {
-    final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS";
+    final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS WHERE id = 0";
     final p _statement = p.c(_sql, 0);
     return r.a(__db, false, new String[]{"CABREWARDS"}, new Callable<Integer>() {
       @Override
@@ -189,7 +188,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
   @Override
   public LiveData<CabRewardsEntity> getCabRewardsLiveData() {
-    final String _sql = "SELECT DISTINCT * from CABREWARDS";
+    final String _sql = "SELECT DISTINCT * from CABREWARDS WHERE id = 0";
     final p _statement = p.c(_sql, 0);
     // This row mapping is repeated in getCabRewards and getCabRewardEntity. A column change must
     // be made in all three copies and in bind().
@@ -248,7 +247,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
   @Override
   public CabRewardsEntity getCabRewardEntity() {
-    final String _sql = "SELECT DISTINCT * from CABREWARDS ";
+    final String _sql = "SELECT DISTINCT * from CABREWARDS WHERE id = 0";
     final p _statement = p.c(_sql, 0);
     // This query runs once, so the statement is released in the finally block right after the
     // cursor closes.
@@ -299,7 +298,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
   @Override
   public int getCabPointsDirect() {
-    final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS";
+    final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS WHERE id = 0";
     final p _statement = p.c(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c.b(__db, _statement, false, null);
