@@ -17,14 +17,13 @@ interface FavouritesDao {
     fun insertFavourites(vararg entity: FavouriteEntity)
 
     /**
-     * Matches the literal text 'home' in address, takes at most one row, and selects only
-     * favouriteID.
+     * Matches the literal text 'home' in address and takes at most one row; null when none does.
      */
-    @Query("SELECT favouriteID FROM favourite WHERE address = 'home' LIMIT 1")
-    fun getHome(): FavouriteEntity
+    @Query("SELECT * FROM favourite WHERE address = 'home' LIMIT 1")
+    fun getHome(): FavouriteEntity?
 
-    @Query("SELECT favouriteID FROM favourite WHERE address = 'work' LIMIT 1")
-    fun getWork(): FavouriteEntity
+    @Query("SELECT * FROM favourite WHERE address = 'work' LIMIT 1")
+    fun getWork(): FavouriteEntity?
 
     @Query("SELECT * FROM favourite")
     fun getFavouritesFlowable(): Flowable<List<FavouriteEntity>>
