@@ -320,9 +320,9 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   @Override
   public NotificationEntity getNotification(final String id) {
-    // LIKE matches case-insensitively for ASCII, and any % or _ in id acts as a wildcard. If
+    // id is compared for exact equality. If
     // several rows match, only the first is returned, in no set order. A null id matches nothing.
-    final String _sql = "SELECT * FROM NOTIFICATIONS WHERE id LIKE ?";
+    final String _sql = "SELECT * FROM NOTIFICATIONS WHERE id = ?";
     final p _statement = p.c(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
