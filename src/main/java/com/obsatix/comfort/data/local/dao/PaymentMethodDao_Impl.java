@@ -106,7 +106,7 @@ public final class PaymentMethodDao_Impl implements PaymentMethodDao {
 
   @Override
   public Flowable<PaymentMethodEntity> getPaymentMethod() {
-    final String _sql = "SELECT DISTINCT * from PAYMENTMETHOD";
+    final String _sql = "SELECT DISTINCT * from PAYMENTMETHOD WHERE id = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Listing PAYMENTMETHOD as the observed table makes every insert or delete on it trigger a
     // fresh query and emission.
