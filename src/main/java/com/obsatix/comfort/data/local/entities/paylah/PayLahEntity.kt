@@ -29,7 +29,7 @@ data class PayLahEntity(
     }
 
     override fun equals(paymentEntity: PaymentEntity): Boolean {
-        if (paymentEntity is CashEntity) {
+        if (paymentEntity is PayLahEntity) {
             return paymentEntity.default == this.default && paymentEntity.selected == this.selected
         }
         return false
