@@ -255,8 +255,8 @@ class Prefs(private val prefs: SharedPreferences) {
     }
 
     /**
-     * Modes 4 and 5, written by setLatestStreetHailPayment for NETS and PayLah, fall to else and
-     * give null, just like -1 (nothing stored).
+     * Modes 4 and 5, written by setLatestStreetHailPayment for NETS and PayLah, are decoded as
+     * NetsEntity and PayLahEntity; -1 (nothing stored) gives null.
      */
     fun getLatestStreetHailPayment(): PaymentEntity? {
         val paymentMode = getLatestStreetHailPaymentMode()
@@ -268,6 +268,14 @@ class Prefs(private val prefs: SharedPreferences) {
 
             3 -> {
                 Gson().fromJson(prefs.getString(latestStreetHailPayment, ""), CreditCardEntity::class.java)
+            }
+
+            4 -> {
+                Gson().fromJson(prefs.getString(latestStreetHailPayment, ""), NetsEntity::class.java)
+            }
+
+            5 -> {
+                Gson().fromJson(prefs.getString(latestStreetHailPayment, ""), PayLahEntity::class.java)
             }
 
             else -> null
