@@ -201,6 +201,12 @@ public final class FragmentComfortProtectVerifyInfoBinding implements ViewBindin
     this.K = tvSendVerEmail;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return a;
+  }
+
   /**
    * Looks up every required child in a fixed order and stops at the first null result. Each cast
    * must match the layout element's class, or a ClassCastException is thrown instead of the
