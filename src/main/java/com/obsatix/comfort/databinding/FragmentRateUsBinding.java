@@ -66,6 +66,12 @@ public final class FragmentRateUsBinding implements ViewBinding {
         this.tvThankYouTitle = tvThankYouTitle;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the root gets no layout params from a container and is not
      * attached anywhere.
