@@ -17,9 +17,9 @@ class FeatureReminderDelegateImpl(
 
     override suspend fun shouldShowFeatureReminder(feature: Feature): Boolean {
         val lastShownTime = getLastShownTime(feature)
-        // A negative stored time counts as never shown, so the reminder shows at once, before
-        // config is fetched and even if it is disabled.
-        if (lastShownTime < 0) return true
+        // A negative stored time counts as never shown, so the reminder shows at once, provided
+        // the config is enabled.
+        if (lastShownTime < 0) return fetchSecurityPromptConfig(feature).enabled
 
         val config = fetchSecurityPromptConfig(feature)
         // True once remindIntervalDays have passed since lastShownTime, e.g. shown 10 days ago
