@@ -147,8 +147,8 @@ class NotiDisclosureFragment : BaseComposeFragment() {
 
     private fun requestNotificationPermission() {
         (activity as MainActivity).setReloadOnResume(true)
-        // POST_NOTIFICATIONS is requested only on API 33 and up; below that no result arrives, so
-        // proceed is not reached from this path.
+        // POST_NOTIFICATIONS is requested only on API 33 and up; below that there is no runtime
+        // prompt, so proceed directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(
                 requestCode = 8,
@@ -156,6 +156,8 @@ class NotiDisclosureFragment : BaseComposeFragment() {
                 onRequestPermissionsResult = ::onRequestPermissionsResultInternal,
                 permissions = *arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             )
+        } else {
+            onPermissionGranted()
         }
     }
 
