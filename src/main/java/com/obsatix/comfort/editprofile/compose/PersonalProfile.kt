@@ -912,6 +912,7 @@ private fun EmailTextField(
     EmailVerificationInfo(
         verified = verified,
         modifier = Modifier.fillMaxWidth(),
+        canVerify = canVerify,
         testIdLabel = stringResource(R.string.test_id_lbl_email_verified_id),
         testIdUnverifiedLabel = stringResource(R.string.test_id_lbl_email_unverified),
         testIdIconVerified = stringResource(R.string.test_id_img_email_verified),
