@@ -13,6 +13,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.ui.UiText
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.account_data.use_case.CheckUserAvailabilityUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,6 +37,7 @@ internal class EditEmailViewModel(
      */
     private val debouncedEmail = emailInput.debounce(500).distinctUntilChanged()
     private val uiStateFlow = MutableStateFlow(EditEmailUiState())
+    private var emailCheckJob: Job? = null
     val uiState: StateFlow<EditEmailUiState> = uiStateFlow.asStateFlow()
 
     init {
@@ -57,7 +59,8 @@ internal class EditEmailViewModel(
                 if (email.isNotEmpty()) {
                     emailValidationCheck(email)
                 } else {
-                    uiStateFlow.update { it.copy(newEmail = "", validation = EmailValidation.Default) }
+                    emailCheckJob?.cancel()
+                    uiStateFlow.update { it.copy(newEmail = "", validation = EmailValidation.Default, isLoading = false) }
                 }
             }
         }
@@ -68,7 +71,10 @@ internal class EditEmailViewModel(
      * malformed email is reported as invalid even if it equals the current one.
      */
     private fun emailValidationCheck(email: String) {
-        viewModelScope.launch {
+        // A check still running for an older email is cancelled, and its loading flag with it.
+        emailCheckJob?.cancel()
+        uiStateFlow.update { it.copy(isLoading = false) }
+        emailCheckJob = viewModelScope.launch {
             when {
                 email.isEmpty() -> uiStateFlow.update {
                     it.copy(
@@ -122,7 +128,7 @@ internal class EditEmailViewModel(
     }
 
     private fun emailValidationCheckNgp(email: String) {
-        viewModelScope.launch {
+        emailCheckJob = viewModelScope.launch {
             showLoading()
             checkUserAvailabilityUseCase.invoke(email = email).run {
                 when (this) {
