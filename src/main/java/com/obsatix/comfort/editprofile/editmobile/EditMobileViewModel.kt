@@ -118,8 +118,8 @@ class EditMobileViewModel(
             numberPhone.isValidPhoneNumber(context = context, countryCode = newCountryCodeInt) -> Valid
             else -> Default
         }
-        // Stores the pair as passed in, with its spaces. Validation above used the spaces-stripped
-        // mobile.
+        // Stores the pair as passed in, with its spaces, as the screen's masked field shows it.
+        // Validation above used the spaces-stripped mobile.
         uiStateFlow.update { it.copy(newPaxPhone = newPaxPhone, validation = state) }
     }
 
@@ -135,8 +135,9 @@ class EditMobileViewModel(
         val oldPhone = uiStateFlow.value.currentPaxPhone
         val newPhone = uiStateFlow.value.newPaxPhone
         // With no new mobile, or the same number, there is nothing to save, so success is reported
-        // at once.
-        val isNewPhoneDifferent = newPhone.getMobile().isNotEmpty() && newPhone != oldPhone
+        // at once. The new mobile is compared without the spaces the masked field adds.
+        val isNewPhoneDifferent = newPhone.getMobile().isNotEmpty() &&
+            newPhone.copy(second = newPhone.getMobile().removeAllWhiteSpaces()) != oldPhone
         if (isNewPhoneDifferent) {
             uiStateFlow.update { it.copy(hasChanges = isNewPhoneDifferent) }
         } else {
