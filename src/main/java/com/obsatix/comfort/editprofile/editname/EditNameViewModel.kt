@@ -52,22 +52,29 @@ class EditNameViewModel(
             updateState { withError(exceedLengthMessage) }
             return
         }
+        saving = true
         viewModelScope.launch {
-            updateState {
-                copy(result = Loading)
-            }
-            val profile = profileRepository.getLocalProfile() ?: return@launch
-            // Only name and salutation change; every other field comes from the locally stored
-            // profile.
-            val newProfile = profile.copy(paxName = name, salutation = salutation)
-            saving = true
             try {
-                val result = profileRepository.saveProfile(newProfile)
-                updateState { withResult(result) }
-            } catch (e: Exception) {
-                updateState { withException(e) }
+                updateState {
+                    copy(result = Loading)
+                }
+                val profile = profileRepository.getLocalProfile()
+                if (profile == null) {
+                    updateState { clearResult() }
+                    return@launch
+                }
+                // Only name and salutation change; every other field comes from the locally stored
+                // profile.
+                val newProfile = profile.copy(paxName = name, salutation = salutation)
+                try {
+                    val result = profileRepository.saveProfile(newProfile)
+                    updateState { withResult(result) }
+                } catch (e: Exception) {
+                    updateState { withException(e) }
+                }
+            } finally {
+                saving = false
             }
-            saving = false
         }
     }
 
