@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.util.ApiHost
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,7 @@ class EnvironmentPickerViewModel(private val repository: EnvironmentPickerReposi
      * Assigned in init, so it is always set before selectHost can read it.
      */
     private lateinit var apiHost: ApiHost
+    private var clearJob: Job? = null
     val viewState = MutableLiveData<EnvironmentPickerViewState>()
 
     init {
@@ -36,7 +38,7 @@ class EnvironmentPickerViewModel(private val repository: EnvironmentPickerReposi
     }
 
     private fun clearData() {
-        viewModelScope.launch(Dispatchers.IO) {
+        clearJob = viewModelScope.launch(Dispatchers.IO) {
             repository.clearDatabase()
         }
     }
@@ -45,6 +47,7 @@ class EnvironmentPickerViewModel(private val repository: EnvironmentPickerReposi
         viewModelScope.launch {
             // The flag is set before the 1000 ms wait and the restart callback.
             repository.isRestarted = true
+            clearJob?.join()
             delay(1000)
             onRestart()
         }
