@@ -63,10 +63,14 @@ sealed class FeedbackFieldData<T>(open val data: T, open val isError: Boolean = 
     }
 
     data class SelectedAddressIssueType(override val data: AddressIssueType? = null, override val isError: Boolean = false, override val errorMessage: String = "") :
-        FeedbackFieldData<AddressIssueType?>(data)
+        FeedbackFieldData<AddressIssueType?>(data) {
+        override fun appliesTo(feedbackType: FeedbackType?): Boolean = feedbackType != null && feedbackType.isAddress()
+    }
 
     data class SelectedAddressType(override val data: AddressType? = null, override val isError: Boolean = false, override val errorMessage: String = "") :
-        FeedbackFieldData<AddressType?>(data)
+        FeedbackFieldData<AddressType?>(data) {
+        override fun appliesTo(feedbackType: FeedbackType?): Boolean = feedbackType != null && feedbackType.isAddress()
+    }
 
     data class Address(override val data: String = "", override val isError: Boolean = false, override val errorMessage: String = "") :
         FeedbackFieldData<String>(data) {
