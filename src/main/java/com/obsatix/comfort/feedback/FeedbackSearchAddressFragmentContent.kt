@@ -345,20 +345,18 @@ private fun drawAddressItem(
                     modifier = Modifier.padding(bottom = 10.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    address.childPoints.forEach {
+                    address.childPoints.forEachIndexed { childIndex, it ->
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickableWithBlueRippleEffect(enabled) {
                                     // A child tap sends a copy of the parent that records the
                                     // child's name and position. With duplicate child names,
-                                    // indexOfFirst always gives the first match's index.
+                                    // the tapped child's own index is recorded.
                                     onAddressSelected(
                                         address.copy(
                                             selectedChildName = it.name,
-                                            selectedChildPosition = address.childPoints.indexOfFirst { item ->
-                                                item.name == it.name
-                                            }
+                                            selectedChildPosition = childIndex
                                         )
                                     )
                                 }
@@ -427,9 +425,9 @@ private fun addressList(
         if (list.isNotEmpty()) {
             item { drawAddressListDivider() }
         }
-        // LazyColumn keys must be unique, so two results with the same ref and name make the list
-        // throw. The key is joined the same way as the highlight check.
-        items(list.size, key = { list[it].getSelectedAddressRef() + list[it].name }) {
+        // LazyColumn keys must be unique, so the position is appended to the ref and name, which
+        // are joined the same way as the highlight check.
+        items(list.size, key = { list[it].getSelectedAddressRef() + list[it].name + "#" + it }) {
             drawAddressItem(state, list[it], onAddressSelected = onAddressSelected)
             // Thin inset dividers go only between items. The thicker full-width dividers frame the
             // top and bottom of the list.
