@@ -190,9 +190,9 @@ fun PrivacyPolicyText(
             end = termOfUseClickableText.length + termOfUseText.length + 1
         )
         append(" $termOfUseText")
-        // The clickable range starts at the separator space and ends at a+t, which is one
-        // character short of the styled span's end.
-        addStringAnnotation(termOfUse, "", termOfUseClickableText.length, termOfUseClickableText.length + termOfUseText.length)
+        // The clickable range starts at the separator space and ends at a+t+1, matching the
+        // styled span's end.
+        addStringAnnotation(termOfUse, "", termOfUseClickableText.length, termOfUseClickableText.length + termOfUseText.length + 1)
 
         addStyle(
             style = CdgZigTextStyle.labelMedium.toSpanStyle().copy(color = CdgZigColor.color10),
