@@ -22,7 +22,7 @@ fun OnboardingBackground(
     // LightGray shows wherever the two images leave the middle uncovered.
     Box(
         modifier =
-            Modifier
+            modifier
                 .fillMaxSize()
                 .background(Color.LightGray),
         contentAlignment = Alignment.TopStart,
