@@ -375,13 +375,13 @@ private fun PrivacyPolicyText(
     }
 }
 
-/** Drops a trailing space left by the formatter and moves the cursor back with it. */
+/** Drops a trailing space left by the formatter and keeps the cursor inside the text. */
 private fun buildMobileTextFieldValue(holder: FormattedMobileNumber): TextFieldValue {
-    // If the formatter leaves a trailing space, the space is dropped and the cursor is moved back
-    // by one so it stays inside the text. For example, "9123 " with the cursor at 5 becomes "9123"
+    // If the formatter leaves a trailing space, the space is dropped and the cursor is limited to
+    // the shortened text. For example, "9123 " with the cursor at 5 becomes "9123"
     // with the cursor at 4.
     val (previousCursorPosition, formattedMobileNumber) = if (holder.formattedNumber.endsWith(" ")) {
-        holder.cursorPosition - 1 to holder.formattedNumber.dropLast(1)
+        minOf(holder.cursorPosition, holder.formattedNumber.length - 1) to holder.formattedNumber.dropLast(1)
     } else {
         holder.cursorPosition to holder.formattedNumber
     }
