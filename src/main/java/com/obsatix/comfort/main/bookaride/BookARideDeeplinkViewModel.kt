@@ -140,12 +140,16 @@ class BookARideDeeplinkViewModel(
                 if (result is Result.Success) {
                     val response = result.data
                     Timber.d("checkBookingPickUpDestinationNgp_nearestLocationUseCase(success): response -> $response")
-                    // first() needs at least one address; an empty list throws inside the
-                    // coroutine instead of posting a state.
-                    pickUpAddress = response.address.first().toLegacy()
-                    // No booking starts here. The caller continues through bookWithPickUpAddress
-                    // or a drop-off lookup.
-                    mutableViewState.postValue(BookARideDeeplinkViewState.PickUpLocationDetected)
+                    // An empty address list is reported as an invalid address.
+                    val address = response.address.firstOrNull()
+                    if (address == null) {
+                        mutableViewState.postValue(BookARideDeeplinkViewState.InvalidAddressDetected)
+                    } else {
+                        pickUpAddress = address.toLegacy()
+                        // No booking starts here. The caller continues through bookWithPickUpAddress
+                        // or a drop-off lookup.
+                        mutableViewState.postValue(BookARideDeeplinkViewState.PickUpLocationDetected)
+                    }
                 }
                 result.exceptionOrNull()?.let {
                     Timber.d("checkBookingPickUpDestinationNgp_nearestLocationUseCase(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
