@@ -1012,7 +1012,7 @@ class EventTracker(
                     putString("eventAction", "successful")
                     putString("eventLabel", event.tripId)
                     event.vehicleId?.let { putString("vehicleId", it) }
-                    event.timestamp?.let { putString("eventAction", it) }
+                    event.timestamp?.let { putString("date_timestamp", it) }
                     event.paymentMethod?.let { putString("paymentMethod", it) }
                 }
 
@@ -1057,7 +1057,7 @@ class EventTracker(
                     putString("eventCategory", "booking-complete")
                     putString("eventAction", "apply")
                     event.vehicleId?.let { putString("vehicleId", it) }
-                    event.timestamp?.let { putString("eventAction", it) }
+                    event.timestamp?.let { putString("date_timestamp", it) }
                 }
 
                 cleverTapBundle["eventCategory"] = "booking-complete"
