@@ -18,6 +18,7 @@ class TraceTracker : DefaultLifecycleObserver {
     private val traces = HashMap<String, Trace>()
     private lateinit var fbPerf: FirebasePerformance
 
+    @Synchronized
     private fun startTrace(name: String) {
         // A name that is already running is ignored, so only the first pairing event starts the
         // trace.
@@ -30,6 +31,7 @@ class TraceTracker : DefaultLifecycleObserver {
         }
     }
 
+    @Synchronized
     private fun stopTrace(name: String) {
         // The trace is removed before it is stopped, so a second stop event for the same name does
         // nothing.
@@ -44,11 +46,11 @@ class TraceTracker : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault()
-                .register(this)
-            // fbPerf is set only at registration, and events arrive only after it, so startTrace
+            // fbPerf is set before registration, and events arrive only after it, so startTrace
             // never sees it uninitialised.
             fbPerf = FirebasePerformance.getInstance()
+            EventBus.getDefault()
+                .register(this)
         }
     }
 
