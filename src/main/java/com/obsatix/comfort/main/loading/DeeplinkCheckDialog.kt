@@ -138,6 +138,7 @@ class DeeplinkCheckDialog : BaseBottomSheetDialogFragment() {
                         NgpPromoCode(promoCode, "", "", "", "", "", false, "", 0, null, false),
                         it.second
                     )
+                    dismiss()
                 }
             } else {
                 // The same message is shown for every payment mode that fails its check.
