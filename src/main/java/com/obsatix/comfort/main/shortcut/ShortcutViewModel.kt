@@ -48,10 +48,15 @@ class ShortcutViewModel(
             // Booking only starts on a successful lookup, and the first returned address is used
             // as the pickup.
             if (result is Result.Success) {
-                startBooking(
-                    currentLocation, result.data.address.firstOrNull()?.toLegacy()
-                        ?: throw IllegalArgumentException("Required value was null."), pickup
-                )
+                val nearest = result.data.address.firstOrNull()?.toLegacy()
+                if (nearest != null) {
+                    startBooking(currentLocation, nearest, pickup)
+                } else {
+                    screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - pick-up / drop-off"))
+                    mutableViewState.postValue(ShortcutViewState.LocationNotDetected)
+                    mutableViewState
+                        .postValue(ShortcutViewState.GoToPickUpDropOff(pickup, currentLocation))
+                }
             }
             result.exceptionOrNull()?.let { mutableViewState.postValue(ShortcutViewState.Error(it)) }
         }
@@ -84,7 +89,7 @@ class ShortcutViewModel(
         viewModelScope.launch {
             favouriteRepository.getFavorites(true)
                 .catch {
-                    ShortcutViewState.Error(it)
+                    mutableViewState.postValue(ShortcutViewState.Error(it))
                 }
                 .map { ShortcutViewState.FavouriteFetched }
                 .collectLatest { state ->
