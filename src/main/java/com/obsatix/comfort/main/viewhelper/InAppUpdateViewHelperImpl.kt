@@ -7,6 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -45,11 +46,11 @@ class InAppUpdateViewHelperImpl(
 
     init {
         dialog = null
-        lifecycle.lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycle.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 dialog = null
             }
-        }
+        })
     }
 
     /**
