@@ -28,7 +28,7 @@ class VerifyEmailOTPNavigator(
     private fun isEditEmailScreenOnTop(): Boolean {
         // A null entry or destination makes the comparison false, so the edit email screen then
         // counts as not on top.
-        return navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.editEmailFragment
+        return navTrigger.navController.previousBackStackEntry?.destination?.id == R.id.editEmailFragment
     }
 
     // getBackStackEntry throws when the destination is not on the back stack
@@ -78,7 +78,7 @@ class VerifyEmailOTPNavigator(
         if (isEditProfileInBackStack()) {
             navTrigger.popBackStackTo(R.id.editProfileFragment, false)
         } else {
-            openFeedbackSearchAddress()
+            navTrigger.navigateUp()
         }
     }
 
