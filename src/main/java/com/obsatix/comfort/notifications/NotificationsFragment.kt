@@ -41,6 +41,8 @@ class NotificationsFragment : BaseComposeFragment() {
      * details navigation.
      */
     private val notificationRoute: NotificationRoute by lazy { navMap.notificationRoute }
+    /** Id of the notification last opened directly, so its ShowDetails state does not open it again. */
+    private var directlyOpenedId: String? = null
 
     @Composable
     override fun ScreenContent() {
@@ -57,6 +59,7 @@ class NotificationsFragment : BaseComposeFragment() {
             onBackClick = { goBack() },
             onSelectNotification = {
                 analytics.trackNotificationClick()
+                directlyOpenedId = it.id
                 viewModel.saveAndOpenNotification(it)
                 openDetails(it)
                 trackEvent(NotificationDetailsScreenName)
@@ -106,8 +109,9 @@ class NotificationsFragment : BaseComposeFragment() {
                     stateNotify.notifications.forEach { it ->
                         // Opens the notification passed in the arguments only once
                         if (it.id == args.notificationId && arguments?.getBoolean(ARGUMENT_IS_SHOWN_NOTI) == false) {
-                            // Opened here, as a tap does: the stream's next list, set off by the read write,
-                            // replaces the details state before this screen reads it.
+                            // Opened here, as a tap does: the ShowDetails state that follows is not
+                            // opened again.
+                            directlyOpenedId = it.id
                             viewModel.saveAndOpenNotification(it)
                             openDetails(it)
                             arguments?.putBoolean(ARGUMENT_IS_SHOWN_NOTI, true)
@@ -121,7 +125,9 @@ class NotificationsFragment : BaseComposeFragment() {
             }
 
             is NotificationViewState.ShowDetails -> {
-                openDetails(stateNotify.notification)
+                if (stateNotify.notification.id != directlyOpenedId) {
+                    openDetails(stateNotify.notification)
+                }
             }
 
             NotificationViewState.SaveTriggered -> showLoading(false)
