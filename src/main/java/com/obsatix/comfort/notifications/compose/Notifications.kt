@@ -11,10 +11,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -128,7 +130,7 @@ fun Notifications(
             // Shown instead of the list when there are no notifications, so the empty state has no
             // pull-to-refresh.
             Column(
-                modifier = modifier,
+                modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -163,13 +165,13 @@ fun Notifications(
             // Pull-to-refresh calls onRefresh. The spinner follows the isRefreshing parameter
             // through swipeRefreshState.
             SwipeRefresh(
-                modifier = modifier,
+                modifier = Modifier.fillMaxSize(),
                 state = swipeRefreshState,
                 onRefresh = onRefresh
             ) {
 
                 LazyColumn(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxSize(),
                     state = state,
                     contentPadding = PaddingValues(
                         vertical = CdgZigSpacing.current.verticalSpacing,
@@ -267,7 +269,7 @@ private fun NotificationItem(
         }
 
 
-        Spacer(modifier = Modifier.height(12.dp))
+        Spacer(modifier = Modifier.width(12.dp))
 
         Column(
             modifier = Modifier
@@ -321,13 +323,13 @@ private fun isScrollingDown(listState: LazyListState): Boolean {
     return remember(listState) {
         // The previous index and offset are written back inside the derived block on every
         // recompute, so each result compares against the last read position, not the starting one.
-        // Examples: index 3→2 gives true; same index with offset 40→10 or 40→40 gives true; offset
-        // 10→40 gives false.
+        // Examples: index 2→3 gives true; same index with offset 10→40 gives true; offset 40→10 or
+        // 40→40 gives false.
         derivedStateOf {
             if (previousIndex != listState.firstVisibleItemIndex) {
-                previousIndex > listState.firstVisibleItemIndex
+                previousIndex < listState.firstVisibleItemIndex
             } else {
-                previousOffset >= listState.firstVisibleItemScrollOffset
+                previousOffset < listState.firstVisibleItemScrollOffset
             }.also {
                 previousIndex = listState.firstVisibleItemIndex
                 previousOffset = listState.firstVisibleItemScrollOffset
