@@ -60,7 +60,7 @@ class NotificationDetailFragment : BaseComposeFragment() {
                 val keyValues = it.getJSONObject("kv")
                 buttonText = keyValues.getString("buttonText")
             } catch (e: Exception) {
-                buttonText = it.getString("text")
+                buttonText = it.optString("text", null)
             }
         }
 
