@@ -1,5 +1,6 @@
 package com.obsatix.comfort.notifications.detail
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.util.result.Result
@@ -35,7 +36,8 @@ class NotificationDetailViewModel(
     private fun handleLink(link: JSONObject, profile: NgpUserProfile) {
         try {
             val actionUrl = link.getJSONObject("kv").getString("actionURL")
-            val url = "${actionUrl}?name=${profile.paxName}"
+            val url = Uri.parse(actionUrl).buildUpon()
+                .appendQueryParameter("name", profile.paxName).build().toString()
             val eligibility: String? = try {
                 link.getJSONObject("kv")
                     .getString("eligibility")
@@ -46,7 +48,7 @@ class NotificationDetailViewModel(
             when (eligibility) {
                 UPDATE_ELIGIBILITY_EMAIL_VERIFIED -> {
                     if (profile.emailVerified) {
-                        val urlWithEmail = "$url&email=${profile.email}"
+                        val urlWithEmail = "$url&email=${Uri.encode(profile.email)}"
                         mutableState.update {
                             ViewEvent.OnUrlOpened(urlWithEmail)
                         }
@@ -59,7 +61,7 @@ class NotificationDetailViewModel(
                 }
 
                 else -> {
-                    val urlWithEmail = "$url&email=${profile.email}"
+                    val urlWithEmail = "$url&email=${Uri.encode(profile.email)}"
                     mutableState.update {
                         ViewEvent.OnUrlOpened(urlWithEmail)
                     }
