@@ -71,7 +71,7 @@ class CreatePinFragment : BaseOnboardingFragment(), FeatureFlagDisabledCallback 
             content = { LoadingOverlay() }
         )
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = true) {
             handleBackPressed()
         }
     }
