@@ -73,7 +73,7 @@ internal fun ConfirmPinSection(
             isError = errorMsg.isNotBlank(),
             onInputChanged = onInputChanged,
             onFocusChanged = onFocusChanged,
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = MaterialTheme.spacing.medium),
         )
         CdgZigSpacer(height = MaterialTheme.spacing.large)
