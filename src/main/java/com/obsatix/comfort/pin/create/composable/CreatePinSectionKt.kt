@@ -83,13 +83,13 @@ fun CreatePinSection(
             onFocusChanged = onFocusChanged,
             title = stringResource(R.string.title_create_your_pin),
             description = stringResource(R.string.desc_enter_4_digit_code),
-            modifier = modifier.padding(horizontal = spacing.horizontal),
+            modifier = Modifier.padding(horizontal = spacing.horizontal),
             isError = errorText.isNotBlank(),
             errorMessage = errorText,
         )
         CdgZigSpacer(height = spacing.vertical)
-        // This uses a fresh Modifier, so the caller's modifier, already applied to the column and
-        // the input, does not reach the tip box.
+        // This uses a fresh Modifier, so the caller's modifier, already applied to the column,
+        // does not reach the tip box.
         SecurePinTipBox(modifier = Modifier.padding(horizontal = spacing.horizontal))
     }
 
