@@ -37,13 +37,16 @@ class PromoCodeViewModel(
     private var completedRequests = 0
 
     // Hides the loader once both requests have finished, or after one when the other has failed
+    @Synchronized
     private fun updateLoadingState() {
         if (completedRequests == 1 && hasError) {
             loading(false)
             completedRequests = 0
+            hasError = false
         } else if (completedRequests == 2) {
             loading(false)
             completedRequests = 0
+            hasError = false
         }
     }
 
@@ -78,7 +81,7 @@ class PromoCodeViewModel(
             runCatching {
                 cabRewardsRepository.fetchCabRewards(true)
             }.onSuccess {
-                completedRequests++
+                synchronized(this@PromoCodeViewModel) { completedRequests++ }
                 mutableViewState.update { state ->
                     state.copy(
                         cabRewards = it
@@ -90,6 +93,7 @@ class PromoCodeViewModel(
                 // loader on its own.
                 hasError = true
                 loading(false)
+                updateLoadingState()
                 Timber.e(it)
                 mutableViewState.update { state ->
                     state.copy(
@@ -119,7 +123,7 @@ class PromoCodeViewModel(
                     paymentMode,
                 ).awaitFirst()
             }.onSuccess {
-                completedRequests++
+                synchronized(this@PromoCodeViewModel) { completedRequests++ }
                 val promoCodeList = bringChosenPromoCodeToTop(it, promoCode)
                 // distinctBy keeps the first entry for each code, so the chosen promo moved to the
                 // top wins over later duplicates of it.
@@ -133,6 +137,7 @@ class PromoCodeViewModel(
                 Timber.e(it)
                 hasError = true
                 loading(false)
+                updateLoadingState()
                 mutableViewState.update { state ->
                     state.copy(
                         promoCodes = emptyList()
