@@ -86,15 +86,15 @@ class PromosWithAnimationHeader: PromosHeader {
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .then(
-                                            if (state.heightOffset < 0.3) Modifier else Modifier
+                                            if (state.collapsedFraction < 0.3) Modifier else Modifier
                                                 .align(Alignment.CenterHorizontally)
                                                 .padding(end = 48.dp)
                                         )
                                         .testIdTag(stringResource(R.string.test_id_lbl_promo_codes_list_title)),
                                     text = stringResource(R.string.promo_code_appbar_title),
-                                    textAlign = if (state.heightOffset < 0.3) TextAlign.Start else TextAlign.Center,
+                                    textAlign = if (state.collapsedFraction < 0.3) TextAlign.Start else TextAlign.Center,
                                 )
-                                if (state.heightOffset < 0.3) {
+                                if (state.collapsedFraction < 0.3) {
                                     Text(
                                         modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_promo_codes_sub_title)),
                                         text = stringResource(R.string.promo_code_appbar_description),
@@ -140,7 +140,7 @@ class PromosWithAnimationHeader: PromosHeader {
                 modifier = Modifier
                     .width(149.dp)
                     .padding(end = MaterialTheme.spacing.end, top = MaterialTheme.spacing.top)
-                    .graphicsLayer { alpha = 1 - state.heightOffset }
+                    .graphicsLayer { alpha = 1 - state.collapsedFraction }
                     .testIdTag(stringResource(R.string.test_id_img_promo_logo)),
                 painter = painterResource(R.drawable.cdg_ic_promo_codes_header),
                 contentDescription = null
