@@ -237,7 +237,10 @@ private fun LazyListScope.renderContentItems(
         }
     } else {
         item(key = "emptyView") {
-            EmptyPromoList()
+            Column {
+                Spacer(modifier = Modifier.fillParentMaxHeight(0.13f))
+                EmptyPromoList()
+            }
         }
     }
 }
