@@ -22,6 +22,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.app.AlertDialog.Builder as AppDialogBuilder
@@ -41,6 +43,8 @@ class RateUsFragment: BaseComposeFragment() {
     private val prefs by inject<Prefs>()
 
     private var reviewJob: Job? = null
+
+    private var handledPlayStore: RateUsViewState? = null
 
     /**
      * Lazy, so repository.tracker() runs only on the first feedback click.
@@ -87,22 +91,29 @@ class RateUsFragment: BaseComposeFragment() {
 
     /**
      * Only Feedback yields a button action. Idle drops any pending review request, and PlayStore
-     * posts its events and starts the review right here. Both return null.
+     * posts its events and starts the review right here, once per PlayStore state entered. Both
+     * return null.
      */
     private fun createPrimaryAction(state: RateUsViewState) = when (state) {
         is RateUsViewState.Idle -> {
             cancelReviewJob()
+            handledPlayStore = null
             null
         }
 
         is RateUsViewState.Feedback -> {
-            { onFeedbackClicked(state) }
+            handledPlayStore = null
+            val action: () -> Unit = { onFeedbackClicked(state) }
+            action
         }
 
         is RateUsViewState.PlayStore -> {
-            trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
-            EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
-            launchReview()
+            if (handledPlayStore != state) {
+                handledPlayStore = state
+                trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
+                EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
+                launchReview()
+            }
             null
         }
     }
@@ -140,9 +151,10 @@ class RateUsFragment: BaseComposeFragment() {
         val request = manager.requestReviewFlow()
 
     // setting up listener on request to receive the ReviewInfo Object
-        request.addOnCompleteListener { task ->
-            onReviewInfoReady(manager, task)
+        val task = suspendCancellableCoroutine<Task<ReviewInfo>> { cont ->
+            request.addOnCompleteListener { cont.resume(it) }
         }
+        onReviewInfoReady(manager, task)
     }
 
     /**
