@@ -254,7 +254,7 @@ private fun constraintsForRewards(spacing: SpacingTokens): String {
                         },
                         {
                           target: ['title'],
-                          frames: [25, 50, 27],
+                          frames: [25, 50, 75],
                           translationY: [25, 40, 25],
                         }
                       ]
