@@ -61,8 +61,8 @@ fun ZigRewardRowItem(
         .background(ColorPalette.surface)
 
     ConstraintLayout(modifier = shadowModifier) {
-        // Both refs exist even when no icon is composed, and the title and total still link their
-        // end to image.start.
+        // Both refs exist even when no icon is composed; the title and total link their end to
+        // image.start only when an icon is given, otherwise to parent.end.
         val (title, image) = createRefs()
 
         Text(
@@ -79,7 +79,7 @@ fun ZigRewardRowItem(
                         )
                         linkTo(
                             start = parent.start,
-                            end = image.start,
+                            end = if (trophyIcon != null) image.start else parent.end,
                             startMargin = dims.large,
                             endMargin = dims.medium,
                         )
@@ -132,7 +132,7 @@ fun ZigRewardRowItem(
                         )
                         linkTo(
                             start = title.start,
-                            end = image.start,
+                            end = if (trophyIcon != null) image.start else parent.end,
                         )
                     }
                     .testableModifier(stringResource(R.string.test_id_lbl_total_rewards)),
