@@ -24,6 +24,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -81,9 +82,9 @@ class LinkAccountFragment : BaseComposeFragment() {
     @Composable
     fun renderContent() {
         val state by viewModel.viewState.collectAsState()
-        // These checks sit directly in the composable body, so their calls run again whenever this
-        // function recomposes while the flag stays true. Both callbacks of the message leave the
-        // screen.
+        // These checks sit directly in the composable body; the popup is composed again whenever
+        // this function recomposes, while the linked actions run once per true flag and each error
+        // dialog once per message, in effects. Both callbacks of the message leave the screen.
         if (state.isUnlinked == true) {
             UnlinkAccountSuccessPopup(
                 stringResource(R.string.title_dialog_unlink_fpg_cdg_success),
@@ -96,34 +97,40 @@ class LinkAccountFragment : BaseComposeFragment() {
             )
         }
         if (state.isLinked == true) {
-            trackEvent(questEvent("joinQuestsFPG", ""))
-            // Moves to the shopfront first, then reports success to the external app with the
-            // signed-in user's analytics id.
-            navigateToShopfront()
-            val url =
-                "fairpriceonline://myaccount/external-party/cdg?status=success&id=${authPrefs.analyticsUserId}"
-            openExternalUrl(url = url)
+            LaunchedEffect(Unit) {
+                trackEvent(questEvent("joinQuestsFPG", ""))
+                // Moves to the shopfront first, then reports success to the external app with the
+                // signed-in user's analytics id.
+                navigateToShopfront()
+                val url =
+                    "fairpriceonline://myaccount/external-party/cdg?status=success&id=${authPrefs.analyticsUserId}"
+                openExternalUrl(url = url)
+            }
         }
         // The error handling depends on the screen's mode. In link mode it shows the link-failed
         // dialog, whose button sends the already_connected status. In unlink mode it shows a plain
         // unlink error.
         if (!state.errorMessage.isNullOrBlank()) {
             if (!navArgs.isLinked) {
-                DialogLinkAccount.newInstance(
-                    messageDialog = state.errorMessage ?: "",
-                    titleDialog = getString(R.string.title_dialog_link_fpg_cdg_failed),
-                    linkSuccess = false,
-                    onButtonNormalClick = {
-                        openExternalUrl("fairpriceonline://myaccount/external-party/cdg?status=already_connected")
-                    }).show(
-                    childFragmentManager, DialogLinkAccount::class.java.name
-                )
+                LaunchedEffect(state.errorMessage) {
+                    DialogLinkAccount.newInstance(
+                        messageDialog = state.errorMessage ?: "",
+                        titleDialog = getString(R.string.title_dialog_link_fpg_cdg_failed),
+                        linkSuccess = false,
+                        onButtonNormalClick = {
+                            openExternalUrl("fairpriceonline://myaccount/external-party/cdg?status=already_connected")
+                        }).show(
+                        childFragmentManager, DialogLinkAccount::class.java.name
+                    )
+                }
             } else {
-                showErrorWithCustomCallback(
-                    errorMessage = stringResource(R.string.message_error_unlink),
-                    positiveText = getString(R.string.dialog_button_ok),
-                    textStyle = AppTypography.dialogMessage
-                )
+                LaunchedEffect(state.errorMessage) {
+                    showErrorWithCustomCallback(
+                        errorMessage = getString(R.string.message_error_unlink),
+                        positiveText = getString(R.string.dialog_button_ok),
+                        textStyle = AppTypography.dialogMessage
+                    )
+                }
             }
         }
         // The outer Box lets the action column be pinned to the bottom over the scrolling-free
