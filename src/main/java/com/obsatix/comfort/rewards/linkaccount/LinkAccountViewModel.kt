@@ -40,9 +40,11 @@ internal class LinkAccountViewModel(
             result.onFailure { throwable ->
                 if (throwable is ChallengerUserException) {
                     // Only a ChallengerUserException whose code equals ANOTHER_USER gets its
-                    // message copied into the state; other codes of that type take no branch here.
+                    // error message copied into the state; other codes of that type use the exception message.
                     if (throwable.error?.code == ChallengerUserErrorStatus.ANOTHER_USER.value) {
                         mutableViewState.update { it.copy(isLoading = false, errorMessage = throwable.error?.message) }
+                    } else {
+                        mutableViewState.update { it.copy(isLoading = false, errorMessage = throwable.message) }
                     }
                 } else {
                     mutableViewState.update { it.copy(isLoading = false, errorMessage = throwable.message) }
