@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -324,9 +324,9 @@ class MyRewardsFragment : BaseComposeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This collection runs in the view model's scope, so it lives as long as the view model
-        // rather than the fragment view.
-        rewardsViewModel.viewModelScope.launch {
+        // This collection runs in the fragment's lifecycle scope, so it ends when the fragment
+        // is destroyed.
+        lifecycleScope.launch {
             rewardsViewModel.eventFlow.collect { reward ->
                 SheetStateCollector(this@MyRewardsFragment).collectSheetState(reward)
             }
