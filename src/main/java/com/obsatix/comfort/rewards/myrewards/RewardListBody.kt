@@ -86,7 +86,7 @@ class RewardListBody(
             key = { index -> rewardItems[index].id },
             contentType = { null }
         ) { index ->
-            val reward = rewardItems[index]
+            val reward = rewards[rewards.itemSnapshotList.placeholdersBefore + index] ?: rewardItems[index]
 
             // EXPIRED and VALID show nothing when their date is null or empty. USED always gets
             // the label prefix.
