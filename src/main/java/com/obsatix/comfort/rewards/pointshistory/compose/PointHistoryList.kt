@@ -63,14 +63,19 @@ fun PointHistoryListView(
         EmptyView(modifier, emptyContent)
     } else {
 
-        var errorMessage = ""
+        var errorMessage = when {
+            transactionList.loadState.refresh is LoadState.Loading || transactionList.loadState.append is LoadState.Loading -> ""
+            transactionList.loadState.append is LoadState.Error -> (transactionList.loadState.append as LoadState.Error).error.localizedMessage ?: "Station List Error"
+            transactionList.loadState.refresh is LoadState.Error -> (transactionList.loadState.refresh as LoadState.Error).error.localizedMessage ?: "PointRewardedListView Error: "
+            else -> ""
+        }
         // Only pages already loaded are filtered here. `items` leaves out placeholders, and
         // reading the snapshot does not report accessed indices to the pager the way
         // `transactionList[index]` does.
         val pointTransactionList = transactionList.itemSnapshotList.items.filter { transaction -> transactionTypeFilter.invoke(transaction) }
         // This can show the empty view even when the source has items, if the filter rejects every
         // loaded one.
-        if (pointTransactionList.isEmpty()) {
+        if (pointTransactionList.isEmpty() && transactionList.loadState.refresh is LoadState.NotLoading) {
             EmptyView(modifier, emptyContent)
         } else {
             LazyColumn(
@@ -82,15 +87,19 @@ fun PointHistoryListView(
                 // groupBy keeps keys and items in the order they first appear, so the headers
                 // follow the order the pager delivered the transactions.
                 pointTransactionList.groupBy { item ->
-                    item.getMonth()
+                    item.getMonth() to item.datetime?.let { runCatching { OffsetDateTime.parse(it).year }.getOrNull() }
                 }.forEach { (key, value) ->
                     stickyHeader {
-                        HeaderView(key)
+                        HeaderView(key.first)
                     }
                     // The index counts within one month group, not within the whole list.
                     items(value.size) { index ->
                         PointHistoryListItem(transaction = value[index])
                     }
+                }
+                // Reading the last index reports an access to the pager so the next page can load.
+                item {
+                    if (transactionList.itemCount > 0) transactionList[transactionList.itemCount - 1]
                 }
                 when{
                     // Only the first matching branch runs. A refresh in progress takes precedence
@@ -126,7 +135,7 @@ fun PointHistoryListView(
             }
 
         }
-        // errorMessage is non-empty only when one of the error branches above assigned it.
+        // errorMessage is non-empty only when a load has failed and no load is in progress.
         if(errorMessage.isNotEmpty()) {
             AppLogger.e("")
             onError.invoke(errorMessage)
