@@ -34,8 +34,8 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPal
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class DialogLinkAccount : BaseDialogFragment() {
     /**
-     * The "success" argument is read while the fragment is being constructed. The value used for
-     * rendering is the one newInstance assigns afterwards. The icon treats null like false, but
+     * The "success" argument is read again from the arguments when the view is created, so a
+     * recreated fragment keeps the value newInstance stored. The icon treats null like false, but
      * the button label treats it like true.
      */
     private var linkSuccess : Boolean? = arguments?.getBoolean("success")
@@ -46,6 +46,7 @@ class DialogLinkAccount : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        arguments?.let { linkSuccess = it.getBoolean("success") }
         return ComposeView(requireContext()).apply {
             setContent {
                 // This path only dismisses; onButtonNormalClick is not run here.
