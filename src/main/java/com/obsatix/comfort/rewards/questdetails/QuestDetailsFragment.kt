@@ -216,11 +216,11 @@ class QuestDetailsFragment : BaseComposeFragment() {
     }
 
     /**
-     * This is true only when the current back stack entry is the shopfront destination. A null
+     * This is true only when the previous back stack entry is the shopfront destination. A null
      * entry gives false.
      */
     private fun isFromShopfront(): Boolean {
-        val currentBackStackEntry = findNavController().currentBackStackEntry
+        val currentBackStackEntry = findNavController().previousBackStackEntry
         return currentBackStackEntry != null &&
                 currentBackStackEntry.destination.id == R.id.shopfrontFragment
     }
