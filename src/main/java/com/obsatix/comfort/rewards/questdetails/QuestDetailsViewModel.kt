@@ -70,9 +70,11 @@ internal class QuestDetailsViewModel(
             result.exceptionOrNull()?.let { throwable ->
                 if (throwable is ChallengerUserException) {
                     // Only a NOT_FOUND_USER code ends loading and marks the account unlinked.
-                    // Other ChallengerUserException codes leave loading true and set no error.
+                    // Other ChallengerUserException codes end loading and set the error.
                     if (throwable.error?.code == ChallengerUserErrorStatus.NOT_FOUND_USER.value) {
                         mutableState.update { it.copy(isLinked = false, loading = false) }
+                    } else {
+                        mutableState.update { it.copy(error = throwable, loading = false) }
                     }
                 } else {
                     mutableState.update { it.copy(error = throwable) }
