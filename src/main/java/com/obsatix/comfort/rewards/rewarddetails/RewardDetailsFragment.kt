@@ -37,7 +37,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.R
 import com.obsatix.comfort.feedback.FeedbackType
@@ -156,8 +156,8 @@ class RewardDetailsFragment : BaseComposeFragment() {
                 OutOfStockDialog(onButtonClick = this::onOutOfStockDismissed)
             }
             is RedeemState.RedeemDialog -> {
-                // Loading has no UI of its own here; it is forwarded to showRedeemDialog on each
-                // composition that sees it.
+                // RedeemDialog has no UI of its own here; showRedeemDialog sets the same state
+                // again, so the state flow emits nothing new.
                 rewardDetailsViewModel.showRedeemDialog()
             }
             is RedeemState.Failed -> {
@@ -301,7 +301,8 @@ class RewardDetailsFragment : BaseComposeFragment() {
     }
 
     private fun onErrorDismissed() {
-        // Dismissing an error calls the same view model method that the Loading event triggers.
+        // Dismissing an error moves the state to RedeemDialog, which shows no dialog here, so the
+        // error dialog closes.
         rewardDetailsViewModel.showRedeemDialog()
     }
 
@@ -382,9 +383,9 @@ class RewardDetailsFragment : BaseComposeFragment() {
             // values.
             WindowCompat.setDecorFitsSystemWindows(window, false)
         }
-        // The collector runs in the view model's scope, not the fragment's lifecycle, so it keeps
-        // listening for as long as that view model lives.
-        rewardDetailsViewModel.viewModelScope.launch {
+        // The collector runs in the fragment's lifecycle scope, so it stops listening when this
+        // fragment is destroyed.
+        lifecycleScope.launch {
             rewardUsageViewModel.events.collect { event ->
                 if (event is RewardUsageEvent.Completed) {
                     // Only a Completed event carrying true refreshes the reward. A false value and
