@@ -132,6 +132,10 @@ class RewardDetailsViewModel(
         mutableViewState.update { current ->
           current.copy(cabRewardsState = state, isCabLoading = false)
         }
+      }.onSuccess {
+        mutableViewState.update { current ->
+          current.copy(isCabLoading = false)
+        }
       }.getOrNull()
     }
   }
