@@ -53,7 +53,8 @@ fun RewardDetailsThumbnail(
                     .graphicsLayer {
                         // Opacity drops 1.5 times faster than scroll progress. At half scroll,
                         // alpha is 1 - 0.5 * 1.5 = 0.25, and it reaches 0 at two thirds.
-                        alpha = min(1f, 1 - (scrollState.value / scrollState.maxValue.toFloat()) * 1.5f)
+                        alpha = if (scrollState.maxValue == 0) 1f
+                        else min(1f, 1 - (scrollState.value / scrollState.maxValue.toFloat()) * 1.5f)
                     }
                     .testIdTag(stringResource(R.string.test_id_img_reward_image)),
                 contentScale = ContentScale.Crop
