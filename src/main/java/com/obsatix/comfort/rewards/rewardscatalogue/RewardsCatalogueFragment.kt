@@ -115,10 +115,14 @@ class RewardsCatalogueFragment : BaseComposeFragment() {
         // Paging errors are intentionally ignored on this screen.
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment instance, so recreating the view on return from the back stack
+        // keeps the rewards flow the ViewModel already holds.
+        viewModel.fetchRewards()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs every time the view is created, including on return from the back stack. Each call
-        // swaps in a new rewards flow, so the list loads from its first page again.
-        viewModel.fetchRewards()
     }
 }
