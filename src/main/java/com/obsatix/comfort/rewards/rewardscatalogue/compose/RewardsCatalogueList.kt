@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -58,42 +59,10 @@ fun RewardsCatalogueList(
             // Stays empty unless an append or refresh error branch below sets it, so onError is
             // skipped when there is no error.
             var listError = ""
-            LazyColumn(
-                modifier = modifier,
-                state = state,
-                contentPadding = PaddingValues(CdgTheme.getSpacing().listContentPadding),
-                verticalArrangement = Arrangement.spacedBy(CdgTheme.getSpacing().listItemSpacing),
-            ) {
-                // Only loaded, non-null items are listed, so placeholders never reach
-                // RewardsCatalogueListItem.
-                val list = rewardList.itemSnapshotList.items
-                items(list.size) { index ->
-                    RewardsCatalogueListItem(
-                        reward = list[index],
-                        onClick = {
-                            val id = list[index].id
-                            onItemClick?.invoke(id, list[index].baseType)
-                        },
-                    )
-                }
-                // Footer for loading state, or capture the error message to report it afterwards
+            // An error is only captured once neither refresh nor append is loading. An append error
+            // takes priority over a refresh error, and only one message is captured per pass.
+            if (rewardList.loadState.refresh !is LoadState.Loading && rewardList.loadState.append !is LoadState.Loading) {
                 when {
-                    // Loading branches come first, so an error is only captured once neither
-                    // refresh nor append is loading.
-                    rewardList.loadState.refresh is LoadState.Loading -> {
-                        item {
-                            ShimmerRewardsCatalogueCard()
-                        }
-                    }
-
-                    rewardList.loadState.append is LoadState.Loading -> {
-                        item {
-                            ShimmerRewardsCatalogueCard()
-                        }
-                    }
-
-                    // An append error takes priority over a refresh error, and only one message is
-                    // captured per pass.
                     rewardList.loadState.append is LoadState.Error -> {
                         val e = rewardList.loadState.append as LoadState.Error
                         AppLogger.d("RewardsCatalogueList Error: " + e.error.message)
@@ -109,10 +78,46 @@ fun RewardsCatalogueList(
                     }
                 }
             }
+            LazyColumn(
+                modifier = modifier,
+                state = state,
+                contentPadding = PaddingValues(CdgTheme.getSpacing().listContentPadding),
+                verticalArrangement = Arrangement.spacedBy(CdgTheme.getSpacing().listItemSpacing),
+            ) {
+                // Only loaded, non-null items are listed, so placeholders never reach
+                // RewardsCatalogueListItem.
+                items(rewardList.itemCount) { index ->
+                    val reward = rewardList[index] ?: return@items
+                    RewardsCatalogueListItem(
+                        reward = reward,
+                        onClick = {
+                            val id = reward.id
+                            onItemClick?.invoke(id, reward.baseType)
+                        },
+                    )
+                }
+                // Footer for loading state
+                when {
+                    rewardList.loadState.refresh is LoadState.Loading -> {
+                        item {
+                            ShimmerRewardsCatalogueCard()
+                        }
+                    }
 
-            if (listError.isNotEmpty()) {
-                AppLogger.d("")
-                onError(listError)
+                    rewardList.loadState.append is LoadState.Loading -> {
+                        item {
+                            ShimmerRewardsCatalogueCard()
+                        }
+                    }
+
+                }
+            }
+
+            LaunchedEffect(listError) {
+                if (listError.isNotEmpty()) {
+                    AppLogger.d("")
+                    onError(listError)
+                }
             }
         }
     }
