@@ -230,14 +230,14 @@ fun showWebView(
     val spacing = LocalCdgZigSpacing.current
     // The Box stacks its children, so the buttons drawn after the WebView overlay its bottom edge
     // instead of sitting below it.
-    Box {
+    Box(modifier = modifier) {
         // factory hands back the remembered instance instead of building a new view. The empty
         // update block means recomposition pushes nothing to the view after that.
         AndroidView(
             factory = {
                 webView
             },
-            modifier = modifier,
+            modifier = Modifier,
             update = {
             }
         )
