@@ -55,7 +55,7 @@ class QRCodeDecoder(private val context: Context) {
         // Dimension constants
         private const val MEDIUM_IMAGE_THRESHOLD = 6000
         /**
-         * A cropped region whose width or height is below this is scaled up until its longer side
+         * A cropped region whose width and height are both below this is scaled up until its longer side
          * reaches this many pixels.
          */
         private const val MIN_QR_DIMENSION = 400
@@ -103,7 +103,7 @@ class QRCodeDecoder(private val context: Context) {
 
                 if (qrPosition != null) {
                     // 3. Pass 2: 只讀取 QR 碼區域
-                    val scale = imageMaxDim / usedPassDim
+                    val scale = imageMaxDim / computeTargetDimension(bounds.first, bounds.second, usedPassDim)
                     val scaledBox = scaleRect(qrPosition.boundingBox, scale, bounds)
 
                     Timber.tag("QRCodeDecoder").d("Pass 2: Loading region ${scaledBox.width()}x${scaledBox.height()} at full resolution")
@@ -132,7 +132,7 @@ class QRCodeDecoder(private val context: Context) {
                         processedBitmap = finalBitmap
 
                         // 6. 上采样（如果需要）
-                        if (finalBitmap.width < MIN_QR_DIMENSION || finalBitmap.height < MIN_QR_DIMENSION) {
+                        if (finalBitmap.width < MIN_QR_DIMENSION && finalBitmap.height < MIN_QR_DIMENSION) {
                             // Only the longer side is sure to reach 400. For example, 300x150
                             // scales by 1.333 to 400x200.
                             val targetSize = MIN_QR_DIMENSION
@@ -153,7 +153,7 @@ class QRCodeDecoder(private val context: Context) {
                         Timber.tag("QRCodeDecoder").d("Decoding cropped QR region: ${processedBitmap.width}x${processedBitmap.height}")
 
                         // 7. 解碼
-                        val result = decodeBitmap(processedBitmap, isPureCrop = true)
+                        val result = decodeBitmap(processedBitmap)
 
                         // Clean up all bitmaps
                         if (!processedBitmap.isRecycled) processedBitmap.recycle()
