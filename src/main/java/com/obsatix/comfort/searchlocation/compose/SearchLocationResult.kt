@@ -80,12 +80,12 @@ fun ColumnScope.SearchLocationResult(
                     ),
             )
             LazyColumn {
-                // Keys must be unique, and each is the title joined directly to the subtitle, so
-                // no two addresses may share that joined string. In the detail callback,
+                // Keys must be unique, so each is the row index followed by the title and the
+                // subtitle, which keeps them distinct even for matching addresses. In the detail callback,
                 // selectedAddressIndex is -1 when no detail's addressRef equals the chosen id.
                 items(
                     count = addresses.size,
-                    key = { index -> addresses[index].title + addresses[index].subtitle },
+                    key = { index -> "$index-" + addresses[index].title + addresses[index].subtitle },
                 ) { index ->
                     AddressItem(
                         modifier = Modifier.fillMaxWidth(),
