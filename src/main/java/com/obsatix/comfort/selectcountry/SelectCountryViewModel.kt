@@ -20,6 +20,9 @@ class SelectCountryViewModel(
 ) : BaseComposeViewModel() {
     private val mutableState = MutableStateFlow(SelectCountryViewModelState())
 
+    /** Unfiltered countries last supplied; every search filters against this list. */
+    private var allCountries = mutableState.value.countries
+
     /**
      * Kept outside the state flow, so uiState picks up a new value only when mutableState next
      * emits.
@@ -36,7 +39,7 @@ class SelectCountryViewModel(
         )
 
     /**
-     * Reapplies the last search text against the current list; a null search is treated as empty
+     * Reapplies the last search text against the full list; a null search is treated as empty
      * text.
      */
     private fun refilterCountries() = filterCountries(mutableState.value.searchName ?: "")
@@ -48,10 +51,10 @@ class SelectCountryViewModel(
             mutableState.update {
                 it.copy(searchName = name)
             }
-            // Filter the current list and drop entries that share a country code
+            // Filter the full list and drop entries that share a country code
             val filtered = ngpSelectCountryUseCase.filterCountryListUseCase.invoke(
                 name, countryCode.toString(),
-                mutableState.value.countries
+                allCountries
             ).distinctBy {
                 // distinctBy keeps the first country seen for each code.
                 it.code
@@ -76,6 +79,7 @@ class SelectCountryViewModel(
     fun updateCountries(countries: List<Country>, countryCode: Int, enteredMobile: String) {
         // Set before the state update so the emission it triggers marks the new code as selected.
         this.countryCode = countryCode
+        this.allCountries = countries
         mutableState.update {
             it.copy(countries = countries)
         }
