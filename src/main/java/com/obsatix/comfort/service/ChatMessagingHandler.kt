@@ -92,9 +92,9 @@ class ChatMessagingHandler(
             action = Intent.ACTION_VIEW
             data = Uri.parse(
                 DeepLink.STANDARD_DEEPLINK +
-                        "action=chat_notification&id=" + bookingRefId +
-                        "&channelName=" + channelName +
-                        "&jobNumber=" + jobNumber,
+                        "action=chat_notification&id=" + Uri.encode(bookingRefId) +
+                        "&channelName=" + Uri.encode(channelName) +
+                        "&jobNumber=" + Uri.encode(jobNumber),
             )
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
