@@ -112,7 +112,7 @@ class MessagingHandler(
                 context,
                 0,
                 newIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             Timber.tag(TAG).d(
