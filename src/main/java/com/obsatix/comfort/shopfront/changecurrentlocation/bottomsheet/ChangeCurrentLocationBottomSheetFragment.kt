@@ -29,9 +29,9 @@ import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.ChangeCur
  *   [onClickViewAll] and [onClickSearchLocation].
  */
 class ChangeCurrentLocationBottomSheetFragment(
-    private val onSelectPickupAddress: (AddressDomain, Boolean) -> Unit,
-    private val onClickViewAll: () -> Unit,
-    private val onClickSearchLocation: () -> Unit,
+    private val onSelectPickupAddress: (AddressDomain, Boolean) -> Unit = { _, _ -> },
+    private val onClickViewAll: () -> Unit = {},
+    private val onClickSearchLocation: () -> Unit = {},
 ) : BaseBottomSheetDialogFragment() {
 
     companion object
