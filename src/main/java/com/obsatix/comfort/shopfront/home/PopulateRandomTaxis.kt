@@ -18,8 +18,8 @@ import unnamed.VehicleSearchParams
 internal fun ShopfrontViewModel.populateRandomTaxis(params: VehicleSearchParams, location: Location) = viewModelScope.launch {
     val randomLocation = mutableListOf<LatLng>()
     val secureRandom = SecureRandom()
-    // A minimum of 0 is raised to 1, so at least one taxi is generated.
-    val minVehicles = params.minVehicles.let { if (it == 0) 1 else it }
+    // A minimum of 0 is raised to 1 when maxVehicles allows it, so at least one taxi is generated.
+    val minVehicles = params.minVehicles.let { if (it == 0 && params.maxVehicles > 0) 1 else it }
     // Uniform in [min, max], e.g. min 2, max 5 gives nextInt(4) + 2, so 2 to 5; maxVehicles below
     // the adjusted minimum makes nextInt throw.
     val numberOfVehicles = secureRandom.nextInt(params.maxVehicles - minVehicles + 1) + minVehicles
