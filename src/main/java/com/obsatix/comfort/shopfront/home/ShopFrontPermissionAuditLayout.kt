@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 
 import androidx.compose.foundation.background
@@ -91,8 +92,10 @@ fun ShopFrontPermissionAuditLayout(
         } &&
             permissionCheckState.data.shouldShowLocationPrompt
 
-    // Unlike location, this depends only on the permission, with no system-wide switch.
+    // Unlike location, this depends only on the permission, with no system-wide switch. The
+    // permission exists only from Android 13, so older versions never show this prompt.
     val needsNotificationPopup =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         with(notificationPermissionState) {
             !status.isGranted
         } &&
