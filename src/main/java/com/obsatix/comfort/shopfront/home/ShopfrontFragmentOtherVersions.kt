@@ -517,8 +517,10 @@ class ShopfrontFragment : BaseComposeFragment() {
             }
 
             is ShopfrontUiState.Error -> {
-                benchMarker.widgetRenderEnd(CmsConstants.CMS_CONTENT)
-                AdobeRumHookHelper.pageLoadFailed(CmsConstants.CMS_CONTENT)
+                LaunchedEffect(uiState) {
+                    benchMarker.widgetRenderEnd(CmsConstants.CMS_CONTENT)
+                    AdobeRumHookHelper.pageLoadFailed(CmsConstants.CMS_CONTENT)
+                }
 
                 // Both branches retry by fetching the config again. They differ only in the view
                 // shown for network errors.
@@ -734,9 +736,9 @@ class ShopfrontFragment : BaseComposeFragment() {
         val bookingInProgress by mViewModel.bookingInProgress
         val snackBarUIState by mViewModel.snackBarUIStateFlow
         val banners = mViewModel.banners
-        // Elements are copied from banners into a new state list on first composition only.
-        // remember has no key, so later changes to banners do not repopulate this list.
-        val adsCarouselUIData = remember {
+        // Elements are copied from banners into a new state list. remember is keyed on banners,
+        // so a new banners value repopulates this list.
+        val adsCarouselUIData = remember(banners) {
             mutableStateListOf<AdsCarouselUIData>().apply {
                 addAll(banners)
             }
