@@ -179,6 +179,8 @@ class ShopfrontViewModel(
 
     private var analyticsUserId: String? = null
 
+    private var lastTrackedAVSnackBarId: String? = null
+
     private val _userProfileFlow = MutableStateFlow(UserProfileUiState())
     val userProfileFlow: StateFlow<UserProfileUiState> = _userProfileFlow.asStateFlow()
 
@@ -272,6 +274,7 @@ class ShopfrontViewModel(
         cmsDelegate.setActivityBadge(activities.toActivitiesBadge(feeIds.isNotEmpty()))
 
         val avActivities = activities.filter { it.isAutonomousVehicleInProgress() }
+        if (avActivities.isEmpty()) lastTrackedAVSnackBarId = null
         val activeBookingCount =
             (activeBookingState as? ActiveBookingUiState.Success)?.activeBookingCount ?: 0
         val inProgressCount = avActivities.size + activeBookingCount
@@ -298,7 +301,11 @@ class ShopfrontViewModel(
             avActivities.firstOrNull() != null -> {
                 val activity = avActivities.firstOrNull()
                 if (activity != null) {
-                    analytics.trackAVSnackBarShownEvent(activity.data?.avTrackingId.orEmpty())
+                    val avTrackingId = activity.data?.avTrackingId.orEmpty()
+                    if (avTrackingId != lastTrackedAVSnackBarId) {
+                        lastTrackedAVSnackBarId = avTrackingId
+                        analytics.trackAVSnackBarShownEvent(avTrackingId)
+                    }
                     SnackBarUIState.AutonomousVehicleSnackBar(
                         activity.status,
                         activity.data?.avTrackingId.orEmpty()
@@ -776,7 +783,7 @@ class ShopfrontViewModel(
         accountStatusObserver = viewModelScope.launch {
             // stateIn turns the statuses into a StateFlow, which skips equal consecutive values,
             // so handleAccountStatus runs only when the status changes.
-            accountStatusResult.stateIn(viewModelScope).collectLatest { status ->
+            accountStatusResult.stateIn(this).collectLatest { status ->
                 status.data?.let { handleAccountStatus(it) }
             }
         }
