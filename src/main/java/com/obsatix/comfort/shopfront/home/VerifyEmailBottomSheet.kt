@@ -47,11 +47,11 @@ import unnamed.OutlinedButtonDefaults
  */
 class VerifyEmailBottomSheet : BaseBottomSheetDialogFragment() {
     /**
-     * onVerify and onCancel must be assigned before either button is tapped. Reading an unassigned
-     * lateinit throws UninitializedPropertyAccessException.
+     * onVerify and onCancel run after the dialog is dismissed. Until assigned they do nothing, so
+     * tapping either button only dismisses the sheet.
      */
-    private lateinit var onVerify: () -> Unit
-    private lateinit var onCancel: () -> Unit
+    private var onVerify: () -> Unit = {}
+    private var onCancel: () -> Unit = {}
     /**
      * Read in onCreateView and during composition. It decides both whether the dialog can be
      * dismissed by back press or outside tap and whether the cancel button appears.
