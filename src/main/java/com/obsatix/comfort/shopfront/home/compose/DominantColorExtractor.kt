@@ -10,6 +10,7 @@ import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -20,7 +21,7 @@ import timber.log.Timber
  */
 private val colorCache = LinkedHashMap<String, Color>()
 suspend fun extractDominantColor(context: Context, imageUrl: String, fallbackColor: Color): Color {
-    colorCache[imageUrl]?.let { return it }
+    synchronized(colorCache) { colorCache[imageUrl] }?.let { return it }
 
     return withContext(Dispatchers.IO) {
         try {
@@ -54,14 +55,17 @@ suspend fun extractDominantColor(context: Context, imageUrl: String, fallbackCol
 
             val extracted = palette.getDominantColor(fallbackColor.toArgb())
             // Evict the oldest entry once the cache holds 30 colors
-            if (colorCache.size >= 30) {
-                colorCache.remove(colorCache.keys.first())
-            }
             val extractedColor = Color(extracted)
-
-            colorCache[imageUrl] = extractedColor
+            synchronized(colorCache) {
+                if (colorCache.size >= 30) {
+                    colorCache.remove(colorCache.keys.first())
+                }
+                colorCache[imageUrl] = extractedColor
+            }
 
             extractedColor
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("DominantColor").e(e, "Failed to extract dominant color: $imageUrl")
             // Any load or palette failure returns the fallback uncached, so the next call for this
