@@ -202,6 +202,7 @@ class RegisterSingpassFragment :
                 }
 
                 is SingpassViewState.Failure -> {
+                    awaitingRedirect = false
                     setLoading(false)
                     val tempError = errorHelper.parseError(it.error)
                     Logger.tag("SINGPASS").error(it.error)
