@@ -82,6 +82,11 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        ticker.cancel()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         splashAnalytics.trackSplashScreen()
