@@ -60,6 +60,7 @@ class SplashViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val events = mutableEvents.asSharedFlow()
+    private var lastUiEvent: SplashViewEvent? = null
 
     init {
         // Logout is launched, not awaited, so Initial is emitted before it finishes.
@@ -80,6 +81,7 @@ class SplashViewModel(
     }
 
     private fun sendEvent(event: SplashViewEvent) {
+        lastUiEvent = event
         mutableEvents.tryEmit(event)
     }
 
@@ -231,7 +233,7 @@ class SplashViewModel(
     }
 
     fun debugUiEventText(): String {
-        return "\nuiEvent : ${events.replayCache.firstOrNull()} "
+        return "\nuiEvent : $lastUiEvent "
     }
 
     fun getUnverifiedCountryCode(): String {
