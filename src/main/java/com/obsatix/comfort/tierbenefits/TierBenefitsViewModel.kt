@@ -33,7 +33,7 @@ class TierBenefitsViewModel(
                     TierBenefit(
                         it.name,
                         it.content,
-                        "https:$images"
+                        images?.let { "https:$it" }
                     )
                 } ?: emptyList()
                 // postValue is needed because this runs on an IO thread, not the main thread.
