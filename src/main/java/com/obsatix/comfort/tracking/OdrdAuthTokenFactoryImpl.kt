@@ -82,7 +82,7 @@ class OdrdAuthTokenFactoryImpl(
                 // If the use case throws, the cached token and trip id stay as they were, so the
                 // next getToken call tries again.
                 cachedToken = getConsumerTokenUseCase.invoke(jobNo)
-                Timber.i("consumerToken: $cachedToken")
+                Timber.i("consumerToken fetched: ${!cachedToken.isNullOrEmpty()}")
                 prefs.odrdToken = cachedToken ?: ""
                 // The trip id is recorded only after a successful fetch, keeping it paired with
                 // the cached token.
