@@ -90,6 +90,7 @@ fun getUtcTimestamp(): String {
     val tz = TimeZone.getTimeZone("UTC")
     val cal = Calendar.getInstance(tz)
     val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH)
+    df.timeZone = tz
 
     var utcDateTime = df.format(cal.time)
     // With a UTC zone, Z always yields "+0000" at index 19. Inserting at 22 turns it into
