@@ -146,7 +146,7 @@ fun NgpBookingDetail.toSnackbarData(
                     prefixStyle2 = CdgZigSnackbarPrefixStyle(
                         prefixWidth = 26.dp,
                         prefixHeight = 44.dp,
-                        prefixContentScale = ContentScale.c()
+                        prefixContentScale = ContentScale.Crop
                     )
                 ),
                 iconLottieId = R.raw.cdg_building_location_pin
