@@ -56,6 +56,7 @@ class GMapWrapperLayout(context: Context?, attrs: AttributeSet?) : RelativeLayou
                         -markerScreenPosition.y.toFloat() + infoWindow.height + offsetY
                     )
                     ret = infoWindow.dispatchTouchEvent(evTranslated)
+                    evTranslated.recycle()
                 }
             }
         }
