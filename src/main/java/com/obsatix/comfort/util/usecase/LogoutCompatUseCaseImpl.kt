@@ -103,8 +103,10 @@ internal class LogoutCompatUseCaseImpl(
                             2,
                             3,
                             -> {
-                                scope.launch(dispatcher) { clearLoginDataLegacy() }
-                                onSuccess()
+                                scope.launch(dispatcher) {
+                                    clearLoginDataLegacy()
+                                    onSuccess()
+                                }
                             }
 
                             else -> {
