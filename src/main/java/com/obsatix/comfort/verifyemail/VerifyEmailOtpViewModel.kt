@@ -274,7 +274,7 @@ class VerifyEmailOtpViewModel(
         otp: String,
         reclaimAccountData: ReclaimAccountData,
     ) {
-        showLoading(false)
+        showLoading(true)
         val verifyOtpResult =
             ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, code = otp))
         when (verifyOtpResult) {
