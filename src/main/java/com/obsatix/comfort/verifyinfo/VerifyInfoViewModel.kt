@@ -154,7 +154,7 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
         viewState.value = VerifyInfoViewState.Progress
         viewModelScope.launch {
             try {
-                // When no local profile exists, nothing follows the Progress state.
+                // When no local profile exists, an error follows the Progress state.
                 profileRepository.getLocalProfile()?.let {
                     currentProfile = it
 
@@ -164,6 +164,8 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
                         newEmail = it.email ?: ""
                     }
                     viewState.value = VerifyInfoViewState.ProfileEntityEmitted(currentProfile)
+                } ?: run {
+                    viewState.value = VerifyInfoViewState.Error(IllegalStateException("No local profile"))
                 }
             } catch (exception: Exception) {
                 viewState.value = VerifyInfoViewState.Error(exception)
@@ -175,7 +177,7 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
         return if (!dayOfBirth.isNullOrEmpty()) {
             // dateOfBirth is read as dd/MM/yyyy, while the guard above checks dayOfBirth. For
             // "15/04/2000", month becomes 3 because Calendar months start at 0.
-            val birthDateDisplay = dateOfBirth?.split("/") ?: listOf("00/00/0000")
+            val birthDateDisplay = dateOfBirth?.split("/") ?: listOf("00", "00", "0000")
             val date = birthDateDisplay[0].toInt()
             val month = birthDateDisplay[1].toInt() - 1
             val year = birthDateDisplay[2].toInt()
@@ -305,7 +307,7 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
                 unitNumber ?: "",
                 if (singpassDetail == null) "" else homeAddress ?: "",
                 if (singpassDetail != null) "Y" else "N")
-        Logger.facade.log(updateInsuranceProfileRequest.toString())
+        Logger.facade.log("updateInsuranceProfile request sent")
         viewState.postValue(VerifyInfoViewState.Progress)
         repository.updateInsuranceProfile(updateInsuranceProfileRequest).performOnBackOutOnMain(scheduler)
                 .subscribe({ handleUpdateInsuranceResponse(it) }, { handleUpdateInsuranceError(it) })
