@@ -201,13 +201,13 @@ class VerifyOtpViewModel(
     fun verifyOtp(otp: String, countryCode: String?, mobile: String?, shouldVerifyDevice: Boolean) {
         showLoading()
         viewModelScope.launch {
-            verifying = true
+            if (countryCode != null) verifying = true
             // A null country code ends the coroutine here, before any request is sent.
             when (
                 val optResult = ngpVerifyOtpUseCase(
                     NgpVerifyOtpUseCase.Parameter(
                         isWhatsAppSupportedNumber = viewStateValue.otpSource.isWApp,
-                        countryCode = countryCode ?: return@launch,
+                        countryCode = countryCode ?: run { hideLoading(); return@launch },
                         mobile = mobile ?: "",
                         code = otp,
                         shouldLogin = shouldVerifyDevice,
