@@ -43,13 +43,13 @@ object ComposableSingletons {
             // This sample uses shouldNavToLogin false, time 20 and two sources, so it pairs with
             // ResendSwitch, which uses true, 0 and the default state.
             ResendSwitchComponent(
-                stateInfoButton =
+                buttonState =
                     StateInfoButton(
                         shouldNavToLogin = false,
                         opacity = 1f,
                         time = 20,
                     ),
-                state =
+                viewState =
                     VerifyState(
                         availableOtpSources =
                             listOf(
@@ -69,13 +69,13 @@ object ComposableSingletons {
         @Composable
         fun drawResendSwitch() {
             ResendSwitchComponent(
-                stateInfoButton =
+                buttonState =
                     StateInfoButton(
                         shouldNavToLogin = true,
                         opacity = 1f,
                         time = 0,
                     ),
-                state = VerifyState(),
+                viewState = VerifyState(),
             )
         }
     }
