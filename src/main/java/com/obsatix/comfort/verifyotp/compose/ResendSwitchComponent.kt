@@ -32,6 +32,7 @@ fun ResendSwitchComponent(
     onSwitch: () -> Unit = {},
 ) {
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // The resend button is always shown. While disabled it uses the shared disabled colours.
