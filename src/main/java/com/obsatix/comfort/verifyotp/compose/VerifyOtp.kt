@@ -128,7 +128,7 @@ fun VerifyOtp(
         )
         VerticalSpace12()
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .horizontalScreenPadding,
             horizontalAlignment = Alignment.Start,
