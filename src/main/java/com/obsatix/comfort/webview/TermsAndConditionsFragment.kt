@@ -25,9 +25,9 @@ class TermsAndConditionsFragment : BaseComposeFragment() {
         val mimeType = when (extension) {
             "doc" -> "application/msword"
             "pdf" -> "application/pdf"
-            "xml" -> "application/xhtml+xml"
-            "docx" -> "application/msword"
-            "xlsx" -> "application/vnd.ms-excel"
+            "xml" -> "text/xml"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 
             else -> return
         }
@@ -55,12 +55,15 @@ class TermsAndConditionsFragment : BaseComposeFragment() {
                 )
             }
         } catch (e: ActivityNotFoundException) {
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://search?q=$extension&c=apps"),
-                ),
-            )
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://search?q=$extension&c=apps"),
+                    ),
+                )
+            } catch (e2: ActivityNotFoundException) {
+            }
         }
     }
 
