@@ -27,6 +27,7 @@ import com.ralrivio.core.base.AppPermissionStatus
 import com.ralrivio.core.base.CoreFragment
 import com.ralrivio.core.compose.ComposeWebView
 import com.ralrivio.core.compose.WebViewBridge
+import com.ralrivio.core.compose.WebViewOrigin
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.core.extensions.currentLocationPermission
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
@@ -358,7 +359,13 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
         return try {
             val parsed = Uri.parse(redirect)
             if (parsed.isAbsolute) {
-                redirect // external URL or absolute URI like mailto:
+                // absolute URL, accepted only with the initial web view URL's scheme, host (a
+                // leading "www." aside, as the off-origin guard compares hosts) and port
+                val base = Uri.parse(args.webViewData)
+                if (parsed.scheme.equals(base.scheme, ignoreCase = true) &&
+                    WebViewOrigin.normalizedHost(redirect) == WebViewOrigin.normalizedHost(args.webViewData) &&
+                    parsed.port == base.port
+                ) redirect else null
             } else {
                 // relative path, resolve against the initial web view URL
                 Uri.parse(args.webViewData).buildUpon().path(redirect).build().toString()
