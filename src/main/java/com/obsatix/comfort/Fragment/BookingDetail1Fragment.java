@@ -1172,7 +1172,7 @@ public class BookingDetail1Fragment extends BaseFragment implements
                             + " - "
                             + (Integer.parseInt(bookingInfo
                             .getEta()) + 2)
-                            + " MIN                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                               \n"
+                            + " MIN\n"
                             + "Taxi Number  :   "
                             + bookingInfo.getTaxiNumber()
                             + "\n"
