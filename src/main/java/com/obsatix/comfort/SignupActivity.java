@@ -284,9 +284,13 @@ public class SignupActivity extends FragmentActivity implements View.OnClickList
 
 				}
 				mobileEditText.setText(phoneNo);
-				// With code 65 the number must be 8 digits starting with 8 or 9, e.g. "91234567"
-				// passes and "61234567" fails. Other codes get no format check.
-				if (countryCodeText.getText().toString().trim().equals("65")
+				// A lone "0" is empty once stripped and is refused like a blank number. With code
+				// 65 the number must be 8 digits starting with 8 or 9, e.g. "91234567" passes and
+				// "61234567" fails. Other codes get no format check.
+				if (phoneNo.trim().equals("")) {
+					showDialog("", "Please enter your mobile number.");
+					mobileEditText.requestFocus();
+				} else if (countryCodeText.getText().toString().trim().equals("65")
 						&& (mobileEditText.getText().toString().length() != 8
 						|| (!mobileEditText.getText().toString().startsWith("8")
 						&& !mobileEditText.getText().toString().startsWith("9")))) {
