@@ -747,7 +747,7 @@ public class SearchAddressViewPager extends PagerAdapter implements JsonCallback
             List<NameValuePair> parm = new ArrayList<NameValuePair>();
             String[] vals = SharePreferenceData.getPhoneNumber(context).split(" ");
             if (vals.length == 3) {
-                parm.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                parm.add(new BasicNameValuePair("countrycode", vals[0]));
                 parm.add(new BasicNameValuePair("mobile", vals[1]));
                 if (lastLocation != null && !showHeader) {
                     parm.add(new BasicNameValuePair("lat",
@@ -775,7 +775,7 @@ public class SearchAddressViewPager extends PagerAdapter implements JsonCallback
             List<NameValuePair> parm = new ArrayList<NameValuePair>();
             String[] vals = SharePreferenceData.getPhoneNumber(context).split(" ");
             if (vals.length == 3) {
-                parm.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                parm.add(new BasicNameValuePair("countrycode", vals[0]));
                 parm.add(new BasicNameValuePair("mobile", vals[1]));
                 if (lastLocation != null && !showHeader) {
                     parm.add(new BasicNameValuePair("lat",
