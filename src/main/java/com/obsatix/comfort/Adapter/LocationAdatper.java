@@ -117,7 +117,8 @@ public class LocationAdatper extends BaseAdapter implements PopupCallback {
             addr = address.getAddress();
         viewHolder.tvDescription.setText(addr);
         // Icon IDs "1" to "10" select fav_s_1 to fav_s_10. Any other value, or null, leaves the
-        // recycled view's earlier background.
+        // background cleared.
+        viewHolder.imgIcon.setBackgroundResource(0);
         if (address.getImageIcon() != null) {
             if (address.getImageIcon().equals("1"))
                 viewHolder.imgIcon.setBackgroundResource(R.drawable.fav_s_1);
