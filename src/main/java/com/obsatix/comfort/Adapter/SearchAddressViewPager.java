@@ -295,7 +295,7 @@ public class SearchAddressViewPager extends PagerAdapter implements JsonCallback
                 public void onTextChanged(CharSequence searchText, int arg1, int arg2, int arg3) {
                     // input made only of spaces is stripped
                     if (searchText.length() > 0 && searchText.toString().trim().equals("")) {
-                        searchInput.setText(searchInput.getText().toString().replaceAll(" ", ""));
+                        searchInput.setText("");
                     } else {
                         if (searchText.length() > 0)
                             clearContainer.setVisibility(View.VISIBLE);
