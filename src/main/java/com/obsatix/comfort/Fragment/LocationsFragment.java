@@ -486,7 +486,7 @@ public class LocationsFragment extends BaseFragment implements OnMapReadyCallbac
 
             if(strArray.length==3)
             {
-                params.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                params.add(new BasicNameValuePair("countrycode", strArray[0]));
                 params.add(new BasicNameValuePair("mobile",strArray[1] ));
                 // String concatenation gives Double.toString, e.g. 1.5 becomes "1.5".
                 params.add(new BasicNameValuePair("lat",""+currentLocation.getLatitude()));
@@ -521,7 +521,7 @@ public class LocationsFragment extends BaseFragment implements OnMapReadyCallbac
 
                 if(strArray.length==3)
                 {
-                    params.add(new BasicNameValuePair("countrycode", ComfortMainActivity.phoneParts[0]));
+                    params.add(new BasicNameValuePair("countrycode", strArray[0]));
                     params.add(new BasicNameValuePair("mobile",strArray[1] ));
                     params.add(new BasicNameValuePair("lat",""+selectedLatLng.latitude));
                     params.add(new BasicNameValuePair("lng", "" + selectedLatLng.longitude));
