@@ -341,9 +341,9 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
             return
         }
         Timber.Forest.tag("ErrorDialog").d("title: $title , message: $errorMessage")
-        // Stored so onStop can dismiss it. A later call replaces the reference without dismissing
-        // the earlier dialog.
-        errorDialog = dialogUtils.showError(this, errorMessage, title)
+        // Stored so onStop can dismiss it. While one is up showError returns null, and the
+        // earlier dialog stays tracked.
+        errorDialog = dialogUtils.showError(this, errorMessage, title) ?: errorDialog
     }
 
     fun updateNavigationBarIconsForBackground(
