@@ -608,11 +608,9 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
     @Override
     public FavouriteEntity getFavourite(final String id) {
-        // LIKE is a pattern match, not equality. A `%` or `_` inside the id acts as a wildcard,
-        // and SQLite's default LIKE ignores case for ASCII letters. So "ab_1" also matches "abx1"
-        // and "AB_1", and LIMIT 1 then returns whichever match SQLite reaches first. A null id
-        // makes the comparison NULL, so no row matches and null is returned.
-        final String _sql = "SELECT * FROM FAVOURITES WHERE id LIKE ? LIMIT 1";
+        // The id is compared for exact equality. A null id makes the comparison NULL, so no row
+        // matches and null is returned.
+        final String _sql = "SELECT * FROM FAVOURITES WHERE id = ? LIMIT 1";
         // One bind slot is reserved for the id argument. The acquired query comes from a shared
         // pool and goes back in the finally block below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
