@@ -776,7 +776,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public FavouriteEntity getFavourite(final String id) {
-    final String _sql = "SELECT * FROM FAVOURITES WHERE id LIKE ? LIMIT 1";
+    final String _sql = "SELECT * FROM FAVOURITES WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
