@@ -324,6 +324,9 @@ class SignInViewModelsTest {
 
         edit.onPhoneChanged("65" to "9123 4567", context)
         assertEquals(SamePhone, edit.uiState.value.validation)
+        edit.refreshChangedState() // the same number, spaced as the masked field shows it, is no change
+        assertEquals(false, edit.uiState.value.hasChanges)
+        edit.resetToEmpty()
 
         edit.onPhoneChanged("65" to "9876 5432", context)
         assertEquals(Valid, edit.uiState.value.validation)
