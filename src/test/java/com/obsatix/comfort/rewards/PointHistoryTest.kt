@@ -33,6 +33,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
@@ -68,6 +69,34 @@ class PointHistoryTest {
     fun theRewardedTabListsTheEarnedPointsUnderTheirMonth() {
         server.points.history.clear()
         server.points.history += stubs.backend.PointsRoutes.Entry(200, "2026-03-02T10:00:00+08:00", "Bonus", "earned", "bonus", null)
+        showHistory()
+        awaitShown("Bonus Points")
+        compose.onNodeWithText("Bonus Points").assertExists()
+        compose.onNodeWithText("March").assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h3000dp")
+    fun theRewardedTabLoadsTheNextPageOnceTheFirstIsShown() {
+        server.points.history.clear()
+        for (day in 10 downTo 1) {
+            server.points.history += stubs.backend.PointsRoutes.Entry(10, "2026-03-%02dT10:00:00+08:00".format(day), "Ride $day", "earned", null, null)
+        }
+        server.points.history += stubs.backend.PointsRoutes.Entry(20, "2026-02-27T10:00:00+08:00", "Older ride", "earned", null, null)
+        showHistory()
+        awaitShown("Older ride")
+        compose.onNodeWithText("Older ride").assertExists()
+    }
+
+    private fun awaitShown(text: String) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess) break
+            Thread.sleep(20)
+        }
+    }
+
+    private fun showHistory() {
         val urls = CdgUrlProvider(context)
         val repository = CabRewardsRepositoryImpl(
             CabRewardsLocalData(db.loyaltyDao(), flags<AppSettingDataContract.Local>()),
@@ -78,14 +107,5 @@ class PointHistoryTest {
         startKoin { modules(module { factory { PointHistoryViewModel(repository, AppScheduler()) } }) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PointHistoryFragment()).commitNow()
-
-        val shown = { text: String -> runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess }
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shown("Bonus Points")) break
-            Thread.sleep(20)
-        }
-        compose.onNodeWithText("Bonus Points").assertExists()
-        compose.onNodeWithText("March").assertExists()
     }
 }
