@@ -194,7 +194,7 @@ class SearchLocationFragment : BaseComposeFragment() {
                         modifier = Modifier.padding(bottom = 10.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp)
                     ) {
-                        address.childPoints.forEach { point ->
+                        address.childPoints.forEachIndexed { pointIndex, point ->
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -203,14 +203,12 @@ class SearchLocationFragment : BaseComposeFragment() {
                                     ) {
                                         // Both branches copy the address with the chosen point's
                                         // name. Normal mode keeps every child point and records
-                                        // the index of the first point with that name. Matching by
-                                        // name means a repeated name always resolves to the
-                                        // earlier index, and since the point comes from this list
-                                        // the index is never -1.
+                                        // the tapped point's own index, so a repeated name keeps
+                                        // its position.
                                         if (!navArgs.isOnlyChildPointClicked) {
                                             val mainAddressCopy = address.copy(
                                                 selectedChildName = point.name,
-                                                selectedChildPosition = address.childPoints.indexOfFirst { it.name == point.name }
+                                                selectedChildPosition = pointIndex
                                             )
                                             onChildPointSelect(mainAddressCopy)
                                         } else {
@@ -287,7 +285,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             }
             items(
                 count = list.size,
-                key = { list[it].getSelectedAddressRef() + list[it].name }
+                key = { list[it].getSelectedAddressRef() + list[it].name + "#" + it }
             ) {
                 AddressItem(
                     state = state,
