@@ -18,6 +18,7 @@ class TraceTracker : zc3 {
      */
     private val fbTraces = hashMapOf<String, Trace>()
 
+    @Synchronized
     private fun startTrace(trace: String) {
         // A repeated start for a running name is ignored and keeps the original timing.
         if (fbTraces[trace] == null) {
@@ -28,6 +29,7 @@ class TraceTracker : zc3 {
         }
     }
 
+    @Synchronized
     private fun stopTrace(trace: String) {
         // Unknown or already-stopped names do nothing; removal lets the name start fresh later.
         fbTraces.remove(trace)?.apply {
@@ -42,10 +44,10 @@ class TraceTracker : zc3 {
         Logger.i("start")
 
         if (oz3.getDefault().isRegistered(this).not()) {
-            oz3.getDefault().register(this)
-
-            // fbPerf is set only here, so events must arrive after onCreate.
+            // fbPerf is set before registration, so no event can reach startTrace without it.
             fbPerf = qd4.getInstance()
+
+            oz3.getDefault().register(this)
         }
     }
 
