@@ -15,7 +15,9 @@ import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewState
 import com.obsatix.comfort.accountdeletion.AccountDeletionViewEvent
 import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
+import com.obsatix.comfort.editprofile.Empty
 import com.obsatix.comfort.editprofile.Error
+import com.obsatix.comfort.editprofile.Loading
 import com.obsatix.comfort.editprofile.editname.EditNameViewModel
 import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
 import com.obsatix.comfort.editprofile.editmobile.SamePhone
@@ -256,6 +258,22 @@ class SignInViewModelsTest {
         editName.save { "too long" }
         awaitMain { editName.viewState.value.result is Success<*> }
         assertEquals("Jane Tan", server.state.accountByMobile(65, "91234567")!!.profile.get("paxName").asString)
+        db.close()
+    }
+
+    @Test
+    fun editNameViewModelLeavesLoadingWhenNoProfileIsStored() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        val editName = EditNameViewModel(profiles)
+        editName.updateName("Jane Tan")
+        editName.save { "too long" }
+        assertEquals(Loading, editName.viewState.value.result)
+        awaitMain { editName.viewState.value.result != Loading }
+        assertEquals(Empty, editName.viewState.value.result)
         db.close()
     }
 
