@@ -43,6 +43,7 @@ class GMapWrapperLayout(context: Context, attrs: AttributeSet?) : RelativeLayout
                 (-point.y + infoWindow.height + markerOffsetY).toFloat(),
             )
             ret = infoWindow.dispatchTouchEvent(copyEv)
+            copyEv.recycle()
         }
         return ret || super.dispatchTouchEvent(event)
     }
