@@ -66,6 +66,7 @@ class GMapWrapperLayout(context: Context, attrs: AttributeSet?) :
                             -point.y + infoWindow!!.height + markerOffsetY).toFloat()
                 )
                 ret = infoWindow!!.dispatchTouchEvent(copyEv)
+                copyEv.recycle()
             }
         }
         // If the infoWindow consumed the touch event, then just return true.
