@@ -146,7 +146,7 @@ class VerifyInfoFragment :
             delay(1000L)
 
             viewModel.updateHomeAddress(event.homeAddress)
-            Logger.d(event.homeAddress.toString())
+            Logger.d("home address selected")
         }
     }
 
