@@ -10,7 +10,6 @@ import com.ralrivio.core.extensions.isValidEmail
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.getRootAddressRef
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.core.utils.getMoshi
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.comfort_protect_data.usecase.ActivateInsuranceUseCase
@@ -325,10 +324,7 @@ class VerifyInfoViewModel(
                 if (singpassDetail == null) "" else homeAddress ?: "",
                 if (singpassDetail != null) "Y" else "N",
             )
-        val moshi = getMoshi()
-        val jsonAdapter = moshi.adapter(UpdateInsuranceProfileRequest::class.java)
-        val jsonString = jsonAdapter.toJson(data)
-        Timber.d(jsonString)
+        Timber.d("updateInsuranceProfile request sent")
         setLoading(true)
         viewModelScope.launch {
             val result = updateInsuranceProfileUseCase(
