@@ -56,6 +56,15 @@ class TierBenefitsViewModelTest {
     }
 
     @Test
+    fun tierWithoutCardImageHasNoImageUrl() {
+        val viewModel = TierBenefitsViewModel(repository {
+            LoyaltyTierContainerResponse(data = listOf(DataItem(loyaltyTier = listOf(LoyaltyTier(name = "Silver", content = "<p>Basic</p>")))))
+        })
+
+        assertEquals(listOf(TierBenefit("Silver", "<p>Basic</p>", null)), settle(viewModel))
+    }
+
+    @Test
     fun failedLoadLeavesNoTabs() {
         val viewModel = TierBenefitsViewModel(repository { throw IllegalStateException("offline") })
 
