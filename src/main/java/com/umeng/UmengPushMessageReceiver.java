@@ -49,6 +49,16 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 	private Context context;
 	private UMessage msg;
 	private PushInfo pushinfo;
+
+	private static void releaseWhenDone(MediaPlayer mp) {
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
+	}
+
 	@Override
 	public void dealWithCustomMessage(Context ct, UMessage uMsg) {
 		Log.i("yxtb", "dealWithCustomMessage"+uMsg.custom);
@@ -97,6 +107,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 						if (type.equals("1")) {
 							MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 									R.raw.confirm);
+							releaseWhenDone(mp);
 							mp.start();
 
 							Vibrator vb = (Vibrator) context
@@ -113,6 +124,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 						} else if (type.equals("2")) {
 							MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 									R.raw.failed);
+							releaseWhenDone(mp);
 							mp.start();
 							Vibrator vb = (Vibrator) context
 									.getSystemService(Service.VIBRATOR_SERVICE);
@@ -167,6 +179,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 
 							MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 									R.raw.confirm);
+							releaseWhenDone(mp);
 							mp.start();
 
 							Vibrator vb = (Vibrator) context
@@ -183,6 +196,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 
 							MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 									R.raw.confirm);
+							releaseWhenDone(mp);
 							mp.start();
 
 							Vibrator vb = (Vibrator) context
@@ -242,6 +256,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 							if (type.equals("1")) {
 								MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 										R.raw.confirm);
+								releaseWhenDone(mp);
 								mp.start();
 
 								Vibrator vb = (Vibrator) context
@@ -256,6 +271,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 							} else if (type.equals("2")) {
 								MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 										R.raw.failed);
+								releaseWhenDone(mp);
 								mp.start();
 								Vibrator vb = (Vibrator) context
 										.getSystemService(Service.VIBRATOR_SERVICE);
@@ -305,6 +321,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 
 								MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 										R.raw.confirm);
+								releaseWhenDone(mp);
 								mp.start();
 
 								Vibrator vb = (Vibrator) context
@@ -321,6 +338,7 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 
 								MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 										R.raw.confirm);
+								releaseWhenDone(mp);
 								mp.start();
 
 								Vibrator vb = (Vibrator) context
@@ -384,10 +402,12 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 			if (pushinfo.getType().equals("1") || pushinfo.getType().equals("7")) {
 				MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 						R.raw.confirm);
+				releaseWhenDone(mp);
 				mp.start();
 			} else if (pushinfo.getType().equals("2")) {
 				MediaPlayer mp = MediaPlayer.create(context.getApplicationContext(),
 						R.raw.failed);
+				releaseWhenDone(mp);
 				mp.start();
 			}
 		} else {
