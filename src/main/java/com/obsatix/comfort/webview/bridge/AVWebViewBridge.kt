@@ -21,6 +21,7 @@ import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
 import com.ralrivio.ngp.core_network.interceptor.TokenManagement
 import com.ralrivio.payment.domain.usecase.GetDefaultPaymentUseCase
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -124,6 +125,8 @@ class AVWebViewBridge(
                     if (it is Result.Success) onResult(it.data)
                     if (it.exceptionOrNull() != null) onResult(false)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 onResult(false)
             }
