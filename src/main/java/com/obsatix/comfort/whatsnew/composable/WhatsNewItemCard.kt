@@ -31,6 +31,7 @@ fun WhatsNewItemCard(
     // fillMaxWidth follows the caller's modifier, so padding passed in narrows the card instead of
     // being overridden. Corner radius and elevation reuse spacing tokens.
     Card(
+        onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(MaterialTheme.spacing.small),
         colors =
