@@ -60,7 +60,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     	else Log.i("yxtb", "pushInfo not null");
     	List<PaymentInfo> paymentInfos = dbhandler.getAllPaymentInfos();
     	dbhandler.deleteAllPayment();
-		if(paymentInfos == null || paymentInfos.size() <= 0) Log.i("yxtb", "paymentInfo is null");
+		if(paymentInfos == null || paymentInfos.size() <= 0) {
+			Log.i("yxtb", "paymentInfo is null");
+			finish();
+		}
 		else{
 			Log.i("yxtb", "paymentInfo not null");
 			PaymentInfo paymentInfo = paymentInfos.get(0);
