@@ -48,6 +48,7 @@ public final class ApplicationLoginTask extends AsyncTask<Void, Void, MAPApplica
 		catch (ServiceNotInitializedException e)
 		{
 			SdkLog.logDebug(TAG, e.getMessage());
+			notifyResult(false, "SDK_ERROR");
 		}
 	}
 
