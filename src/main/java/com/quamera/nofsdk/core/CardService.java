@@ -101,7 +101,7 @@ public class CardService {
         if (!cardState.equalsIgnoreCase("active")) {
 
             SdkLog.logError(LOGTAG, "card data is not active");
-
+            return false;
         }
 
         try {
