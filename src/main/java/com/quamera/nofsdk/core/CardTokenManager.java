@@ -69,9 +69,13 @@ public final class CardTokenManager {
                     if(!(card.getEncryptedTLVs()==null || card.getEncryptedTLVs().equalsIgnoreCase("")))
                         loadCardTlvs();
                 }
+            } catch (DBNotInitialisedException | SQLException | SecureServiceProviderNotInitializedException e) {
+                SdkLog.logError(TAG, "Failed to load card TLVs: " + e);
+                throw e;
             } catch (Exception e){
-                // Any exception while reading preferences or loading card TLVs ends construction
-                // quietly, without token data.
+                // Any other exception while reading preferences or loading card TLVs is logged
+                // and ends construction without token data.
+                SdkLog.logError(TAG, "Failed to load card TLVs: " + e);
                 return;
             }
 
