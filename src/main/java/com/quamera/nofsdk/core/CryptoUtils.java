@@ -88,11 +88,11 @@ public final class CryptoUtils
             cipher.init(Cipher.ENCRYPT_MODE, pk);
             return HexCodec.toHex(cipher.doFinal(HexCodec.fromHex(str)));
         }
-        catch (NoSuchAlgorithmException e){ }
-        catch (NoSuchPaddingException e){ }
-        catch (InvalidKeyException e){ }
-        catch (IllegalBlockSizeException e){ }
-        catch (BadPaddingException e){ }
+        catch (NoSuchAlgorithmException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
+        catch (NoSuchPaddingException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
+        catch (InvalidKeyException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
+        catch (IllegalBlockSizeException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
+        catch (BadPaddingException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
 
         return null;
     }
