@@ -174,6 +174,6 @@ public final class KeyWrapper {
 
         String encPin = NetsCryptoUtil.convertHexArrayToString(encryptedPin);
 
-        encryptedHex = NetsCryptoUtil.convertHexArrayToString(this.key);
+        encryptedHex = encPin;
     }
 }
