@@ -78,6 +78,8 @@ public final class LifecycleManagementProcessor extends SecureMessageAsyncTask i
         }
         catch (ServiceNotInitializedException e)
         {
+            SdkLog.logError(TAG, "service not initialized");
+            callback.failure("SDK_ERROR");
             return;
         }
     }
