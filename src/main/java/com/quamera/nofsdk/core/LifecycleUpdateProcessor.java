@@ -74,7 +74,12 @@ public final class LifecycleUpdateProcessor extends SecureMessageAsyncTask imple
         {
             lifecycleUpdateRequest.setUid(NetspayService.getInstance().get("KEY_UID"));
         }
-        catch (ServiceNotInitializedException e) { }
+        catch (ServiceNotInitializedException e)
+        {
+            TrackLog.e(TAG, "Service not initialized");
+            callback.failure("SDK_ERROR");
+            return;
+        }
         lifecycleUpdateRequest.setCardID(cardId);
         lifecycleUpdateRequest.setIssuerID(issuerId);
         lifecycleUpdateRequest.setCardState(cardAction.toString());
