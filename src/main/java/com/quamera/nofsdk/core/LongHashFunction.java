@@ -31,7 +31,8 @@ implements Serializable {
     @Override
     public final HashCode hashBytes(ByteBuffer buffer) {
         Hasher hasher = this.newHasher();
-        byte[] dst = buffer.array();
+        byte[] dst = new byte[buffer.remaining()];
+        buffer.duplicate().get(dst);
         return hasher.putBytes(dst).hash();
     }
 
@@ -44,7 +45,6 @@ implements Serializable {
             for (int i = this.buffer.length - 1; i >= 0; --i) {
                 newBuffer[i] = this.buffer[i];
             }
-            this.position = this.buffer.length;
             this.buffer = newBuffer;
         }
 
