@@ -66,8 +66,9 @@ public final class NetspayManager {
         try {
             if (!DB.getInstance().savePublicKey("ISS" + keyIndex, modulus, exponent)) {
                 SdkLog.logError("com.quamera.nofsdk.o.i1", "Failed to save issuer public key");
+            } else {
+                saved = true;
             }
-            saved = true;
         } catch (DBNotInitialisedException e) {
             SdkLog.logError("com.quamera.nofsdk.o.i1", "DB not initialisd when saving issuer public key");
         }
