@@ -169,6 +169,9 @@ public abstract class NotificationProcessor {
             }
 
             if(card == null){
+                if (statusCallback != null) {
+                    statusCallback.failure("");
+                }
                 return;
             }
 
