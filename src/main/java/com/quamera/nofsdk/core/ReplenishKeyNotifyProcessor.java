@@ -72,6 +72,7 @@ public final class ReplenishKeyNotifyProcessor extends
 
         if (!nr.getMessageType().equalsIgnoreCase("replenishKeyNotifyRequest")) {
             TrackLog.e(TAG, "wrong notification request type");
+            statusCallback.failure("SDK_ERROR");
             return;
         }
 
