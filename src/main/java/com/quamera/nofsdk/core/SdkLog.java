@@ -52,7 +52,7 @@ public final class SdkLog
         String tagFinal = StringConcat.concat("NOF_SDK ", tag);
         if (enabled)
         {
-            TrackLog.e("NOF_SDK " + tagFinal,str, e);
+            TrackLog.e(tagFinal,str, e);
 
             for (WeakReference<LogListener> ref : listeners)
             {
@@ -82,7 +82,7 @@ public final class SdkLog
         String tagFinal = StringConcat.concat("NOF_SDK ", tag);
         if (enabled)
         {
-            TrackLog.e(StringConcat.concat("NOF_SDK ", tagFinal),e.getMessage(), e);
+            TrackLog.e(tagFinal,e.getMessage(), e);
 
             for (WeakReference<LogListener> ref : listeners)
             {
