@@ -154,7 +154,8 @@ public final class SecurityManager {
             SdkLog.logDebug(LOG_TAG, "KEK already in cache");
             return;
         }
-        // Lookup order: the cache, then the stored exported KEK, then a fresh derivation.
+        // Lookup order: the cache, then the stored exported KEK, then a fresh derivation when
+        // no KEK is stored.
         String encryptedKEK = SystemParam.getKEK();
 
         if (encryptedKEK != null) {
@@ -167,6 +168,7 @@ public final class SecurityManager {
                 return;
             } catch (Exception e) {
                 SdkLog.logException(LOG_TAG, e);
+                throw new SQLException("Stored KEK could not be imported", e);
             }
         }
         if (SystemParam.getSalt() == null) {
@@ -748,8 +750,8 @@ public final class SecurityManager {
         String clearText = null;
         // A null cipher text returns null without loading any key.
         if (cipherTextString != null) {
-            // A fresh lock object means these loads are not serialized with other callers.
-            Object lock = new Object();
+            // The shared lock serializes these loads with other callers and with re-encryption.
+            Object lock = KeyCache.LOCK;
             if (KeyCache.getCachedKey(DEK1_NAME) == null) {
                 loadDekToCache(DEK1_NAME, lock);
             }
