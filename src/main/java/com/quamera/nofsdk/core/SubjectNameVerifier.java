@@ -5,6 +5,7 @@ import java.security.cert.X509Certificate;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -16,7 +17,7 @@ public final class SubjectNameVerifier implements HostnameVerifier {
         SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verifying host name, " + str);
         LinkedList linkedList = new LinkedList();
         try {
-            for (int i = 0; i < sSLSession.getPeerCertificates().length; i++) {
+            for (int i = 0; i < Math.min(1, sSLSession.getPeerCertificates().length); i++) {
                 SdkLog.logDebug("com.quamera.nofsdk.o.n0", "****************** " + i);
                 Collection<List<?>> subjectAlternativeNames = ((X509Certificate) sSLSession.getPeerCertificates()[i]).getSubjectAlternativeNames();
                 if (subjectAlternativeNames != null) {
@@ -31,7 +32,7 @@ public final class SubjectNameVerifier implements HostnameVerifier {
             SdkLog.logDebug("com.quamera.nofsdk.o.n0", sb.toString());
 
             SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verifying hostname: " + str);
-            if (linkedList.size() <= 0 || !linkedList.contains(str)) {
+            if (linkedList.size() <= 0 || !containsName(linkedList, str)) {
                 SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verified KO!");
                 return false;
             }
@@ -40,5 +41,28 @@ public final class SubjectNameVerifier implements HostnameVerifier {
         } catch (SSLPeerUnverifiedException | CertificateParsingException unused) {
             return false;
         }
+    }
+
+    private static boolean containsName(List<?> names, String host) {
+        for (Object name : names) {
+            if (name instanceof String && matchesName(host, (String) name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matchesName(String host, String name) {
+        if (host == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.US);
+        String n = name.toLowerCase(Locale.US);
+        if (n.startsWith("*.")) {
+            int dot = h.indexOf('.');
+            return dot > 0 && n.indexOf('*', 1) < 0 && n.indexOf('.', 2) > 0
+                    && h.substring(dot).equals(n.substring(1));
+        }
+        return h.equals(n);
     }
 }
