@@ -74,13 +74,13 @@ public final class Tlv {
             }
             int valueLength = 0;
             if ((bArr[0] & 0x80) != 0) {
-                if ((bArr[0] & 0x81) == 0x81) {
+                if ((bArr[0] & 0xFF) == 0x81) {
                     int read4 = byteArrayInputStream.read(bArr);
-                    if (read4 != 0) {
-                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read4 + ", 0)");
+                    if (read4 != 1) {
+                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read4 + ", 1)");
                     }
                     valueLength = bArr[0] & 255;
-                } else if ((bArr[0] & 0x82) == 0x82) {
+                } else if ((bArr[0] & 0xFF) == 0x82) {
                     int read5 = byteArrayInputStream.read(bArr);
                     if (read5 != 1) {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read5 + ", 1)");
@@ -90,6 +90,13 @@ public final class Tlv {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read6 + ", 1)");
                     }
                     valueLength = Integer.parseInt(HexCodec.byteToHex(bArr[0]) + HexCodec.byteToHex(bArr2[0]), 16);
+                } else if ((bArr[0] & 0xFF) == 0x83) {
+                    byte[] bArr3 = new byte[3];
+                    int read7 = byteArrayInputStream.read(bArr3);
+                    if (read7 != 3) {
+                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read7 + ", 3)");
+                    }
+                    valueLength = ((bArr3[0] & 255) << 16) | ((bArr3[1] & 255) << 8) | (bArr3[2] & 255);
                 }
             } else {
                 valueLength = bArr[0] & 255;
@@ -117,7 +124,7 @@ public final class Tlv {
                 lenSize = 1;
             } else if (this.data.length <= 65535) {
                 lenSize = 2;
-            } else if (this.data.length <= 1677715) {
+            } else if (this.data.length <= 16777215) {
                 lenSize = 3;
             }
         }
