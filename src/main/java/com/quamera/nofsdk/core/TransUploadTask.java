@@ -31,6 +31,9 @@ public final class TransUploadTask extends SecureMessageAsyncTask implements Req
         try {
             transUploadRequest.setUid(NetspayService.getInstance().get("KEY_UID"));
         } catch (ServiceNotInitializedException snee) {
+            TrackLog.e(logTag, "service not initialized");
+            callback.failure("SDK_ERROR");
+            return;
 
         }
         transUploadRequest.setCardID(tmlTransUpload.getCardID());
