@@ -49,6 +49,7 @@ public class Deregistration extends SyncBase implements RequestInterface {
 
             if (!(NofService.isInitialized())) {
                 SdkLog.logDebug(Deregistration.class.getName(), "NOF service was not initialized when invoking Deregistration");
+                this.inProgress.set(false);
                 throw new ServiceNotInitializedException("The NOF Service has not been initialized while calling Deregistration.invoke");
             } else {
                 new VGuardScanLauncher().resumeVGuardScan(this, new DeregistrationStartCallback(this, callback));
