@@ -46,6 +46,7 @@ final public class DeregistrationTaskRunnable implements Runnable {
             SdkLog.logDebug("com.quamera.nofsdk.request.Deregistration", "The NOF Service has not been initialized  when invoking Deregistration");
             this.startCallback.deregistration.inProgress.set(false);
             VGuardService.onActivityPaused();
+            this.startCallback.callback.failure("99");
         } catch (CardNotRegisteredException | ServiceNotInitializedException e) {
             this.startCallback.deregistration.inProgress.set(false);
             VGuardService.onActivityPaused();
