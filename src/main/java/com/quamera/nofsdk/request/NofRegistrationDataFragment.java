@@ -339,6 +339,9 @@ public class NofRegistrationDataFragment extends Fragment {
             handleRegistrationResponse(mapNofRegistrationResponse);
         } catch (Exception e) {
             SdkLog.logError(TAG, e.getMessage());
+            if (viewReference != null && viewReference.get() != null) {
+                viewReference.get().onRegistrationResponseNotFound();
+            }
         }
     }
 
