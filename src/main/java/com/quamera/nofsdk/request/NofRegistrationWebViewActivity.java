@@ -117,6 +117,9 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
     public void onDestroy() {
         SdkLog.logDebug(TAG,"onDestroy aaa");
         super.onDestroy();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         if(debugWarningDialog != null && debugWarningDialog.isShowing()){
             debugWarningDialog.dismiss();
         }
@@ -271,11 +274,18 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
                 // No dialog is shown while finishing, since it would be attached to a window that
                 // is going away.
                 if(!isFinishing()) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                     loadingDialog = ProgressHudDialog.show(NofRegistrationWebViewActivity.this, NofRegistrationWebViewActivity.this);
                 }
                 super.onPageStarted(view, url, favicon);
                 // Each page start gets its own timer. The first check runs 30000 ms after the
                 // start, then every 1000 ms, until the timer is cancelled.
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                    timeoutTimer.purge();
+                }
                 timeoutTimer = new Timer();
                 TimerTask timerTask = new TimerTask() {
 
