@@ -142,9 +142,9 @@ fun AirportAddressParentItem(
     }
 
     // These spacers sit after the outer Column, so the parent layout places them. The 0.5 dp line
-    // is drawn only when showDivider is false; when it is true, a blank gap of spacerSize is used
+    // is drawn only when showDivider is true; when it is false, a blank gap of spacerSize is used
     // instead.
-    if (!showDivider) {
+    if (showDivider) {
         // The background comes after the padding, so the line is inset by the horizontal spacing
         // on both sides.
         Spacer(
