@@ -49,7 +49,7 @@ import com.ralrivio.cdg_comfortconnect.R
 // Impression reporting is re-armed once the first card has scrolled out of view.
 private var trackingPending = true
 /**
- * Holds the trackingId strings already reported, which the row sets from its first visible index,
+ * Holds the trackingId strings already reported, which the row sets from each card's index,
  * not from tile ids. It is file-level, so every row shares it. Nothing here ever clears it, so a
  * given index string reports at most once per process.
  */
@@ -72,8 +72,8 @@ fun CdgZigRestaurantCardsRow(
     onItemPositionClick: ((CdgZigUIRestaurantTileData, String) -> Unit)? = null
 ) {
     val listState = rememberLazyListState()
-    // Read directly, so the row recomposes on every index change. All cards in the row get this
-    // same value as trackingId. For example, with item 3 first visible, each card receives "3".
+    // Read directly, so the row recomposes on every index change. Each card gets its own index
+    // as trackingId. For example, the card at item 3 receives "3".
     val firstVisibleIndex = listState.firstVisibleItemIndex
 
     // derivedStateOf turns the index into a boolean, so readers are invalidated only when it
@@ -135,7 +135,7 @@ fun CdgZigRestaurantCardsRow(
                             onItemClick.invoke(it)
                         },
                         trackImpression = true,
-                        trackingId = firstVisibleIndex.toString(),
+                        trackingId = index.toString(),
                         onImpressionTracked = { item, positionLabel ->
                             onItemPositionClick?.invoke(item, positionLabel)
                         },
