@@ -8,7 +8,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -58,7 +60,7 @@ fun CdgZigContactDetailsButton(
         key(contactButton.id) {
           Row(
             modifier = Modifier
-              .fillMaxWidth()
+              .wrapContentWidth()
               .clickable {
                 // The callback receives the button's label, not its id, so handlers must match on
                 // label.
@@ -92,7 +94,7 @@ fun CdgZigContactDetailsButton(
               // non-null assertion below holds.
               Divider(
                 modifier = Modifier
-                  .fillMaxWidth()
+                  .fillMaxHeight()
                   .width(1.dp)
                   .background(
                     color = contactButton.dividerColor!!,
