@@ -313,7 +313,7 @@ fun CdgZigOutStandingFee(
         horizontalArrangement = Arrangement.Start,
     ) {
         Column(
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -606,19 +606,19 @@ private fun Modifier.optionStyleModifier(
         // flags decide which one shows as selected.
         enabled && stateSpeedRadioTile.id == null && option.selectedOption -> {
             background(CdgZigColor.color17, shape = CircleShape)
-            border(6.dp, CdgZigColor.color02, CircleShape)
+                .border(6.dp, CdgZigColor.color02, CircleShape)
         }
 
         enabled && stateSpeedRadioTile.selectedOption && stateSpeedRadioTile.id == option.id -> {
             background(CdgZigColor.color17, shape = CircleShape)
-            border(6.dp, CdgZigColor.color02, CircleShape)
+                .border(6.dp, CdgZigColor.color02, CircleShape)
         }
 
         // Reached only when the first two branches fail. With both ids null the ids compare equal,
         // so the option falls to the grey fill even when enabled.
         enabled && stateSpeedRadioTile.id != option.id -> {
             background(CdgZigColor.color17, shape = CircleShape)
-            border(2.dp, CdgZigColor.color13, CircleShape)
+                .border(2.dp, CdgZigColor.color13, CircleShape)
         }
 
         else -> background(CdgZigColor.color13, shape = CircleShape)
