@@ -29,7 +29,7 @@ fun CdgZigDashedLine(
         val strokeWidthPx = thickness.toPx()
 
         var startX = 0f
-        val y = 0f
+        val y = strokeWidthPx / 2f
 
         // With a width of 10px and a dash and gap of 3px each, dashes start at 0 and 6. The last
         // dash may run past the right edge.
