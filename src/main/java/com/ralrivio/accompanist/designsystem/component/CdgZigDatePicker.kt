@@ -61,7 +61,7 @@ fun CdgZigDatePicker(
     var hour by remember { mutableStateOf(initialHour) }
     // This holds what onAmPmChange delivers: the AM/PM picker index as text, "0" for AM and "1"
     // for PM.
-    var amPm by remember { mutableStateOf("AM") }
+    var amPm by remember { mutableStateOf(if (initialHour < 12) "0" else "1") }
     var minute by remember { mutableStateOf(initialMinute) }
 
     Spacer(modifier = Modifier.height(8.dp))
