@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
@@ -79,15 +81,16 @@ fun CdgZigDesignTextField(
     // local copy.
     val isPlaceHolderShown = isFocusedState.value || value.isNotEmpty()
 
-    // Only focus changes the resolved colours here; the other flags are fixed.
+    // Enabled state and focus change the resolved colours here; the other flags are fixed.
     val textFieldColors = colorSet.resolve(
-        enable = true,
+        enable = enabled,
         focus = isFocusedState.value,
         error = false,
         success = false
     )
 
     val labelColor = textFieldColors.labelColor
+    val focusManager = LocalFocusManager.current
 
     // The label is removed as soon as this turns false, so only the 200 ms fade-in is seen.
     val alphaTransition: State<Float> =
@@ -99,14 +102,15 @@ fun CdgZigDesignTextField(
 
     // Debounce logic using snapshotFlow
     if (onValueDebounced != null) {
-        // Keyed on Unit, so the collector starts once and keeps the first debounceMillis and
-        // callback. With 500 ms, typing "a", "ab", "abc" less than 500 ms apart sends only "abc",
-        // 500 ms after the last key. The starting text is also sent once on start.
-        LaunchedEffect(Unit) {
+        // Keyed on debounceMillis, so the collector restarts when the delay changes, and it always
+        // calls the latest callback. With 500 ms, typing "a", "ab", "abc" less than 500 ms apart
+        // sends only "abc", 500 ms after the last key. The current text is also sent once on start.
+        val latestOnValueDebounced = rememberUpdatedState(onValueDebounced)
+        LaunchedEffect(debounceMillis) {
             snapshotFlow { textValueState.value }
                 .debounce(debounceMillis)
                 .collect { debouncedValue ->
-                    onValueDebounced(debouncedValue)
+                    latestOnValueDebounced.value?.invoke(debouncedValue)
                 }
         }
     }
@@ -152,7 +156,7 @@ fun CdgZigDesignTextField(
                 imeAction = imeAction
             ),
             keyboardActions = KeyboardActions(
-                onAny = { onDone?.invoke() }
+                onDone = { onDone?.invoke() }
             ),
             singleLine = true,
             cursorBrush = SolidColor(textFieldColors.cursorColor),
@@ -170,7 +174,7 @@ fun CdgZigDesignTextField(
                     ) {
                         // When empty and unfocused, the placeholder takes the place of the
                         // editable text.
-                        if (value.isEmpty() && !isFocusedState.value) {
+                        if (textValueState.value.isEmpty() && !isFocusedState.value) {
                             Text(
                                 text = placeholder,
                                 color = textFieldColors.holderColor,
@@ -195,7 +199,7 @@ fun CdgZigDesignTextField(
                                     // callback then also receives "".
                                     textValueState.value = ""
                                     onValueChange("")
-                                    focusRequester.freeFocus()
+                                    focusManager.clearFocus()
                                 },
                             tint = CdgZigColor.color15
                         )
