@@ -418,6 +418,7 @@ private fun AdaptivePopup(
             onDismissRequest = onDismissRequest,
             properties =
                 PopupProperties(
+                    focusable = true,
                     clippingEnabled = false,
                 ),
             content = content,
