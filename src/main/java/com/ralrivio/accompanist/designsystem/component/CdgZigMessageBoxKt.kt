@@ -536,14 +536,15 @@ private fun MessageBoxInput(
                     onFocusChange(it.isFocused)
                 },
             value = value,
-            // when limiting is on, input longer than maxLength is dropped
+            // when limiting is on, input longer than maxLength is dropped; when off, it is cut
             onValueChange = {
                 if (!limitLength || (limitLength && it.length <= maxLength)) {
                     // Limiting depends on limitLength, which the callers set from showCounter, so
-                    // maxLength only blocks typing while the counter is shown. An edit is accepted
+                    // maxLength only blocks typing while the counter is shown; otherwise the text
+                    // is cut to the maxLength characters shown. With limiting on, an edit is accepted
                     // or rejected whole: pasting 10 characters into a 95/100 field drops the paste
                     // rather than keeping the first 5.
-                    onValueChange(it)
+                    onValueChange(it.take(maxLength))
                 }
             },
             enabled = enabled,
