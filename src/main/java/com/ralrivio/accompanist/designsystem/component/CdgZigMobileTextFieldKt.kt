@@ -101,7 +101,7 @@ fun CdgZigMobileTextField(
             Modifier
                 .testIdTag(containerTag ?: "")
                 .applyBorderStyle(LocalCorner.current.small, colors)
-                .clickable(interactionSource = interactionsSource, indication = null, onClick = { onCountryCodeClick() })
+                .clickable(interactionSource = interactionsSource, indication = null, enabled = enabled && clickable, onClick = { onCountryCodeClick() })
                 .let {
                     AreaCode(
                         modifier = it.padding(horizontal = LocalCorner.current.medium),
