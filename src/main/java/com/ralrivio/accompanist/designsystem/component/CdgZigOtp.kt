@@ -156,7 +156,7 @@ fun CdgZigOtp(
                 // The cursor goes in the cell at index value.length. Once all cells are filled, no
                 // index matches, so no cursor is drawn.
                 CdgZigOtpCell(
-                    modifier = modifier
+                    modifier = Modifier
                         .size(47.dp, 64.dp)
                         .background(colors.containerColor, RoundedCornerShape(LocalCorner.current.small))
                         .lightStroke(
