@@ -17,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
@@ -27,7 +26,6 @@ import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
-import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 
 /**
  * Header row with the title on the left, an optional action group on the right and an optional
@@ -79,9 +77,9 @@ fun CdgZigRowHeader(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     if (actionText != null) {
-                        // The action label is a fixed resource; actionText only feeds the test tag
+                        // The action label shows actionText, which also feeds the default test tag
                         Text(
-                            text = stringResource(StringIds.action),
+                            text = actionText,
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(start = 8.dp, top = 4.dp, bottom = 4.dp)
