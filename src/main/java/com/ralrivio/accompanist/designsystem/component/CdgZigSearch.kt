@@ -73,7 +73,7 @@ fun CdgZigSearch(
 
     Row(
         modifier = modifier
-            .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) {
+            .clickable(enabled = enabled, indication = null, interactionSource = remember { MutableInteractionSource() }) {
                 // Focus is requested only when not already held, but the keyboard is shown on
                 // every tap, so tapping again brings it back after the user hides it.
                 if (!focused) focusRequester.requestFocus()
