@@ -136,7 +136,7 @@ private fun renderAllServices(
                 content = {
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth(widthFraction),
+                            .fillMaxWidth(),
                         content = {
                     when (classifyService(service)) {
                         ServiceTypes.HORIZONTAL_DOUBLE -> {
@@ -248,7 +248,7 @@ private fun renderHorizontalDoubleTile(
     error: Painter? = null,
     mode: CdgZigUiServiceMode = CdgZigUiServiceMode.ENABLED_CLICK_NORMAL
 ) {
-    val colors = getTileColors(service)
+    val colors = getTileColors(service, mode)
     Card(
         modifier = modifier
             .fillMaxWidth()
@@ -334,7 +334,7 @@ private fun renderHorizontalQuadrupleTile(
     error: Painter? = null,
     mode: CdgZigUiServiceMode = CdgZigUiServiceMode.ENABLED_CLICK_NORMAL,
 ) {
-    val colors = getTileColors(service)
+    val colors = getTileColors(service, mode)
     Card(
         modifier = modifier
             .fillMaxWidth()
@@ -417,7 +417,7 @@ private fun renderSingleTile(
     error: Painter? = null,
     mode: CdgZigUiServiceMode = CdgZigUiServiceMode.ENABLED_CLICK_NORMAL
 ) {
-  val colors = getTileColors(service)
+  val colors = getTileColors(service, mode)
   val configuration = LocalConfiguration.current
   // Screens narrower than 345dp get an 18sp line height so two title lines take less room.
   val textStyle =
@@ -581,6 +581,7 @@ private fun assignGridPositions(services: List<ServiceItem>): Map<ServiceItem, G
 
         var end2: Int =
             check.indexOfFirst { num -> num > gridOccupancy[grid] }
+                .let { if (it == -1) -1 else grid + it - 1 }
         // When nothing taller follows, the free run reaches the last column, which always has this
         // height because grid was chosen to match it.
         if (end2 == -1) {
