@@ -153,7 +153,7 @@ fun CdgZigTextField(
         // after the horizontal padding, and there is no vertical padding, so the row is at least
         // 44.dp tall.
         val rowModifier: Modifier =
-            modifier
+            Modifier
                 .then(finalModifier)
                 .background(color = style.containerColor, shape = shape)
                 .lightStroke(shape = shape, color = style.borderColor)
