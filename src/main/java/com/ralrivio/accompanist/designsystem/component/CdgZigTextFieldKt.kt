@@ -122,7 +122,7 @@ fun CdgZigTextField(
 
         Row(
             modifier =
-                modifier
+                Modifier
                     .then(clickableModifier)
                     .background(color = colors.containerColor, shape = shape)
                     .roundedBorder(shape, colors.outlineColor)
