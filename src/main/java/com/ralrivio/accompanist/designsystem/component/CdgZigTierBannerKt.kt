@@ -80,7 +80,7 @@ fun CdgZigHistoryTierBanner(
         }
 
         Row(
-            modifier
+            Modifier
                 .padding(LocalSpacing.current.medium)
                 .constrainAs(contentRef){
                     // The content wraps its own size but stays within the parent constraints, and
@@ -150,7 +150,7 @@ fun CdgZigLandingTierBanner(
         }
 
         Column(
-            modifier
+            Modifier
                 .padding(LocalSpacing.current.medium)
                 .constrainAs(contentRef){
                     width = Dimension.preferredWrapContent
@@ -186,8 +186,8 @@ fun CdgZigLandingTierBanner(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(bannerPadding)
-                            .background(CdgZigColor.color13, RoundedCornerShape(50))
-                            .alpha(0.5f),
+                            .alpha(0.5f)
+                            .background(CdgZigColor.color13, RoundedCornerShape(50)),
                     )
                     // A null maxPoints becomes 0, which draws an empty bar instead of dividing by
                     // zero. For example, 750 of 1000 fills 0.75 of the width.
@@ -224,7 +224,7 @@ fun CdgZigTierBenefitBanner(
         // The background is drawn first, so the centred label and badge render on top of it.
         background()
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.Center),
             verticalArrangement = Arrangement.Center,
