@@ -62,22 +62,16 @@ private fun CreateTabV2(
                 style = if (selected) selectedTextStyle else unselectedTextStyle
             )
         },
-        leadingIcon = {
-            tile.leadingIcon?.let {
-                // Each icon reuses the tab text as its content description, so accessibility
-                // services announce the label for the icon.
-                Icon(imageVector = it, contentDescription = tile.text)
-            }
+        leadingIcon = tile.leadingIcon?.let {
+            // Each icon reuses the tab text as its content description, so accessibility
+            // services announce the label for the icon.
+            @Composable { Icon(imageVector = it, contentDescription = tile.text) }
         },
-        toppingIcon = {
-            tile.toppingIcon?.let {
-                Icon(imageVector = it, contentDescription = tile.text)
-            }
+        toppingIcon = tile.toppingIcon?.let {
+            @Composable { Icon(imageVector = it, contentDescription = tile.text) }
         },
-        trailingIcon = {
-            tile.trailingIcon?.let {
-                Icon(imageVector = it, contentDescription = tile.text)
-            }
+        trailingIcon = tile.trailingIcon?.let {
+            @Composable { Icon(imageVector = it, contentDescription = tile.text) }
         }
     )
 }
