@@ -50,6 +50,7 @@ fun CdgZigDialog(
                 modifier = Modifier
                     .wrapContentSize()
                     .background(backgroundColor, RoundedCornerShape(corner))
+                    .clickableNoEffect(true, onClick = {})
                     .padding(values)
                     .align(gravity.toAlignment()),
                 content = content,
