@@ -370,7 +370,7 @@ private fun PriceRow(
                     start.linkTo(parent.start)
                     bottom.linkTo(parent.bottom)
                 },
-                transportData = null
+                transportData = transportData
             )
         } else {
             SubContentInTextFormat(
@@ -380,8 +380,9 @@ private fun PriceRow(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     // The description fills the space up to the price's start, with a small gap,
-                    // so long text ellipsizes instead of running under the price.
-                    end.linkTo(priceRef.start, margin = spacing.small)
+                    // so long text ellipsizes instead of running under the price; without a price
+                    // it fills up to the row's end.
+                    if (showPrice) end.linkTo(priceRef.start, margin = spacing.small) else end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
                 text = description,
