@@ -101,12 +101,13 @@ fun CdgZigInteractiveItem(
 
         if (showChevron) {
             Spacer(modifier = Modifier.width(spacing.small))
-            // The ic_chevron_down drawable is drawn at 16dp and turned 180 degrees. A null
+            // The ic_chevron_down drawable is drawn at 16dp and turned a quarter turn
+            // counterclockwise so it points toward the row's end. A null
             // contentDescription gives screen readers no label for it.
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_down),
                 contentDescription = null,
-                modifier = Modifier.size(16.dp).rotate(180f),
+                modifier = Modifier.size(16.dp).rotate(-90f),
                 tint = colors.iconTint
             )
         }
