@@ -226,11 +226,11 @@ fun CdgZigPaymentMethodsItem(
             val painter = if (iconRes != null) {
                 painterResource(iconRes)
             } else {
-                painterResource(0)
+                null
             }
             // The icon box is fixed at 32dp. Fit scales the image to fit inside it and keeps its
             // aspect ratio.
-            Image(
+            if (painter != null) Image(
                 painter = painter,
                 contentDescription = title,
                 modifier = Modifier
