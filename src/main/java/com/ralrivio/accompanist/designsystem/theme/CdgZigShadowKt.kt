@@ -41,7 +41,7 @@ private fun Modifier.drawCircleDropShadow(color: Color, offsetY: Dp, offsetX: Dp
             frameworkPaint.setShadowLayer(blurRadius.toPx(), offsetX.toPx(), offsetY.toPx(), shadowColor)
             // The radius is half the width, so on a 100x40 layout the circle spans the width and
             // overflows the height.
-            canvas.drawCircle(Offset(size.width / 2 + offsetX.toPx(), (size.height / 2) + offsetY.toPx()), size.width / 2, paint)
+            canvas.drawCircle(Offset(size.width / 2, size.height / 2), size.width / 2, paint)
         }
     }
 
@@ -61,7 +61,7 @@ private fun Modifier.drawRectangleDropShadow(
         // background.
         frameworkPaint.color = transparentColor
         frameworkPaint.setShadowLayer(
-            cornerRadius.toPx(),
+            if (cornerRadius > 0.dp) cornerRadius.toPx() else blurRadius.toPx(),
             offsetX.toPx(),
             offsetY.toPx(),
             shadowColor
@@ -80,7 +80,7 @@ private fun Modifier.drawRectangleDropShadow(
     }
 }
 
-// Draws a rounded-rectangle drop shadow; cornerRadius is used as both corner and blur radius.
+// Draws a rounded-rectangle drop shadow; cornerRadius is used as the corner radius and, when nonzero, the blur radius.
 fun Modifier.rectangleShadow(
     cornerRadius: Dp = 0.dp, style: CdgZigShadow = CdgZigShadow.HighShadow
 ): Modifier = drawRectangleDropShadow(
