@@ -20,7 +20,11 @@ abstract class CdgZigTextStyle {
             Font(R.font.font_body, FontWeight.Medium),
             Font(R.font.font_body_italic, FontWeight.Medium, FontStyle.Italic),
             Font(R.font.font_label, FontWeight.SemiBold),
-            Font(R.font.font_title, FontWeight.W700),
+            Font(R.font.font_title, FontWeight.W700)
+        )
+
+        /** The display face, kept apart because it shares its weight with the title face. */
+        private val displayFontFamily = FontFamily(
             Font(R.font.font_display, FontWeight.Bold)
         )
 
@@ -32,19 +36,19 @@ abstract class CdgZigTextStyle {
         val headlineLarge = TextStyle(
             fontSize = 32.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 48.sp
         )
         val displayMedium = TextStyle(
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 42.sp
         )
         val headlineSmall = TextStyle(
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 30.sp
         )
         val titleLarge = TextStyle(
@@ -192,19 +196,19 @@ abstract class CdgZigTextStyle {
         val displayLarge = TextStyle(
             fontSize = 48.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 48.sp
         )
         val displayExtraLarge = TextStyle(
             fontSize = 56.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 56.sp
         )
         val headlineMedium = TextStyle(
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = fontFamily,
+            fontFamily = displayFontFamily,
             lineHeight = 24.sp
         )
         /**
