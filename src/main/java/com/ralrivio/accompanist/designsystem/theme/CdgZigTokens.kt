@@ -301,7 +301,7 @@ object CdgZigColorTokens {
     val secondaryTextColor: Color get() = CdgZigColor.grey75
     val sectionBackground: Color get() = CdgZigColor.greyF7
     val sectionText: Color get() = CdgZigColor.grey75
-    val sectionTitle: Color get() = CdgZigColor.greyF7
+    val sectionTitle: Color get() = CdgZigColor.grey75
     val selected: Color get() = CdgZigColor.blue600
     val selectedBackground: Color get() = CdgZigColor.blue100
     val selectedBorder: Color get() = CdgZigColor.blue600
@@ -872,7 +872,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val verticalSpacing: Dp get() = scale.small
     val xLarge: Dp get() = scale.extraLarge
     val xSmall: Dp get() = scale.small
-    val xs: Dp get() = scale.medium
+    val xs: Dp get() = scale.small
     val xsmall: Dp get() = scale.small
     val xxlarge: Dp get() = 40.dp
     val xxxlarge: Dp get() = 48.dp
