@@ -3,6 +3,7 @@ package com.ralrivio.airport_shuttle_ui.navigation
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,10 +57,13 @@ fun NavGraph(
         }
     }
     // The logger is built with clb and is the listener registered with the controller.
-    val logger = AsNavigationLogger(context, clb)
-    logger.setTag("ASNavigationLog")
-    logger.setEnabled(true)
-    navController.addOnDestinationChangedListener(logger)
+    DisposableEffect(navController, context, clb) {
+        val logger = AsNavigationLogger(context, clb)
+        logger.setTag("ASNavigationLog")
+        logger.setEnabled(true)
+        navController.addOnDestinationChangedListener(logger)
+        onDispose { navController.removeOnDestinationChangedListener(logger) }
+    }
 
     // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt
     val startDestination =
