@@ -291,8 +291,8 @@ class LandingViewModel(
                         it.copy(
                             isDateSelected = true,
                             passengers = it.passengers.copy(
-                                min = availableSeats,
-                                max = 1,
+                                min = 1,
+                                max = availableSeats,
                                 current = 1,
                                 remaining = availableSeats - 1,
                                 isEnabled = true,
