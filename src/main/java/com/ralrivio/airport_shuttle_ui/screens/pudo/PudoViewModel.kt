@@ -32,10 +32,13 @@ class PudoViewModel(private val getPUDOLocationsUseCase: GetLocationsUseCase) : 
             getPUDOLocationsUseCase.invoke(GetLocationsUseCase.Params(isAirportLocation)).collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
-                        // Each success replaces both the full list and the shown addresses.
+                        // Each success replaces both the full list and the shown addresses, filtered by
+                        // the current search text.
                         pudoList = result.data.toAddressDomains()
                         mutableUiState.update { it.copy(
-                            addresses = pudoList,
+                            addresses = if (it.searchText.isBlank()) pudoList else pudoList.filter { address ->
+                                address.tradeName.contains(it.searchText, ignoreCase = true)
+                            },
                         ) }
                     }
 
