@@ -109,7 +109,7 @@ class TicketSummaryViewModel(
                         it.copy(uiState = UiState.Loading)
                     }
 
-                    is Result.Success -> result.data.meta.isSuccess?.let {
+                    is Result.Success -> (result.data.meta.isSuccess ?: false).let {
                         if (it) {
                             uiStateFlow.update { it.copy(isSubmitted = true, uiState = UiState.NotLoading) }
                         } else {
