@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,14 +54,19 @@ fun NavGraph(
             )
         }
     }
-    val logListener = NavLogListener(
-        context = context,
-        onChanged = destinationListener
-    ).apply {
-        setTag("AirportTransferNavigationLog")
-        setEnabled(true)
+    val logListener = remember(context, destinationListener) {
+        NavLogListener(
+            context = context,
+            onChanged = destinationListener
+        ).apply {
+            setTag("AirportTransferNavigationLog")
+            setEnabled(true)
+        }
     }
-    navController.addOnDestinationChangedListener(logListener)
+    DisposableEffect(navController, logListener) {
+        navController.addOnDestinationChangedListener(logListener)
+        onDispose { navController.removeOnDestinationChangedListener(logListener) }
+    }
 
     // A null key or any other source starts at the booking screen; only this source opens booking
     // detail directly.
