@@ -21,6 +21,7 @@ fun LoadingView(modifier: Modifier = Modifier) {
     Surface(
         // fully transparent backdrop over the content below
         modifier = modifier.fillMaxSize().background(AppColors.surface.copy(alpha = 0f)),
+        color = AppColors.surface.copy(alpha = 0f),
         content = {
             Box(
                 modifier = Modifier.fillMaxSize().fillMaxWidth(),
