@@ -72,9 +72,9 @@ fun SaveableWebView(
             ): Boolean {
                 AppLogger.tag("WebView").debug("shouldOverrideUrlLoading got called ${request?.url} ")
                 val url = request?.url?.toString() ?: ""
-                // Matches "intent" anywhere in the URL, so an http URL containing that word takes
-                // both branches.
-                val isIntent = url.contains("intent")
+                // Matches only the intent: scheme, so an http URL containing that word is not
+                // treated as an intent.
+                val isIntent = url.startsWith("intent:", ignoreCase = true)
                 val isHttp = url.contains("http://") || url.contains("https://")
 
 
