@@ -131,7 +131,7 @@ fun ConfirmDialog(
     title: String,
     subTitle: String,
     titleButtonConfirm: String,
-    titleButtonNegative: String = stringResource(StringIds.confirmText),
+    titleButtonNegative: String = stringResource(android.R.string.cancel),
     onDismissRequest: () -> Unit,
     onConfirmRequest: () -> Unit,
     onNegativeRequest: (() -> Unit)? = null
