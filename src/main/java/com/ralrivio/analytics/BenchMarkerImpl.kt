@@ -37,9 +37,9 @@ class BenchMarkerImpl(private val logger: FTLogger) : BenchMarker {
 
     override fun onSplashEnd() {
         val currentTime = System.currentTimeMillis()
-        // If onSplashStart never ran, lastSplashTime is still 0 and this value is the full current
-        // epoch time.
-        val previous = currentTime - lastSplashTime
+        // Counted from app start, like SplashScreenStartTime, so the duration below is the
+        // time the splash was shown.
+        val previous = currentTime - appStartTime
 
         timings["SplashScreenEndTime"] = previous
         try {
