@@ -66,7 +66,7 @@ val cdgAnalyticsModule = module {
     } bind Analytics::class)
 
     (single<AbTastyAnalytics>(
-        qualifier = named(AnalyticsQualifiers.AbTastyAnalytics)
+        qualifier = named("AbTastyAnalytics")
     ) {
       AbTastyAnalytics(get<Visitor>())
     } bind Analytics::class)
@@ -81,7 +81,7 @@ val cdgAnalyticsModule = module {
                 get<Analytics>(named(AnalyticsQualifiers.FirebaseAnalytics)),
                 get<Analytics>(named(AnalyticsQualifiers.FullStoryAnalytics)),
                 get<Analytics>(named(AnalyticsQualifiers.AppsFlyerAnalytics)),
-                get<Analytics>(named(AnalyticsQualifiers.AbTastyAnalytics))
+                get<Analytics>(named("AbTastyAnalytics"))
             )
         )
     } bind AnalyticEvent::class)
