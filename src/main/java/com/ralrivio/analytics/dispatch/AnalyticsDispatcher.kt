@@ -51,15 +51,15 @@ class AnalyticsDispatcher(
 
     /**
      * Events with no screen bypass the strategy and go to every tracker. For ScreenViewEvent, the
-     * screen name is what gets stored for the next comparison with eventName.
+     * screen name is what gets stored and compared in place of eventName.
      */
     fun dispatch(event: BaseAnalyticsEvent) {
         val currentTime = Calendar.getInstance().timeInMillis
         val currentEventName = if (event is ScreenViewEvent) event.screenName else event.eventName
 
         // Repeats of the same event name within 1500 ms are skipped
-        if (lastEventName != event.eventName ||
-            (lastEventName == event.eventName && currentTime - lastEventTime > 1500)) {
+        if (lastEventName != currentEventName ||
+            (lastEventName == currentEventName && currentTime - lastEventTime > 1500)) {
 
             // The skip window is timed from the previous dispatch call, skipped or not. For
             // example, same-name events at 0, 1000 and 2000 ms broadcast only once, at 0.
