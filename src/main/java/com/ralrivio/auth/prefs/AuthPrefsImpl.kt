@@ -42,6 +42,7 @@ class AuthPrefsImpl(
             "ODRD_TOKEN",
             "NGP_ACCESS_TOKEN",
             "NGP_REFRESH_TOKEN",
+            "LAST_UPLOADED_PUSH_TOKEN",
         )
     }
 
@@ -58,7 +59,7 @@ class AuthPrefsImpl(
             }
             // Written synchronously before the plain copies are removed, so a value is never
             // missing from both stores.
-            commit()
+            if (!commit()) return@with
 
             with(prefs.edit()) {
                 migratedPrefKeys.forEach { key ->
