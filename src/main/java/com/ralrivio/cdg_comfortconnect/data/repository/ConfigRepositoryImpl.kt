@@ -11,7 +11,7 @@ class ConfigRepositoryImpl(
 
     override suspend fun getConfigDetails(configName: String): ConfigDetail {
         // The API response is mapped straight into a ConfigDetail.
-        return configApi.getConfigDetails(configName = "Charter")
+        return configApi.getConfigDetails(configName = configName)
             .response.toConfigDetail()
     }
 }
