@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
@@ -100,7 +101,10 @@ fun ComfortConnectNavGraph(
     navigationTracker.tag = "CCNavigationLog"
     navigationTracker.shouldAdaptForCompose = true
 
-    navController.addOnDestinationChangedListener(navigationTracker)
+    DisposableEffect(navController) {
+        navController.addOnDestinationChangedListener(navigationTracker)
+        onDispose { navController.removeOnDestinationChangedListener(navigationTracker) }
+    }
 
     val ccNavigationActions = remember(navController) { CCNavigationActions(navController) }
 
