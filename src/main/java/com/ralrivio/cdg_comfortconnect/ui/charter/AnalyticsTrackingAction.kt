@@ -31,15 +31,17 @@ internal class AnalyticsTrackingAction(
             }
 
             "Add-ons" -> {
-                // Only the first add-on's name is sent; first() requires addOns to be non-empty on
-                // this step.
-                analytics.trackEvent(
-                    ServiceEvent(
-                        mapOf(
-                            "service" to charterState.value.addOns.first().name,
+                // Only the first add-on's name is sent; nothing is sent when no add-on is
+                // selected.
+                charterState.value.addOns.firstOrNull()?.let { addOn ->
+                    analytics.trackEvent(
+                        ServiceEvent(
+                            mapOf(
+                                "service" to addOn.name,
+                            )
                         )
                     )
-                )
+                }
             }
 
             "Checkout" -> {
