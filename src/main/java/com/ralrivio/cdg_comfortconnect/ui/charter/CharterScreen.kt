@@ -239,9 +239,11 @@ fun CharterScreen(
                                             CheckoutStateHandler(viewModel),
                                             ContactFormHandler(viewModel),
                                         )
-                                        // Called during composition, so the event is sent on each
-                                        // composition of this branch, not only once per visit.
-                                        analytics.trackEvent(CheckoutViewEvent())
+                                        // Sent once when this branch enters composition, so the
+                                        // event is sent once per visit.
+                                        LaunchedEffect(Unit) {
+                                            analytics.trackEvent(CheckoutViewEvent())
+                                        }
                                     }
 
                                     else -> Unit
