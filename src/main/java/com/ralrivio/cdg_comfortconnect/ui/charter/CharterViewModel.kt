@@ -291,14 +291,14 @@ class CharterViewModel(
             )
         }.onFailure { err ->
             Logger.e(err)
-            // The flow still moves on to the next step, with an empty reference
+            // The flow stays on this step, with an empty reference, and reports the error
             reduce {
                 this.state.copy(
                     dialog = CharterDialog.Idle,
                     referenceId = ""
                 )
             }
-            moveForward()
+            showErrorDialog(err)
         }.onSuccess { reference ->
             delay(1000L)
             reduce {
