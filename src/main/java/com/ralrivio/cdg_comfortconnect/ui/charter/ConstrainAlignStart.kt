@@ -11,6 +11,7 @@ internal object ConstrainAlignStart : (ConstrainScope) -> Unit {
         scope.apply {
             width = Dimension.fillToConstraints
             start.linkTo(parent.start)
+            end.linkTo(parent.end)
             top.linkTo(parent.top)
         }
     }
