@@ -31,7 +31,7 @@ class AddContactViewModel(
     fun appendForm() = intent {
         val contacts = state.contacts.toMutableList()
         contacts.add(ContactForm.empty())
-        reduce { state.copy(contacts = contacts) }
+        reduce { state.copy(contacts = contacts, isValid = formValidator.validate(null, contacts)) }
         // Read after the reduce, so this is the index of the new form: with three forms it scrolls
         // to 2.
         postSideEffect(AddContactSideEffect.ScrollTo(state.contacts.size - 1))
@@ -50,6 +50,7 @@ class AddContactViewModel(
         // Same bounds rule as modifyFormAt; validity is recomputed for the shortened list.
         contacts.removeAt(index)
         reduce { state.copy(contacts = contacts, isValid = formValidator.validate(null, contacts)) }
+        filterSelectedFleets()
     }
 
     fun engageProceed() = intent {
