@@ -65,15 +65,15 @@ fun DetailPaymentSummary(bookingDetail: BookingDetailDm?) {
         Column {
             LeftRightTwinText(
                 left = stringResource(id = R.string.subtotal),
-                right = "\$${bookingDetail?.subTotal?.toPriceString()} ",
+                right = bookingDetail?.subTotal?.toPriceString()?.let { "\$$it " } ?: "",
             )
             LeftRightTwinText(
-                left = "${bookingDetail?.taxPercentAndAmount?.first}% GST",
-                right = "\$${bookingDetail?.taxPercentAndAmount?.second?.toPriceString()}",
+                left = bookingDetail?.taxPercentAndAmount?.first?.let { "$it% GST" } ?: "GST",
+                right = bookingDetail?.taxPercentAndAmount?.second?.toPriceString()?.let { "\$$it" } ?: "",
             )
             LeftRightTwinText(
                 left = stringResource(id = R.string.total),
-                right = "\$${bookingDetail?.total?.toPriceString()}",
+                right = bookingDetail?.total?.toPriceString()?.let { "\$$it" } ?: "",
                 bold = true,
             )
         }
