@@ -132,7 +132,7 @@ fun StatusBadge(status: BookingStatus, modifier: Modifier) {
         modifier = modifier
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .clip(RoundedCornerShape(32.dp))
-            .border(BorderStroke(1.dp, ColorTokens.outline), RoundedCornerShape(4.dp))
+            .border(BorderStroke(1.dp, ColorTokens.outline), RoundedCornerShape(32.dp))
             .background(status.color)
             .padding(
                 start = 10.dp,
