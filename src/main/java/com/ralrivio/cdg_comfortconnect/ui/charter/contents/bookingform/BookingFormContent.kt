@@ -85,13 +85,14 @@ fun BookingFormContent(
     val focusManager = LocalFocusManager.current
 
     // A favourite passed in as JSON is handed to the view model
-    if (favouriteString.isNotEmpty()) {
-        // This sits outside any effect, so it runs on every recomposition while favouriteString is
-        // non-empty, and onFavouriteSelected is called again each time. Moshi's fromJson returns
-        // null only for a JSON null; malformed text throws instead.
-        val favouriteEntity = getMoshi().adapter(FavouriteEntity::class.java).fromJson(favouriteString)
-        if (favouriteEntity != null) {
-            viewModel.storeFavouriteItem(favouriteEntity)
+    LaunchedEffect(favouriteString) {
+        if (favouriteString.isNotEmpty()) {
+            // Keyed on favouriteString, so it runs only when the string changes. Moshi's fromJson
+            // returns null only for a JSON null; malformed text throws instead.
+            val favouriteEntity = getMoshi().adapter(FavouriteEntity::class.java).fromJson(favouriteString)
+            if (favouriteEntity != null) {
+                viewModel.storeFavouriteItem(favouriteEntity)
+            }
         }
     }
 
@@ -121,9 +122,10 @@ fun BookingFormContent(
         }
     }
 
-    // Called from the composable body, so validation runs on every recomposition, including ones
-    // triggered by state it changes itself.
-    viewModel.runValidation()
+    // Keyed on the form state, so validation runs only when that state changes.
+    LaunchedEffect(bookingFormState) {
+        viewModel.runValidation()
+    }
 
     // Picker dialog for the current form state
     when (bookingFormState.formState) {
