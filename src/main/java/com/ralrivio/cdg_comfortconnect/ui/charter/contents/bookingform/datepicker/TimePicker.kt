@@ -63,8 +63,8 @@ fun ShowTimePicker(
     minuteInterval: Int = 5,
 ) {
     val currentTime = LocalTime.now()
-    // Pattern "a" formats only the half-day marker of the current time.
-    val currentAmPm = if (currentTime.format(DateTimeFormatter.ofPattern("a")) == "AM") AMPMHours.DayTime.AM else AMPMHours.DayTime.PM
+    // Hours before noon count as the morning half of the day.
+    val currentAmPm = if (currentTime.hour < 12) AMPMHours.DayTime.AM else AMPMHours.DayTime.PM
     // Converts to a 12-hour value only for hours 13 to 23, e.g. 15:40 gives hour 3 PM. Noon stays
     // 12, and midnight stays 0 rather than 12.
     val currentHour = if (currentAmPm == AMPMHours.DayTime.PM && currentTime.hour > 12) currentTime.hour - 12 else currentTime.hour
