@@ -144,7 +144,7 @@ fun PocItem(
                             .clip(RoundedCornerShape(32.dp))
                             .border(
                                 border = BorderStroke(1.dp, Color.LightGray),
-                                shape = RoundedCornerShape(4.dp)
+                                shape = RoundedCornerShape(32.dp)
                             )
                             .background(
                                 color = ChipBackgroundColor
