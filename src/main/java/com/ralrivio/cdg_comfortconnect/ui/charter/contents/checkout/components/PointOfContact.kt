@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CheckboxDefaults
@@ -188,7 +189,8 @@ fun AddContactButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
         modifier = modifier.clickable { onClick() }
     ) {
         Button(
-            onClick = onClick
+            onClick = onClick,
+            colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface)
         ) {
             // Icon and label both use the primary colour so they match inside the button.
             Icon(
