@@ -193,8 +193,8 @@ fun BusItem(
                             .height(90.dp)
                             .fillMaxWidth()
                             .testTag("imgBus")
-                            .background(grayishBackground)
-                            .clip(RoundedCornerShape(4.dp)),
+                            .clip(RoundedCornerShape(4.dp))
+                            .background(grayishBackground),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
@@ -207,8 +207,8 @@ fun BusItem(
                     .height(90.dp)
                     .fillMaxWidth()
                     .testTag("imgBus")
-                    .background(grayishBackground)
-                    .clip(RoundedCornerShape(4.dp)),
+                    .clip(RoundedCornerShape(4.dp))
+                    .background(grayishBackground),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
