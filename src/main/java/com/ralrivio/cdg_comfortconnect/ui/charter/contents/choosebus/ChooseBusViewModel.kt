@@ -139,7 +139,7 @@ class ChooseBusViewModel(
         // enabled again.
         val updatedBuses = state.buses.map { b->
             if (b == bus) {
-                b.copy(count = (b.count - 1), shouldEnableIncreDecreBtn = true)
+                b.copy(count = (b.count - 1).coerceAtLeast(0), shouldEnableIncreDecreBtn = true)
             } else {
                 b.copy(shouldEnableIncreDecreBtn = true)
             }
@@ -153,7 +153,7 @@ class ChooseBusViewModel(
             b.count
         }
         // Buttons get disabled once this addition fills all slots
-        val isValid = sum + 1 == TOTAL_SLOTS
+        val isValid = sum + 1 >= TOTAL_SLOTS
 
         // A bus only gains a unit while the total is below TOTAL_SLOTS. With a sum of 4, the
         // chosen bus goes up by one and every bus gets its buttons disabled.
