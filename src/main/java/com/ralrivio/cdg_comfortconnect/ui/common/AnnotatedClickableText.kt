@@ -27,15 +27,17 @@ fun AnnotatedClickableText(
     }
     ClickableText(text = annotatedString,
                   onClick = { offset ->
+                      var clicked = false
                       try {
                           // Taps outside the action span return an empty list, so [0] throws and
                           // the catch swallows it; only taps on actionText reach onClickAction.
                           val annotation = annotatedString
                               .getStringAnnotations(tag = actionTag, start = offset, end = offset)[0]
                           Timber.d("Clicked %s", annotation.item)
-                          onClickAction()
+                          clicked = true
                       } catch (ignoreException: Exception) {
                       }
+                      if (clicked) onClickAction()
                   },
                   modifier = modifier
     )
