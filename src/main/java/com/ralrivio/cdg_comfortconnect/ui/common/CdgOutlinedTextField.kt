@@ -51,9 +51,9 @@ fun CdgOutlineTextField(
         horizontalAlignment = Alignment.Start
     ) {
         titleWithOptionalTextCall(label, testTags)
-        // Starts from the caller's modifier again, so whatever it carries also applies to the
-        // field, not just the outer Column.
-        val optionalModifier = modifier
+        // Starts from a fresh Modifier, so whatever the caller's modifier carries applies only
+        // to the outer Column.
+        val optionalModifier = Modifier
             .fillMaxWidth()
             .testIdTag(testTags.textFieldTestTag)
         // Text wraps onto up to five lines before scrolling, and the border colour is the same
