@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -49,8 +50,8 @@ fun ConfirmDialog(
     onCancelClicked: () -> Unit,
     testTags: ConfirmDialogTestTags = ConfirmDialogTestTags()
 ) {
-    // Dismissing the dialog is reported as a positive click.
-    Dialog(onDismissRequest = onPositiveClicked) {
+    // Dismissing the dialog is reported as a cancel click.
+    Dialog(onDismissRequest = onCancelClicked) {
         // RoundedCornerShape(10) is a percentage of the shorter side, so a card 200dp tall gets
         // 20dp corners and the radius grows with the content.
         Card(modifier.clip(RoundedCornerShape(10))) {
@@ -158,16 +159,16 @@ fun ConfirmDialog2(
                 color = ThemeColors.textBody,
                 style = ThemeTypography.body
             )
-            // The first action invokes onNegativeClicked, the second onPositiveClicked.
+            // The first action invokes onPositiveClicked, the second onNegativeClicked.
             Row {
                 // Both actions take weight 1f, so the row splits evenly. Clickable is applied
                 // before padding, which makes the padded area part of the touch target.
                 Text(
                     positiveText ?: stringResource(R.string.confirm_dialog_positive),
                     Modifier
-                        .fillMaxSize()
+                        .fillMaxWidth()
                         .weight(1f)
-                        .clickable { onNegativeClicked() }
+                        .clickable { onPositiveClicked() }
                         .padding(spacing.padding),
                     textAlign = TextAlign.Center,
                     color = ThemeColors.action,
@@ -176,9 +177,9 @@ fun ConfirmDialog2(
                 Text(
                     negativeText ?: stringResource(R.string.confirm_dialog_negative),
                     Modifier
-                        .fillMaxSize()
+                        .fillMaxWidth()
                         .weight(1f)
-                        .clickable { onPositiveClicked() }
+                        .clickable { onNegativeClicked() }
                         .padding(spacing.padding),
                     textAlign = TextAlign.Center,
                     color = ThemeColors.textBody,
