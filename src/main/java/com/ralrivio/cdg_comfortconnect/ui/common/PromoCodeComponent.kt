@@ -71,7 +71,7 @@ fun PromoCodeComponent(
         CdgZigTextField(
             value = promoCode,
             onValueChange = onChanged,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged { focusState ->
                     isFocused = focusState.isFocused
