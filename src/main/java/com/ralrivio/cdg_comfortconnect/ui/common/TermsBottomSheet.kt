@@ -69,14 +69,15 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                 ) {
                     // clearAndSetSemantics drops the icon's own semantics, so accessibility
                     // services read only the description set here.
+                    val closeLabel = stringResource(id = R.string.accessibility_menu)
                     Icon(
                         painter = painterResource(id = R.drawable.ic_close),
-                        contentDescription = R.string.accessibility_menu.toString(),
+                        contentDescription = closeLabel,
                         modifier = Modifier.clip(RoundedCornerShape(4.dp))
                             .background(AppTheme.colors.textPrimary)
                             .testTag(tag = R.string.accessibility_menu.toString())
                             .clearAndSetSemantics {
-                                this.contentDescription = R.string.accessibility_menu.toString()
+                                this.contentDescription = closeLabel
                             }
                     )
                 }
