@@ -6,6 +6,7 @@ import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterMapper
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterType
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.GetBookings
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
@@ -23,6 +24,8 @@ class BookingHistoryViewModel(
     }
 
     private var pendingMeta: String? = null
+
+    private var fetchJob: Job? = null
 
     /**
      * Clears both fields together so no error remains in state once its dialog is dismissed.
@@ -103,6 +106,9 @@ class BookingHistoryViewModel(
                     }
                 }
         }
+    }.also { job ->
+        fetchJob?.cancel()
+        fetchJob = job
     }
 
     /**
