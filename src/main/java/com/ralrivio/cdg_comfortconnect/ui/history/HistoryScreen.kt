@@ -197,7 +197,7 @@ fun BookingHistoryContent(
                     count = tabs.size,
                     state = pagerState
                 ) {
-                    when (pagerState.currentPage) {
+                    when (it) {
                         0 -> {
                             // The third argument is the page index, matching the tabs index used for
                             // the title.
