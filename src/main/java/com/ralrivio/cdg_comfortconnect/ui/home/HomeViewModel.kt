@@ -46,7 +46,10 @@ class HomeViewModel(
                 getRecentLocation.createFlow(NoParams)
             ) { upcomingBookings, recentLocations ->
                 Pair(upcomingBookings, recentLocations)
-            }.catch { Timber.e(it) }.onStart { reduce { state.copy(isLoading = true) } }
+            }.catch {
+                Timber.e(it)
+                reduce { state.copy(isLoading = false) }
+            }.onStart { reduce { state.copy(isLoading = true) } }
                 .collect { data ->
                     reduce {
                         // Empty addresses are dropped before take, so blank entries never use up
