@@ -64,7 +64,7 @@ fun statusBadge(modifier: Modifier, status: BookingStatus, fontSize: TextUnit = 
             .clip(RoundedCornerShape(32.dp))
             .border(
                 BorderStroke(1.dp, ColorTokens.outline),
-                RoundedCornerShape(4.dp)
+                RoundedCornerShape(32.dp)
             ).background(status.color)
             .padding(horizontal = 10.dp, vertical = 5.dp),
         style = style)
