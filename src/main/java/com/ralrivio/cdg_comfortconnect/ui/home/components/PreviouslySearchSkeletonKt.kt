@@ -80,7 +80,12 @@ fun FavoriteItem(
                     is ItemType.Work -> ImageVector.vectorResource(id = R.drawable.ic_work)
                     else -> ImageVector.vectorResource(id = R.drawable.ic_work)
                 },
-                contentDescription = "Home",
+                contentDescription = when (type) {
+                    is ItemType.Home -> "Home"
+                    is ItemType.Favourite -> "Favourite"
+                    is ItemType.Work -> "Work"
+                    else -> null
+                },
                 tint = CdgDarkBlue
             )
         }
