@@ -83,10 +83,10 @@ class CmsDelegateImpl : CmsDelegate {
                     indicator = false,
                 ),
             )
+            val initialRoute = navItems.first().route
+            _route.value = initialRoute
+            _navItems.value = navItems.toList()
         }
-        val initialRoute = navItems.first().route
-        _route.value = initialRoute
-        _navItems.value = navItems
     }
 
     /**
