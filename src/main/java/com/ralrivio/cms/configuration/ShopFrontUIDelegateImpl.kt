@@ -8,6 +8,7 @@ import com.ralrivio.cms.configuration.domain.contentful.ServiceGroup
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findGroupItemByTypeName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
@@ -35,6 +36,8 @@ class ShopFrontUIDelegateImpl(
     }.stateIn(scope, SharingStarted.Lazily, null)
 
     private val moreServicesMutableList = MutableStateFlow<List<ServiceGroup>>(listOf())
+    private var moreServicesJob: Job? = null
+    private var cmsFeatureFlagJob: Job? = null
     override val moreServicesList = moreServicesMutableList
 
     private val cmsFeatureFlagMutableData = MutableStateFlow(null as CMSFeatureFlagCache?)
@@ -65,8 +68,8 @@ class ShopFrontUIDelegateImpl(
                         Timber.tag("SF_CMS").d(message)
                     }
                 }
-                // Runs on every emission of the components flow, launching one more feature-flag
-                // collector each time.
+                // Runs on every emission of the components flow, replacing the previous
+                // feature-flag collector each time.
                 loadCmsFeatureFlagToggles()
                 homeUIMutableData.value = it
             }
@@ -79,7 +82,8 @@ class ShopFrontUIDelegateImpl(
 
     override suspend fun loadMoreServices(input: String) {
         // Returns once the collector is launched, before any services are mapped.
-        scope.launch {
+        moreServicesJob?.cancel()
+        moreServicesJob = scope.launch {
             repository.loadMoreServices(input).collectLatest {
                 moreServicesMutableList.value = it.map { input ->
                     ShopfrontMapper.toServiceGroup(input)
@@ -97,7 +101,8 @@ class ShopFrontUIDelegateImpl(
     }
 
     private fun loadCmsFeatureFlagToggles() {
-        scope.launch {
+        cmsFeatureFlagJob?.cancel()
+        cmsFeatureFlagJob = scope.launch {
             repository.observeRideDetailAds().collectLatest {
                 Timber.tag("CMS_FEATUREFLAG").d("cms feature flags $it")
                 cmsFeatureFlagMutableData.value = it
