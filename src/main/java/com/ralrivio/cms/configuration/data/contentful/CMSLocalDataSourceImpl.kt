@@ -362,7 +362,7 @@ class CMSLocalDataSourceImpl(
      */
     private suspend fun getCacheContentResponseWrapper(): ResponseWrapper = withContext(Dispatchers.IO) {
         val defaultDataFromJson = context.assets.open("contentful_default_data.json")
-            .bufferedReader().readText()
+            .bufferedReader().use { it.readText() }
         val moshi = Moshi.Builder().build()
         val json = try {
             val adapter = moshi.adapter(ShopFrontContentfulResponse::class.java).lenient()
