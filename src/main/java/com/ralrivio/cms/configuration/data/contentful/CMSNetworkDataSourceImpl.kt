@@ -30,13 +30,17 @@ class CMSNetworkDataSourceImpl(
     override suspend fun checkIfShouldLoadWholeSet(cachedLastUpdatedTimeStamp: Long): Boolean {
         val cachedTags = cmsPrefs.getLastFetchedCMSTags()
         val newTags: String = configRepository.getContentfulTagNames()
+            .ifBlank { ContentFul.DEFAULT_TAGS }
         // Step 1 - Tag check
         if (cachedTags == null) {
             Timber.tag("ContentfulDataTag").d("No cached tags found. Reloading CMS data.")
             return true
         }
-        // This is an exact string comparison, so even reordered tags count as changed.
-        if (cachedTags != newTags) {
+        // This is an exact string comparison (allowing the appended "my" country tag), so even
+        // reordered tags count as changed.
+        if (cachedTags != newTags &&
+            !(cachedTags.startsWith("$newTags,") && cachedTags.removePrefix("$newTags,").equalsIgnoreCase("my"))
+        ) {
             Timber.tag("ContentfulDataTag")
                 .d("CMS tags changed. cached=$cachedTags new=$newTags")
             return true
