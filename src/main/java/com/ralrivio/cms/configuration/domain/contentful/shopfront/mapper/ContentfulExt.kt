@@ -23,13 +23,13 @@ fun String.ensureHttps(): String {
 }
 
 private fun createMillisFormat(): SimpleDateFormat {
-    return SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'").apply {
+    return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 }
 
 private fun createMinuteFormat(): SimpleDateFormat {
-    return SimpleDateFormat("yyyy-MM-dd'T'hh:mmzzz").apply {
+    return SimpleDateFormat("yyyy-MM-dd'T'HH:mmzzz").apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 }
@@ -107,7 +107,7 @@ fun Any?.truncateToString(firstCharCount: Int): String {
         } else {
             // When the text is too short for the range, substring throws and the catch returns the
             // whole text.
-            this.toString().substring(0..firstCharCount)
+            this.toString().substring(0, firstCharCount)
         }
     } catch (_: Exception) {
         this.toString()
@@ -119,7 +119,7 @@ fun Any?.toJsonString(): String {
         if (this == null) {
             ""
         } else {
-            val _this = this as? Map<String, Any>
+            val _this = this as? Map<String, Any> ?: return this.toString()
             val type =
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             val adapter: JsonAdapter<Map<String, Any>> =
