@@ -54,6 +54,8 @@ class ShopFrontUIDataItemMapper : BaseMapper<UIDataEntity, ShopFrontUIDataItem> 
             title = data.title,
             subtitle = data.subtitle,
             subtitle2 = data.subtitle2,
+            isDeepLink = data.isDeepLink,
+            link = data.link.orEmpty(),
             description = data.description,
             enabled = data.enabled,
             comingSoon = data.comingSoon,
