@@ -27,7 +27,7 @@ class WhatsNewDataItemJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "enable")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enable")
 
   private val nullableListOfWhatsNewItemResponseAdapter:
       JsonAdapter<List<WhatsNewItemResponse>?> =
