@@ -38,6 +38,11 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         alertDialog = null
     }
 
+    override fun onDestroy() {
+        hideAlertDialog()
+        super.onDestroy()
+    }
+
     /**
      * Clearing the reference makes the next showLoadingDialog build a fresh LoadingDialog instead
      * of reusing a dismissed one.
@@ -135,14 +140,14 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showLoadingDialog() {
-        // The existing instance is reused under the "loading-dialog" tag in childFragmentManager.
+        // A new instance is shown under the "loading-dialog" tag in childFragmentManager only when none is tracked.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog()
+            loadingDialog?.show(
+                childFragmentManager,
+                "loading-dialog"
+            )
         }
-        loadingDialog?.show(
-            childFragmentManager,
-            "loading-dialog"
-        )
     }
 
     fun trackEvent(event: BaseAnalyticsEvent) {
