@@ -65,14 +65,16 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Store current width of the dialog
-        val dialogWidth = view.width
         // Get screen width
         val screenWidth = resources.displayMetrics.widthPixels
 
         // Widens to 90% when narrower. Example: screen 1080 px, dialog 600 px gives 0.56, so width
         // becomes 972 px with wrap content height.
-        adjustWidth(screenWidth, dialogWidth)
+        view.post {
+            // Store current width of the dialog, once layout has run
+            val dialogWidth = view.width
+            adjustWidth(screenWidth, dialogWidth)
+        }
     }
 
     fun showDialogWithAction(context: Context, title: String, msg: String, positiveMsg: String, negativeMsg: String, positiveOnClick: MaterialDialog.SingleButtonCallback, negativeOnClick: MaterialDialog.SingleButtonCallback) {
