@@ -420,12 +420,16 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
     open fun hideLoadingDialog() {
         if (!isAdded || view == null || isDetached || isStateSaved) {
             Timber.d("Fragment is not in a valid state for operation")
+            if (isAdded) loadingDialog?.dismissAllowingStateLoss()
+            loadingDialog = null
             return
         }
         // Check if viewLifecycleOwner is available and active
         viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED).let {
             if (it.not()) {
                 Timber.d("View's lifecycle is not active")
+                loadingDialog?.dismissAllowingStateLoss()
+                loadingDialog = null
                 return
             }
         }
