@@ -473,8 +473,8 @@ class DeepLinkHandlerImpl(
                 return true
             }
             "public_shuttle" -> {
-                // the link was decoded once already (standardizeDeepLink): the page is the rest of it, its own query whole
-                navigator.navigate(PublicShuttleArgs(tag = "PublicShuttleKey", bookingUrl = deepLinkUri.toString().substringAfter("bookingUrl=", "").ifEmpty { null }))
+                // the page is the rest of the link, its own query whole, decoded once
+                navigator.navigate(PublicShuttleArgs(tag = "PublicShuttleKey", bookingUrl = Uri.decode(deepLinkUri.toString().substringAfter("bookingUrl=", "")).ifEmpty { null }))
                 return true
             }
             "airport_ride" -> {

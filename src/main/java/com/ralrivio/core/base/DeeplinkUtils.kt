@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.core.net.toUri
 import com.ralrivio.core.base.DeepLink.STANDARD_DEEPLINK
 import com.ralrivio.core.base.DeepLink.STANDARD_DEEPLINK_WITH_ACTION
-import java.net.URLDecoder
 
 fun String.addActionIfAbsent(): String {
     var link = this
@@ -48,11 +47,10 @@ fun Uri.standardizeDeepLink(): Uri {
     Regex("%(?![0-9a-fA-F]{2})").replace(deeplink, "%25").also {
         // Replace "+" with "%2B"
         val plusReplacedUrl = Regex("\\+").replace(it, "%2B")
-            // decode url & sanitize long plus symbol url
-        val decodeUrl = URLDecoder.decode(plusReplacedUrl, "utf-8")
+            // sanitize long plus symbol url; each query value is decoded on its own when read
         // Lone "%" is escaped first so decoding cannot fail on a bad escape. "+" is escaped so it
-        // survives instead of becoming a space: "a+b%zz" decodes back to "a+b%zz".
-        return decodeUrl.toUri()
+        // survives instead of becoming a space: "a+b%zz" reads back as "a+b%zz".
+        return plusReplacedUrl.toUri()
     }
 }
 
