@@ -63,7 +63,7 @@ class TaxiRefreshTokenRepositoryImpl(
                     .newCall(request)
             )
         }
-            .flatMap { response ->
+            .flatMap { response -> response.use {
                 if (response.isSuccessful) {
                     // peekBody reads the whole body without consuming it.
                     val responseString = response.peekBody(Long.MAX_VALUE).string()
@@ -80,7 +80,7 @@ class TaxiRefreshTokenRepositoryImpl(
                 } else {
                     Single.just(false)
                 }
-            }
+            } }
     }
 
     @Throws(IOException::class)
@@ -99,6 +99,7 @@ class TaxiRefreshTokenRepositoryImpl(
             .build()
 
         val response = FirebasePerfOkHttpClient.execute(FTAutoTrack.trackOkHttpBuilder(client).newCall(request))
+        return response.use {
         if (response.isSuccessful) {
             val responseString = response.peekBody(Long.MAX_VALUE).string()
             val json = JSONObject(responseString)
@@ -134,6 +135,7 @@ class TaxiRefreshTokenRepositoryImpl(
             }
         } else {
             return false
+        }
         }
     }
 }
