@@ -67,6 +67,9 @@ class CommonRetryInterceptor(
 
         val retryResponse = retryRequest(request)
         // If retries fail or run out, the first error response is returned instead.
+        if (retryResponse != null) {
+            response.close()
+        }
         return retryResponse ?: response
     }
 }
