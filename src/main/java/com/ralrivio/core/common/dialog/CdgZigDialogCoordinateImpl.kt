@@ -38,12 +38,10 @@ internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
             isLoading = isLoading,
             onDismissRequest = onDismissRequest
         ).also {
-            // show() commits through a transaction, which throws IllegalStateException if the host
-            // state is already saved.
-            it.show(
-                childFragmentManager,
-                CdgZigCommonConfirmDialog::class.java.simpleName
-            )
+            // Shown through the shared helper, which allows state loss.
+            with(childFragmentManager) {
+                it.showAllowingStateLoss(CdgZigCommonConfirmDialog::class.java.simpleName)
+            }
         }
     }
 
@@ -72,7 +70,7 @@ internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
             isLoading = isLoading,
             onDismissRequest = onDismissRequest
         )
-        // Shown through the shared helper instead of show(), unlike the double-option path.
+        // Shown through the shared helper instead of show(), like the double-option path.
         with(childFragmentManager) {
             dialog.showAllowingStateLoss(CdgZigCommonConfirmDialog::class.java.simpleName)
         }
