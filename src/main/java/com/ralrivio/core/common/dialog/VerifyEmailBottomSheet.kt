@@ -84,7 +84,7 @@ class VerifyEmailBottomSheet(
                 onVerifyClick = onVerifyClick,
                 onCancelClick = onCancelClick,
                 shouldCancelable = shouldCancelable
-            ).show(fragmentManager, TAG)
+            ).showNow(fragmentManager, TAG)
         }
 
         fun hide(fragmentManager: FragmentManager) {
