@@ -21,7 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.core.net.toFile
 import coil.Coil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.sqrt
@@ -35,19 +37,22 @@ fun PdfViewer(
     uri: Uri,
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(8.dp),
 ) {
-    val scope = rememberCoroutineScope()
     val mutex = remember { Mutex() }
     // Null until the file opens, so no pages show; a new uri reopens it.
     val renderer by produceState<PdfRenderer?>(null, uri) {
-        // Requires a file-scheme uri; toFile rejects any other.
-        scope.launch(Dispatchers.IO) {
-            val fileDescriptor = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
-            value = PdfRenderer(fileDescriptor)
-        }
-        awaitDispose {
-            // Captured now so the close targets the renderer current at disposal.
-            val currentRenderer = value
-            scope.launch(Dispatchers.IO) {
+        var openedRenderer: PdfRenderer? = null
+        try {
+            // Requires a file-scheme uri; toFile rejects any other.
+            withContext(Dispatchers.IO) {
+                val fileDescriptor = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
+                openedRenderer = PdfRenderer(fileDescriptor)
+            }
+            value = openedRenderer
+            awaitCancellation()
+        } finally {
+            // Captured now so the close targets the renderer this producer opened.
+            val currentRenderer = openedRenderer
+            withContext(NonCancellable + Dispatchers.IO) {
                 // Closes under the same mutex the pages get, so it waits until no page holds the
                 // lock.
                 mutex.withLock { currentRenderer?.close() }
