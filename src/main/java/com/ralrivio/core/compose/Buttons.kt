@@ -129,6 +129,7 @@ fun PrimaryOutlineButton(
     OutlinedButton(
         onClick = { onClick() },
         modifier = modifier,
+        enabled = enabled,
         shape = shape,
         border = border,
         colors = colors,
@@ -185,7 +186,7 @@ fun TextButton(modifier: Modifier = Modifier,
         modifier
             .background(Color.Transparent),
         onClick ={ offset ->
-            onClick()
+            if (enabled) onClick()
         }
     )
 }
