@@ -227,7 +227,7 @@ fun ComposeWebView(
                     HeaderView(
                         titleHeader = title.orEmpty(),
                         subTitle = subTitle,
-                        isOffOrigin = isOffOrigin,
+                        isOffOrigin = isOffOrigin || canGoBack,
                         onBackPressed = {
                             goBackInWebView()
                             canGoBack = webView.canGoBack()
