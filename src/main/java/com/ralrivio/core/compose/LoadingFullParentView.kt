@@ -16,7 +16,8 @@ fun LoadingFullParentView(
     modifier: Modifier = Modifier
 ) {
     Surface(
-        modifier.fillMaxSize().background(CdgZigColor.color17.copy(alpha = 0f))
+        modifier.fillMaxSize().background(CdgZigColor.color17.copy(alpha = 0f)),
+        color = CdgZigColor.color17.copy(alpha = 0f)
     ) {
     }
 }
