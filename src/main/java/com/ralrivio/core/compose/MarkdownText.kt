@@ -34,6 +34,7 @@ fun MarkdownText(
         for (match in allMatches) {
             val start = match.range.first
             val end = match.range.last + 1
+            if (start < lastIndex) continue
             if (lastIndex < start) {
                 val plainText = rawText.substring(lastIndex, start)
                 append(plainText)
