@@ -97,11 +97,11 @@ fun createWebView(
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             val urlString = url.orEmpty()
-            val isIntentUri = urlString.contains("intent")
+            val isIntentUri = urlString.startsWith("intent:", ignoreCase = true)
             if (isIntentUri) {
                 onIntentUrlNavigated(urlString)
             }
-            // Any URL whose text contains "intent" is reported and kept out of the WebView,
+            // Any URL with the intent: scheme is reported and kept out of the WebView,
             // whatever the caller's predicate returns.
             return shouldOverrideUrlLoading(Uri.parse(urlString)) || isIntentUri
         }
@@ -112,7 +112,7 @@ fun createWebView(
             view: WebView?, request: WebResourceRequest?
         ): Boolean {
             val urlString = request?.url?.toString().orEmpty()
-            val isIntentUri = urlString.contains("intent")
+            val isIntentUri = urlString.startsWith("intent:", ignoreCase = true)
             if (isIntentUri) {
                 onIntentUrlNavigated(urlString)
             }
@@ -129,6 +129,7 @@ fun createWebView(
             view: WebView?, request: WebResourceRequest?, error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) return
             timeout.value = false
             onReceivedError(view, error)
         }
@@ -182,12 +183,12 @@ fun rememberWebView(
             currentUrl,
             webViewSavedBundle.value,
             timeout,
-            currentOnPageFinished,
-            currentOnReceivedError,
-            currentOnIntentUrlNavigated,
+            { view, url -> currentOnPageFinished(view, url) },
+            { view, error -> currentOnReceivedError(view, error) },
+            { url -> currentOnIntentUrlNavigated(url) },
             onPermissionRequest,
             onWebViewCreated,
-            currentShouldOverrideUrlLoading
+            { uri -> currentShouldOverrideUrlLoading(uri) }
         )
     }
     // Saves the WebView state on dispose when a savable WebView is requested.
