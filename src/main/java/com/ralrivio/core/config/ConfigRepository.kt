@@ -875,7 +875,7 @@ class ConfigRepository(
 
     override fun isPublicShuttleEnabled(): Boolean {
         Timber.d("CONFIG : CHECK isPublicShuttleEnabled ${dataSource.isPublicShuttleEnabled}")
-        return dataSource.isOnDemandEnabled
+        return dataSource.isPublicShuttleEnabled
     }
 
     override fun loyaltyDeprecationNoticeText(): String =
