@@ -13,8 +13,12 @@ class ChopeErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
         if (httpException.code() == 500) {
             return httpException.response()?.errorBody()?.let { errorBody ->
                 val errorDtoAdapter = moshi.adapter(GenericApiErrorResponse::class.java)
-                // string() consumes the body, so it can be read only once.
-                val errorDto = errorDtoAdapter.fromJson(errorBody.string())
+                // Read through a peek so the body stays available to later readers.
+                val errorDto = try {
+                    errorDtoAdapter.fromJson(errorBody.source().peek().readUtf8())
+                } catch (e: Exception) {
+                    null
+                }
                 val cde: String? = errorDto?.error?.code
                 val payload = errorDto?.error?.data
                 return when {
