@@ -2,7 +2,9 @@ package com.ralrivio.core.data.client
 
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.model.global.GenericApiErrorResponse
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import retrofit2.HttpException
 import timber.log.Timber as Logger
 
@@ -23,9 +25,15 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
             4, 5 -> {
                 // Error
                 httpException.response()?.errorBody()?.string()?.let { json ->
-                    val errorResponse: GenericApiErrorResponse? = moshi
-                        .adapter<GenericApiErrorResponse>(GenericApiErrorResponse::class.java)
-                        .fromJson(json)
+                    val errorResponse: GenericApiErrorResponse? = try {
+                        moshi
+                            .adapter<GenericApiErrorResponse>(GenericApiErrorResponse::class.java)
+                            .fromJson(json)
+                    } catch (e: IOException) {
+                        return VirtaErrorException("500", "Something went wrong.\nPlease try again.")
+                    } catch (e: JsonDataException) {
+                        return VirtaErrorException("500", "Something went wrong.\nPlease try again.")
+                    }
 
                     // A body that Moshi parses to null yields the default Virta error instead of a
                     // guessed status.
