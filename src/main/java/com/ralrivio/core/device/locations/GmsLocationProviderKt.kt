@@ -29,7 +29,7 @@ fun FusedLocationProviderClient.locationFlow(): Flow<Location> = callbackFlow {
     }
     // This seeds the flow with the cached location, which can arrive before the first live update.
     lastLocation.addOnSuccessListener { location ->
-        trySend(location)
+        location?.let { trySend(it) }
     }
     LocationRequest.create()
         .apply {
