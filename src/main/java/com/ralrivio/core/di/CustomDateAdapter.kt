@@ -38,6 +38,6 @@ internal class CustomDateAdapter : JsonAdapter<Date>() {
 		/**
 		 * Z writes a numeric offset such as +0800.
 		 */
-		const val SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm.SSSZ"
+		const val SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 	}
 }
