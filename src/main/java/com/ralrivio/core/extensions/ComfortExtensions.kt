@@ -243,6 +243,7 @@ fun getQueryParams(url: String): Map<String, List<String>> {
             for (param in query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
                 // A key with no '=' or an empty value maps to "". In "a=b=c" only "b" is kept.
                 val pair = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (pair.isEmpty()) continue
                 val key =
                     URLDecoder.decode(pair[0], "UTF-8") // Instead of URLEncoder.encode("UTF-8"), you have to use URLDecoder.decode("UTF-8")
                 var value = ""
