@@ -36,7 +36,9 @@ fun EditText.requestFocusWithDelay(
         } catch (e: Exception) {
             Logger.e("Exception during focus request: ${e.message}")
         } finally {
-            latestFocusJob = null
+            if (latestFocusJob === coroutineContext[Job]) {
+                latestFocusJob = null
+            }
         }
     }
 }
