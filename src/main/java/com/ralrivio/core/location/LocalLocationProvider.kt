@@ -12,9 +12,9 @@ class LocalLocationProvider {
     val location: StateFlow<Location?> = _location.asStateFlow()
 
     fun update(location: Location) {
-        // Stored only when latitude and longitude both change; the first call always stores, since
+        // Stored when latitude or longitude changes; the first call always stores, since
         // the value starts null.
-        if (_location.value?.latitude != location.latitude && _location.value?.longitude != location.longitude) {
+        if (_location.value?.latitude != location.latitude || _location.value?.longitude != location.longitude) {
             _location.update { location }
         }
     }
