@@ -42,7 +42,7 @@ val MerchantDeal.distanceInKm: Double
   get() = ((distance?.toDouble() ?: 0.0) / 1000.0)
 
 val MerchantDeal.hasDiscount: Boolean
-  get() = (this.discount ?: 0.0) >= 0
+  get() = (this.discount ?: 0.0) > 0
 
 @JsonModel(generateAdapter = true)
 data class DealDetail(
