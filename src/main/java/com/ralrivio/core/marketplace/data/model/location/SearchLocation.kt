@@ -16,8 +16,17 @@ data class SearchLocation(
     val isCurrentLocation: Boolean? = false,
     val placeId: String,
 ) {
-    // Instances never compare equal, not even to themselves.
-    override fun equals(other: Any?): Boolean = false
+    // Instances are equal when all six properties are equal.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SearchLocation) return false
+        return name == other.name &&
+            address == other.address &&
+            latitude == other.latitude &&
+            longitude == other.longitude &&
+            isCurrentLocation == other.isCurrentLocation &&
+            placeId == other.placeId
+    }
     /**
      * Combines all six properties with multiplier 31; null properties contribute 0.
      */
