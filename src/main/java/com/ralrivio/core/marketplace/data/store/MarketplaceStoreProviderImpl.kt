@@ -1,6 +1,7 @@
 package com.ralrivio.core.marketplace.data.store
 
 import android.content.Context
+import android.net.Uri
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.marketplace.data.api.CoreMarketplaceService
 import com.ralrivio.core.marketplace.data.api.LocationSearchService
@@ -37,7 +38,7 @@ class MarketplaceStoreProviderImpl(
         // Null predictions become an empty list, so an empty store value means "no matches" and
         // never a failed fetch.
         return FetcherStore { params: AutoCompleteLocationParams ->
-            locationSearchService.searchWithAutocomplete("${placesHost}maps/api/place/autocomplete/json?location=${params.location}&input=${params.input}&components=${params.components}&key=YOUR_PLACES_API_KEY")
+            locationSearchService.searchWithAutocomplete("${placesHost}maps/api/place/autocomplete/json?location=${params.location}&input=${Uri.encode(params.input)}&components=${params.components}&key=YOUR_PLACES_API_KEY")
                 .predictions ?: ArrayList()
         }
     }
