@@ -29,7 +29,7 @@ fun sendNotification(
 
     val notificationIntent = Intent(context, MainActivity::class.java).apply {
         setPackage("com.obsatix.comfort")
-        setData(Uri.parse(scheme))
+        scheme?.let { setData(Uri.parse(it)) }
         putExtra("PAYLOAD", payload)
         // If MainActivity is already in the task, activities above it are closed instead of
         // stacking a new copy.
@@ -42,7 +42,7 @@ fun sendNotification(
         addNextIntentWithParentStack(notificationIntent)
     }
     val resultPending: PendingIntent =
-        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+        stackBuilder.getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_IMMUTABLE)
     val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
