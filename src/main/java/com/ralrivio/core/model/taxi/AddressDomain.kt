@@ -92,7 +92,7 @@ data class AddressDomain(
     val bookingCreationAddressRef: String
         get() {
             // determine the booking creation address ref value belongs to child or primary address
-            return if (isChildSelected) selectedChild.addressRef else odrdCompat { addressRef }
+            return if (isChildSelected) selectedChild.addressRef else odrdCompat { it.addressRef }
         }
 
     val bookingCreationAddressLat: String
@@ -285,7 +285,7 @@ fun AddressDomain.asChildSelected(childPosition: Int): AddressDomain {
 }
 
 fun AddressDomain.asRootSelected(): AddressDomain {
-    val rootChild = addressDetails.getOrNull(0)
+    val rootChild = addressDetailsCompat.getOrNull(0)
     val name = rootChild?.name
     // No child to select means no selection (-1)
     val position = if (rootChild == null) -1 else 0
