@@ -23,13 +23,13 @@ public class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
         moshi.adapter<String>(String::class.java, emptySet(), "number")
 
     private val nullableDoubleAdapter: JsonAdapter<Double> =
-        moshi.adapter<Double>(Double::class.java, emptySet(), "amount")
+        moshi.adapter<Double>(Double::class.javaObjectType, emptySet(), "amount")
 
     private val nullableLongAdapter: JsonAdapter<Long> =
-        moshi.adapter<Long>(Long::class.java, emptySet(), "paidTime")
+        moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "paidTime")
 
     private val nullableIntAdapter: JsonAdapter<Int> =
-        moshi.adapter<Int>(Int::class.java, emptySet(), "redeemPoints")
+        moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "redeemPoints")
 
     @Volatile
     private var constructorRef: Constructor<Payment>? = null
