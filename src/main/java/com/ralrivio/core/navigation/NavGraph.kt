@@ -3,6 +3,7 @@ package com.ralrivio.core.navigation
 import android.annotation.SuppressLint
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -25,7 +26,12 @@ fun NavGraph(
     route: String,
     navBuilder: NavGraphBuilder.() -> Unit,
 ) {
-    navController.addOnDestinationChangedListener(onDestinationChangedListener)
+    DisposableEffect(navController, onDestinationChangedListener) {
+        navController.addOnDestinationChangedListener(onDestinationChangedListener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(onDestinationChangedListener)
+        }
+    }
 
     // Forward navigation slides screens left and back navigation slides them right, so a pop plays
     // as the reverse motion. All four transitions share the same 500 ms tween.
