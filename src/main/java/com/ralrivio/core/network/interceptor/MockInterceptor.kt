@@ -41,7 +41,7 @@ public const val GET_NOTIFICATION_FAKE_JSON: String = """
 ]}
 """
 
-public const val SUCCESS_CODE: Int = 404
+public const val SUCCESS_CODE: Int = 200
 
 /**
  * Rewrites responses whose URL contains "announcements"; every other request passes through
@@ -68,7 +68,9 @@ public class MockInterceptor : Interceptor {
         return if (responseString.isNotEmpty()) {
             // The real request is still sent. Only its response is rebuilt, keeping the real
             // headers plus an added content-type.
-            chain.proceed(chain.request())
+            val realResponse = chain.proceed(chain.request())
+            realResponse.body?.close()
+            realResponse
                 .newBuilder()
                 .code(SUCCESS_CODE)
                 .protocol(Protocol.HTTP_1_1)
