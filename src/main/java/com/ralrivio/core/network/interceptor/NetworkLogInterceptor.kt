@@ -52,7 +52,7 @@ class NetworkLogInterceptor(
                 "${request.method} - ${response?.code ?: -1} - ${request.url}",
                 formatted(request),
                 request.headers.toMap(),
-                formatted(response, exception),
+                if (response != null) formatted(response, exception) else "Response from ${request.url.encodedPath} ended up with exception $exception",
                 apiResponseTime.toString(),
             )
             reportToFB(logEvent.httpCode.toString(), logEvent.url, logEvent.request, logEvent.response)
