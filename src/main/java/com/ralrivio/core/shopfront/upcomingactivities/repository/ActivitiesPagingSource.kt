@@ -53,11 +53,11 @@ class ActivitiesPagingSource(
             }
             val data = ActivitiesMapper.map(response)
             // "No Show" items are removed after the fetch, so a page can hold fewer than pageSize
-            // items. Any such page is then treated as the last one.
+            // items. Whether more pages exist is judged from the unfiltered server page.
             val filtered = data.items?.filterNot { it.status == "No Show" } ?: listOf()
             // Another page exists only when this page came back full and the total goes past it
             val hasNextPage =
-                data.total >= pageSize && filtered.size >= pageSize &&
+                data.total >= pageSize && (data.items?.size ?: 0) >= pageSize &&
                         data.total > pageSize + offset
             return LoadResult.Page(
                 data = filtered,
@@ -74,7 +74,7 @@ class ActivitiesPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, ActivityItem>): Int? =
         state.anchorPosition?.let {
-            state.closestPageToPosition(it)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(it)?.prevKey?.minus(1)
+            state.closestPageToPosition(it)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
         }
 }
