@@ -104,10 +104,9 @@ class TimeUtils(private val configRepo: ConfigDataContract.Repository) {
         val formatter = DateTimeFormatter.ofPattern(toPattern)
 
         try {
-            // A literal Z in the pattern or input marks an instant. It is parsed with fromTimeZone
-            // applied to its fields.
+            // A literal Z in the pattern or input marks an instant. Its fields are parsed as UTC.
             result = if (fromPattern.contains("'Z'") || dateTime.endsWith("Z")) {
-                val utcFormatter = DateTimeFormatter.ofPattern(fromPattern).withZone(fromTimeZone)
+                val utcFormatter = DateTimeFormatter.ofPattern(fromPattern).withZone(utcZone)
                 Instant.from(utcFormatter.parse(dateTime))
                     .atZone(toTimeZone)
                     .format(formatter)
@@ -174,7 +173,7 @@ class TimeUtils(private val configRepo: ConfigDataContract.Repository) {
     }
 
     fun parse(dateTime: String?, fromPattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): LocalDateTime = try {
-        if (fromPattern.contains("'Z'") || dateTime?.endsWith("'Z'") == true) {
+        if (fromPattern.contains("'Z'") || dateTime?.endsWith("Z") == true) {
             Instant.from(
                 DateTimeFormatter.ofPattern(fromPattern).withZone(utcZone).parse(dateTime))
                 .atZone(getCurrentAppZone()).toLocalDateTime()
