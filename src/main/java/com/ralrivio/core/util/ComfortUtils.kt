@@ -67,5 +67,5 @@ fun isProduction(): Boolean = true
  */
 fun isNotificationChannelEnabled(context: Context, channelId: String): Boolean {
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    return notificationManager.getNotificationChannel(channelId).importance != NotificationManager.IMPORTANCE_NONE
+    return notificationManager.getNotificationChannel(channelId)?.let { it.importance != NotificationManager.IMPORTANCE_NONE } ?: false
 }
