@@ -29,7 +29,7 @@ object CurrencyHelper {
     }
 
     fun String.stripCurrency(): Double {
-        val currenctWithNoCurrencySymbol = if (this.startsWith(CURRENCY_SYMBOL)) {
+        val currenctWithNoCurrencySymbol = if (this.startsWith(CURRENCY_SYMBOL) || this.startsWith("-$CURRENCY_SYMBOL")) {
             // Every "$" is removed, not only the leading one. Text that does not parse, such as
             // "1,200", goes through orZero.
             this.replace(CURRENCY_SYMBOL, "")
