@@ -85,8 +85,8 @@ fun TextInputEditText.afterTextChangedDebounce(delayMillis: Long, input: (String
                 val newInput = s.toString()
                 // Every change cancels the pending call, so input fires only after delayMillis
                 // with no new text. Identical text schedules nothing new.
-                debounceJob?.cancel()
                 if (lastInput != newInput) {
+                    debounceJob?.cancel()
                     lastInput = newInput
                     debounceJob = uiScope.launch {
                         delay(delayMillis)
@@ -133,7 +133,7 @@ val moshi: Moshi = provideMoshi()
 
 fun getHtmlTextWithoutLineBreaks(textData: String? = null): Spanned? {
     return if (textData != null) {
-        val htmlString = textData.replace(Regex("[<br>]*"), "<br>")
+        val htmlString = textData.replace(Regex("(<br>)+"), "<br>")
         Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY)
     } else
         null
@@ -256,7 +256,7 @@ inline fun <reified T> getMoshiAdapterForList(): JsonAdapter<List<T>> {
 }
 
 inline fun <reified T> getMoshiAdapterForObject(): JsonAdapter<T> {
-    val type = Types.newParameterizedType(T::class.java)
+    val type = T::class.java
     return moshi.adapter(type)
 }
 
