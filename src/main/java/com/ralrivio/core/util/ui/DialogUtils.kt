@@ -19,7 +19,7 @@ class DialogUtils {
         onPositive: () -> Unit = {},
     ): MaterialDialog? {
         // A null or blank message shows nothing and returns null.
-        return if (!isDialogShow && errorMessage != null && errorMessage.isNotBlank()) {
+        return if (!isDialogShow && context != null && errorMessage != null && errorMessage.isNotBlank()) {
             // Only the positive button clears this flag; dismissing alone leaves it set.
             isDialogShow = true
 
