@@ -66,7 +66,7 @@ fun Spanned.toAnnotatedString(
                         Typeface.ITALIC -> {
                             addStyle(
                                 defaultStyle.toSpanStyle()
-                                    .copy(fontStyle = FontStyle.Normal),
+                                    .copy(fontStyle = FontStyle.Italic),
                                 start = startIndex,
                                 end = endIndex
                             )
@@ -75,7 +75,7 @@ fun Spanned.toAnnotatedString(
                         Typeface.BOLD_ITALIC -> {
                             addStyle(
                                 defaultStyle.toSpanStyle()
-                                    .copy(fontStyle = FontStyle.Normal, fontWeight = FontWeight.Bold),
+                                    .copy(fontStyle = FontStyle.Italic, fontWeight = FontWeight.Bold),
                                 start = startIndex,
                                 end = endIndex
                             )
