@@ -14,9 +14,9 @@ class AVWebPathProviderImpl(
     }
 
     override fun getQRScanningUrl(vehicleId: String?): String {
-        // A null vehicleId is written into the query as the literal text null. The id is not
+        // A null vehicleId leaves the vehicleId parameter out of the query. The id is not
         // URL-encoded.
-        return getBaseUrl() + "/booking/qr-scanning?vehicleId=$vehicleId"
+        return getBaseUrl() + "/booking/qr-scanning" + (vehicleId?.let { "?vehicleId=$it" } ?: "")
     }
 
     override fun getOngoingBookingUrl(trackingId: String): String {
