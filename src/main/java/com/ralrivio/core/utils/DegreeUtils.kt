@@ -80,8 +80,8 @@ object DegreeUtils {
     DisplayRotation.Rotation180 -> {
       remapRotationMatrix(
         rotationMatrix,
-        SensorManager.AXIS_MINUS_Y,
-        SensorManager.AXIS_MINUS_X
+        SensorManager.AXIS_MINUS_X,
+        SensorManager.AXIS_MINUS_Y
       )
     }
     DisplayRotation.Rotation270 -> {
