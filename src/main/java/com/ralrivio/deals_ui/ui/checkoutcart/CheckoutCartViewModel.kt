@@ -290,6 +290,7 @@ class CheckoutCartViewModel(
         val cartId = getCartId()
         checkoutCartUseCase(CheckoutCartUseCase.Parameters(cartId, draft = false))
           .catch {
+              hideLoading()
               emitPaymentSuccess()
               updatePaymentSuccess(false)
           }
@@ -304,7 +305,7 @@ class CheckoutCartViewModel(
                   }
 
                   else -> {
-                    showCartItemError(items = listOf())
+                    showCartItemError(items = uiState.value.items)
                   }
                 }
               }
