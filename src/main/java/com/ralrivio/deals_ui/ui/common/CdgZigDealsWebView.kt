@@ -25,6 +25,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -125,6 +126,9 @@ fun rememberWebView(
             FTAutoTrack.postUrl(this, data.url, postData.toByteArray())
         }
     }
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
+    }
     // Reports a timeout every 20 seconds for as long as the page keeps loading
     LaunchedEffect(isLoading.value) {
         // When isLoading changes, the effect restarts and the old loop is cancelled.
@@ -187,12 +191,12 @@ fun CdgZigDealsWebViewScreen(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // Later Box children draw above earlier ones, so the WebView covers the indicator and the
+        // Later Box children draw above earlier ones, so the indicator covers the WebView and the
         // top bar covers both.
+        CdgZigDealsAndroidView(webView)
         if (isLoading.value) {
             LoadingIndicator()
         }
-        CdgZigDealsAndroidView(webView)
         TopAppBar(
             backgroundColor = AppColor.appBarBackground, elevation = 0.dp
         ) {
@@ -208,7 +212,7 @@ fun CdgZigDealsWebViewScreen(
         }
     }
     if (isTimedOut.value) {
-        // Retry loads data.url with a plain load rather than re-posting the form. Dismiss and
+        // Retry posts the form to data.url again. Dismiss and
         // Cancel only hide the dialog while the page keeps loading.
         AlertDialog(onDismissRequest = {
             isTimedOut.value = false
@@ -217,7 +221,7 @@ fun CdgZigDealsWebViewScreen(
             Button(onClick = {
                 isTimedOut.value = false
                 isLoading.value = true
-                FTAutoTrack.loadUrl(webView, data.url)
+                FTAutoTrack.postUrl(webView, data.url, buildPostData(data).toByteArray())
             }, modifier = Modifier
                 .padding(horizontal = spacing.oneTwoDp, vertical = spacing.spacingMedium)
                 .fillMaxWidth()) {
@@ -244,4 +248,11 @@ fun CdgZigDealsAndroidView(webView: WebView) {
     AndroidView(factory = {
         webView
     })
+}
+
+private fun buildPostData(data: ZigDealsData): String {
+    val termUrl = data.url + "?transactionId=${data.transactionId}"
+    return "MD=${URLEncoder.encode(data.md, "UTF-8")}" +
+        "&PaReq=${URLEncoder.encode(data.paReq, "UTF-8")}" +
+        "&TermUrl=${URLEncoder.encode(termUrl, "UTF-8")}"
 }
