@@ -114,7 +114,7 @@ fun ExpandableListView(title: String = "", content: String = "", state: ScrollSt
                     // With no ScrollState given, size changes are ignored and nothing scrolls.
                     state?.apply {
                         // Track to scroll into view.
-                        if (animVisibleState.currentState && !lastSizeChange.contains(it)) {
+                        if (animVisibleState.targetState && !lastSizeChange.contains(it)) {
                             scope.launch {
                                 // Moves the scroll position down by the body height plus 16dp. For
                                 // example, at value 200 with a 300px body and 16.dp2px of 32, the
