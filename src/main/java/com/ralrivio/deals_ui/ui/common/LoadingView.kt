@@ -42,16 +42,15 @@ fun LoadingView() {
             val infiniteTransition = rememberInfiniteTransition(
                 label = stringResource(R.string.spinner_infin_trans_label)
             )
-            // The draw scope works in pixels, so these sizes are converted from dp with the
-            // current density.
+            // The draw scope works in pixels, so the border is converted from dp with the current
+            // density.
             val borderSize = LocalDensity.current.run { 4.dp.toPx() }
-            val boxSize = LocalDensity.current.run { 30.dp.toPx() }
 
-            // degrees runs from 360 down to 0 with a zero-length tween, then restarts.
+            // degrees runs from 360 down to 0 with a default-length tween, then restarts.
             val degrees by infiniteTransition.animateFloat(
                 initialValue = 360f,
                 targetValue = 0f,
-                animationSpec = infiniteRepeatable(tween(0), RepeatMode.Restart),
+                animationSpec = infiniteRepeatable(tween(), RepeatMode.Restart),
                 label = stringResource(R.string.spinner_animate_label)
             )
 
@@ -79,10 +78,10 @@ fun LoadingView() {
                             sweepAngle = 360f,
                             useCenter = false
                         )
-                        // The radius is 30dp minus 4dp, i.e. 26dp converted to pixels.
+                        // The radius is half the drawn box minus the border, in pixels.
                         drawCircle(
                             color = secondColor,
-                            radius = (boxSize) - borderSize
+                            radius = (size.minDimension / 2) - borderSize
                         )
                     }
                 },
