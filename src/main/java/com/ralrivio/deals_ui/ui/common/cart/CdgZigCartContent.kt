@@ -186,12 +186,12 @@ fun IncrementButton(
     maxQuantity: Int,
     onQuantityChanged: (Int) -> Unit = {}
 ) {
-    // The stepper's value is seeded from the quantity argument only on first composition, so later
-    // changes to that argument do not reset what the stepper shows.
-    var valueRemember by remember { mutableStateOf(quantity) }
+    // The stepper's value is seeded from the quantity argument and reseeded whenever that argument
+    // changes, so the stepper always reflects the deal's current quantity.
+    var valueRemember by remember(quantity) { mutableStateOf(quantity) }
     // This local shadows the quantity parameter and starts at 0, so the filter below drops it and
     // nothing is reported before the user touches the stepper.
-    var quantity by remember { mutableStateOf(0) }
+    var quantity by remember(quantity) { mutableStateOf(0) }
 
     // Reports the new quantity only once the user has stopped changing it for 400 ms
     LaunchedEffect(valueRemember) {
