@@ -476,9 +476,9 @@ fun ContentView(
             model.dealsLeft ?: 0,
             stringResource(
                 DealsString.deals_share_text,
-                model.title.toString(),
+                model.title ?: "",
                 stringResource(DealsString.deals_price_label) + model.price.toPriceFormat(),
-                buildDealShareLink(model.id.toString(), model.title.toString(), LocalContext.current),
+                buildDealShareLink(model.id.toString(), model.title ?: "", LocalContext.current),
             ),
         )
 
