@@ -58,6 +58,7 @@ public final class LifecycleUpdateProcessor extends SecureMessageAsyncTask imple
         if (!notificationRequest.getMessageType().equalsIgnoreCase("lifecycleUpdateRequest"))
         {
             TrackLog.e(TAG, "wrong notification request type");
+            callback.failure("SDK_ERROR");
             return;
         }
 
