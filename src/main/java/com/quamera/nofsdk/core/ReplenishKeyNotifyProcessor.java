@@ -94,13 +94,14 @@ public final class ReplenishKeyNotifyProcessor extends
         mapRequest.setError(error);
 
         try {
-            // If the service is not initialised, neither id is set and the request is still sent.
             mapRequest.setLoginID(NetspayService.getInstance()
                     .get("LOGIN_ID"));
             mapRequest.setSessionID(NetspayService.getInstance()
                     .get("LOGIN_SESSION_ID"));
         } catch (ServiceNotInitializedException e) {
-            // login and session ids are left unset
+            TrackLog.e(TAG, "service not initialized");
+            statusCallback.failure("SDK_ERROR");
+            return;
         }
 
 
