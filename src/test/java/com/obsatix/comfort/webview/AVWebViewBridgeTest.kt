@@ -6,9 +6,13 @@ import android.webkit.WebView
 import com.obsatix.comfort.webview.bridge.AVWebViewBridge
 import com.obsatix.comfort.webview.bridge.PermissionBridgeInterface
 import com.ralrivio.core.base.AppPermissionStatus
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +59,26 @@ class AVWebViewBridgeTest {
         assertEquals("limited", context["locationPermissionStatus"])
         assertEquals("denied", context["pushPermissionStatus"])
         assertEquals("notAsked", context["cameraPermissionStatus"])
+    }
+
+    @Test
+    fun aFeedbackLinkFollowedByAnotherAnswersOnlyTheSecond() {
+        // the first trip's check is still waiting when the second link comes
+        val feedback = object : HasSubmittedFeedbackUseCase {
+            override suspend fun invoke(jobNo: String): Result<Boolean> =
+                if (jobNo == "1001") awaitCancellation() else Result.Success(true)
+        }
+        val bridge = AVWebViewBridge(
+            unused(), unused(), unused(), feedback, Moshi.Builder().build(), unused(), Dispatchers.Main, "http://127.0.0.1/",
+        )
+        bridge.onInit(MainScope())
+        val answers = mutableListOf<String>()
+
+        bridge.handleUrl("comfort://app?action=feedback&jobNumber=1001") { answers += "1001: $it" }
+        shadowOf(Looper.getMainLooper()).idle()
+        bridge.handleUrl("comfort://app?action=feedback&jobNumber=1002") { answers += "1002: $it" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("1002: true"), answers)
     }
 }
