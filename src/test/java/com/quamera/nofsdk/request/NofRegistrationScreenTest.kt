@@ -52,4 +52,28 @@ class NofRegistrationScreenTest {
 
         assertEquals("9979", failure)
     }
+
+    @Test
+    fun aRegistrationResponseThatCannotBeReadFailsTheRegistration() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        NofService.initialize(app, "http://127.0.0.1:9/", "http://127.0.0.1:9/nof", "app", "secret",
+            PublicKeySet(PublicKeyComponent("1", "010001", "00")), 0, object : StatusCallback<String, String> {
+                override fun success(result: String?) = Unit
+                override fun failure(result: String?) = Unit
+            })
+        var failure: String? = null
+        Registration("mid", "muid").callback = object : StatusCallback<String, String> {
+            override fun success(result: String?) = Unit
+            override fun failure(result: String?) {
+                if (failure == null) failure = result
+            }
+        }
+        val activity = Robolectric.buildActivity(NofRegistrationWebViewActivity::class.java,
+            Intent(app.packageName + ".action.nofregistration").setPackage(app.packageName)).setup().get()
+
+        // the page hands back its response, which no NETS session here can decrypt
+        activity.WebViewBridge(activity.dataFragment).processSecureResponse("{\"payload\":\"00\"}")
+
+        assertEquals("9996", failure)
+    }
 }
