@@ -107,6 +107,7 @@ fun CdgZigMobileTextField(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
+                        enabled = enabled,
                         onClick = { onCountryCodeClick() },
                     )
                     .padding(horizontal = LocalCorner.current.innerRadius),
