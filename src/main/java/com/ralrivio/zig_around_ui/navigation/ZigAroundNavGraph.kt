@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedCont
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -51,15 +52,17 @@ public fun ZigAroundNavGraph(
     }
     // Each destination change sends that route's status bar color and dark-theme flag to the
     // caller; NavController also calls a newly added listener at once for the current destination.
-    navController.addOnDestinationChangedListener(
-        LoggingDestinationChangedListener(
+    DisposableEffect(navController, context, toolBarListener) {
+        val listener = LoggingDestinationChangedListener(
             context,
             toolBarListener
         ).apply {
             tag("ZigAroundNavigationLog")
             logEnable(true)
         }
-    )
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
     // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt.
     val startDestination = when (key?.whereFrom) {
         "activities_zig_around" -> {
