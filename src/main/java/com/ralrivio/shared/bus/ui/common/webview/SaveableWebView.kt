@@ -72,9 +72,8 @@ fun SaveableWebView(
                 request: WebResourceRequest?
             ): Boolean {
                 Logger.tag("WebView").d("shouldOverrideUrlLoading got called ${request?.url} ")
-                // Any URL whose text contains "intent" anywhere matches, not only the intent:
-                // scheme.
-                val isIntentUrl = request?.url?.toString()?.contains("intent") ?: false
+                // Only the intent: scheme matches, not an http URL that contains the word.
+                val isIntentUrl = request?.url?.toString()?.startsWith("intent:", ignoreCase = true) ?: false
                 val containsHttpUrls = ( request?.url?.toString()?.contains("http://") ?: false ) ||
                         ( request?.url?.toString()?.contains("https://") ?: false )
 
