@@ -53,4 +53,24 @@ class PudoViewModelTest {
         assertEquals(2, viewModel.uiState.value.addresses.size)
         assertEquals(true, viewModel.uiState.value.isSearchEmpty)
     }
+
+    @Test
+    fun aSearchTypedBeforeTheStopsLoadFiltersThemOnArrival() {
+        val app = RuntimeEnvironment.getApplication()
+        LocalBackendSetting.apply(app, server.baseUrl)
+        val api = provideOkHttpRetrofit(CdgUrlProvider(app).primaryApiUrl, provideMoshi(), OkHttpClient())
+            .create(AirportShuttleApi::class.java)
+        val viewModel = PudoViewModel(
+            GetLocationsUseCase(LocationsDataRepositoryImpl(LocationsDataSourceImpl(api)), Dispatchers.IO)
+        )
+
+        viewModel.onTextChange("terminal 3")
+        viewModel.getPudoLocations(isAirportLocation = true)
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.addresses.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Airport Terminal 3"), viewModel.uiState.value.addresses.map { it.tradeName })
+    }
 }
