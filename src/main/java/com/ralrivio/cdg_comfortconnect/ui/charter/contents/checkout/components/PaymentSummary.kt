@@ -113,7 +113,7 @@ fun PaymentSummary(
         Column {
             LeftRightTwinTextWithStyle(
                 start = stringResource(StringIds.subtotal),
-                end = "$${paymentInfo?.subtotal?.toPriceString()}",
+                end = paymentInfo?.subtotal?.toPriceString()?.let { "$$it" } ?: "",
                 startStyle = AppTypography.body.copy(color = AppColors.body),
                 twinStyle =
                     TwinTextTestTags(
@@ -137,10 +137,10 @@ fun PaymentSummary(
                 )
             }
 
-            // A null gst prints as "null% GST" and "$null", since these templates also keep nulls.
+            // A missing percent leaves plain "GST", and a missing amount an empty end.
             LeftRightTwinTextWithStyle(
-                start = "${paymentInfo?.gst?.percent?.toString()}% GST",
-                end = "$${paymentInfo?.gst?.amount?.toPriceString()}",
+                start = paymentInfo?.gst?.percent?.let { "$it% GST" } ?: "GST",
+                end = paymentInfo?.gst?.amount?.toPriceString()?.let { "$$it" } ?: "",
                 startStyle = AppTypography.body.copy(color = AppColors.body),
                 twinStyle =
                     TwinTextTestTags(
@@ -152,7 +152,7 @@ fun PaymentSummary(
             // Total uses the heading style so it stands out from the body-styled rows above.
             LeftRightTwinTextWithStyle(
                 start = stringResource(StringIds.total),
-                end = "$${paymentInfo?.total?.toPriceString()}",
+                end = paymentInfo?.total?.toPriceString()?.let { "$$it" } ?: "",
                 startStyle = AppTypography.heading.copy(color = AppColors.body),
                 twinStyle =
                     TwinTextTestTags(
