@@ -289,7 +289,7 @@ fun BusTypeChip(text: String, onRemove: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .clip(RoundedCornerShape(32.dp))
-            .border(BorderStroke(1.dp, Color.Gray), RoundedCornerShape(4.dp))
+            .border(BorderStroke(1.dp, Color.Gray), RoundedCornerShape(32.dp))
             .background(DefaultSemanticColors.chipBackground())
             .padding(horizontal = 10.dp, vertical = 5.dp)
     ) {
