@@ -75,8 +75,8 @@ private fun AddOnItem(
                 // Placeholder shown when the add-on has no image
                 Column(
                     modifier = imageModifier
-                        .background(GrayishBackground)
-                        .clip(RoundedCornerShape(4.dp)),
+                        .clip(RoundedCornerShape(4.dp))
+                        .background(GrayishBackground),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
