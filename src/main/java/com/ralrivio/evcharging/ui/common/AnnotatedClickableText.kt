@@ -32,15 +32,17 @@ fun AnnotatedClickableText(
     }
 
     ClickableText(text = annotatedText, modifier = modifier, onClick = { offset ->
+        var clicked = false
         try {
             // getStringAnnotations returns an empty list for taps on normalText, so [0] throws and
             // the catch swallows it; onClickAction runs only for taps inside actionText.
             annotatedText.getStringAnnotations(actionTag, offset, offset)[0].item.also {
                 AppLogger.d("Clicked %s", it)
             }
-            onClickAction.invoke()
+            clicked = true
         } catch (ex: Exception) {
             //ignore
         }
+        if (clicked) onClickAction.invoke()
     })
 }
