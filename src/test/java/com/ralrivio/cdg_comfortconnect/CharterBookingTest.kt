@@ -1,6 +1,7 @@
 package com.ralrivio.cdg_comfortconnect
 
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -30,6 +31,7 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFo
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormViewModel
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckOutViewModel
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep
+import com.ralrivio.cdg_comfortconnect.ui.common.ConfirmDialog
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.FullHours
 import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryState
 import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryViewModel
@@ -52,6 +54,7 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -67,6 +70,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import org.threeten.bp.LocalDate
@@ -166,6 +170,21 @@ class CharterBookingTest {
         koin.get<CancelBooking>().execute(CancelBooking.CancelBookingParams(upcoming.bookings.single().bookingId, "Trip postponed"))
         assertTrue(shown("Upcoming").isEmpty)
         assertEquals(listOf("Cancelled"), shown("Past").bookings.map { it.tripStatus })
+    }
+
+    @Test
+    fun backingOutOfTheCancelConfirmationDoesNotConfirmIt() {
+        var confirmed = false
+        var cancelled = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ConfirmDialog(description = "Cancel this booking?", onPositiveClicked = { confirmed = true }, onCancelClicked = { cancelled = true })
+        }
+        compose.onNodeWithTag("lblConfirmDescription").assertExists()
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        assertTrue(cancelled)
+        assertFalse(confirmed)
     }
 
     @Test
