@@ -444,11 +444,11 @@ open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(conten
         // LoadingDialog.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog()
+            loadingDialog?.show(
+                childFragmentManager,
+                "loading-dialog"
+            )
         }
-        loadingDialog?.show(
-            childFragmentManager,
-            "loading-dialog"
-        )
     }
 
     override fun hideLoadingDialog() {
