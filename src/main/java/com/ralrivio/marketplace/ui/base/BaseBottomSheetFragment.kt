@@ -43,6 +43,11 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         alertDialog = null
     }
 
+    override fun onDestroy() {
+        hideAlertDialog()
+        super.onDestroy()
+    }
+
     /**
      * Clearing the reference makes the next showLoadingDialog build a fresh instance.
      */
@@ -125,7 +130,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showLoadingDialog() {
-        if (loadingDialog == null) loadingDialog = LoadingDialog()
+        if (loadingDialog != null) return
+        loadingDialog = LoadingDialog()
         loadingDialog?.show(childFragmentManager, "loading-dialog")
     }
 
