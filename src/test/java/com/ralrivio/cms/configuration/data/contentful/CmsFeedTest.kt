@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.lang.reflect.Proxy
+import java.time.Instant
 
 /** The shop front CMS job: one feed page from the local backend, read the way the CMS Koin module joins the network source. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +96,14 @@ class CmsFeedTest {
         val page = networkSource().loadSFCMSData(0, "sg")
 
         assertEquals(false, page?.uiDataList?.single { it.key == "bike" }?.comingSoon)
+    }
+
+    @Test
+    fun anUpdateAtNoonIsReadAsNoon() = runBlocking {
+        addServiceTile { addProperty("comingSoon", false); addProperty("updatedAt", "2026-01-01T12:30:00.000Z") }
+
+        val page = networkSource().loadSFCMSData(0, "sg")!!
+
+        assertEquals(Instant.parse("2026-01-01T12:30:00Z").toEpochMilli(), page.uiDataList.single { it.key == "bike" }.updatedAt)
     }
 }
