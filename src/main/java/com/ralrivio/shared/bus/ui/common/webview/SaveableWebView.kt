@@ -99,8 +99,9 @@ fun SaveableWebView(
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // Clearing the flag ends the timeout loop; this callback also fires for
-                // subresource errors.
+                // A failed subresource, such as an image, leaves the page loading and unreported.
+                if (request?.isForMainFrame == false) return
+                // Clearing the flag ends the timeout loop.
                 isLoading.value = false
                 Logger.d("error in loading ${request?.url} == ${error?.description}")
                 currentOnError?.invoke(error)
