@@ -12,9 +12,11 @@ class CCExceptionMapper(
         // Only a 500 response has its body parsed; every other status gets the fixed fallback.
         val errorBody = if (httpException.code() == 500) httpException.response()?.errorBody() else null
         return if (errorBody != null) {
-            // A body without error fields maps to empty code and message strings.
-            val response =
+            // A body without error fields, or one that is not JSON, maps to empty code and message
+            // strings.
+            val response = runCatching {
                 provideMoshi().adapter(CCErrorResponse::class.java).fromJson(errorBody.string())
+            }.getOrNull()
             CCGenericException(
                 errorCode = response?.error?.code ?: "",
                 message = response?.error?.data?.description ?: ""
