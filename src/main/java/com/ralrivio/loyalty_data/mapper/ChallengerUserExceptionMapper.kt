@@ -20,9 +20,8 @@ class ChallengerUserExceptionMapper(
         val adapter = provideMoshi()
             .adapter(ChallengerUserErrorResponse::class.java)
 
-        // Malformed JSON makes fromJson throw out of map. A JSON null body leaves the error as
-        // null.
-        val response = adapter.fromJson(errorBody)
+        // Malformed JSON, like a JSON null body, leaves the error as null.
+        val response = runCatching { adapter.fromJson(errorBody) }.getOrNull()
 
         val domainError = response?.error?.toModel()
 
