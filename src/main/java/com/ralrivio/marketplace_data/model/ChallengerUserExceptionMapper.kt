@@ -15,8 +15,9 @@ internal class ChallengerUserExceptionMapper(
    */
   override fun map(httpException: HttpException): Exception {
     val error = httpException.response()?.errorBody()?.string()?.let { rawError ->
-      val errorResponse = createMoshi().adapter(ChallengerUserErrorResponse::class.java)
-        .fromJson(rawError)
+      val errorResponse = runCatching {
+        createMoshi().adapter(ChallengerUserErrorResponse::class.java).fromJson(rawError)
+      }.getOrNull()
       // An error field that is missing or null leaves error as null. The exception is still
       // returned.
       errorResponse?.error?.let { error -> ChallengerUserErrorMapper.toChallengerUserError(error) }
