@@ -26,9 +26,11 @@ class DeviceVerificationExceptionMapper(
                 ?.errorBody()
                 ?.string()
                 ?.let { errorBody ->
-                    errorResponse = UserProfileException.moshi
-                        .adapter(NGPGenericErrorResponse::class.java)
-                        .fromJson(errorBody)
+                    errorResponse = runCatching {
+                        UserProfileException.moshi
+                            .adapter(NGPGenericErrorResponse::class.java)
+                            .fromJson(errorBody)
+                    }.getOrNull()
                 }
             // A null errorResponse leaves ngpError and errorCode null, so the check below falls
             // through.
