@@ -11,6 +11,6 @@ class RatingExceptionMapper(val arguments: List<String>) : HttpExceptionMapper(a
         val errorBody = httpException.response()?.errorBody()?.string()
         // Yields null when the response or its error body is missing. No status code is checked,
         // so every error body is parsed as NGPGenericErrorResponse.
-        return errorBody?.let { provideMoshi().adapter(NGPGenericErrorResponse::class.java).fromJson(it) }?.toDomain()
+        return errorBody?.let { runCatching { provideMoshi().adapter(NGPGenericErrorResponse::class.java).fromJson(it) }.getOrNull() }?.toDomain()
     }
 }
