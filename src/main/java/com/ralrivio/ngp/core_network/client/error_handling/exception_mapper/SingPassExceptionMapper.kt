@@ -21,7 +21,7 @@ class SingPassExceptionMapper(val arguments: List<String>) : HttpExceptionMapper
                 // string() reads and closes the body, so it is read once here and parsed from this
                 // value.
                 val errorBody = httpException.response()?.errorBody()?.string()
-                val error = errorBody?.let { moshi.adapter(NGPGenericErrorResponse::class.java).fromJson(it) }?.toDomain()
+                val error = errorBody?.let { runCatching { moshi.adapter(NGPGenericErrorResponse::class.java).fromJson(it) }.getOrNull() }?.toDomain()
                 if (error?.responseCode == 4)
                     UserNotVerifyException(error.message)
                 else return httpException
