@@ -38,7 +38,7 @@ class UserProfileException(val arguments: List<String>) : HttpExceptionMapper(ar
     override fun map(httpException: HttpException): Exception {
         return if (httpException.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
             val errorBody = httpException.response()?.errorBody()?.string()
-            val error = errorBody?.let { moshi.adapter(NGPGenericErrorResponse::class.java).fromJson(it) }?.toDomain()
+            val error = errorBody?.let { runCatching { moshi.adapter(NGPGenericErrorResponse::class.java).fromJson(it) }.getOrNull() }?.toDomain()
             if (error?.responseCode == 1)
                 handleBadRequestException(error.error, httpException)
             else httpException
