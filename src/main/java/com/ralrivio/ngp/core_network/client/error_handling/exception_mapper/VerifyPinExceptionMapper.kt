@@ -11,10 +11,10 @@ class VerifyPinExceptionMapper(val arguments: List<String>) : HttpExceptionMappe
         return httpException.response()?.errorBody()?.let { errorBody ->
             val errorContent = errorBody.string()
             val moshi: Moshi = provideMoshi()
-            val errorResponse = moshi.adapter(VerifyPinErrorResponse::class.java)
-                .fromJson(errorContent)
-            // The result is null when there is no error body or the JSON is null. Malformed JSON
-            // throws from fromJson instead.
+            val errorResponse = runCatching {
+                moshi.adapter(VerifyPinErrorResponse::class.java).fromJson(errorContent)
+            }.getOrNull()
+            // The result is null when there is no error body, the JSON is null or it is malformed.
             errorResponse?.let {
                 when (it.error.code) {
                     ERROR_CODE_INVALID_PIN -> VerifyPinException.InvalidPin(it.error.message)
