@@ -13,10 +13,12 @@ class VerifyPromoExceptionMapper(val arguments: List<String>) : HttpExceptionMap
         return httpException.response()?.errorBody()?.let { errorBody ->
             val errorContent = errorBody.string()
             val moshi: Moshi = provideMoshi()
-            moshi.adapter(NGPGenericErrorResponse::class.java)
-                .fromJson(errorContent)?.run {
-                    toDomain()
-                }
+            runCatching {
+                moshi.adapter(NGPGenericErrorResponse::class.java)
+                    .fromJson(errorContent)
+            }.getOrNull()?.run {
+                toDomain()
+            }
         }
     }
 
