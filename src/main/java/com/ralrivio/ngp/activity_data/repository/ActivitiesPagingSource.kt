@@ -27,8 +27,8 @@ class ActivitiesPagingSource constructor(
 
   override fun getRefreshKey(state: PagingState<Int, ActivityEntity>): Int? {
     return state.anchorPosition?.let { anchorPosition ->
-      state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-        ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+      state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+        ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
     }
   }
 
