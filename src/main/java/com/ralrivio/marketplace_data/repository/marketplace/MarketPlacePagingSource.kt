@@ -77,8 +77,8 @@ class MarketPlacePagingSource(
          */
         override fun getRefreshKey(state: PagingState<Int, MarketplaceMerchant>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
-                state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                    ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+                state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                    ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
             }
         }
     }
