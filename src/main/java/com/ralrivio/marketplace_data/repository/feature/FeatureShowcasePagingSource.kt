@@ -40,6 +40,6 @@ class FeatureShowcasePagingSource(
         // With no anchor, this returns null and the refresh starts from the initial key.
         val anchorPosition = state.anchorPosition ?: return null
         val closestPage = state.closestPageToPosition(anchorPosition)
-        return closestPage?.nextKey?.plus(1) ?: closestPage?.prevKey?.minus(1)
+        return closestPage?.prevKey?.plus(1) ?: closestPage?.nextKey?.minus(1)
     }
 }
