@@ -44,7 +44,7 @@ class RewardsCataloguePagingSource(
     override fun getRefreshKey(state: PagingState<Int, Reward>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 }
