@@ -42,8 +42,8 @@ class PastOrdersPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
         // Derive the refresh key from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
 }
