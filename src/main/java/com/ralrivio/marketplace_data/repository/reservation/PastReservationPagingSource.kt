@@ -42,8 +42,8 @@ class PastReservationPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Reservation>): Int? {
         // Derive the refresh key from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
 }
