@@ -21,9 +21,9 @@ class LoyaltyPagingSource(
 ) : PagingSource<Int, TransactionData>() {
     override fun getRefreshKey(state: PagingState<Int, TransactionData>): Int? {
         return state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.nextKey?.plus(1) ?: state.closestPageToPosition(
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1) ?: state.closestPageToPosition(
                 anchor
-            )?.prevKey?.minus(1)
+            )?.nextKey?.minus(1)
         }
     }
 
