@@ -51,7 +51,7 @@ class RewardsCataloguePagingSource(
     override fun getRefreshKey(state: PagingState<Int, Reward>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         return state.closestPageToPosition(anchorPosition)?.let {
-            it.nextKey?.plus(1) ?: it.prevKey?.minus(1)
+            it.prevKey?.plus(1) ?: it.nextKey?.minus(1)
         }
     }
 }
