@@ -31,7 +31,7 @@ public class FavouriteDomainJsonAdapter(moshi: Moshi) : JsonAdapter<FavouriteDom
    * This adapter uses the boxed Double type, so it accepts null, unlike doubleAdapter, which uses
    * the primitive type.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "destinationAddressLat")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
