@@ -24,7 +24,7 @@ class TransactionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
       "points")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.java, emptySet(), "pointsAmt")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "pointsAmt")
 
   override fun toString(): String = buildString(45) {
       append("GeneratedJsonAdapter(").append("TransactionDataResponse").append(')') }
