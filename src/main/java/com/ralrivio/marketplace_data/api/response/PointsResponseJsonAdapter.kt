@@ -18,13 +18,13 @@ public class PointsResponseJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "amountType")
 
-  private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.java,
+  private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType,
       emptySet(), "amount")
 
   /**
    * One adapter serves both amountFrom and amountTo.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "amountFrom")
 
   override fun toString(): String = buildString(36) {
