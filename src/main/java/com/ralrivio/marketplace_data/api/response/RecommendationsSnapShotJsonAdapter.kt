@@ -40,7 +40,7 @@ public class RecommendationsSnapShotJsonAdapter(
   private val nullableMerchantSourceAdapter: JsonAdapter<MerchantSource?> =
       moshi.adapter(MerchantSource::class.java, emptySet(), "source")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "latitude")
 
   @Volatile
