@@ -21,7 +21,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
     private val doubleAdapter: JsonAdapter<Double> =
         moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "latitude")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "heading")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "heading")
     @Volatile
     private var constructorRef: Constructor<Location>? = null
 
