@@ -57,11 +57,11 @@ internal class OutletOrderJsonAdapter(
         )
 
     private val nullableDoubleAdapter: JsonAdapter<Double> = moshi.adapter(
-        Double::class.java, emptySet(), "total"
+        Double::class.javaObjectType, emptySet(), "total"
     )
 
     private val nullableLongAdapter: JsonAdapter<Long> = moshi.adapter(
-        Long::class.java, emptySet(), "placeTime"
+        Long::class.javaObjectType, emptySet(), "placeTime"
     )
 
     private val nullableListOfPaymentAdapter: JsonAdapter<List<Payment>> =
