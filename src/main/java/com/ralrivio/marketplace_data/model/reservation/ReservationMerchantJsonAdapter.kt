@@ -16,7 +16,7 @@ public class ReservationMerchantJsonAdapter(
   /**
    * lat and long share this adapter, which accepts null.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "lat")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
