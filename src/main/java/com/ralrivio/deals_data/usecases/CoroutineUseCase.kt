@@ -1,6 +1,7 @@
 package com.ralrivio.deals_data.usecases
 
 import com.ralrivio.core.util.result.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -14,14 +15,16 @@ import timber.log.Timber
 abstract class CoroutineUseCase<in P, R>(private val coroutineDispatcher: CoroutineDispatcher) {
 
     suspend operator fun invoke(params: P): Result<R> {
-        // The try wraps withContext, so anything execute throws on the dispatcher, including
-        // CancellationException, is logged and returned as Result.Error instead of propagating.
+        // The try wraps withContext, so anything execute throws on the dispatcher is logged and
+        // returned as Result.Error; CancellationException propagates.
         return try {
             withContext(coroutineDispatcher) {
                 execute(params).let {
                     Result.Success(it)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
             return Result.Error(e)
