@@ -131,8 +131,8 @@ fun TextInputEditText.afterTextChangedDebounce(
                 val currCharSeq = it.toString()
                 // Each edit drops the pending call, so only text left unchanged for delayMillis
                 // reaches input.
-                job?.cancel()
                 if (lastText != currCharSeq) {
+                    job?.cancel()
                     lastText = currCharSeq
                     job = scope.launch {
                         delay(delayMillis)
