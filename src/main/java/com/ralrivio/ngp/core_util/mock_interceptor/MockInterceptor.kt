@@ -135,6 +135,7 @@ class MockInterceptor() : Interceptor {
                 // replaced below. A network failure still throws, and the server's own headers
                 // stay on the response.
                 val response = chain.proceed(chain.request())
+                response.body?.close()
                 val stringBody = responseString.toByteArray().toResponseBody("application/json".toMediaTypeOrNull())
                 // Whatever the server returned, the code becomes 200 and the body becomes the
                 // canned JSON. The header is added rather than set, so the server's content-type
