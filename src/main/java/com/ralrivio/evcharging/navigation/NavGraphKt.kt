@@ -7,6 +7,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -88,7 +89,7 @@ fun NavGraph(
     oa8.a.v("NavBackStack").s("backQueue :: " + navController.currentBackStack)
     oa8.a.v("NavBackStack").s("backQueue :: " + navController.backQueue)
 
-    // A new listener is created and registered on every composition
+    // A new listener is created on every composition; it replaces the previous registration
     val navStateListener = DestinationChangeListener(LocalContext.current) { _, destination, argument ->
         oa8.a.v("NavBackStackName").s("${destination.displayName} || ${destination.route} || ${destination.parent} || ${destination.id} || ${destination.label} || ${destination.navigatorName} || $currentFragment || ${argument?.bundleToMap()}")
 
@@ -119,7 +120,10 @@ fun NavGraph(
     // NavController calls a newly added listener right away with the current destination if the
     // back stack is not empty, so the toolbar and trackers are updated on registration and not
     // only on later navigation.
-    navController.addOnDestinationChangedListener(navStateListener)
+    DisposableEffect(navController, navStateListener) {
+        navController.addOnDestinationChangedListener(navStateListener)
+        onDispose { navController.removeOnDestinationChangedListener(navStateListener) }
+    }
 
     // The offsets are fixed 1000 px values, not fractions of the width. Pop transitions are not
     // set, so going back uses these same slides.
