@@ -50,7 +50,7 @@ fun AddressDomain.asChildSelected(position: Int) =
  * With no children, position -1 and a null name mean the root itself is selected.
  */
 fun AddressDomain.selectFirstChild(): AddressDomain {
-    val firstChild = addressDetails.getOrNull(0)
+    val firstChild = addressDetailsCompat.getOrNull(0)
 
     return if (isExternalSelected && externalAddress != null) {
         copy(
