@@ -5,12 +5,16 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -66,5 +70,25 @@ class CdgZigButtonAndStepperTest {
         compose.onNodeWithTag("s0").assertTextEquals("Booked")
         compose.onNodeWithTag("s1").assertTextEquals("Driver on the way")
         compose.onNodeWithTag("s2").assertTextEquals("Arrived")
+    }
+
+    /** The contact row as a deal's detail shows it: every button has its own room and answers its own tap. */
+    @Test
+    fun contactDetailsButtonsEachTakeTheirTap() {
+        val taps = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme {
+                CdgZigContactDetailsButton(
+                    onClick = { taps += it },
+                    contactButtonList = arrayListOf(
+                        ContactButton("1", R.drawable.ic_search, "phone", Color.Blue, Color.Gray),
+                        ContactButton("2", R.drawable.ic_clear, "email", Color.Blue, Color.Gray),
+                    ),
+                )
+            }
+        }
+        compose.onNodeWithContentDescription("email").assertIsDisplayed().performClick()
+        compose.onNodeWithContentDescription("phone").assertIsDisplayed().performClick()
+        assertEquals(listOf("email", "phone"), taps)
     }
 }
