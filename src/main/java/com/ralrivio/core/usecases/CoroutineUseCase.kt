@@ -1,6 +1,7 @@
 package com.ralrivio.core.usecases
 
 import com.ralrivio.core.util.result.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -20,6 +21,8 @@ abstract class CoroutineUseCase<in P : Any, R>(
                 val result = execute(parameters)
                 Result.Success(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Result.Error(e)
