@@ -27,6 +27,7 @@ import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterSideEffect
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.ServiceEvent
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormSideEffect
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormViewModel
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckOutViewModel
@@ -236,11 +237,12 @@ class CharterBookingTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val vm = charter()
         var submitted = false
+        val events = mutableListOf<BaseAnalyticsEvent>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             BookingRoute({}, { _, _, _ -> }, address("Orchard Hotel"), address("Sentosa"), {},
                 MutableStateFlow(CreditCardDomain(cardRegRef = "card-4242", maskedCardNo = "**** 4242")), vm,
-                { submitted = true }, {}, "", false, object : RalriVioAnalytics { override fun trackEvent(event: BaseAnalyticsEvent) = Unit })
+                { submitted = true }, {}, "", false, object : RalriVioAnalytics { override fun trackEvent(event: BaseAnalyticsEvent) { events += event } })
         }
         // the screen's own form view model, as the screen got it from the activity
         val form = activity.getViewModel<BookingFormViewModel>()
@@ -258,9 +260,11 @@ class CharterBookingTest {
         compose.onAllNodesWithTag("btnIncrease")[1].performScrollTo().performClick()
         compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.fleets.isNotEmpty() } }
         continueOn("Bus Type", "Add-ons")
-        // the add-ons step's button reads the first add-on, which comes from the backend after the step opens
-        compose.waitUntil(10_000) { vm.container.stateFlow.value.addOns.isNotEmpty() }
+        // the add-ons the backend lists once the step opens, none of them picked
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("lblAddOnName").fetchSemanticsNodes().isNotEmpty() }
         continueOn("Add-ons", "Checkout")
+        // no add-on picked: none is saved with the booking or named as the chosen service
+        assertTrue(vm.container.stateFlow.value.addOns.isEmpty() && events.none { it is ServiceEvent })
 
         // the summary lists the chosen bus and the session's total as the backend priced it
         val session = server.charter.sessions.getValue(vm.container.stateFlow.value.referenceId)

@@ -194,8 +194,8 @@ class ComfortConnectLauncherTest {
         // a coach of 40 seats for the 30 passengers
         compose.onAllNodesWithTag("btnIncrease")[1].performScrollTo().performClick()
         next("Bus Type", "Add-ons")
-        // the step's button reads the first add-on, which the backend lists once the step opens
-        assertTrue(until { charter.container.stateFlow.value.addOns.isNotEmpty() })
+        // the add-ons the backend lists once the step opens, none of them picked
+        assertTrue(shows("lblAddOnName"))
         next("Add-ons", "Checkout")
         assertTrue(shows("txtPromoCode"))
         compose.onNodeWithTag("txtPromoCode").performScrollTo().performTextInput("bus20")

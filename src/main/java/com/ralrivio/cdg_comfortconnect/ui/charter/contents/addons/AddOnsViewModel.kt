@@ -89,10 +89,9 @@ class AddOnsViewModel(private val getAddons: GetAddons) : ViewModel(),
         (state.goods + state.services).let { allAddOns ->
             // An empty list counts as valid; otherwise at least one add-on needs a non-negative quantity
             val isValid = allAddOns.isEmpty() || allAddOns.any { it.quantity >= 0 }
-            // This uses the same test as isValid, so a non-empty list is valid exactly when this
-            // selection is non-empty. Quantities [-1, 2] give valid, with only the second add-on
-            // selected.
-            val currentlySelected = allAddOns.filter { it.quantity >= 0 }
+            // Only add-ons with a positive quantity are selected: quantities [0, 2] select only the
+            // second add-on.
+            val currentlySelected = allAddOns.filter { it.quantity > 0 }
             postSideEffect(AddOnsSideEffect.ValidationResult(isValid, currentlySelected))
         }
     }
