@@ -24,6 +24,7 @@ import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import com.ralrivio.cdg_comfortconnect.domain.model.ServiceType
 import com.ralrivio.cdg_comfortconnect.domain.model.addon.AddOnType
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterDialog
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterSideEffect
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
@@ -142,6 +143,18 @@ class CharterBookingTest {
         // 320 for the coach and 150 for the guide, plus 9% GST.
         assertEquals(512.3, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
         assertEquals(CharterState(), vm.container.stateFlow.value)
+    }
+
+    @Test
+    fun staysOnTheFormWhenTheBookingSessionCannotStart() = runBlocking {
+        val vm = charter()
+        // a pick-up time that has passed: the backend starts no session
+        vm.onBookingFormChanged(true, BookingForm(ServiceType.OneWay, pickupAddress = address("Orchard Hotel"), dropOffAddress = address("Sentosa"),
+            pickupDatetime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        vm.next()
+        val state = vm.awaitState { it.dialog == CharterDialog.Error || it.page != "Booking" }
+        assertEquals("Booking", state.page)
+        assertTrue(server.charter.sessions.isEmpty())
     }
 
     @Test
