@@ -17,6 +17,7 @@ import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -100,5 +101,32 @@ class OnDemandBookingPageTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("exampleapp://payment")))
         repeat(50) { if ("toManagePayment" !in calls) frame() }
         assertEquals(listOf("toManagePayment"), calls)
+    }
+
+    @Test
+    fun aPageOfTheOnDemandAppWhoseAddressSaysIntentLoadsInItsWebView() {
+        val router = Proxy.newProxyInstance(
+            GlobalNavigator::class.java.classLoader, arrayOf(GlobalNavigator::class.java)
+        ) { _, _, _ -> null } as GlobalNavigator
+        val urls = CdgUrlProvider(RuntimeEnvironment.getApplication())
+        val modules = listOf(onDemandModule, module {
+            factory { router }
+            single<RalriVioAnalytics> { object : RalriVioAnalytics { override fun trackEvent(event: BaseAnalyticsEvent) = Unit } }
+            single { urls }
+            single(named(Qualifiers.URL_PROVIDER)) { urls }
+        })
+        if (GlobalContext.getOrNull() == null) startKoin { modules(modules) } else loadKoinModules(modules)
+
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
+        val fragment = OnDemandFragment().apply { arguments = OnDemandFragmentArgs().toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var frames = 0
+        while (webViewIn(fragment.requireView())?.let { shadowOf(it).lastLoadedUrl } == null && frames++ < 200) frame()
+        val webView = webViewIn(fragment.requireView())!!
+
+        // The web app's own page: the word in its path makes no intent link of it.
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link(urls.getOnDemandH5WebUrl() + "booking-intent")))
     }
 }
