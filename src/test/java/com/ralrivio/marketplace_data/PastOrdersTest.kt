@@ -61,4 +61,13 @@ class PastOrdersTest {
         assertEquals(listOf(OrderStatus.CANCELLED, OrderStatus.COMPLETED), page.data.map { it.detail?.status })
         assertNull(page.nextKey)
     }
+
+    @Test
+    fun anOrderWithAnUnpaidPaymentStillReads() {
+        val json = """{"_id":"o-7","upcoming":false,"userId":"u1","source":"eunoia","detail":{"number":"0007","status":"CANCELLED",
+            "storeName":"Marina Bay Bistro","payments":[{"number":"P-7","amount":12.5,"status":"PENDING","paidTime":null,"redeemPoints":null}]}}"""
+        val payment = provideMoshi().adapter(Order::class.java).fromJson(json)?.detail?.payments?.single()
+        assertEquals(12.5, payment?.amount)
+        assertNull(payment?.paidTime)
+    }
 }
