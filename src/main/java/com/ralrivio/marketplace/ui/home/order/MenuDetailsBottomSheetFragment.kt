@@ -224,8 +224,8 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                 lifecycleScope.launch {
                     // Removes by the navigation argument, not by the edited copy in menuItem.
                     viewModel.removeFromCart(args.menuItem)
+                    dialog?.dismiss()
                 }
-                dialog?.dismiss()
             }
 
         }
@@ -248,8 +248,8 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                     // menuItem.orderCount.
                     val count = binding.counterView.currentCount
                     viewModel.addToCart(menuDetails, count)
+                    dialog?.dismiss()
                 }
-                dialog?.dismiss()
             } else {
                 CommonMessageBottomSheetV2(
                     getString(R.string.override_cart_title),
@@ -268,8 +268,8 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                         lifecycleScope.launch {
                             val count = binding.counterView.currentCount
                             viewModel.addToCart(menuDetails, count)
+                            dialog?.dismiss()
                         }
-                        dialog?.dismiss()
                     }
                 ).show(childFragmentManager, CommonMessageBottomSheetV2::class.java.name)
                 trackScreen(CartScreen.REPLACE_CART_DIALOG)
