@@ -120,6 +120,7 @@ class MyCartViewModel(
 
                             else -> {
                                 handleError(throwable)
+                                if (throwable !is NoInternetException) showMessage("")
                             }
                         }
                     }
