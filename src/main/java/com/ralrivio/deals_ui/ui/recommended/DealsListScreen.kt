@@ -265,7 +265,7 @@ fun CollapsingLayout(
     // 2 this is 96px, so a 48px scroll gives a progress of 0.5.
     val heightAppBAr = with(LocalDensity.current) { 48.dp.toPx() }
     // This is 0 when no items are visible.
-    val itemCount = stateLazyList.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
+    val itemCount = stateLazyList.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 0
     // Both terms are in pixels. While the first visible item has index 0 the second term is zero,
     // so the offset is just how far that item has scrolled.
     val offset = stateLazyList.firstVisibleItemScrollOffset + stateLazyList.firstVisibleItemIndex * itemCount
