@@ -102,6 +102,7 @@ internal class DealsSearchViewModel(
                             )
                         }
                     }.collectLatest { result ->
+                        if (result is Result.Loading) return@collectLatest
                         _state.update {
                             it.copy(
                                 deal = result.data,
@@ -144,12 +145,12 @@ internal class DealsSearchViewModel(
                     is Result.Error -> UiState.Error(result.throwable)
                 }
                 // Recent searches are cleared only on a success whose payload reports success.
-                // isLoading is reset after every emission, including Loading.
+                // isLoading stays set while Loading is emitted and is reset after any other result.
                 val status = uiState.data?.success == true
                 if (status) {
                     _state.update { it.copy(recentSearches = null) }
                 }
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(isLoading = result is Result.Loading) }
             }
         }
     }
