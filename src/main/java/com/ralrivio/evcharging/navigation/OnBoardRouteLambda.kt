@@ -39,7 +39,7 @@ internal class OnBoardRouteLambda(
         OnBoardScreen(
             onBoardViewModel = model,
             onLaunchRegisterScreen = {
-                val contact = "+${userState.value?.countryCode}${userState.value?.mobile}"
+                val contact = userState.value?.let { "+${it.countryCode}${it.mobile}" }.orEmpty()
                 actions.onNavigateToRegister(userState.value?.email.orEmpty(), contact, entry)
             },
             onLaunchLoginScreen = { actions.onNavigateToLogin(entry) },
