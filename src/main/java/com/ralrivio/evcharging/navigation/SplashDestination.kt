@@ -60,10 +60,10 @@ internal class SplashDestination(
 
             // Resuming a charge needs both a station and a returning launch.
             if (station != null && isReturning) {
-                // Open the charging screen unless the current route is the splash route
+                // Open the charging screen while the current route is the splash route
                 val currentRoute =
                     navController.currentDestination?.route
-                if (currentRoute != NavRoutes.Splash.route()) {
+                if (currentRoute == NavRoutes.Splash.route()) {
                     // first() throws NoSuchElementException when evs is empty, so the station must
                     // carry at least one EV.
                     actions.onNavigateToChargingScreen(
