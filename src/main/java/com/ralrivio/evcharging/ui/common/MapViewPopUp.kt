@@ -28,6 +28,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,8 +62,8 @@ fun MapViewPopUpContainer(
     onDismiss: () -> Unit,
     onSelectMap: ((data: MapAppData) -> Unit)? = null
 ) {
-    // onDismiss runs on every composition pass in which the dialog is closed or the list is empty,
-    // so it can fire repeatedly and not just once per close.
+    // onDismiss runs once each time the container enters the state where the dialog is closed or
+    // the list is empty, not on every composition pass.
     if (shouldOpen.value && list.isNotEmpty()) {
         Dialog(
             onDismissRequest = { shouldOpen.value = false },
@@ -71,7 +72,7 @@ fun MapViewPopUpContainer(
         }
 
     } else {
-        onDismiss()
+        LaunchedEffect(Unit) { onDismiss() }
     }
 }
 
