@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,8 +34,8 @@ import androidx.compose.ui.graphics.Color as e01
 import com.ralrivio.evcharging.ui.theme.grey
 
 /**
- * On the home screen, a press on the field, a tap on it and the caller's modifier can all call
- * navigateToSearch.
+ * On the home screen, a press on the field and the caller's modifier can call navigateToSearch;
+ * elsewhere, a tap on the field and the caller's modifier can.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -57,7 +58,7 @@ fun SearchTextField(
     // Only edits here set this: it turns on when typing leaves text, so text passed in at first
     // shows no clear icon.
     var showClearIcon by rememberSaveable { mutableStateOf(false) }
-    val clickModifier = modifier.clickable(onClick = { navigateToSearch() })
+    val clickModifier = modifier.clickable(onClick = { if (!isFromHome) navigateToSearch() })
     val keyboardAction = KeyboardActions(onDone = { keyboardController?.hide() })
     TextField(
         value = value,
@@ -98,10 +99,12 @@ fun SearchTextField(
         )
     )
     // On the home screen a press on the field opens the search screen.
-    if (interactionSource.collectIsPressedAsState().value && isFromHome) {
-        // This runs during composition, so it is called again on each recomposition while the
-        // press lasts.
-        navigateToSearch()
+    val isPressed = interactionSource.collectIsPressedAsState().value
+    LaunchedEffect(isPressed) {
+        if (isPressed && isFromHome) {
+            // This runs once each time a press starts.
+            navigateToSearch()
+        }
     }
 }
 
