@@ -165,7 +165,7 @@ fun HorizontalPagerIndicatorV2(
     activeColor: Color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
     activeOutlineColor: Color = MaterialTheme.colors.secondary,
     activeOutlineWidth: Dp = 2.dp,
-    inactiveColor: Color = activeColor.copy(alpha = ContentAlpha.high),
+    inactiveColor: Color = activeColor.copy(alpha = ContentAlpha.disabled),
     indicatorWidth: Dp = 8.dp,
     indicatorHeight: Dp = indicatorWidth,
     spacing: Dp = indicatorWidth,
@@ -215,6 +215,8 @@ fun HorizontalPagerIndicatorV2(
                     .size(indicatorWidth)
                     .align(Alignment.Center)
                     .background(color = activeColor, shape = indicatorShape),
+                shape = indicatorShape,
+                backgroundColor = activeColor,
                 elevation = 0.dp,
             ) {}
         }
