@@ -29,7 +29,7 @@ fun ChargingFloatAnimation(
         modifier = modifier.rotate(-90f)
     ) {
         LottieAnimationRes(
-            modifier = modifier,
+            modifier = Modifier,
             rawRes = R.raw.charging_float,
         )
     }
