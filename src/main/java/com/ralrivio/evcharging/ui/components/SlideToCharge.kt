@@ -241,7 +241,7 @@ fun Modifier.gesturesDisabled(disabled: Boolean, modifier: Modifier = Modifier) 
         }
     }
 } else {
-    modifier
+    this.then(modifier)
 }
 
 fun getAlpha(stationNumber: String, shouldDisableForTheMoment: Boolean): Float {
