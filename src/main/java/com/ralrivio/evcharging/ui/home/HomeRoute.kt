@@ -31,11 +31,13 @@ internal fun HomeRoute(
     val userLocation by userLocationFlow.collectAsState()
     val isRefreshing by homeViewModel.isRefreshing.collectAsState()
 
-    // Keyed on Unit, so this runs once on first composition. It reads userLocation at that moment,
-    // so if the location is still null, stations load without coordinates. They are not reloaded
-    // when the location arrives.
-    LaunchedEffect(Unit) {
+    // Keyed on whether a location is known, so this runs on first composition and again when the
+    // location arrives. It reads userLocation at that moment, so stations are reloaded with
+    // coordinates once they are available.
+    LaunchedEffect(userLocation != null) {
         homeViewModel.getStations(userLocation?.latitude, userLocation?.longitude)
+    }
+    LaunchedEffect(Unit) {
         homeViewModel.getContentfulNoData()
     }
 
