@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,8 +76,9 @@ fun HomeScreen(
                 
                 val errorNoDataResponse: ErrorResponse? = errorState.errorNoDataResponse
                 val loadState = pagingItems.loadState.refresh
-                // This runs on every recomposition, so onEmptyData() and the logging fire again
-                // each time the refresh state is read. Error is checked before the empty case, so
+                // This runs on every recomposition, so the logging fires again each time the
+                // refresh state is read, while onEmptyData() runs once each time a finished load
+                // leaves the list empty. Error is checked before the empty case, so
                 // a failed refresh with no items reports the error and never calls onEmptyData().
                 when {
                     loadState is LoadState.Loading -> {
@@ -89,8 +91,8 @@ fun HomeScreen(
                         AppLogger.e(loadState.error)
                         loadStationsError = loadState.error
                     }
-                    loadState !is LoadState.Loading && (pagingItems.itemCount == 0) -> {
-                        onEmptyData()
+                    loadState !is LoadState.Loading && pagingItems.loadState.append.endOfPaginationReached && (pagingItems.itemCount == 0) -> {
+                        LaunchedEffect(Unit) { onEmptyData() }
                     }
                 }
                 // The dialog stays visible across recompositions until dismiss or try-again sets
