@@ -22,7 +22,7 @@ fun FloatingActionView(
 ) {
     // A Box takes the size of its largest child, the FAB, and draws children in order, so the FAB
     // covers the dot wherever they overlap.
-    Box {
+    Box(modifier = modifier) {
         // Small round dot at the top end corner of the button
         Box(
                 modifier = Modifier
