@@ -93,8 +93,14 @@ fun StationPagingView(
                 }
             }
 
-            // stationError stays empty unless one of the error branches above assigned it, so
-            // onError is called only in that case.
+            // The list builder runs after composition, so the append or prepend error is read here
+            // as well. stationError stays empty unless one of them failed, so onError is called
+            // only in that case.
+            val loadError = (stations.loadState.append as? LoadState.Error)
+                ?: (stations.loadState.prepend as? LoadState.Error)
+            if (loadError != null) {
+                stationError = loadError.error.localizedMessage ?: "Station List Error"
+            }
             if (stationError.isNotEmpty()) {
                 AppLogger.e("")
                 onError(stationError)
