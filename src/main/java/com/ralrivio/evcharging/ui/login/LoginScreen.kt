@@ -13,6 +13,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -102,9 +103,11 @@ private fun LoginContent(
                 modifier = Modifier.wrapContentSize(),
             )
         } else if (state.isLoggedIn) {
-            // This is called directly during composition, so it runs again on every recomposition
+            // This runs once when the branch enters composition, not again on every recomposition
             // while isLoggedIn stays true.
-            goToHomeScreen()
+            LaunchedEffect(Unit) {
+                goToHomeScreen()
+            }
         } else if (state.error != null) {
             // This flag stays set after state.error clears and is reset only by dismissing the
             // dialog.
