@@ -143,7 +143,7 @@ fun LoginForm(
 
     }
 
-    LaunchedEffect(isKeyBoardShowing) {
+    LaunchedEffect(isKeyBoardShowing.value) {
         AppLogger.tag("KB_VISIBILITY").d("Login Form's KB :: %s", isKeyBoardShowing.value.toString())
         if (!isKeyBoardShowing.value) {
             // Passing true clears focus even if the focused field would refuse it. The field's
