@@ -11,8 +11,10 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,6 +51,7 @@ private fun RecoverPasswordContent(
     // Held apart from the UI state so the dialog can still show and test the error after
     // DismissError has been sent.
     val errorMessageState = remember { mutableStateOf<Throwable?>(null) }
+    val navigatedToVerifyEmail = rememberSaveable { mutableStateOf(false) }
     val dimensions = LocalSpacing.current
 
     Column(
@@ -62,9 +65,14 @@ private fun RecoverPasswordContent(
         // only when neither flag is set.
         when {
             state.isLoading -> FullScreenLoading()
-            // Called directly from composition, so it runs on every recomposition while
-            // isSuccessful stays true.
-            state.isSuccessful -> goToVerifyEmailScreen()
+            // Runs once as an effect; the saved flag keeps it from repeating on recomposition
+            // or when returning to this screen while isSuccessful stays true.
+            state.isSuccessful -> LaunchedEffect(Unit) {
+                if (!navigatedToVerifyEmail.value) {
+                    navigatedToVerifyEmail.value = true
+                    goToVerifyEmailScreen()
+                }
+            }
             else -> {
                 RecoverPasswordForm(
                     email = state.email,
