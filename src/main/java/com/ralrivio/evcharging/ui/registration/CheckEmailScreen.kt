@@ -152,7 +152,6 @@ fun CheckEmailScreen(
                         // With no email app, the failure is only logged and the user is sent to
                         // login.
                         AppLogger.d("exception: ActivityNotFoundException")
-                        onLaunchLoginScreen()
                     }
                 }
             )
