@@ -192,6 +192,8 @@ fun SearchScreen(
                 keyboardActions =
                 KeyboardActions(onDone = {
                     keyboardController?.hide()
+                }, onSearch = {
+                    keyboardController?.hide()
                 }),
                 singleLine = false,
                 maxLines = 1,
