@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 import com.ralrivio.evcharging.ui.common.CmsDelegate
@@ -101,6 +102,17 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                             )
                         )
                     }
+                }else if (it is Result.Error){
+                    searchViewModelState.update { previousState ->
+                        previousState.copy(
+                            searchState = SearchedState(
+                                isLoading = false,
+                                error = it.throwable.message ?: "Something went wrong",
+                                stations = null,
+                                isSuccessful = false
+                            )
+                        )
+                    }
                 }else{
                     AppLogger.d("search_data:after search is in another multiverse.")
                 }
@@ -134,8 +146,11 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         }
     }
 
+    private var searchJob: Job? = null
+
     private fun searching(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             searchViewModelState.update {previousState ->
                 previousState.copy(searchState = SearchingState(
                     error = null,
@@ -185,11 +200,12 @@ class SearchViewModel(private val searchRepository: SearchRepository,
             if(isFromBefore) return@launch
 
             AppLogger.d("added time:time")
-            // At 10 or more entries the oldest is removed before the duplicate check, so it is
-            // removed even when the query already exists and nothing new is saved.
-            if(searchRepository.getSearchHistory().size >= 10) searchRepository.removeOldestSearch()
+            // At 10 or more entries the oldest is removed, only when a new query is about to be saved.
             // A null query or place id is stored as an empty string.
-            if(!searchRepository.isSearchHistoryExisting(query?: ""))  searchRepository.saveSearch(query?: "",placeId?: "")
+            if(!searchRepository.isSearchHistoryExisting(query?: "")) {
+                if(searchRepository.getSearchHistory().size >= 10) searchRepository.removeOldestSearch()
+                searchRepository.saveSearch(query?: "",placeId?: "")
+            }
 
         }
 
