@@ -83,11 +83,12 @@ fun UIAfterSearched(
                     // Once a refresh succeeds, the dialog flag resets, so a later refresh error
                     // can show the dialog again.
                     openDialog.value = false
+                    errorMessageState.value = null
                 }
 
                 is LoadState.Error -> {
-                    // The error stays stored after the refresh leaves Error, so openDialog alone
-                    // decides whether the dialog stays hidden.
+                    // The error stays stored until a later refresh succeeds, so until then
+                    // openDialog alone decides whether the dialog stays hidden.
                     errorMessageState.value =
                         (lazyPagingItems.loadState.refresh as LoadState.Error).error
                 }
@@ -116,10 +117,13 @@ fun UIAfterSearched(
                 )
             }
             AppLogger.d("isFromBefore: $isFromBefore and placeId: $placeId")
-            // This needs a non-empty query and placeId, and it runs again on each recomposition of
-            // this branch.
-            if (lazyPagingItems.itemCount >= 0 && query.isNotEmpty() && placeId.isNotEmpty()) {
-                addQuery(query, placeId, isFromBefore)
+            // This needs a non-empty query and placeId, and it runs once results are present for
+            // that query and placeId.
+            val hasResults = lazyPagingItems.itemCount > 0
+            LaunchedEffect(hasResults, query, placeId) {
+                if (hasResults && query.isNotEmpty() && placeId.isNotEmpty()) {
+                    addQuery(query, placeId, isFromBefore)
+                }
             }
             // The count comes from lazyPagingItems.itemCount, so it can change as pages load.
             StationHeader(
