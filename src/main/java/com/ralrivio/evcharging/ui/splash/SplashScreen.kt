@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -57,13 +58,14 @@ fun SplashScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AppLogger.tag("Redirect").d("Splash mode inner:: ${redirectMode.value}")
-        // Redirect callbacks are called directly during composition, so they run on each
-        // recomposition while the same result is held.
+        // Redirect callbacks run in an effect keyed on the result, so they run once for each
+        // new result.
         when (redirectMode.value) {
             is Result.Error -> {
                 val throwable = (redirectMode.value as Result.Error).throwable
                 // An expired session goes to login and closes any open dialog. A missing endpoint
                 // goes home with no dialog. Any other error opens the dialog with that throwable.
+                LaunchedEffect(redirectMode.value) {
                 if (throwable is SessionExpireException) {
                     onRedirectLogin()
                     openDialog.value = false
@@ -72,6 +74,7 @@ fun SplashScreen(
                 } else {
                     openDialog.value = true
                     dialogError.value = (redirectMode.value as Result.Error).throwable
+                }
                 }
             }
 
@@ -83,6 +86,7 @@ fun SplashScreen(
             }
 
             is Result.Success -> {
+                LaunchedEffect(redirectMode.value) {
                 val data = redirectMode.value.data
                 when (data) {
                     is SplashScreenRedirectMode.Charging -> {
@@ -109,6 +113,7 @@ fun SplashScreen(
                         onRedirectOnBoard.invoke()
                     }
 
+                }
                 }
             }
         }
