@@ -144,9 +144,9 @@ fun ChargingPointItem(
                                 }
                             )
                             // Shows only the first connector's maxKw. With no connector or a null
-                            // maxKw, the template prints the literal text "null kWh".
+                            // maxKw, the text is left empty.
                             Text(
-                                "${data.connectorUIModels.firstOrNull()?.maxKw?.let { FormatKwh.format(it) }} kWh",
+                                data.connectorUIModels.firstOrNull()?.maxKw?.let { "${FormatKwh.format(it)} kWh" } ?: "",
                                 color = if (data.hasUsableConnector()) PrimaryTextColor else DisabledColor,
                                 style = MaterialTheme.typography.body1,
                                 modifier = Modifier
