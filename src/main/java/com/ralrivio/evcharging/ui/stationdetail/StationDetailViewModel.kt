@@ -142,9 +142,9 @@ class StationDetailViewModel(
                     isManuallyInvoked.value = false
                     hasStoppedDueToError.value = false
                 }
-                // Runs after every branch, so the true set on Error lasts only until this line
-                // within the same emission.
-                shouldResetSwipe2Recharge.value = false
+                // Runs after every branch except Error, so the true set on Error stays until the
+                // next non-error emission.
+                if (result !is Result.Error) shouldResetSwipe2Recharge.value = false
             }
         }
     }
@@ -196,7 +196,7 @@ class StationDetailViewModel(
                     hasStoppedDueToError.value = false
                     shouldShowErrorDialog.value = false
                 }
-                shouldResetSwipe2Recharge.value = false
+                if (result !is Result.Error) shouldResetSwipe2Recharge.value = false
             }
         }
     }
