@@ -428,7 +428,7 @@ fun StationDetailsDataContentScreen(
                 fontWeight = FontWeight.Bold,
             ).toSpanStyle(),
             onClickAction = {
-                onClickTAndC(cdgUrlProvider.getTermsUrl())
+                onClickTAndC(stationUIModelData.tandCLink?.takeIf { it.isNotEmpty() } ?: cdgUrlProvider.getTermsUrl())
             },
         )
 
@@ -452,7 +452,7 @@ fun StationDetailsDataContentScreen(
                 )
                 stationDetailViewModel.startCharging(
                     selectedChargingPointID.value?.id.toString(),
-                    selectedChargingPointID.value?.connectorUIModels?.lastOrNull()?.id.toString(),
+                    firstConnector?.id.toString(),
                 )
             },
         )
