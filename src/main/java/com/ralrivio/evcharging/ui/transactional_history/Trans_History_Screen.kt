@@ -55,7 +55,7 @@ fun TransHistoryScreen(
         // With the button column's 2f weight, this block gets 5/7 of the height left after the
         // toolbar. For example, 700dp splits into 500dp here and 200dp for the button.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .weight(5f)
                 .padding(start = dimensions.defaultHorizontalPadding, end = dimensions.defaultHorizontalPadding),
             verticalArrangement = Arrangement.SpaceBetween,
