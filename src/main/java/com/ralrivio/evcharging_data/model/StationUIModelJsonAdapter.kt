@@ -125,13 +125,14 @@ class StationUIModelJsonAdapter(moshi: Moshi) : JsonAdapter<StationUIModel>() {
         evs = evs as List<ChargingPointUIData>
       )
     } else {
-      // The synthetic constructor takes the ten fields, then the mask, then a marker argument that
-      // is passed as null.
+      // The synthetic constructor takes the ten fields and description, then the mask, then a
+      // marker argument that is passed as null. Bit 10 stays set, so description keeps its default.
       val localConstructor: Constructor<StationUIModel> = this.constructorRef ?:
           StationUIModel::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Double::class.java, Double::class.java,
           String::class.java, String::class.java, String::class.java, List::class.java,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, String::class.java, Int::class.javaPrimitiveType,
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       localConstructor.newInstance(
           id ?: throw Util.missingProperty("id", "id", reader),
@@ -144,6 +145,7 @@ class StationUIModelJsonAdapter(moshi: Moshi) : JsonAdapter<StationUIModel>() {
           tandCLink,
           pictures,
           evs,
+          null,
           mask0,
           null
       )
