@@ -4,9 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.evcharging_data.model.stations.Station
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
@@ -47,10 +46,10 @@ class StationSource(
                 }
             }
 
-            // Icons are resolved in the background and written into the already returned stations
-            CoroutineScope(ioDispatcher).launch {
+            // Icons are resolved and written into the stations before they are returned
+            withContext(ioDispatcher) {
                 cmsRepository.getContents(connectorIconResponse)
-                    .collectLatest { translations ->
+                    .firstOrNull()?.let { translations ->
                         Timber.i(translations.toString())
                         stations.map { station ->
                             station.chargingDataPoints?.map { point ->
@@ -58,7 +57,7 @@ class StationSource(
                                     Timber.d("connector type icon: icon-${connector?.type?.name?.lowercase()}")
                                     Timber.d("values: ${cmsRepository.getIconUrl("icon-${connector?.type?.name?.lowercase()}")}")
                                     connector?.apply {
-                                        // Each emission overwrites icons. Keys with no translation
+                                        // The first emission sets icons. Keys with no translation
                                         // get an empty icon.
                                         icon = translations.getOrDefault(
                                             "icon-${connector.type?.name?.lowercase()}",
