@@ -66,9 +66,6 @@ class StationsRepositoryImpl(
 
     override fun getStation(stationId: String): Flow<Result<StationUIModel>> =
         flow<StationDetailResponse> { emit(virtaPartnerService.stationDetail(stationId)) }
-            .catch {
-                Result.Error(it)
-            }
             .map { with(StationUIModel) { it.fromDetailResponse() } }
             .map { data ->
                 val icons = data.evs.flatMap { ev ->
@@ -103,9 +100,12 @@ class StationsRepositoryImpl(
                         item.icon = map["icon-${item.type.name.lowercase()}"].orEmpty()
                     }
                 }
-                flowOf(
+                flowOf<Result<StationUIModel>>(
                     Result.Success(data)
                 )
+            }
+            .catch {
+                emit(Result.Error(it))
             }
 
     override fun startCharging(
