@@ -38,7 +38,7 @@ object DateFormatter {
     /** True when [timeStamp] falls within the seven days from now. */
     fun isWithinWeek(timeStamp: Long): Boolean {
         val fromNow = timeStamp - System.currentTimeMillis()
-        return fromNow < TimeUnit.DAYS.toMillis(7)
+        return fromNow >= 0 && fromNow < TimeUnit.DAYS.toMillis(7)
     }
 
     /** A preparation time of [minutes], as "25 mins" or "1 hr 5 mins". */
