@@ -12,13 +12,15 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlinx.collections.immutable.toImmutableList
 
 object MarketplaceMerchantMenuMapper {
 
-    private val dayFormat = SimpleDateFormat("EEEE")
+    private val dayFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
     private val timeFormat = SimpleDateFormat("HH:mm:ss.SSS")
-    private val today = Date().let { dayFormat.format(it) }
+    private val today: String
+        get() = Date().let { dayFormat.format(it) }
 
     /**
      * Returns true when there are no entries, false when none matches today's weekday, and
