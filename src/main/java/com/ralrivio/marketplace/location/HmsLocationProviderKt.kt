@@ -20,7 +20,7 @@ fun FusedLocationProviderClient.locationFlow(): Flow<Location> = callbackFlow {
 
     lastLocation
         .addOnSuccessListener { location ->
-            this.sendLocation(location)
+            if (location != null) this.sendLocation(location)
         }
 
     LocationRequest()
