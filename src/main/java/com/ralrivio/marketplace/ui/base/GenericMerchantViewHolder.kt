@@ -44,6 +44,7 @@ class GenericMerchantViewHolder(
 
             // Shown truncated to a whole number, e.g. 12.7 displays as 12; zero or negative hides
             // it.
+            tvDiscount.visibility = View.GONE
             merchant.discount?.toDouble()?.let { discountPercentage ->
                 tvDiscount.visibility = if (discountPercentage > 0) View.VISIBLE else View.GONE
                 if (discountPercentage > 0) tvDiscount.text =
