@@ -84,12 +84,15 @@ class DayAndTimePickerBottomSheet(
                 it.endDateTime.d0()
             )
             val formatter = DateTimeFormatter.ofPattern("hh : mm a").withZone(ZoneId.systemDefault());
-            // For today the first slot starts at the current time plus prepTime rather than at
-            // opening time. The day is read from the day picker, which onViewCreated keeps in step
+            // For today the first slot starts at the later of opening time and the current time
+            // plus prepTime. The day is read from the day picker, which onViewCreated keeps in step
             // with selectedDate.
             if (days.get(binding.dayPicker.value).Z() == LocalDateTime.now(ZoneId.systemDefault()).Z()) {
-                openingTime = LocalDateTime.now().x0(prepTime.toLong())
-                if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundUpToInterval(openingTime)
+                val earliest = LocalDateTime.now().x0(prepTime.toLong())
+                if (earliest.A(openingTime)) {
+                    openingTime = earliest
+                    if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundUpToInterval(openingTime)
+                } else if (openingTime.b0() > 0) openingTime = DateFormatter.roundUpToInterval(openingTime)
             } else {
                 if (openingTime.b0() > 0) openingTime = DateFormatter.roundUpToInterval(openingTime)
             }
@@ -106,15 +109,15 @@ class DayAndTimePickerBottomSheet(
             // old array while min and max change, and a shorter old list would throw.
             displayedValues = null
             minValue = 0
-            maxValue = if (tempArray.size - 1 >= 0) tempArray.size - 1 else 1
-            displayedValues = tempArray.toTypedArray()
+            maxValue = if (tempArray.size - 1 >= 0) tempArray.size - 1 else 0
+            displayedValues = if (tempArray.isNotEmpty()) tempArray.toTypedArray() else arrayOf("")
             wrapSelectorWheel = false
             // The wheel is reset to the first slot, and selectedHour below is set to match it.
             // Without this, the shown time and the confirmed time could differ.
             value = 0
         }
-        binding.selectedTime.text = tempArray[0]
-        selectedHour = hours[0]
+        binding.selectedTime.text = tempArray.getOrNull(0) ?: ""
+        selectedHour = hours.getOrNull(0)
 
         AppLogger.d("Hour strings: $tempArray")
     }
