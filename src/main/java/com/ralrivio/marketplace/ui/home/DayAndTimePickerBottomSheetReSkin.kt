@@ -122,8 +122,8 @@ class DayAndTimePickerBottomSheetReSkin(
             }
 
             // Switching am/pm tries the same clock hour in the other half. If it is absent and the
-            // chosen half has no slots, the period snaps back; otherwise the first hour is
-            // selected.
+            // chosen half has no slots, the period snaps back; otherwise the first hour of the
+            // chosen half is selected.
             periodPicker.setOnValueChangedListener { _, _, _ ->
                 selectedPeriod = stringPeriods[periodPicker.value]
                 val matchedIndex = getMatchedHourIndex(true)
@@ -140,7 +140,7 @@ class DayAndTimePickerBottomSheetReSkin(
                         periodPicker.value = 0
                         return@setOnValueChangedListener
                     }
-                    changeHour(0)
+                    changeHour(hours.indexOfFirst { it.hour >= 12 })
                     return@setOnValueChangedListener
                 }
                 changeHour(matchedIndex)
@@ -223,10 +223,12 @@ class DayAndTimePickerBottomSheetReSkin(
             val isSameDate = (date?.dayOfYear == currentDateTime.dayOfYear)
 
             startTime = if (isSameDate) {
-                // On today, the earliest slot is now plus prepTime, passed through
-                // roundUpToInterval.
+                // On today, the earliest slot is the later of the range start and now plus
+                // prepTime, passed through roundUpToInterval.
                 var minSelectableTime = currentDateTime.plusMinutes(prepTime.toLong())
-                if (minSelectableTime.minute != 0 || minSelectableTime.minute != 15 || minSelectableTime.minute != 30 || minSelectableTime.minute != 45) {
+                if (startTime.isAfter(minSelectableTime)) {
+                    if (startTime.minute > 0) DateFormatter.roundUpToInterval(startTime) else startTime
+                } else if (minSelectableTime.minute != 0 || minSelectableTime.minute != 15 || minSelectableTime.minute != 30 || minSelectableTime.minute != 45) {
                     DateFormatter.roundUpToInterval(minSelectableTime)
                 } else {
                     minSelectableTime
@@ -350,6 +352,8 @@ class DayAndTimePickerBottomSheetReSkin(
                 maxValue = if (periods.size - 1 < 0) 1 else periods.size - 1
                 displayedValues = periods
                 wrapSelectorWheel = false
+                value = if (periods.size > 1 && (selectedHour?.hour ?: 0) >= 12) 1 else 0
+                selectedPeriod = periods[value]
             }
         }
     }
