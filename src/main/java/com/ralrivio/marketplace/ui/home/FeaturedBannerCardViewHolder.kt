@@ -60,6 +60,10 @@ class FeaturedBannerCardViewHolder(
                 MotionEvent.ACTION_MOVE -> {
                     pagerTouchListener.onStop()
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    pagerTouchListener.onStart()
+                }
             }
 
             // return false so that onClick can still be called
