@@ -109,8 +109,12 @@ class FilterCardAdapter(
         } else if (holder is FilterItemViewHolder) {
             val binding = holder.binding
             binding.overlay.root.setOnClickListener {
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
                 onFilterItemClickListener.invoke(
-                    differ.currentList[position] as MarketplaceCategory
+                    differ.currentList[currentPosition] as MarketplaceCategory
                 )
             }
             // Bind each filter item data to its view
