@@ -75,6 +75,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
     private var shouldGetBackToTaxiModuleAtOnce = false
     private var shouldGetBackToEVModuleAtOnce = false
+    private var navArgsHandled = false
 
     private lateinit var allRestaurantsAdapter: ExploreMerchantAdapter
     private lateinit var exploreAdapter: ConcatAdapter
@@ -320,8 +321,11 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { onStartedCollectThree() }
         }
 
-        // process navigation arguments from MarketplaceKey
-        handleNavArgs()
+        // process navigation arguments from MarketplaceKey, once per screen instance
+        if (!navArgsHandled) {
+            navArgsHandled = true
+            handleNavArgs()
+        }
 
         // This is called last, after the binding and all listeners are set up.
         unMaskFS()
