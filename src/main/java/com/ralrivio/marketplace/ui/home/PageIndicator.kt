@@ -18,6 +18,9 @@ class PageIndicator(
     private var dotCount = 0
     private var spacing = 0
     private var size = ViewGroup.LayoutParams.WRAP_CONTENT
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = select(position)
+    }
 
     fun setDotSpacing(@DimenRes spacingRes: Int) {
         spacing = context.resources.getDimensionPixelSize(spacingRes)
@@ -41,9 +44,8 @@ class PageIndicator(
             })
         }
         select(pager.currentItem)
-        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = select(position)
-        })
+        pager.unregisterOnPageChangeCallback(pageCallback)
+        pager.registerOnPageChangeCallback(pageCallback)
     }
 
     private fun select(position: Int) {
