@@ -11,6 +11,7 @@ import com.ralrivio.marketplace.databinding.BottomSheetTimePickerBinding
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.SimpleDateFormat
+import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
@@ -38,8 +39,8 @@ class TimePickerBottomSheet(
 
     @SuppressLint("SimpleDateFormat")
     private fun getHourIn24(hour: Int, amPm: String): Int {
-        val inputFormat = SimpleDateFormat("hh a")
-        val outputFormat = SimpleDateFormat("HH")
+        val inputFormat = SimpleDateFormat("hh a", Locale.US)
+        val outputFormat = SimpleDateFormat("HH", Locale.US)
         val date = inputFormat.parse("$hour $amPm")
         return outputFormat.format(date).toInt()
     }
@@ -48,8 +49,8 @@ class TimePickerBottomSheet(
     private fun setSelectionTo(time: LocalDateTime) {
         val hour = time.hour
 
-        val inputFormat = SimpleDateFormat("HH")
-        val outputFormat = SimpleDateFormat("hh a")
+        val inputFormat = SimpleDateFormat("HH", Locale.US)
+        val outputFormat = SimpleDateFormat("hh a", Locale.US)
         val date = inputFormat.parse(hour.toString())
 
         val hourAmPm = outputFormat.format(date)
