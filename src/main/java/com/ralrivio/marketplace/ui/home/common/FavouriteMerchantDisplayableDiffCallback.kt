@@ -8,15 +8,14 @@ object FavouriteMerchantDisplayableDiffCallback : DiffUtil.ItemCallback<Favourit
         oldItem: FavouriteMerchantDisplayable,
         newItem: FavouriteMerchantDisplayable
     ): Boolean {
-        // Identity is full equality, so any changed field makes the item count as removed and
-        // re-added.
-        return oldItem == newItem
+        // Identity is the id, so a changed field rebinds the item in place.
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
         oldItem: FavouriteMerchantDisplayable,
         newItem: FavouriteMerchantDisplayable
     ): Boolean {
-        return oldItem.id == newItem.id && oldItem.title == newItem.title
+        return oldItem == newItem
     }
 }
