@@ -6,6 +6,7 @@ import com.ralrivio.core.marketplace.data.model.ForType
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,10 +46,13 @@ class ExploreFeatureShowcaseDelegateImpl(
     override val featureShowcaseStateFlow: StateFlow<UiResource<List<Feature>>>
         get() = _featureShowcaseStateFlow.asStateFlow()
 
+    private var featureShowcaseJob: Job? = null
+
     override suspend fun fetchFeatureShowcases(forType: ForType) {
         // Launched in externalScope, so this returns at once and collection outlives the caller's
-        // coroutine. Each call adds another collector writing to the same state.
-        externalScope.launch {
+        // coroutine. Each call cancels the previous collector before starting a new one.
+        featureShowcaseJob?.cancel()
+        featureShowcaseJob = externalScope.launch {
             getExploreShowcasesUseCase.execute(forType).collect { result ->
                 _featureShowcaseStateFlow.value = when (result) {
                     is Result.Loading -> {
