@@ -62,11 +62,13 @@ class SearchViewDelegateImpl(
 
     override suspend fun getSearchedResult(params: SearchMerchantParameters) {
         AppLogger.d("search here")
-        searchMerchantUseCase(params)
-            .cachedIn(coroutineScope)
-            .collectLatest {
-                // collectLatest cancels handling of an older PagingData once a newer one arrives.
-                _searchedResultData.value = it
-            }
+        kotlinx.coroutines.coroutineScope {
+            searchMerchantUseCase(params)
+                .cachedIn(this)
+                .collectLatest {
+                    // collectLatest cancels handling of an older PagingData once a newer one arrives.
+                    _searchedResultData.value = it
+                }
+        }
     }
 }
