@@ -158,7 +158,7 @@ class UserShopFrontLocationDelegateImpl(
                 )
             )
                 .onStart {
-                    _recentSearchedLocationsFlowState.value = UiResource.Loading
+                    _searchLocationStateFlow.value = UiResource.Loading
                 }
                 .collectLatest {
                     // Each emission first resets the list to empty, then publishes the converted
