@@ -119,13 +119,13 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // collectLatest cancels a pending submitData when newer paging data arrives,
-                    // so only the latest data gets its scroll position restored.
+                    // Newer paging data supersedes the data submitted before it, and each
+                    // submission gets the scroll position restored.
                     viewModel.favoritesStateFlow.collectLatest { pagingData ->
                         // save the state of the list and restore it again after updating the data
                         val savedState =
                             binding.favouritesRecyclerView.layoutManager?.onSaveInstanceState()
-                        favouriteAdapter.submitData(pagingData)
+                        favouriteAdapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
                         binding.favouritesRecyclerView.layoutManager?.onRestoreInstanceState(
                             savedState)
                     }
