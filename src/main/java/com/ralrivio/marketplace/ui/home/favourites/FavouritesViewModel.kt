@@ -8,6 +8,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace.ui.home.delegation.UserLocationDelegate
 import com.ralrivio.marketplace.util.toLocation
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,21 +42,26 @@ class FavouritesViewModel(
         MutableStateFlow(false)
     val removeFavouriteStateFlow: StateFlow<Boolean> = _removeFavouriteStateFlow.asStateFlow()
 
+    private var favouritesJob: Job? = null
+
 
 
     /**
-     * Each call starts another collector that writes into the same state flow. Only the first user
-     * location is used, so a later location change does not reload the list.
+     * Each call starts a new collector that writes into the state flow and cancels the previous one.
+     * Only the first user location is used, so a later location change does not reload the list.
      */
     fun getFavourites() = viewModelScope.launch {
         // Loads favourites for the first emitted user location only
         userLocationStateFlow.take(1)
             .flatMapLatest {
                 getFavouritesUseCase(it.toLocation())
-            }.cachedIn(viewModelScope)
+            }.cachedIn(this)
             .collectLatest {
                 _favouriteListStateFlow.value = it
             }
+    }.also {
+        favouritesJob?.cancel()
+        favouritesJob = it
     }
 
     /**
