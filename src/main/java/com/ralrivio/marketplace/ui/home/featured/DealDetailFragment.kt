@@ -27,6 +27,9 @@ class DealDetailFragment : BaseMPFragment(FragmentLayouts.deal_detail_fragment) 
         binding.apply {
             toolbar.apply {
                 navigationIcon = ContextCompat.getDrawable(context, AppDrawables.ic_back)
+                setNavigationOnClickListener {
+                    findNavController().popBackStack()
+                }
                 // The listener sits on the whole toolbar, so a tap anywhere on it pops the back
                 // stack.
                 setOnClickListener {
