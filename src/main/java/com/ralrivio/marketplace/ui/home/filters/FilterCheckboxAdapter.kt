@@ -28,6 +28,8 @@ class FilterCheckboxAdapter(private val onFilterCheckboxCheckedChangeListener: (
     override fun onBindViewHolder(holder: FilterCheckboxViewHolder, position: Int) {
         currentList[position].let { item ->
             holder.binding.checkbox.let { checkbox ->
+                checkbox.setOnCheckedChangeListener(null)
+                checkbox.isChecked = item.isSelected
                 checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
                     onFilterCheckboxCheckedChangeListener(
                         item.copy(
@@ -44,7 +46,6 @@ class FilterCheckboxAdapter(private val onFilterCheckboxCheckedChangeListener: (
                         }
                     )
                 }
-                checkbox.isChecked = item.isSelected
                 // The icon follows the state at bind time. A toggle restyles it only through the
                 // resubmit and rebind, which areContentsTheSame allows by comparing isSelected.
                 checkbox.setCompoundDrawablesWithIntrinsicBounds(

@@ -290,6 +290,10 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters_fragment) {
                     binding.distanceSlider.progress = 4
                     selectedFilters.clear()
                     filterCheckboxAdapter.resetList()
+                    // resetList does not call the change listener, so Apply follows the cleared
+                    // selection here.
+                    binding.applyButton.isEnabled =
+                        EasyPermissions.hasPermissions(requireContext(), ACCESS_FINE_LOCATION)
                 }
             }
         }
