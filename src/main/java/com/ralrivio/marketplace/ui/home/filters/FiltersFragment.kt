@@ -156,6 +156,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters_fragment) {
 
     override fun onResume() {
         super.onResume()
+        marketplaceViewModel.textLocation.removeObservers(viewLifecycleOwner)
         marketplaceViewModel.textLocation.observe(viewLifecycleOwner) { distance ->
             binding.distanceText.x = distance
         }
@@ -380,7 +381,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters_fragment) {
                                     .map { it.copy(isSelected = selectedFilters.contains(it.filter)) }
                                 filterCheckboxAdapter.submitList(filters)
                             }
-                            is UiResource.Error -> showError(state.throwable)
+                            is UiResource.Error -> Unit
                             else -> Unit
                         }
                     }
