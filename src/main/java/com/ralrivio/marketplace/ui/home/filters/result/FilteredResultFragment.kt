@@ -148,7 +148,7 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.filtered_result_fr
                 launch {
                     viewModel.emptyViewUiState.collectLatest {
                         binding.emptyView.isVisible = it
-                        if (!it) {
+                        if (it) {
                             trackScreen(EmptyResultScreenEvents)
                         }
                     }
@@ -161,7 +161,9 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.filtered_result_fr
                 launch {
                     // React once per finished refresh and scroll the list back to the top
                     filteredMerchantAdapter.loadStateFlow.onEach {
-                        viewModel.setEmptyViewState(false)
+                        if (it.source.refresh is LoadState.Loading) {
+                            viewModel.setEmptyViewState(false)
+                        }
                         binding.progressIndicator.isVisible = it.source.refresh is LoadState.Loading
                     }.distinctUntilChangedBy {
                         it.refresh
