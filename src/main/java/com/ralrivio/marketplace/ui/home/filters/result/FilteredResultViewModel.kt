@@ -9,6 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
 import com.ralrivio.marketplace_data.usecases.marketplace.GetFilteredMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -26,10 +27,13 @@ class FilteredResultViewModel(
         MutableStateFlow<PagingData<MarketplaceMerchant>>(PagingData.empty())
     val filteredMerchantsStateFlow = _filteredMerchantsStateFlow.asStateFlow()
 
+    private var filteredMerchantsJob: Job? = null
+
     fun getFilteredMerchants(nearbyMerchantParameters: NearbyMerchantParameters) {
-        viewModelScope.launch {
+        filteredMerchantsJob?.cancel()
+        filteredMerchantsJob = viewModelScope.launch {
             // cachedIn keeps loaded pages in viewModelScope, so a collector that re-subscribes
-            // gets them without reloading. Each call launches a new collector.
+            // gets them without reloading. Each call replaces the previous collector.
             getFilteredMerchantsUseCase.execute(nearbyMerchantParameters).cachedIn(viewModelScope)
                 .collect {
                     // Each new PagingData replaces the previous one for all observers.
