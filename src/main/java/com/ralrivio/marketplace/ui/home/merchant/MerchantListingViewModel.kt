@@ -8,6 +8,7 @@ import androidx.paging.map
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.ui.home.delegation.ExploreMerchantDelegate
 import com.ralrivio.marketplace.ui.home.delegation.UserProfileDelegate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,8 +38,11 @@ class MerchantListingViewModel(
     private val _allMerchantListFlow = MutableStateFlow<PagingData<MarketplaceMerchant>>(PagingData.empty())
     val allMerchantListFlow: StateFlow<PagingData<MarketplaceMerchant>> = _allMerchantListFlow.asStateFlow()
 
+    private var merchantListJob: Job? = null
+
     fun getMerchantList(payload: MerchantPayload) {
-        viewModelScope.launch {
+        merchantListJob?.cancel()
+        merchantListJob = viewModelScope.launch {
             getMerchantListUseCase(payload)
                 .onStart {
                     // Seed the paging flow with the list already loaded for this payload
