@@ -70,12 +70,13 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
     internal var marketplaceMerchant: MarketplaceMerchant? = null
 
     /**
-     * Picking a similar merchant swaps the shown merchant without navigating. merchantId stays the
-     * value from args, so later events and listings still use the first merchant's id.
+     * Picking a similar merchant swaps the shown merchant without navigating. merchantId is
+     * updated to the picked merchant's id, so later events and listings use that merchant.
      */
     internal val similarToAdapter: SimilarToAdapter by lazy {
         SimilarToAdapter { merchant, _, _, _ ->
             marketplaceMerchant = merchant
+            merchantId = merchant.id.orEmpty()
             renderMerchantDetails()
         }
     }
@@ -354,10 +355,9 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
                 if (marketplaceMerchant.description.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.layoutContactActions.callLayout.visibility =
                 if (marketplaceMerchant.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
-            // Follows the phone from getDetail(), while llCall follows
-            // marketplaceMerchant.phone.
+            // Follows marketplaceMerchant.phone, the same as llCall.
             binding.layoutContactActions.firstDivider.visibility =
-                if (marketplaceMerchant.detail?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (marketplaceMerchant.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.layoutContactActions.emailLayout.visibility =
                 if (marketplaceMerchant.detail?.email.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Shown only when both neighbours are shown: email exists, and directions exist (lat
