@@ -8,6 +8,7 @@ import com.ralrivio.marketplace.ui.home.delegation.ExploreFiltersDelegate
 import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
 import com.ralrivio.marketplace_data.model.params.SearchMerchantParameters
 import com.ralrivio.marketplace_data.usecases.search.SearchOriginalViewUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -61,12 +62,15 @@ class MerchantSearchViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun searchMerchantsWithSearchState(params: SearchMerchantParameters){
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val flow = searchMerchantUseCase.searchMerchants(params)
-            // cachedIn keeps loaded pages in viewModelScope, so a UI that collects again reuses
+            // cachedIn keeps loaded pages in this search's coroutine, so a UI that collects again reuses
             // them instead of reloading. Every emitted PagingData replaces the published state.
-            flow.cachedIn(viewModelScope).collect{ pagingData ->
+            flow.cachedIn(this).collect{ pagingData ->
 
                 // The remembered state only keeps an empty payload; the results go out through the flow
                 currentSearchState = SearchViewState.SearchedState(PagingData.empty())
