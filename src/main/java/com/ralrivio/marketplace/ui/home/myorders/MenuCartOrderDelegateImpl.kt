@@ -367,8 +367,9 @@ class MenuCartOrderDelegateImpl(
             coroutineScope.launch {
                 // While another merchant's order waits in tempOrderInfo, the promo stays temporary
                 // instead of becoming the selected one.
-                setSelectedPromo(tempPromotions, tempOrderInfo != null)
-                clearTempPromotion()
+                val keepAsTemp = tempOrderInfo != null
+                setSelectedPromo(tempPromotions, keepAsTemp)
+                if (!keepAsTemp) clearTempPromotion()
             }
         }
     }
