@@ -101,10 +101,10 @@ class MyOrdersViewModel(
 
     fun setSecondaryTag(tag: String?, primaryTagID: String) {
         // The tag is prefixed by issue type, e.g. "late" under "onecp_order_issue" becomes
-        // "order_late"; other ids keep it unchanged.
+        // "order_late"; other ids keep it unchanged, and a null tag stays null.
         secondaryTag = when (primaryTagID) {
-            "onecp_promo_code_issue" -> "promo_$tag"
-            "onecp_order_issue" -> "order_$tag"
+            "onecp_promo_code_issue" -> tag?.let { "promo_$it" }
+            "onecp_order_issue" -> tag?.let { "order_$it" }
             else -> tag
         }
     }

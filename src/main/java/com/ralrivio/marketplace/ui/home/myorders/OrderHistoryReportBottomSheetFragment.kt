@@ -199,7 +199,7 @@ class OrderHistoryReportBottomSheetFragment : BaseBottomSheetFragment() {
         binding.categoryEditText.setText(title)
         binding.subjectTitleEditText.setText(secondaryTag ?: "")
         // The secondary tag must be set before sync so that sync sees the new category.
-        viewModel.setSecondaryTag(secondaryTag, title)
+        viewModel.setSecondaryTag(secondaryTag, tag)
         viewModel.sync()
         binding.categoriesList.isVisible = false
     }
