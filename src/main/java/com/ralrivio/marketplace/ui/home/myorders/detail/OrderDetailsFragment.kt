@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace.ui.home.myorders.detail
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -210,6 +211,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             discountsList.adapter = discountsAdapter
 
             titleText.setOnLongClickListener {
+                if (!isDebuggable()) return@setOnLongClickListener false
                 val action =
                     OrderDetailsFragmentDirections.actionGlobalOrderStatusFragment("failed", "TEST_MERCHANT")
                 findNavController().navigate(action)
@@ -217,6 +219,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             }
 
             binding.descriptionText.setOnLongClickListener {
+                if (!isDebuggable()) return@setOnLongClickListener false
                 val action =
                     OrderDetailsFragmentDirections.actionGlobalOrderStatusFragment("busy", "TEST_MERCHANT")
                 findNavController().navigate(action)
@@ -224,6 +227,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             }
 
             yourOrderText.setOnLongClickListener {
+                if (!isDebuggable()) return@setOnLongClickListener false
                 val action =
                     OrderDetailsFragmentDirections.actionGlobalOrderStatusFragment("closed", "TEST_MERCHANT")
                 findNavController().navigate(action)
@@ -311,6 +315,9 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             handleClose()
         }
     }
+
+    private fun isDebuggable(): Boolean =
+        (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     internal fun getSingleOrder() {
         viewLifecycleOwner.lifecycleScope.launch {
