@@ -145,7 +145,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                     reservationDetails.detail?.restaurantName,
                     reservationDetails.source.name,
                     "",
-                    OrderContactEvents.Call("ReservationDetail"))
+                    OrderContactEvents.Call("ReservationDetail")).also(::trackEvent)
                 callPhone(phone)
             }
         }
@@ -178,8 +178,9 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
             tvTitle.text = getString(
                 if (reservationDetails.detail?.getStatus() == ReservationStatus.CONFIRMED) R.string.upcoming_reservation
                 else R.string.reservation_name,
-                DateTimeFormatter.ofPattern("EEE dd MMM, hh:mm a")
-                    .format(reservationDetails.detail?.getLocalDateTime())
+                reservationDetails.detail?.getLocalDateTime()?.let {
+                    DateTimeFormatter.ofPattern("EEE dd MMM, hh:mm a").format(it)
+                } ?: ""
             )
 
             reservationDetails.detail?.getStatus()?.let { status ->
