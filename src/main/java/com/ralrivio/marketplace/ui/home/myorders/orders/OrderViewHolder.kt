@@ -22,8 +22,8 @@ class OrderViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * A null order leaves the status, date and image views untouched, because each block below
-     * only runs when its value is present.
+     * A null order leaves the status view untouched, because its block below only runs when its
+     * value is present. The date is cleared and the image shows the placeholder.
      */
     fun bind(order: Order?) {
 
@@ -87,6 +87,7 @@ class OrderViewHolder(
 
         // placeTime is read as a timestamp. The pattern gives the weekday, day, short month and
         // 12-hour time with AM/PM.
+        binding.dateText.text = null
         order?.detail?.placeTime?.let { placeTimeSplit ->
 
             val date = DateFormatter.formatDate(
@@ -120,6 +121,13 @@ class OrderViewHolder(
                 }
                 .build()
             imageLoader.enqueue(request)
-        }
+        } ?: Coil.imageLoader(binding.merchantImage.context).enqueue(
+            ImageRequest.Builder(binding.merchantImage.context)
+                .data(null)
+                .target(binding.merchantImage)
+                .placeholder(R.drawable.ic_merchant_placeholder)
+                .error(R.drawable.ic_merchant_placeholder)
+                .build()
+        )
     }
 }
