@@ -68,7 +68,7 @@ class PastReservationSectionViewHolder(
                     )
                 }
             }
-            reservationAdapter.loadStateFlow.collectLatest {
+            launch { reservationAdapter.loadStateFlow.collectLatest {
                 val state = it.refresh
                 if (state is LoadState.Error) {
                     // A missing Alert or exception message falls back to state.error.message; the
@@ -86,7 +86,7 @@ class PastReservationSectionViewHolder(
 
                     AppLogger.d("PastReservationsDelegateImpl error $errorText")
                 }
-            }
+            } }
             // distinctUntilChangedBy lets each change into NotLoading scroll to the top once, not
             // on every load-state emission.
             reservationAdapter.loadStateFlow.distinctUntilChangedBy {
