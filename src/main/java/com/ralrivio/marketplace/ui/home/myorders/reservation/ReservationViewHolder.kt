@@ -37,6 +37,8 @@ class ReservationViewHolder(
     val shape = MaterialShapeDrawable(shapeAppearanceModel)
     ViewCompat.setBackground(binding.statusText, shape)
 
+    binding.statusText.text = ""
+    binding.statusText.backgroundTintList = null
     reservation?.detail?.apply {
       getStatus()?.let { status ->
         val backgroundColor = when (status) {
@@ -63,14 +65,14 @@ class ReservationViewHolder(
           .format(reservation.detail?.getLocalDateTime())
       )
     }
-    // With no image URL, nothing is loaded. The placeholder is shown while loading and on failure.
+    // With no image URL, the placeholder is shown. The placeholder is shown while loading and on failure.
     reservation?.merchant?.imageURL?.let { imageUrl ->
       binding.merchantImage.load(imageUrl) {
         crossfade(true)
         placeholder(DrawableRes.placeholder)
         error(DrawableRes.placeholder)
       }
-    }
+    } ?: binding.merchantImage.load(DrawableRes.placeholder)
 
     binding.overlayBinding.root.setOnClickListener {
       onReservationClickListener(reservation)
