@@ -61,11 +61,11 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         )
     }
     /**
-     * Each read builds a new ConcatAdapter with the variant groups first and the option groups
-     * after.
+     * Built once, with the variant groups first and the option groups after.
      */
-    private val menuVariantsAdapter: ConcatAdapter
-        get() = ConcatAdapter(variantGroupAdapter, menuOptionsAdapter)
+    private val menuVariantsAdapter: ConcatAdapter by lazy {
+        ConcatAdapter(variantGroupAdapter, menuOptionsAdapter)
+    }
 
     private lateinit var binding: FragmentMenuDetailsBottomSheetBinding
     /**
