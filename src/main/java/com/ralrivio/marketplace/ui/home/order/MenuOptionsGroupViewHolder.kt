@@ -29,7 +29,7 @@ class MenuOptionsGroupViewHolder(
             binding.root.context.getString(if (group.isMandatory) StringRes.mandatory else StringRes.optional)
 
         with(binding.subMenuList) {
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 HorizontalMarginItemDecoration(
                     binding.root.context,
                     20.toDp()
