@@ -39,6 +39,7 @@ class MenuOptionsViewHolder(
         if (!item.isSelected) {
             item.selectedCount = 0
         }
+        binding.option.setOnCheckedChangeListener(null)
         binding.option.isEnabled = !item.disabled
         // A disabled row is drawn unchecked, whatever isSelected holds.
         if (item.disabled) {
@@ -67,7 +68,7 @@ class MenuOptionsViewHolder(
                 isChecked = isChecked
             )
             binding.optionsPrice.text =
-                binding.root.context.getString(StringRes.price, item.priceTag.toString())
+                binding.root.context.getString(StringRes.price, item.priceTag.formatPrice())
         }
     }
 
