@@ -70,7 +70,7 @@ class MenuOptionsWithCountViewHolder(
                 item.isSelected = state
                 item.selectedCount = count
                 binding.optionsPrice.text =
-                    binding.root.context.getString(StringRes.price, item.price.toString())
+                    binding.root.context.getString(StringRes.price, item.price.formatPrice())
                 onMenuOptionCheckListener.onCheckListChecked(
                     parentId = parentId,
                     option = item,
