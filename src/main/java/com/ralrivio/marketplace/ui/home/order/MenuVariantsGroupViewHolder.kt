@@ -41,7 +41,7 @@ class MenuVariantsGroupViewHolder(
                 // The group's position at bind time is handed down. Nested rows report it back as
                 // groupPosition.
                 variantAdapter.parentID = parentPosition
-                variantAdapter.submitList(it.variants)
+                variantAdapter.submitList(it.variants) { variantAdapter.notifyDataSetChanged() }
             }
         }
     }
