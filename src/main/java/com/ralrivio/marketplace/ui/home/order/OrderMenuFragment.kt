@@ -3,7 +3,9 @@ package com.ralrivio.marketplace.ui.home.order
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
@@ -350,8 +352,8 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     layoutManager = LinearLayoutManagerWithSmoothScroller(requireContext())
                     setItemViewCacheSize(10)
                     // RecyclerView throws if setHasStableIds is called while an adapter has
-                    // observers. The adapters are fields that outlive the view, so after the view
-                    // is recreated they may still be registered.
+                    // observers. The adapters are fields that outlive the view, and they are
+                    // detached from the lists when the view is destroyed.
                     if (!orderAdapter.hasObservers())
                         orderAdapter.setHasStableIds(true)
                     adapter = orderAdapter
@@ -368,6 +370,15 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                         orderCategoryAdapter.setHasStableIds(true)
                     adapter = orderCategoryAdapter
                 }
+
+                val menuListView = menuList
+                val categoriesListView = categoriesList
+                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        menuListView.adapter = null
+                        categoriesListView.adapter = null
+                    }
+                })
 
                 viewCartLayout.setOnClickListener {
                     val orderInfo = viewModel.orderInfo
