@@ -45,8 +45,8 @@ class OrderMenuViewHolder(
                 isVisible = menu.price.normalPrice != 0.0
             }
 
-            // This assigns the flag set outright, replacing any flags the view had.
-            normalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds the strike-through flag, keeping any flags the view had.
+            normalPrice.paintFlags = normalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             currentPrice.text = root.context.getString(StringRes.price_with_currency, menu.basePrice.format())
 
             overlay.root.setOnSafeClickListener {
