@@ -105,7 +105,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                 if (isChecked) {
                     // Checked means order now: the scheduled time is cleared and the preparation
                     // time is shown instead, with a missing prepTime counted as 0.
-                    viewModel.orderInfo = orderInfo?.copy(
+                    viewModel.orderInfo = viewModel.orderInfo?.copy(
                         fulfillmentTime = null
                     )
                     binding.timeText.text = getString(
@@ -118,7 +118,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             }
         })
         binding.timeText.setOnClickListener {
-            if (orderInfo?.fulfillmentTime != null) {
+            if (viewModel.orderInfo?.fulfillmentTime != null) {
                 scheduleOrderTime(willToggleSwitch = false)
             }
         }
@@ -155,7 +155,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // The note is stored on every keystroke, and null text is stored as an empty
                 // string.
-                viewModel.orderInfo = orderInfo?.copy(
+                viewModel.orderInfo = viewModel.orderInfo?.copy(
                     specialRequest = p0?.toString() ?: ""
                 )
             }
@@ -172,15 +172,19 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                 timer?.cancel()
                 // A scheduled time is checked first, and the order goes ahead only if that time
                 // has not passed. With no scheduled time, the order is placed straight away.
-                orderInfo?.fulfillmentTime?.run {
-                    if (!checkIfPickUpTimeElapsedAndShowAlert(this)) {
-                        placeOrder()
+                viewModel.orderInfo?.fulfillmentTime?.run {
+                    if (checkIfPickUpTimeElapsedAndShowAlert(this)) {
+                        return@setOnClickListener
                     }
+                    placeOrder()
                 } ?: run {
                     placeOrder()
                 }
+            } else {
+                return@setOnClickListener
             }
 
+            val orderInfo = viewModel.orderInfo
             val items = (viewModel.cartItemsStateFlow.value as CartItems).items
             trackEvent(
                 OrderPlacedEvent(
@@ -307,7 +311,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     override fun onClickDelete(marketPlaceMenu: MarketPlaceMenu) {
         val event = DeleteFromCartEvent(
             marketplaceViewModel.latitude,
-            marketplaceViewModel.latitude,
+            marketplaceViewModel.longitude,
             viewModel.orderInfo?.merchantId,
             viewModel.orderInfo?.merchantName,
             marketPlaceMenu.name
@@ -584,8 +588,8 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             selectedPromo?.let {
                 if (isCurrentFrgCart()) {
                     timer?.cancel()
+                    navigator.openPromoDetails(null, it, true)
                 }
-                navigator.openPromoDetails(null, it, true)
             }
         }
     }
