@@ -17,16 +17,14 @@ class CartItemAdapter(
      */
     private var position: Int = -1
 
-    // Closes the previously swiped item; swiping the same item again clears the selection.
+    // Closes the previously swiped item; swiping the same item again keeps it open.
     private fun onSwipeItem(position: Int) {
         // Runs before the update, so the previous position is closed; it is -1 when nothing was
         // open.
-        listener.closeItemAt(this.position)
-        if (this.position == position) {
-            this.position = -1
-        } else {
-            this.position = position
+        if (this.position != position) {
+            listener.closeItemAt(this.position)
         }
+        this.position = position
     }
 
     override fun getItemCount(): Int {
