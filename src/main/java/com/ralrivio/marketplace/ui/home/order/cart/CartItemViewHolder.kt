@@ -19,7 +19,7 @@ class CartItemViewHolder(
     var pos: Int = -1
 
     fun bind(marketPlaceMenu: MarketPlaceMenu, pos: Int) {
-        // onSwiped reports this value, so it is the index from the most recent bind.
+        // onSwiped reports the current adapter position, falling back to this index from the most recent bind.
         this.pos = pos
         with(binding) {
             tvQuantity.text = root.context.getString(
@@ -70,7 +70,8 @@ class CartItemViewHolder(
         // Only an open swipe is reported; closing does not call back, so the adapter's selection
         // changes only on open.
         if (swiped) {
-            this.onSwiped.invoke(pos)
+            val current = bindingAdapterPosition
+            this.onSwiped.invoke(if (current != RecyclerView.NO_POSITION) current else pos)
         }
     }
 }
