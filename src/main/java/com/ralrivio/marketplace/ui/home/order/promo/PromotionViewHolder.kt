@@ -23,6 +23,7 @@ class PromotionViewHolder(
     binding.nameText.text = promotion.name
     when (promotion.periodType) {
       PeriodType.LIMITED_PERIOD -> {
+        binding.expiresText.text = ""
         promotion.periodTo?.let {
           // periodTo is converted with toLong and shown as a two-digit day, short month name and
           // four-digit year.
