@@ -91,12 +91,14 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     override fun onResume() {
         super.onResume()
 
-        // A new dialog is built on every resume and dropped in onStop. Calls made after onStop go
-        // through ?. and do nothing.
-        mProgressDialog = Dialog(requireContext(), R.style.ProgressDialog)
-        mProgressDialog?.let {
-            it.setContentView(R.layout.dialog_progress)
-            it.setCancelable(false)
+        // A dialog is built on resume when none exists, and dropped in onStop. Calls made after
+        // onStop go through ?. and do nothing.
+        if (mProgressDialog == null) {
+            mProgressDialog = Dialog(requireContext(), R.style.ProgressDialog)
+            mProgressDialog?.let {
+                it.setContentView(R.layout.dialog_progress)
+                it.setCancelable(false)
+            }
         }
 
         (activity as? StatusBarHost)?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.primary_color))
@@ -122,8 +124,14 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { isTimerFinished = it.getBoolean("is_timer_finished", isTimerFinished) }
         setUpUi()
         actions()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_timer_finished", isTimerFinished)
     }
 
     override fun handleBackPress() {
