@@ -59,7 +59,7 @@ class BookTableSuccessFragment : BaseMPFragment(R.layout.fragment_book_table_suc
         // The booking date-time must be set before this screen is shown, because the !! throws if
         // it is null.
         val strDate =
-            DateTimeFormatter.ofPattern("EEE dd MMM, HH:mma").format(viewModel.bookingDateTimeStateFlow.value!!)
+            DateTimeFormatter.ofPattern("EEE dd MMM, hh:mma").format(viewModel.bookingDateTimeStateFlow.value!!)
 
         marketplaceViewModel.updateReservationInfo(strDate)
 
@@ -82,7 +82,7 @@ class BookTableSuccessFragment : BaseMPFragment(R.layout.fragment_book_table_suc
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.done -> {
-                    val strDate = DateTimeFormatter.ofPattern("EEE dd MMM, HH:mma")
+                    val strDate = DateTimeFormatter.ofPattern("EEE dd MMM, hh:mma")
                         .format(viewModel.bookingDateTimeStateFlow.value!!)
 
                     marketplaceViewModel.updateReservationInfo(strDate)
@@ -125,7 +125,7 @@ class BookTableSuccessFragment : BaseMPFragment(R.layout.fragment_book_table_suc
                 it.text = getString(
                     R.string.chope_booking_success_person_and_date_time,
                     viewModel.numberOfPeople,
-                    DateTimeFormatter.ofPattern("EEE dd MMM HH:mma")
+                    DateTimeFormatter.ofPattern("EEE dd MMM hh:mma")
                         .format(viewModel.bookingDateTimeStateFlow.value!!)
                 )
             } catch (e: Exception) {
@@ -136,7 +136,7 @@ class BookTableSuccessFragment : BaseMPFragment(R.layout.fragment_book_table_suc
             trackEvent(viewModel.clickReservationShareEvent)
             val message = getString(
                 R.string.chope_message_reservation_share,
-                DateTimeFormatter.ofPattern("EEE, dd MMM, HH:mma")
+                DateTimeFormatter.ofPattern("EEE, dd MMM, hh:mma")
                     .format(viewModel.bookingDateTimeStateFlow.value!!),
                 viewModel.bookingInfo.restaurantName,
                 stripHtml(viewModel.bookingInfo.address)
