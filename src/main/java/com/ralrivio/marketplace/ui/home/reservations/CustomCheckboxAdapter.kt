@@ -25,7 +25,7 @@ class CustomCheckboxAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback) {
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     /**
