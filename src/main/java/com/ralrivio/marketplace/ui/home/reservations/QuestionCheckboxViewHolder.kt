@@ -40,9 +40,9 @@ class QuestionCheckboxViewHolder(
 
         binding.subQuestionLayout.run {
 
-            // This overrides the reset above. The layout is shown whenever a trigger exists,
-            // whatever the checkbox state is at bind time.
-            visibility = if (subQuestion?.parentAnswerTrigger != null) View.VISIBLE else View.GONE
+            // This overrides the reset above. The layout is shown when a trigger exists and
+            // the checkbox is checked at bind time.
+            visibility = if (subQuestion?.parentAnswerTrigger != null && binding.questionCheckbox.isChecked) View.VISIBLE else View.GONE
 
             subQuestion?.let {
                 val adapter = ArrayAdapter(
@@ -54,7 +54,7 @@ class QuestionCheckboxViewHolder(
                 (editText as? AutoCompleteTextView)?.run {
                     setAdapter(adapter)
                     setOnItemClickListener { _, _, i, _ ->
-                        onQuestionSelectAnswerKeywordListener(item.id to item.answerKeywords[i])
+                        onQuestionSelectAnswerKeywordListener(item.id to subQuestion.answerKeywords[i])
                     }
                 }
             }
