@@ -16,13 +16,23 @@ import com.ralrivio.marketplace_data.model.reservation.Question
 class QuestionNumberViewHolder(private val binding: QuestionNumberItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var textWatcher: TextWatcher? = null
+
     @SuppressLint("SetTextI18n")
     fun bind(item: Question, onQuestionSelectAnswerKeywordListener: (Pair<String, String?>) -> Unit) {
 
 
-        // A number question needs a keyword to format its text. Without one, bind returns early
-        // and the views keep whatever was bound before.
-        val answerKeyword = item.answerKeywords.firstOrNull() ?: return
+        textWatcher?.let { binding.answerNumberEditText.removeTextChangedListener(it) }
+        textWatcher = null
+
+        // A number question needs a keyword to format its text. Without one, bind clears the
+        // views and listeners and returns early.
+        val answerKeyword = item.answerKeywords.firstOrNull() ?: run {
+            binding.answerNumberEditText.setOnEditorActionListener(null)
+            binding.questionTextView.text = null
+            binding.answerKeywordTextView.text = null
+            return
+        }
 
 
         binding.questionTextView.run { text = context.getString(R.string.question_format, answerKeyword) }
@@ -43,9 +53,8 @@ class QuestionNumberViewHolder(private val binding: QuestionNumberItemBinding) :
                             v.windowToken,
                             0
                         )
-                        // isDigitsOnly is true for empty text, so a cleared field still reports a
-                        // formatted answer with no number.
-                        if (TextUtils.isDigitsOnly(binding.answerNumberEditText.text)) {
+                        // isDigitsOnly is true for empty text, so an empty field is skipped here.
+                        if (!binding.answerNumberEditText.text.isNullOrEmpty() && TextUtils.isDigitsOnly(binding.answerNumberEditText.text)) {
                             onQuestionSelectAnswerKeywordListener(item.id to context.getString(R.string.formatted_answer, binding.answerNumberEditText.text, answerKeyword))
                         }
                         true // consume.
@@ -54,19 +63,21 @@ class QuestionNumberViewHolder(private val binding: QuestionNumberItemBinding) :
                 }
             }
 
-            addTextChangedListener(object: TextWatcher {
+            textWatcher = object: TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
                 // Fires on every keystroke, so typing 12 reports the answer for 1 and then for 12.
                 // The last report wins.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (TextUtils.isDigitsOnly(s)) {
+                    if (s.isNullOrEmpty()) {
+                        onQuestionSelectAnswerKeywordListener(item.id to null)
+                    } else if (TextUtils.isDigitsOnly(s)) {
                         onQuestionSelectAnswerKeywordListener(item.id to context.getString(R.string.formatted_answer, s, answerKeyword))
                     }
                 }
 
                 override fun afterTextChanged(s: Editable?) { }
-            })
+            }.also { addTextChangedListener(it) }
         }
 
         binding.answerKeywordTextView.run { text = context.getString(R.string.answer_keyword_hint, answerKeyword) }
