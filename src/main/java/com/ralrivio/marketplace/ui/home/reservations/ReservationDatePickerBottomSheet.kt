@@ -77,8 +77,8 @@ class ReservationDatePickerBottomSheet : BottomSheetDialogFragment() {
         return _binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
