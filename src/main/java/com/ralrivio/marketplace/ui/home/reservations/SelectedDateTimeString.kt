@@ -22,7 +22,7 @@ internal class SelectedDateTimeString constructor() {
         } else {
             selectedTimeslot.format(
                 DateTimeFormatter.ofPattern(
-                    "EEE dd MMM HH:mma",
+                    "EEE dd MMM hh:mma",
                 ),
             )
         }
