@@ -97,7 +97,8 @@ class ShowcaseListingFragment : BaseMPFragment(R.layout.showcase_listing_fragmen
                 }
 
                 // This collectLatest suspends until the view lifecycle drops below STARTED, so
-                // nothing after it in this block runs before then.
+                // it runs in its own coroutine to let the collector after it start as well.
+                launch {
                 showcaseListingAdapter.loadStateFlow.onEach {
                     // The empty view is hidden on every load-state change and shown again only by
                     // the NotLoading branch below.
@@ -121,6 +122,7 @@ class ShowcaseListingFragment : BaseMPFragment(R.layout.showcase_listing_fragmen
                         }
 
                     }
+                }
                 }
 
                 // Scroll back to the top whenever a refresh has finished
