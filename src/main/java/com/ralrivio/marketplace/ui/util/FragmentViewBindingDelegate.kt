@@ -36,13 +36,11 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         }
 
         // Drop the cached binding once the fragment's view is destroyed
-        fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
-            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) {
-                    _binding = null
-                }
-            })
-        }
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                _binding = null
+            }
+        })
 
         // bind is static, so the receiver is null; requireView throws if the fragment has no view.
         return (bindMethod.invoke(null, thisRef.requireView()) as T).also {
