@@ -37,18 +37,23 @@ class FileDownloader(
             val url = URL(fileUrl)
             // The cast requires an HTTP or HTTPS URL; any other scheme throws ClassCastException.
             val urlConnection = (url.openConnection() as HttpURLConnection).also { it.connect() }
-            val inputStream = urlConnection.inputStream
-            val fileOutputStream = FileOutputStream(directory)
+            try {
+                urlConnection.inputStream.use { inputStream ->
+                    FileOutputStream(directory).use { fileOutputStream ->
 
-            val totalSize: Int = urlConnection.contentLength
+                        val totalSize: Int = urlConnection.contentLength
 
-            val buffer = ByteArray(BUFFER_SIZE)
-            var bufferLength: Int
-            // Stops when read returns -1 at end of stream; a read of 0 also ends the loop.
-            while (inputStream.read(buffer).also { bufferLength = it } > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength)
+                        val buffer = ByteArray(BUFFER_SIZE)
+                        var bufferLength: Int
+                        // Stops when read returns -1 at end of stream; a read of 0 also ends the loop.
+                        while (inputStream.read(buffer).also { bufferLength = it } > 0) {
+                            fileOutputStream.write(buffer, 0, bufferLength)
+                        }
+                    }
+                }
+            } finally {
+                urlConnection.disconnect()
             }
-            fileOutputStream.close()
 
             return directory
         } catch (e: FileNotFoundException) {
