@@ -49,7 +49,9 @@ val PDF_FILE_PATTERN: Regex by lazy { "^.*\\/(.*?)\\.pdf.*$".toRegex() }
 suspend fun renderSinglePage(filePath: String, width: Int): Bitmap =
     withContext(CoroutineDispatchers.IO) {
         // openPage(0) throws if the document has no pages.
-        PdfRenderer(ParcelFileDescriptor.open(File(filePath), MODE_READ_ONLY)).use { pdfRenderer ->
-            pdfRenderer.openPage(0).renderAndClose(width)
+        ParcelFileDescriptor.open(File(filePath), MODE_READ_ONLY).use { descriptor ->
+            PdfRenderer(descriptor).use { pdfRenderer ->
+                pdfRenderer.openPage(0).renderAndClose(width)
+            }
         }
     }
