@@ -159,6 +159,7 @@ class PDFWebView : RelativeLayout {
         // A null file means the download gave nothing, so an error toast is shown instead.
         if(this.pdfFile != null){
             // This is the PdfRenderer we use to render the PDF.
+            val previous = renderer
             renderer = PdfRenderer(
                 ParcelFileDescriptor.open(
                     File(this.pdfFile!!.path), ParcelFileDescriptor.MODE_READ_ONLY
@@ -171,9 +172,13 @@ class PDFWebView : RelativeLayout {
                 setLoading(false)
                 AppLogger.d("Rendering page ***")
 
-                pdfAdapter = PdfAdapter(renderer!!, pageWidth = binding.root.measuredWidth)
-                binding.pdfList.layoutManager = LinearLayoutManager(context)
-                binding.pdfList.adapter = pdfAdapter
+                val current = renderer
+                if (current != null) {
+                    pdfAdapter = PdfAdapter(current, pageWidth = binding.root.measuredWidth)
+                    binding.pdfList.layoutManager = LinearLayoutManager(context)
+                    binding.pdfList.adapter = pdfAdapter
+                }
+                if (previous !== current) previous?.close()
             }
         } else {
             cHandler.post {
