@@ -150,7 +150,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         wz0.imageLoader(binding.positiveButton.context)
             .enqueue(ImageRequest.Builder(binding.positiveButton.context).data(DrawableRes.iconPlus).target(binding.positiveButton).build())
         binding.count.updateLayoutParams<ViewGroup.LayoutParams> {
-            setPadding(0, 0, 0, 0)
+            binding.count.setPadding(0, 0, 0, 0)
         }
         binding.count.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         binding.count.minWidth = 26.toDp()
