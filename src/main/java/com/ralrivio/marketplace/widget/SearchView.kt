@@ -99,7 +99,7 @@ class SearchView
                     R.drawable.baseline_search_24
                 },
                 0,
-                0,
+                if (editText.text?.isEmpty() != true) R.drawable.baseline_cancel_24 else 0,
                 0,
             )
         }
