@@ -34,7 +34,7 @@ data class DealsItem(
 			itemId = id ?: "",
 			type = type ?: "",
 			name = name ?: "",
-			discount = null,
+			discount = discount?.toDouble(),
 			description = description,
 		)
 	}
