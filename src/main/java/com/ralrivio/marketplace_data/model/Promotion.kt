@@ -69,7 +69,7 @@ data class Promotion(
             // Look for the deal whose code matches the feature's promo code
             feature.participatingMerchants.forEach { merchant ->
                 merchant.dealsObject?.forEach { deal ->
-                    if (deal.detail?.code == feature.promoCode) return deal.detail
+                    if (deal.detail?.code != null && deal.detail?.code == feature.promoCode) return deal.detail
                 }
             }
             return null
