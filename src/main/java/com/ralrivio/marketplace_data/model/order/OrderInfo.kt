@@ -53,8 +53,12 @@ data class OrderInfo(
                 val endLocalDateTime = LocalDateTime.of(currentLocalDateTime.year, currentLocalDateTime.monthValue, currentLocalDateTime.dayOfMonth, todayTA.endDateTime.hour, todayTA.endDateTime.minute, todayTA.endDateTime.second)
 
                 // Both bounds are strict, so the exact start or end instant counts as closed. A
-                // window whose end is earlier than its start, such as 22:00 to 02:00, never
-                // matches.
+                // window whose end is earlier than its start, such as 22:00 to 02:00, runs past
+                // midnight.
+                val wrapsMidnight = endLocalDateTime < startLocalDateTime
+                if (wrapsMidnight && (currentLocalDateTime > startLocalDateTime || currentLocalDateTime < endLocalDateTime)) {
+                    return true
+                }
                 if (currentLocalDateTime > startLocalDateTime && currentLocalDateTime < endLocalDateTime) {
                     return true
                 }
