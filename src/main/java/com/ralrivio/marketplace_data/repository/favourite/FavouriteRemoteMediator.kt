@@ -36,6 +36,8 @@ class FavouriteRemoteMediator(
         return try {
             val offset = when (loadType) {
                 LoadType.REFRESH -> {
+                    pagingOffset = 0
+                    endReached = false
                     null
                 }
 
