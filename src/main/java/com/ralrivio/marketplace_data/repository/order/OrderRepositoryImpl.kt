@@ -73,8 +73,8 @@ class OrderRepositoryImpl(
             upcomingReservationsStore.stream(
                 request = StoreRequest.cached("reservation_history_upcoming", true)
             ).catch {
-                // Store errors are swallowed; nothing is emitted for them
-                emptyList<Reservation>()
+                // Store errors are sent as an empty list
+                send(Result.Success(emptyList<Reservation>()))
             }.collectLatest {
                 send(it.toResult())
             }
@@ -116,8 +116,8 @@ class OrderRepositoryImpl(
                 request = StoreRequest.fresh(brand)
             ).flowOn(coroutineDispatcher)
                 .catch {
-                    // Store errors are swallowed; nothing is emitted for them
-                    emptyList<Promotion>()
+                    // Store errors are emitted as an empty list
+                    this@flow.emit(Result.Success(emptyList<Promotion>()))
                 }.collect {
                     emit(it.toResult())
                 }
