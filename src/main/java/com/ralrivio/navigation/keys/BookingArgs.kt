@@ -54,6 +54,7 @@ data class BookingArgs(
                         advanceBookingTime = advanceBookingTime,
                         notes = notes, tripTag = tripTag,
                         isFromRecentLocation = isFromRecentLocation,
+                        forcePersonalPayment = forcePersonalPayment,
                     )
                 } else {
                     // Only the address is swapped; the rest of the pickup is copied as is. If
@@ -67,6 +68,7 @@ data class BookingArgs(
                         advanceBookingTime = advanceBookingTime,
                         notes = notes, tripTag = tripTag,
                         isFromRecentLocation = isFromRecentLocation,
+                        forcePersonalPayment = forcePersonalPayment,
                     )
                 }
             }
