@@ -278,7 +278,7 @@ public final class NgpUserDao_Impl implements NgpUserDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NgpUserProfileEntity>() {
       @Override
       public NgpUserProfileEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions follow the order of the SELECT list.
           final int _cursorIndexOfMobile = 0;
