@@ -102,7 +102,9 @@ class NgpProfileRepositoryImpl(
     }
 
     override suspend fun clearDatabase() {
-        userDb.clearAllTables()
+        withContext(coroutineDispatcher) {
+            userDb.clearAllTables()
+        }
     }
 
     override suspend fun getLocalProfile(): NgpUserProfile? =
