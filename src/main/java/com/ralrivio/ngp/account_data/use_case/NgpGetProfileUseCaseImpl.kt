@@ -28,7 +28,7 @@ class NgpGetProfileUseCaseImpl(val repository: ProfileRepository): NgpGetProfile
         }catch (e: Throwable){
             // Cancellation (also the end of a first()) goes on to the collector.
             if (e is CancellationException) throw e
-            Result.failure(e)
+            emit(Result.failure(e))
         }
 
     }
