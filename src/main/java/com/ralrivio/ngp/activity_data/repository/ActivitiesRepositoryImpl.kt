@@ -93,7 +93,8 @@ class ActivitiesRepositoryImpl(
             // A missing total counts as 0.
             response.total?.toInt() ?: 0
         } catch (ex: Exception) {
-            // Any failure is logged and reported as 0, so callers cannot tell an empty list from a
+            if (ex is CancellationException) throw ex
+            // Any other failure is logged and reported as 0, so callers cannot tell an empty list from a
             // failed request.
             Timber.e(ex)
             0
