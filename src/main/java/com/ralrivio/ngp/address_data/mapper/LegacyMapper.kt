@@ -6,8 +6,8 @@ import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.NgpAddressChildPoint
 
 /**
- * Null strings become "", but coordinates, favId and postcode go through toString(), so a null
- * value becomes the text "null". toNgp parses a "null" coordinate back to null.
+ * Null strings and a null favId become "", but coordinates and postcode go through toString(), so
+ * a null value becomes the text "null". toNgp parses a "null" coordinate back to null.
  */
 fun NgpAddress.toLegacy(): AddressDomain = AddressDomain().copy(
     name = name ?: "",
@@ -15,7 +15,7 @@ fun NgpAddress.toLegacy(): AddressDomain = AddressDomain().copy(
     addressRef = addrRef ?: "",
     addressLat = addrLat.toString(),
     addressLng = addrLng.toString(),
-    favouriteId = favId.toString(),
+    favouriteId = favId.orEmpty(),
     addressType = addrType ?: "",
     geoDist = geoDistance,
     postcode = postcode.toString(),
@@ -39,8 +39,8 @@ fun NgpAddressChildPoint.toLegacy(): AddressDetailDomain = AddressDetailDomain(
 )
 
 /**
- * A coordinate that does not parse as a number becomes null, and formattedAddress is carried in
- * addrSource.
+ * A coordinate that does not parse as a number becomes null, an empty favouriteId becomes a null
+ * favId, and formattedAddress is carried in addrSource.
  */
 fun AddressDomain.toNgp(): NgpAddress = NgpAddress(
     name = name,
@@ -54,7 +54,7 @@ fun AddressDomain.toNgp(): NgpAddress = NgpAddress(
     addrSource = formattedAddress,
     reference = reference?.toNgp(),
     internalChildPoints = addressDetails.map { it.toNgp() },
-    favId = favouriteId,
+    favId = favouriteId.ifEmpty { null },
     pickUpPoint = pickupPoint,
     selectedChildName = selectedChildName,
     selectedChildPosition = selectedChildPosition,
