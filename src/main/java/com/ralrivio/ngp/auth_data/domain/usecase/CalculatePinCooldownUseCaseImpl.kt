@@ -63,8 +63,8 @@ class CalculatePinCooldownUseCaseImpl : CalculatePinCooldownUseCase {
                 break
             }
 
-            // Emit: Timer shows the whole seconds left plus one, progress is fraction of total
-            val displaySeconds = (remainingMs / 1000).toInt() + 1
+            // Emit: Timer shows the seconds left rounded up, progress is fraction of total
+            val displaySeconds = ((remainingMs + 999) / 1000).toInt()
             // Seconds round up, so 59500 ms shows 60 and 500 ms shows 1, and 0 only appears on
             // completion. With a 60 s total, 30000 ms left gives progress 0.5. If remaining time
             // exceeds the total, progress passes 1, hence the clamp.
