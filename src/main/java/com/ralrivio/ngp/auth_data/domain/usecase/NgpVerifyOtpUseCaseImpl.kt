@@ -6,6 +6,7 @@ import com.ralrivio.ngp.auth_data.repository.NgpAuthRepository
 import com.ralrivio.ngp.auth_data.repository.NgpOtpRepository
 import com.ralrivio.ngp.common_data.use_case.GetDeviceUDIDUseCase
 import com.ralrivio.ngp.common_data.use_case.RegisterDeviceTokenUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -91,6 +92,7 @@ internal class NgpVerifyOtpUseCaseImpl(
                     code = e.error.code
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 return@withContext NgpVerifyOtpResult.Fail(
                     message = e.message ?: ""
                 )
