@@ -1,6 +1,7 @@
 package com.ralrivio.ngp.auth_data.domain.usecase
 
 import com.ralrivio.ngp.auth_data.repository.NgpAuthRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -26,7 +27,10 @@ internal class ResetAccountUseCaseImpl(
             }
                 .fold(
                     onSuccess = { result -> result },
-                    onFailure = { throwable -> ResetAccountResult.mapError(throwable) }
+                    onFailure = { throwable ->
+                        if (throwable is CancellationException) throw throwable
+                        ResetAccountResult.mapError(throwable)
+                    }
                 )
         }
     }
