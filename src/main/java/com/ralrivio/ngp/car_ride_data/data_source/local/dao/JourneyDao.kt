@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface JourneyDao {
     /**
-     * Newest createdAt first, re-emitted on every change to the journey table.
+     * Newest journeyID first, re-emitted on every change to the journey table.
      */
-    @Query("SELECT * FROM journey ORDER BY createdAt DESC")
+    @Query("SELECT * FROM journey ORDER BY journeyID DESC")
     fun getJourneys(): Flow<List<JourneyEntity>?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,7 +22,7 @@ interface JourneyDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertJourney(journey: JourneyEntity)
 
-    @Query("DELETE FROM journey WHERE id = :journeyId")
+    @Query("DELETE FROM journey WHERE journeyID = :journeyId")
     suspend fun removeJourney(journeyId: Int)
 
     @Query("DELETE FROM journey")
