@@ -579,7 +579,7 @@ fun NgpBookingDetail.isActiveAdvanceOrNormalBooking(givenMins: Int): Boolean {
 }
 
 fun NgpBookingDetail.getTripPurpose(): String {
-    return if (tripCode.isNullOrEmpty()) tripReason.orEmpty() else "$tripCode - $tripReason"
+    return if (tripCode.isNullOrEmpty()) tripReason.orEmpty() else "$tripCode - ${tripReason.orEmpty()}"
 }
 
 fun NgpBookingDetail?.cancellationReasonForDialog(): String {
