@@ -35,9 +35,9 @@ class NgpFavoritesRepositoryImpl(
         val noWorkFavorite = favs.find { it.favType == FavType.Work }
             ?: asEmptyWorkFavorite()
 
-        // The entries are moved only when neither of the first two slots already holds its
-        // expected entry.
-        if (favs.getOrNull(0) != noHomeFavorite && favs.getOrNull(1) != noWorkFavorite) {
+        // The entries are moved unless both of the first two slots already hold their
+        // expected entries.
+        if (favs.getOrNull(0) != noHomeFavorite || favs.getOrNull(1) != noWorkFavorite) {
             favs.remove(noHomeFavorite)
             favs.remove(noWorkFavorite)
             favs.add(0, noHomeFavorite)
