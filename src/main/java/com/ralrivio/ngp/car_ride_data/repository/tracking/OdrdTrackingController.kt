@@ -70,7 +70,10 @@ class OdrdTrackingController(
             bookingDetails = result.data
             processBooking(onBookingCompleted)
         }
-        result.exceptionOrNull()
+        result.exceptionOrNull()?.let { error ->
+            Timber.e(error)
+            fetchBookingDetailsOutcome.update { Outcome.failure(error) }
+        }
     }
 
     private fun openTracking() {
