@@ -3,6 +3,7 @@ package com.ralrivio.ngp.car_ride_data.use_case
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.car_ride_data.domain.BookingCancellation
 import com.ralrivio.ngp.car_ride_data.repository.NgpBookingRepository
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class NgpCancelBookingUseCaseImpl(private val repository: NgpBookingRepository) :
@@ -17,8 +18,10 @@ class NgpCancelBookingUseCaseImpl(private val repository: NgpBookingRepository) 
             Result.Success(
                 repository.cancelBooking(refId, params)
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Any failure from the repository is returned as Result.Error rather than thrown.
+            // Any other failure from the repository is returned as Result.Error rather than thrown.
             Result.Error(throwable)
         }
     }
