@@ -4,6 +4,7 @@ import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.account_data.use_case.NgpGetProfileUseCase
 import com.ralrivio.ngp.common_data.use_case.GetMessageTokenUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
@@ -49,6 +50,8 @@ internal class PrepareChatInitDataUseCaseImpl(
             chatInitdata?.let { Result.success(it) } ?: Result.failure(
                 (chatInitException ?: Exception("Failed to prepare chat init data"))
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "Failed to prepare chat init data")
             Result.failure(e)
