@@ -615,10 +615,11 @@ class ActiveBookingViewModel(
                             getBookingDetailUseCase(NgpBookingDetailUseCase.NgpBookingDetailParam(bookingReferenceId)).getOrNull()
                     )
                 }
-            }.catch {
-                // emit null values if there's any exception
-                emit(null to null)
             }.retry(3)
+                .catch {
+                    // emit null values if there's any exception
+                    emit(null to null)
+                }
                 .collect { (eReceiptRes, bookingDetails) ->
                     updateState {
                         // Runs on every emission, including the null one from catch, so loading
