@@ -148,7 +148,7 @@ data class WaitingFeeController(private val scope: CoroutineScope) {
                 val nextChargeAtTime = nextBlock.nextChargeAt?.toEpochMillis().orZero()
                 val remainingTime = nextChargeAtTime - serverNow
                 Timber.tag("ActiveBookingFlow").d("syncTimer: new block [$nextBlock]")
-                startWaiting(waitingFeeBlockConfig, nextBlock, remainingTime, initServerTimeInMillis)
+                startWaiting(waitingFeeBlockConfig, nextBlock, remainingTime, serverNow)
             }
         }
     }
