@@ -370,7 +370,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             context?.showErrorToast(
                 getString(
                     R.string.error_editpayment_pob,
-                    viewModel.chosenPayment?.paymentMode?.getDisplayName() ?: "Pay Onboard"
+                    it.paymentMode.getDisplayName()
                 )
             )
         }
