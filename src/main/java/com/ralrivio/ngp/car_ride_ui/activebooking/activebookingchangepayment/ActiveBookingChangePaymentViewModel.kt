@@ -123,6 +123,7 @@ class ActiveBookingChangePaymentViewModel(
     internal lateinit var currentBookingArgs: ActiveBookingChangePaymentArgs
     private var defaultPaymentEntity: PaymentDomain? = null
     private var newBookingRefId: String? = null
+    private var paymentModificationEmitted: Ref.BooleanRef? = null
     // Seconds to wait for the push result before checking the payment status through the API.
     internal var streetHailTimeOutSeconds: Int = 30
 
@@ -298,6 +299,7 @@ class ActiveBookingChangePaymentViewModel(
         // Shared by the push path and the timeout path so that whichever finishes first emits the
         // single result and the other stays silent.
         val eventEmitted = Ref.BooleanRef()
+        paymentModificationEmitted = eventEmitted
         // onStart runs once collection has begun, so awaiting this at the end guarantees the
         // collector is listening before the caller sends the modification request and a fast
         // notification cannot arrive unheard.
@@ -415,6 +417,7 @@ class ActiveBookingChangePaymentViewModel(
                 // notification or timeout path.
                 Timber.e(it, prefixLog + " Payment modification API failed")
                 showLoading(false)
+                paymentModificationEmitted?.element = true
                 _paymentModificationEvent.emit(
                     PaymentModificationResult.Failure(
                         it.message
