@@ -91,8 +91,8 @@ fun CdgSwipeToAction(
 ) {
     val context = LocalContext.current
     val textMeasurer = rememberTextMeasurer()
-    // Raw drag offset in dp. Every drag delta is added without bounds, so it can go negative or
-    // past the track width. Readers clamp it where needed.
+    // Drag offset in dp. Every drag delta is added and the sum is kept between 0 and the track
+    // width.
     val currentSwipeProgress: MutableState<Dp> = remember {
         mutableStateOf(0.dp)
     }
@@ -119,10 +119,9 @@ fun CdgSwipeToAction(
                 color = style.borderColor,
                 shape = RoundedCornerShape(style.radius)
             )
-            .pointerInput(true) {
-                // The key is constant, so this detector is never restarted on recomposition. The
-                // drag handlers keep the snapRatio, style and constraints from the composition
-                // that started them.
+            .pointerInput(style, snapRatio, this@BoxWithConstraints.maxWidth) {
+                // Keyed on style, snapRatio and width, so the detector restarts with current
+                // values whenever any of them changes.
                 detectDragGestures(onDragStart = { offset ->
 
                 }, onDragEnd = {
@@ -133,12 +132,12 @@ fun CdgSwipeToAction(
                             maxWidth = this@BoxWithConstraints.maxWidth,
                             currentSwipeProgress = currentSwipeProgress.value
                         )
-                        // Snaps to the far end (full width minus padding and border on both sides)
+                        // Snaps to the far end (the full width, so the drawn progress reaches 1)
                         // or back to the start. Comparing the unclamped percentage means an
                         // overshoot past 1 also snaps to the end.
                         currentSwipeProgress.value =
                             if (currentSwipeProgressInPercentage.value >= snapRatio) {
-                                (this@BoxWithConstraints.maxWidth - (2 * (style.swiperContentPadding + style.borderWidth)))
+                                this@BoxWithConstraints.maxWidth
                             } else {
                                 0.dp
                             }
@@ -147,7 +146,8 @@ fun CdgSwipeToAction(
                         }
                     }
                 }, onDrag = { change, dragAmount ->
-                    currentSwipeProgress.value += dragAmount.x.toDp()
+                    currentSwipeProgress.value = (currentSwipeProgress.value + dragAmount.x.toDp())
+                        .coerceIn(0.dp, this@BoxWithConstraints.maxWidth)
                 })
             }) {
             val boxWidth = this@BoxWithConstraints.maxWidth.roundToPx().toFloat()
@@ -162,8 +162,8 @@ fun CdgSwipeToAction(
                     style.radius.roundToPx().toFloat()
                 )
             )
-            // Capped at 1 so the completion check below can use equality. There is no lower cap,
-            // so dragging left of the start gives a value below the resting one.
+            // Capped at 1 so the completion check below can use equality. The offset is never
+            // negative, so the value never drops below the resting one.
             currentSwipeProgressInPercentage.value = minOf(
                 style.calculatePercentage(
                     maxWidth = this@BoxWithConstraints.maxWidth,
