@@ -253,12 +253,12 @@ private fun getAJCancellationSubTitleStringRes(info: PreCancellation): Int = if 
 
 /**
  * Arrival takes precedence over quota. Once the user has arrived, the arrival fee notice is shown
- * even if quota remains. With no arrival and a quota of 0 or less, the before-arrival fee notice
- * is used.
+ * even if quota remains. With no arrival and either a quota of 0 or less or a quota that cannot be
+ * used, the before-arrival fee notice is used.
  */
 private fun getSubtitleStringRes(hasArrived: Boolean, info: PreCancellation): Int = if (hasArrived) {
     R.string.cancellation_arrival_fee_notice_subtitle
-} else if (info.remainCancellationQuota > 0) {
+} else if (info.canUseQuota && info.remainCancellationQuota > 0) {
     R.string.cancellation_use_cancellation_quota_subtitle
 } else {
     R.string.cancellation_before_arrival_fee_notice_subtitle
