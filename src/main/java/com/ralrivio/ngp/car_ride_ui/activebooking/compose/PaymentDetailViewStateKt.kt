@@ -14,12 +14,12 @@ import com.ralrivio.ngp.car_ride_ui.util.extensions.isBusiness
 
 val PaymentDetailViewState.promoDisplay: String?
     get() {
-        // A null or blank promo code hides the promo line. Otherwise code and description are
+        // A null or blank promo code hides the promo line. Otherwise code and description, if any, are
         // joined with a hyphen, e.g. "SAVE5" and "Off" give "SAVE5-Off".
         return if (promoCode.isNullOrBlank()) {
             null
         } else {
-            "${promoCode}-${promoDesc}"
+            if (promoDesc.isNullOrBlank()) promoCode else "${promoCode}-${promoDesc}"
         }
     }
 
@@ -27,7 +27,7 @@ val PaymentDetailViewState.tripPurpose: String?
     get() {
         // With no trip code the reason is shown alone. Otherwise they are joined, e.g. "T01" and
         // "Meeting" give "T01 - Meeting".
-        return if (tripCode.isNullOrEmpty()) tripReason else "$tripCode - $tripReason"
+        return if (tripCode.isNullOrEmpty()) tripReason else "$tripCode - ${tripReason.orEmpty()}"
     }
 
 /**
