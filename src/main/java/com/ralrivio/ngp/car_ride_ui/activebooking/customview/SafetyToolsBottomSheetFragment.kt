@@ -51,8 +51,8 @@ class SafetyToolsBottomSheetFragment : BaseComposeBottomSheetDialogFragment() {
                     }
                     requireContext().openCall(link)
                 } else if (!link.isNullOrEmpty() && link.startsWith("http")) {
-                    trackEvent(EventSelectLearnSafety)
-                    deepLinkHandler.handleDeepLink("https://help.example/hc/en-gb", null)
+                    if (key == SAFETY_CENTER_LEARN_KEY) trackEvent(EventSelectLearnSafety)
+                    deepLinkHandler.handleDeepLink(link, null)
                 } else when (key) {
                     SHARE_TRIP_ITEM_KEY -> {
                         trackEvent(EventSelectShareTrip)
