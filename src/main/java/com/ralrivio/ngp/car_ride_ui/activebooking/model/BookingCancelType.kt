@@ -6,8 +6,8 @@ package com.ralrivio.ngp.car_ride_ui.activebooking.model
 sealed class BookingCancelType {
     data object User : BookingCancelType()
     sealed class System : BookingCancelType() {
-        data object DriverNoShow : BookingCancelType()
-        data object DriverOtherReason : BookingCancelType()
+        data object DriverNoShow : System()
+        data object DriverOtherReason : System()
     }
 
     data object InvalidTrip : BookingCancelType()
