@@ -97,6 +97,7 @@ public class ODRDAnalyticsTrackerImpl(
 
     // ********************************************************** Cache == Batching ***********************************************************************
 
+    @Synchronized
     private fun process(odrdTripState: OdrdTripState) {
         // The non-null check here is what makes the !! on tripStatus below hold.
         val shouldLog = odrdTripState.shouldLog() && odrdTripState.tripStatus != null
@@ -121,6 +122,7 @@ public class ODRDAnalyticsTrackerImpl(
         }
     }
 
+    @Synchronized
     private fun batchProcess(logs: List<ODRDLog>) {
         if (logs.isEmpty()) return
         Timber.d("batch process got called : $logs")
@@ -258,12 +260,14 @@ public class ODRDAnalyticsTrackerImpl(
 
 
     // Helper function to add error logs with automatic timestamp
+    @Synchronized
     fun addErrorLog(errorMessage: String) {
         val timestamp = timeUtils.toLocalFormattedDate(System.currentTimeMillis(), "d-MM-yyyy HH:mm:ss")
         cache.add(ODRDLog.ErrorLog(timestamp, errorMessage))
     }
 
     // Helper function to add custom string logs with automatic timestamp
+    @Synchronized
     fun addLog(content: String) {
         val timestamp = timeUtils.toLocalFormattedDate(System.currentTimeMillis(), "d-MM-yyyy HH:mm:ss")
         cache.add(ODRDLog.SDKLog(timestamp, content))
@@ -273,6 +277,7 @@ public class ODRDAnalyticsTrackerImpl(
         stopRepeatingForceUpload()
     }
 
+    @Synchronized
     override fun forceUpload() {
         if(!configRepository.odrdLogEnabled()) return
 
