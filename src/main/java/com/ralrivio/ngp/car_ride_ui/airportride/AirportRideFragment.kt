@@ -17,6 +17,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -130,6 +133,11 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                         .align(Alignment.CenterStart)
                         .testIdTag(stringResource(R.string.test_id_btn_back)),
                     onClick = { onBackPressedDispatcher?.onBackPressed() }) {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = stringResource(R.string.back_icon_des),
+                        tint = CdgZigColor.color16
+                    )
                 }
                 Text(
                     modifier = Modifier
