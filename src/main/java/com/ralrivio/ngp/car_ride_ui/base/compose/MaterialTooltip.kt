@@ -236,7 +236,7 @@ fun TooltipDefaults.rememberAdvanceTooltipPositionProvider(
 ): PopupPositionProvider {
     val tooltipAnchorSpacingPx = with(LocalDensity.current) { tooltipAnchorSpacing.roundToPx() }
 
-    return remember(tooltipAnchorSpacingPx) {
+    return remember(tooltipAnchorSpacingPx, position) {
         object : PopupPositionProvider {
             override fun calculatePosition(
                 anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize
