@@ -274,7 +274,7 @@ private fun ProfileSwitchPreview() {
         Box(modifier = Modifier.height(40.dp), contentAlignment = Alignment.Center) {
             ProfileSwitchWith(
                 modifier = Modifier.fillMaxWidth(),
-                onProfileChanged = { isBusiness = it }, //set
+                onProfileChanged = { isBusiness = !it }, //set
                 isBusiness = !isBusiness, //get
                 content = null
             )
