@@ -111,6 +111,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.material.tabs.TabLayout
 import com.google.maps.model.EncodedPolyline
 import kotlinx.coroutines.Dispatchers
@@ -291,6 +292,8 @@ class BookingFragment :
     var curretlySelectedPosition: Int = 0
 
     var routeHandler: AnimationHandle? = null
+
+    private var routePolyline: Polyline? = null
 
     var currentRotation: Float = 0f
 
@@ -651,6 +654,8 @@ class BookingFragment :
         // reused.
         routeHandler?.dispose()
         routeHandler = null
+        routePolyline?.remove()
+        routePolyline = null
     }
 
     /**
@@ -1067,7 +1072,8 @@ class BookingFragment :
                             }
                         }
 
-                        googleMap?.addPolyline(
+                        routePolyline?.remove()
+                        routePolyline = googleMap?.addPolyline(
                             PolylineOptions().apply {
                                 addAll(latLngPoints)
                                 color(android.graphics.Color.BLACK)
@@ -1726,6 +1732,7 @@ class BookingFragment :
                             // Vehicles left with no fares after filtering are hidden from the
                             // list.
                             vehicleTypeAndFareAdapter.submitList(multiStopList.filter { it.fareList.isNotEmpty() })
+                            isDataReady = true
                         } else {
                             if (vehicleList.isNotEmpty()) {
                                 val firstFareList = vehicleList[0].fareList
@@ -1844,7 +1851,7 @@ class BookingFragment :
                 // product. The fares are populated either way.
                 val productStandard = visibleVehicleTypeAndFares[0].fareList.firstOrNull { it.pdtId == "STD001" }
                 if (productStandard != null) {
-                    val fareDetails = visibleVehicleTypeAndFares[0].fareList[0]
+                    val fareDetails = productStandard
                     viewModel.setVehicleTypeAndFare(
                         chosenFareItemId = fareDetails.id.orEmpty(),
                         fallbackFareItemId = fareDetails.fallbackId,
@@ -1958,6 +1965,7 @@ class BookingFragment :
         // list. The scroll is computed only after both have been measured for the coming frame.
         overlayMetricsPreDrawListener =
             topBottomSheet.doOnPreDraw {
+                applyFaresMetrics()
                 scheduleScrollToSelectedFare()
             }
     }
