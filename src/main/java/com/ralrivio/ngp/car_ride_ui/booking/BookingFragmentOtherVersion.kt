@@ -274,9 +274,9 @@ internal class BookingFragmentOtherVersion {
                         viewModel.enableBookingState(true)
 
                         stopLoadingFareAnim()
-                        // bookingOutcome.exception.msg may be null, in which case the toast reads
-                        // "null".
-                        Toast.makeText(requireContext(), "${bookingOutcome.exception.msg}", Toast.LENGTH_SHORT).show()
+                        // bookingOutcome.exception.msg may be null, in which case a generic error
+                        // is shown.
+                        Toast.makeText(requireContext(), bookingOutcome.exception.msg ?: getString(R.string.dialog_something_unexpected), Toast.LENGTH_SHORT).show()
                     }
                     else -> {
 
