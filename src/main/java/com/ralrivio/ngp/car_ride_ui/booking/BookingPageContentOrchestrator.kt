@@ -62,6 +62,7 @@ class BookingPageContentOrchestrator {
         // Handle pending tooltip show if needed (replay after the dialog is dismissed)
         if (pendingTooltipShow) {
             Timber.tag("BookingPageOrchestrator").d("Replaying pending tooltip show")
+            isTooltipShowing = true
             pendingTooltipAction?.invoke()
             pendingTooltipShow = false
             pendingTooltipAction = null
@@ -82,6 +83,7 @@ class BookingPageContentOrchestrator {
         // Handle pending advance booking show if needed (replay after the tooltip is hidden)
         if (pendingDialogShow) {
             Timber.tag("BookingPageOrchestrator").d("Replaying pending advance booking dialog show")
+            isAdvanceBookingDialogShowing = true
             pendingDialogAction?.invoke()
             pendingDialogShow = false
             pendingDialogAction = null
@@ -93,8 +95,8 @@ class BookingPageContentOrchestrator {
      * If the tooltip is currently showing, the dialog will be deferred until the tooltip is dismissed.
      */
     fun requestAdvanceBookingDialogShow(show: () -> Unit) {
-        // While deferred, isAdvanceBookingDialogShowing stays false; it is set only when the
-        // dialog is shown from this method.
+        // While deferred, isAdvanceBookingDialogShowing stays false; it is set when the
+        // dialog is shown, here or when the deferred request is replayed.
         if (isTooltipShowing) {
             Timber.tag("BookingPageOrchestrator")
                 .d("Advance booking dialog requested but deferred due to tooltip")
@@ -113,8 +115,8 @@ class BookingPageContentOrchestrator {
      * If the advance booking dialog is currently showing, the tooltip will be deferred until the dialog is dismissed.
      */
     fun requestTooltipShow(show: () -> Unit) {
-        // While deferred, isTooltipShowing stays false; it is set only when the tooltip is shown
-        // from this method.
+        // While deferred, isTooltipShowing stays false; it is set when the tooltip is shown,
+        // here or when the deferred request is replayed.
         if (isAdvanceBookingDialogShowing) {
             Timber.tag("BookingPageOrchestrator")
                 .d("Tooltip show requested but deferred due to dialog")
