@@ -10,8 +10,9 @@ internal class RegisterWithContactHandler(
     private val entry: NavBackStackEntry
 ) : () -> Unit {
     override fun invoke() {
-        // Contact is "+", country code, then mobile: "65" and "91234567" give "+6591234567".
-        val contact = "+${userState.value?.countryCode}${userState.value?.mobile}"
+        // Contact is "+", country code, then mobile: "65" and "91234567" give "+6591234567"; no user
+        // gives "".
+        val contact = userState.value?.let { "+${it.countryCode}${it.mobile}" }.orEmpty()
         actions.onNavigateToRegister(userState.value?.email.orEmpty(), contact, entry)
     }
 }
