@@ -41,9 +41,8 @@ fun ChargingDialog(shouldOpen: Boolean, onDismiss: () -> Unit) {
             ChargingDialogView(onDismiss)
         }
     } else {
-        // This runs on every recomposition while closed, so onDismiss must be cheap and safe to
-        // repeat.
-        onDismiss()
+        // This runs once each time the closed state is entered, not on every recomposition in it.
+        LaunchedEffect(Unit) { onDismiss() }
     }
 }
 
