@@ -142,8 +142,8 @@ class MerchantCardViewHolder(
         .fallback(DrawableRes.merchant_placeholder)
         .build()
       imageLoader.enqueue(request)
-      // A null discount leaves tvDiscount as an earlier bind set it. For example, 15 shows with
-      // 15.0 and 0 hides the label.
+      // A null discount hides the label. For example, 15 shows with 15.0 and 0 hides the label.
+      binding.discount.isVisible = false
       with(merchant.discount) {
         if (this != null) {
           val discount = this.toDouble()
