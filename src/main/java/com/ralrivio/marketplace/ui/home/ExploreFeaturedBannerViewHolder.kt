@@ -32,6 +32,16 @@ class ExploreFeaturedBannerViewHolder(
             FeatureBannerCardAdapter =
         FeatureBannerCardAdapter(onFeatureBannerClickListener, this)
 
+    private val pageIndicator = PageIndicator(
+        context = binding.viewPager.context,
+        parentView = binding.pagesContainer,
+        pager = binding.viewPager,
+        indicatorDotDrawableId = R.drawable.indicatorDot
+    ).apply {
+        setDotSpacing(R.dimen.indicatorSpacing)
+        setDotSize(R.dimen.indicatorSize)
+    }
+
     /**
      * Keeps the height the layout asked for before the next line zeroes it, so it can be restored
      * once banners arrive.
@@ -93,15 +103,8 @@ class ExploreFeaturedBannerViewHolder(
                     if (itemList.isNotEmpty()) {
                         featureBannerCardAdapter.setItemList(pl.data.take(5))
                         binding.viewPager.adapter = featureBannerCardAdapter
-                        PageIndicator(
-                            context = binding.viewPager.context,
-                            parentView = binding.pagesContainer,
-                            pager = binding.viewPager,
-                            indicatorDotDrawableId = R.drawable.indicatorDot
-                        ).apply {
-                            setDotSpacing(R.dimen.indicatorSpacing)
+                        pageIndicator.apply {
                             setDotCount(itemList.size)
-                            setDotSize(R.dimen.indicatorSize)
                             show()
                         }
                         // Restarts the timer so each new list begins a fresh 5 s interval.
