@@ -5,18 +5,17 @@ import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 
 object MerchantDiffCallback : DiffUtil.ItemCallback<MarketplaceMerchant>() {
   /**
-   * Full equality is the identity, so any field change is treated as a different item rather than
-   * an update.
+   * The id is the identity, so a changed field rebinds the item in place.
    */
   override fun areItemsTheSame(
     oldItem: MarketplaceMerchant,
     newItem: MarketplaceMerchant
   ) =
-    oldItem == newItem
+    oldItem.id == newItem.id
 
   override fun areContentsTheSame(
     oldItem: MarketplaceMerchant,
     newItem: MarketplaceMerchant
   ) =
-    oldItem.id == newItem.id && oldItem.title == newItem.title
+    oldItem == newItem
 }
