@@ -488,9 +488,9 @@ class BookTableViewModel(
     }
 
     companion object {
-        const val DATE_TIME_PATTERN = "EEE dd MMM HH:mma"
-        const val DATE_TIME_PATTERN_MERCHANT_SHARE = "EEE, dd MMM, HH:mma"
-        const val DATE_TIME_PATTERN_MERCHANT_DETAILS = "EEE dd MMM, HH:mma"
+        const val DATE_TIME_PATTERN = "EEE dd MMM hh:mma"
+        const val DATE_TIME_PATTERN_MERCHANT_SHARE = "EEE, dd MMM, hh:mma"
+        const val DATE_TIME_PATTERN_MERCHANT_DETAILS = "EEE dd MMM, hh:mma"
         private const val DATE_PATTERN = "EEE dd MMM"
     }
 
