@@ -130,7 +130,8 @@ public class RecommendationsSnapShotJsonAdapter(
       val localConstructorRef = this.constructorRef
           ?: RecommendationsSnapShot::class.java.getDeclaredConstructor(String::class.java,
           List::class.java, String::class.java, List::class.java, String::class.java,
-          Detail::class.java, MerchantSource::class.java, Double::class.java, Double::class.java,
+          Detail::class.java, MerchantSource::class.java, Double::class.javaObjectType,
+          Double::class.javaObjectType,
           Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
           this.constructorRef = it
         }
