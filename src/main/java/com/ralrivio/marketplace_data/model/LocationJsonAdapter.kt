@@ -101,9 +101,9 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
                     // longitude
                     Double::class.javaPrimitiveType,
                     // heading
-                    Double::class.java,
+                    Double::class.javaObjectType,
                     // accuracy
-                    Double::class.java,
+                    Double::class.javaObjectType,
                     // mask
                     Int::class.javaPrimitiveType,
                     // DefaultConstructorMarker
