@@ -36,8 +36,8 @@ data class EunoiaMerchant(
       .filter { now.dayOfWeek == DayOfWeek.valueOf(it.dayOfWeek) }
     
     for (hour in todayHours) {
-      // Only the time of day is kept and placed on today's date, so an entry whose end is before
-      // its start never matches.
+      // Only the time of day is kept and placed on today's date; an entry whose end is before
+      // its start, such as 22:00 to 02:00, runs past midnight.
       val startDateTime = LocalDateTime.of(
         now.year, now.monthValue, now.dayOfMonth,
         hour.startDateTime.hour, hour.startDateTime.minute, hour.startDateTime.second
@@ -46,6 +46,7 @@ data class EunoiaMerchant(
         now.year, now.monthValue, now.dayOfMonth,
         hour.endDateTime.hour, hour.endDateTime.minute, hour.endDateTime.second
       )
+      if (endDateTime < startDateTime && (now > startDateTime || now < endDateTime)) return true
       if (now > startDateTime && now < endDateTime) return true
     }
     
