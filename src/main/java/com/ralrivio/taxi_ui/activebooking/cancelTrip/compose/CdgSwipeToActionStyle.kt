@@ -56,8 +56,7 @@ fun CdgSwipeToAction(
     val context = LocalContext.current
     val textMeasurer = rememberTextMeasurer()
 
-    // The horizontal drag is accumulated in dp with no bounds, so it can go negative or exceed the
-    // width.
+    // The horizontal drag is accumulated in dp and kept between 0 and the width.
     val currentSwipeProgress = remember { mutableStateOf(0.dp) }
     val currentSwipeProgressInPercentage = remember { mutableStateOf(0f) }
     // This holds the width, the left edge and the top edge, as set on each layout pass.
@@ -77,7 +76,7 @@ fun CdgSwipeToAction(
             modifier = Modifier
                 .matchParentSize()
                 .border(swipeStyle.borderWidth, swipeStyle.borderColor, RoundedCornerShape(swipeStyle.cornerRadius))
-                .pointerInput(true) {
+                .pointerInput(swipeStyle, onSwipeEnd, maxWidth) {
                     detectDragGestures(onDragStart = {},
 
                         // Gesture Release
@@ -87,7 +86,7 @@ fun CdgSwipeToAction(
                             )
                         },
                         onDrag = { change, dragAmount ->
-                            currentSwipeProgress.value = currentSwipeProgress.value + dragAmount.x.toDp()
+                            currentSwipeProgress.value = (currentSwipeProgress.value + dragAmount.x.toDp()).coerceIn(0.dp, maxWidth)
                         })
 
                 }
@@ -102,8 +101,7 @@ fun CdgSwipeToAction(
                 cornerRadius = CornerRadius(swipeStyle.cornerRadius.roundToPx().toFloat(), swipeStyle.cornerRadius.roundToPx().toFloat()) // x, y
             )
 
-            // This is recomputed on every draw from the raw drag and capped at 1. A leftward drag
-            // can push it below zero.
+            // This is recomputed on every draw from the drag and capped at 1.
             currentSwipeProgressInPercentage.value = min(
                 computeSwipeFraction(swipeStyle, maxWidth, currentSwipeProgress.value), 1f
             )
@@ -346,10 +344,10 @@ private fun settleSwipe(
         currentSwipeProgressInPercentage.value = computeSwipeFraction(
             swipeStyle, boxScope.maxWidth, currentSwipeProgress.value
         )
-        // Past the threshold, the progress snaps to the full width minus the inset on both sides.
+        // Past the threshold, the progress snaps to the full width, so the drawn fraction reaches 1.
         // Below it, the progress resets to zero so the thumb returns to the start.
         currentSwipeProgress.value =
-            if (currentSwipeProgressInPercentage.value >= onSwipeEnd) (boxScope.maxWidth - 2 * (swipeStyle.thumbPadding + swipeStyle.borderWidth)) else 0.dp
+            if (currentSwipeProgressInPercentage.value >= onSwipeEnd) boxScope.maxWidth else 0.dp
         // The fraction is forced to 1 so the completed state is kept even if the snapped distance
         // gives slightly less than 1.
         if (currentSwipeProgressInPercentage.value >= onSwipeEnd) {
