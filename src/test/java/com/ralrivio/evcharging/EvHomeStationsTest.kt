@@ -86,4 +86,33 @@ class EvHomeStationsTest {
         compose.onNodeWithText("Orchard Central").performClick()
         assertEquals("st-2", selected.single().id)
     }
+
+    @Test
+    fun homeReloadsStationsNearestFirstWhenTheLocationArrives() {
+        val viewModel = HomeViewModel(StationsRepositoryImpl(service, Dispatchers.IO, cms), CmsDelegateImpl(), cms)
+        val location = MutableStateFlow<Location?>(null)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvChargingTheme {
+                HomeRoute(
+                    homeViewModel = viewModel,
+                    userLocationFlow = location,
+                    onSelectStation = {},
+                    openMapDirections = {},
+                    openFavorites = {},
+                    openList = {},
+                    onEmptyData = {},
+                    navigateToSearch = {},
+                    onSessionExpired = {},
+                    onRedirectOnBoard = {},
+                )
+            }
+        }
+        fun top(name: String) = compose.onAllNodesWithText(name).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top
+        fun orchardFirst() = top("Orchard Central")?.let { orchard -> top("Harbourfront Car Park")?.let { orchard < it } }
+        // Without a location the stations come in the backend's order.
+        compose.waitUntil(10_000) { orchardFirst() == false }
+        // The location arrives next to the second station: the list is loaded again, nearest first.
+        location.value = Location("test").apply { latitude = 1.3009; longitude = 103.8399 }
+        compose.waitUntil(10_000) { orchardFirst() == true }
+    }
 }
