@@ -78,4 +78,13 @@ class EvChargingSessionAgainstBackendTest {
         assertTrue(viewModel.shouldRedirectToChargingSummary.value)
         assertTrue(!server.ev.sessions.single().inProgress)
     }
+
+    @Test
+    fun unknownStationEndsInAnError() {
+        val viewModel = StationDetailViewModel(stations, noMaps, GetLatestChargingDelegateImpl(CoroutineScope(Dispatchers.IO), stations))
+
+        viewModel.loadStation("st-gone")
+        assertTrue(awaitMain({ viewModel.stationState.value }) { it is Result.Error } is Result.Error)
+        assertTrue(viewModel.shouldShowErrorDialog.value)
+    }
 }
