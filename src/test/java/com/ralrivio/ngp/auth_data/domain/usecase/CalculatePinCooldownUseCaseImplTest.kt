@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CalculatePinCooldownUseCaseImplTest {
@@ -18,8 +17,8 @@ class CalculatePinCooldownUseCaseImplTest {
         // Third failed attempt: total 60 s (index 2), 30 s still to wait.
         val first = useCase(CalculatePinCooldownUseCase.Param(30, 3, config)).first()
 
-        // Whole seconds left plus one: 31 at exactly 30 000 ms, 30 a millisecond later.
-        assertTrue(first.secondsLeft in 30..31)
+        // Seconds left rounded up: 30 at exactly 30 000 ms and a millisecond later.
+        assertEquals(30, first.secondsLeft)
         assertEquals(0.5f, first.progress, 0.01f)
         assertFalse(first.isFinished)
     }
@@ -35,7 +34,7 @@ class CalculatePinCooldownUseCaseImplTest {
     fun attemptOutsideTheConfigUsesTheRemainingTimeAsTotal() = runBlocking {
         val first = useCase(CalculatePinCooldownUseCase.Param(20, 9, config)).first()
 
-        assertTrue(first.secondsLeft in 20..21)
+        assertEquals(20, first.secondsLeft)
         assertEquals(1f, first.progress, 0.01f)
     }
 }
