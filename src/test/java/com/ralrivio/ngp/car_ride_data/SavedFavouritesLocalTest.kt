@@ -43,4 +43,19 @@ class SavedFavouritesLocalTest {
         assertEquals("office", repository.getHomeOrWork(isHome = false)?.favID)
         assertEquals("gym", repository.firstFavouriteByName("gym place")?.favID)
     }
+
+    @Test
+    fun workIsMovedSecondWhenHomeIsAlreadyFirst() = runBlocking {
+        val dao = NgpCarRideDatabase.create(ApplicationProvider.getApplicationContext()).favoriteDao()
+        val unusedService = Retrofit.Builder().baseUrl("http://127.0.0.1:1/").build()
+            .create(NgpFavoriteService::class.java)
+        val repository = NgpFavoritesRepositoryImpl(unusedService, dao, Dispatchers.Unconfined)
+        dao.removeAndInsertFavourites(
+            listOf(fav("flat", 9, FavType.Home), fav("gym", 5, FavType.Other), fav("office", 1, FavType.Work))
+        )
+
+        val saved = repository.getFavorites(forceRefresh = false).first()
+
+        assertEquals(listOf("flat", "office", "gym"), saved.map { it.favID })
+    }
 }
