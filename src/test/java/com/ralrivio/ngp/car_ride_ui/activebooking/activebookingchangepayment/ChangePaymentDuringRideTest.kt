@@ -38,14 +38,17 @@ import com.ralrivio.taxi_data.local.entities.pushnotification.PushNotification
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -60,6 +63,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
+import stubs.backend.RideTripRoutes
 
 /**
  * Job: change the payment of a running trip. The change-payment screen, opened on the trip (paid in cash),
@@ -124,8 +128,8 @@ class ChangePaymentDuringRideTest {
             .take(300).firstOrNull { it } ?: throw AssertionError("never came to pass")
     }
 
-    @Test
-    fun aNewCardChosenDuringTheRideIsSentToTheBackendAndConfirmedByItsPush() {
+    /** Opens the change-payment screen on the cash trip REF-7 with a new card chosen; fragment results go to [results]. */
+    private fun openOnTheTripWithANewCard(results: MutableList<Bundle>): ActiveBookingChangePaymentFragment {
         server.rides.bookings["REF-7"] = JsonObject().apply {
             addProperty("refId", "REF-7"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", PaymentMode.Cash.code)
         }
@@ -143,7 +147,6 @@ class ChangePaymentDuringRideTest {
         activity.setTheme(com.obsatix.comfort.R.style.Theme_Comfort)
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val results = Collections.synchronizedList(mutableListOf<Bundle>())
         host.childFragmentManager.setFragmentResultListener("payment_modification_result", activity) { _, it -> results += it }
         // the graph's change-payment destination, opened on the trip
         val providers = host.navController.navigatorProvider
@@ -163,6 +166,13 @@ class ChangePaymentDuringRideTest {
         viewModel.setChosenPayment(CreditCardDomain(cardRegRef = "CARD-1", maskedCardNo = "411111******1111", expMonth = "12", expYear = "30", cardType = "VISA"), false)
         val fragment = host.childFragmentManager.primaryNavigationFragment as ActiveBookingChangePaymentFragment
         await { fragment.binding.btnActiveBookingChangePaymentSubmit.isEnabled }
+        return fragment
+    }
+
+    @Test
+    fun aNewCardChosenDuringTheRideIsSentToTheBackendAndConfirmedByItsPush() {
+        val results = Collections.synchronizedList(mutableListOf<Bundle>())
+        val fragment = openOnTheTripWithANewCard(results)
 
         fragment.binding.btnActiveBookingChangePaymentSubmit.performClick()
         await { server.paymentModifications.modifications.containsKey("REF-7") }
@@ -176,5 +186,22 @@ class ChangePaymentDuringRideTest {
         await { results.isNotEmpty() }
         assertEquals(newRef, results.single().getString("key_new_reference_id"))
         assertEquals(false, viewModel.isLoading.value)
+    }
+
+    @Test
+    fun aChangeTheBackendRefusesEndsInOneFailureAndTheTimeoutAddsNoSecondResult() {
+        val fragment = openOnTheTripWithANewCard(Collections.synchronizedList(mutableListOf()))
+        // the trip ended meanwhile, so the backend refuses the change
+        server.rideTrips.trips["REF-7"] = RideTripRoutes.Trip(status = RideTripRoutes.COMPLETED)
+        viewModel.streetHailTimeOutSeconds = 1
+        val events = Collections.synchronizedList(mutableListOf<PaymentModificationResult>())
+        val collecting = CoroutineScope(Dispatchers.IO).launch { viewModel.paymentModificationEvent.collect { events += it } }
+
+        fragment.binding.btnActiveBookingChangePaymentSubmit.performClick()
+        await { events.isNotEmpty() }
+        // past the push timeout, whose status check must stay silent
+        repeat(30) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        collecting.cancel()
+        assertTrue(events.toList().single() is PaymentModificationResult.Failure)
     }
 }
