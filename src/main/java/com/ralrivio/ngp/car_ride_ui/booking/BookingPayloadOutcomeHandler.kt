@@ -28,14 +28,14 @@ internal class BookingPayloadOutcomeHandler(private val fragment: BookingFragmen
                             tripTime =
                                 if (result.jobType == "IMMEDIATE") {
                                     // IMMEDIATE uses the current time; other jobs use
-                                    // advancePickupTime in the SGT zone. The pattern's hh is
-                                    // 12-hour with no AM/PM marker, so 14:05:09 ends in 020509.
+                                    // advancePickupTime in the SGT zone. The pattern's HH is
+                                    // 24-hour, so 14:05:09 ends in 140509.
                                     fragment.timeUtils.toLocalFormattedDate(
                                         System.currentTimeMillis(),
-                                        "ddMMyyyyhhmmss",
+                                        "ddMMyyyyHHmmss",
                                     )
                                 } else {
-                                    fragment.timeUtils.formatToSGTZone(result.advancePickupTime, "ddMMyyyyhhmmss")
+                                    fragment.timeUtils.formatToSGTZone(result.advancePickupTime, "ddMMyyyyHHmmss")
                                 },
                             startPinCode = result.pickupAddressReference,
                             endPinCode = result.destinationAddressReference,
