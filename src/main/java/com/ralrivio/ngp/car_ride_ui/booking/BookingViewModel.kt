@@ -1286,9 +1286,9 @@ class BookingViewModel(
                 currentBookingPayload.destinationAddressString,
                 currentBookingPayload.refId,
                 if (currentBookingPayload.jobType == "IMMEDIATE") {
-                    timeUtils.toLocalFormattedDate(timeUtils.getCurrentTimeMillis(), "ddMMyyyyhhmmss")
+                    timeUtils.toLocalFormattedDate(timeUtils.getCurrentTimeMillis(), "ddMMyyyyHHmmss")
                 } else {
-                    timeUtils.formatToSGTZone(currentBookingPayload.advancePickupTime, "ddMMyyyyhhmmss")
+                    timeUtils.formatToSGTZone(currentBookingPayload.advancePickupTime, "ddMMyyyyHHmmss")
                 },
                 currentBookingPayload.pickupAddressReference,
                 currentBookingPayload.destinationAddressReference,
@@ -1490,12 +1490,12 @@ class BookingViewModel(
         val bookingTime = if (payload.jobType == "IMMEDIATE") {
             timeUtils.toLocalFormattedDate(
                 timeUtils.getCurrentTimeMillis(),
-                "ddMMyyyyhhmmss"
+                "ddMMyyyyHHmmss"
             )
         } else {
             timeUtils.formatToSGTZone(
                 payload.advancePickupTime,
-                "ddMMyyyyhhmmss"
+                "ddMMyyyyHHmmss"
             )
         }
         val geohashPickup = payload.pickupAddressReference
@@ -1862,10 +1862,9 @@ class BookingViewModel(
     fun getDisplayMarketing(): UiText.StringResources = UiText.StringResources(R.string.title_add_cashless)
 
     fun shouldReloadFares(): Boolean {
-        // Fares reload when they were never loaded, or when both the first and the second
-        // destination differ from their previous values; a change to only one of them does not
-        // trigger a reload.
-        return !faresLoaded || (previousFirstDestination != firstDestination && previousSecondDestination != secondDestination)
+        // Fares reload when they were never loaded, or when either the first or the second
+        // destination differs from its previous value.
+        return !faresLoaded || (previousFirstDestination != firstDestination || previousSecondDestination != secondDestination)
     }
 
     suspend fun shouldShowExecutiveRideInfo(type: PremiumRideType): Boolean {
