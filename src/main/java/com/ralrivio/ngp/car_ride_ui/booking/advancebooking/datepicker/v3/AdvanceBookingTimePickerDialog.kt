@@ -83,7 +83,8 @@ fun AdvanceBookingTimePickerDialog(
     // Null means no error, which also picks the spacer branch in the layout below.
     val errorMessage = when {
         isTimeValid -> null
-        isMinDay -> stringResource(
+        isMinDay && timePickerState.hour * 60 + timePickerState.minute <
+            minDateTime.hour * 60 + minDateTime.minute -> stringResource(
             R.string.advance_booking_time_picker_error_min,
             DatePickerConstants.formatTo12h(minDateTime.hour, minDateTime.minute)
         )
