@@ -68,7 +68,7 @@ class CancellationAnalyticsImpl(val tracker: (BaseAnalyticsEvent) -> Unit) :
     // The promo amount is a currency string, stripped to a number. A missing promo or amount
     // counts as zero through orZero.
     val promoAmount = promo?.promoAmt?.let { with(CurrencyHelper) { it.stripCurrency() } }
-    val totalFare = upperFare + feesTotal - -promoAmount.orZero()
+    val totalFare = upperFare + feesTotal - promoAmount.orZero()
 
     val cancellationFee = fees.filter { it.feeType.isCancellation() }.sumOf { it.amount }
     val noShowFee = fees.filter { it.feeType.isNoShow() }.sumOf { it.amount }
