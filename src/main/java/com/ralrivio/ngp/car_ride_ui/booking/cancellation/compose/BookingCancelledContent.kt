@@ -54,8 +54,8 @@ fun BookingCancelledContent(
     // The effect below cannot call stringResource, so strings are resolved through this Context
     // instead.
     val context = LocalContext.current
-    // Computed once per composition. Pax causes keep this title; driver causes overwrite it in the
-    // effect.
+    // Initial title. The effect resets it for each cause; Pax causes keep it and driver causes
+    // overwrite it.
     var title by remember {
         mutableStateOf(
             if (isAdvanceBooking) context.getString(R.string.cancellation_advance_booking_cancelled)
@@ -70,6 +70,10 @@ fun BookingCancelledContent(
     // Runs after the first composition, so the first frame shows the initial title with empty
     // subtitle and header. It reruns whenever cause changes.
     LaunchedEffect(cause) {
+        title = if (isAdvanceBooking) context.getString(R.string.cancellation_advance_booking_cancelled)
+        else context.getString(R.string.cancellation_booking_cancelled)
+        reason = ""
+        shouldShowQuotaView = false
         when (cause) {
             is BookingCancelledCause.Pax -> {
                 header = cause.header
