@@ -61,7 +61,7 @@ fun AdditionalFee.toEReceiptItemUiData(
 
 fun AdditionalFee.toUI(context: Context) = BookingFeeItemUIData(
     title = context.getString(feeType.getFeeTitleRes()),
-    subtitle = if (feeType.isWaiting()) context.getString(R.string.cancellation_lbl_wait_more_than_x_min, waitedTimeMin)
+    subtitle = if (feeType.isWaiting()) context.getString(R.string.cancellation_lbl_wait_more_than_x_min, waitedTimeMin.orZero())
     else createdDate?.format(FEE_DATE_TIME_FORMATTER).orEmpty(),
     amount = amount,
     feeType = feeType,
