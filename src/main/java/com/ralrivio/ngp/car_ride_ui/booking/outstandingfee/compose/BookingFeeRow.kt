@@ -31,7 +31,7 @@ fun BaseBookingFeeRow(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             title()
             // The weighted spacer takes all leftover width. This keeps the title on the left and
             // pushes the amount to the right edge.
