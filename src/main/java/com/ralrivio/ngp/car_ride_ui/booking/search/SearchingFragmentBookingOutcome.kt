@@ -25,9 +25,9 @@ internal fun SearchingFragment.handleBookingPayloadOutcome(outcome: Outcome<NgpB
                     // Immediate jobs record the current time, while advance bookings record their
                     // pickup time.
                     if (payload.jobType == "IMMEDIATE") {
-                    return@with Date().formatTo("ddMMyyyyhhmmss")
+                    return@with Date().formatTo("ddMMyyyyHHmmss")
                 } else {
-                    return@with payload.advancePickupTime.formatTo("ddMMyyyyhhmmss")
+                    return@with payload.advancePickupTime.formatTo("ddMMyyyyHHmmss")
                 }
                 },
                 startPinCode = payload.pickupAddressReference,
