@@ -287,29 +287,31 @@ private val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     fun startRefreshDataPolling() {
-        // Any running loop is cancelled first, so at most one polling job exists per view model.
-        if (refreshDataJob?.isActive == true) {
-            refreshDataJob?.cancel()
-        }
+        synchronized(this) {
+            // Any running loop is cancelled first, so at most one polling job exists per view model.
+            if (refreshDataJob?.isActive == true) {
+                refreshDataJob?.cancel()
+            }
 
-        // The first status check runs immediately, and each later one waits for the computed
-        // delay. For example, under a moderate thermal status checks come every 15 s whatever the
-        // server setting is.
-        refreshDataJob = viewModelScope.launch(dispatcherProvider.io) {
-            while (isActive) {
-                // The status is only checked until the booking is confirmed.
-                if (!bookingConfirmed) {
-                    checkBookingStatus()
+            // The first status check runs immediately, and each later one waits for the computed
+            // delay. For example, under a moderate thermal status checks come every 15 s whatever the
+            // server setting is.
+            refreshDataJob = viewModelScope.launch(dispatcherProvider.io) {
+                while (isActive) {
+                    // The status is only checked until the booking is confirmed.
+                    if (!bookingConfirmed) {
+                        checkBookingStatus()
+                    }
+                    // The thermal status is read fresh on each pass, so a change from setThermalStatus
+                    // applies from the next delay. NONE and LIGHT use the server value, which defaults
+                    // to 10 s; SEVERE and above use 20 s.
+                    val delaySeconds = when (currentThermalStatus) {
+                        THERMAL_STATUS_NONE, THERMAL_STATUS_LIGHT -> _bookingStatusRefreshSeconds
+                        THERMAL_STATUS_MODERATE -> REFRESH_BOOKING_STATUS_MODERATE_SECONDS
+                        else -> REFRESH_BOOKING_STATUS_SEVERE_SECONDS
+                    }
+                    delay(delaySeconds.seconds)
                 }
-                // The thermal status is read fresh on each pass, so a change from setThermalStatus
-                // applies from the next delay. NONE and LIGHT use the server value, which defaults
-                // to 10 s; SEVERE and above use 20 s.
-                val delaySeconds = when (currentThermalStatus) {
-                    THERMAL_STATUS_NONE, THERMAL_STATUS_LIGHT -> _bookingStatusRefreshSeconds
-                    THERMAL_STATUS_MODERATE -> REFRESH_BOOKING_STATUS_MODERATE_SECONDS
-                    else -> REFRESH_BOOKING_STATUS_SEVERE_SECONDS
-                }
-                delay(delaySeconds.seconds)
             }
         }
     }
@@ -323,10 +325,12 @@ private val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     fun stopRefreshDataPolling() {
-        if (refreshDataJob?.isActive == true) {
-            Timber.tag("SearchingFlow").d("stopRefreshDataPolling")
+        synchronized(this) {
+            if (refreshDataJob?.isActive == true) {
+                Timber.tag("SearchingFlow").d("stopRefreshDataPolling")
 
-            refreshDataJob?.cancel()
+                refreshDataJob?.cancel()
+            }
         }
     }
 
