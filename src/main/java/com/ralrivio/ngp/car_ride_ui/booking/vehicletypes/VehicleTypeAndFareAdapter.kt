@@ -94,7 +94,7 @@ class VehicleTypeAndFareAdapter(
                 // Each bind creates a new FareAdapter. The field keeps only the one from the most
                 // recent bind, and each row keeps its own through rvFares.
                 adapter = FareAdapter(
-                    onItemClick = { item, index -> onItemClick(item, position) },
+                    onItemClick = { item, index -> bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick(item, it) } },
                     onRideDetailClick = { isExpandHide , _ -> onRideDetailClick(isExpandHide, vehicleTypeAndFare) },
                     onSurgePressed = onSurgePressed,
                 ).apply {
