@@ -183,6 +183,9 @@ class FareAdapter(
                     binding.llFareDisclaimer.setOnClickListener {
                         onRideDetailClick.invoke(false, fareBooking)
                     }
+                } else {
+                    binding.llFareDisclaimer.setOnClickListener(null)
+                    binding.llFareDisclaimer.isClickable = false
                 }
             } else {
                 titleTextColor = ContextCompat.getColor(binding.root.context, R.color.grey100)
@@ -308,6 +311,8 @@ class FareAdapter(
                 binding.tvSettingFareCapacity.text = fareBooking.seater ?: hyphen
                 if (!fareBooking.pdtDesc.isNullOrEmpty()) {
                     binding.tvFareTitle.text = fareBooking.pdtDesc
+                } else {
+                    binding.tvFareTitle.text = desc
                 }
             } else {
                 binding.tvFareDescription.visibility = View.VISIBLE
@@ -332,6 +337,8 @@ class FareAdapter(
             ) {
                 binding.tvFareDisclaimer.text = fareBooking.pdtDisclaimer
                 binding.llFareDisclaimer.visibility = View.VISIBLE
+            } else {
+                binding.llFareDisclaimer.visibility = View.GONE
             }
 
             binding.tvFareRemarks.text = fareBooking.remarks
@@ -357,6 +364,9 @@ class FareAdapter(
                 binding.tvMeterTagAtRemark.visibility = View.VISIBLE
                 binding.tvMeterTagAtRemark.text =
                     fareBooking.fareType?.uppercase() ?: meterTypeContent
+            } else {
+                binding.layoutCommonProperties.tvMeterTag.visibility = View.GONE
+                binding.tvMeterTagAtRemark.visibility = View.GONE
             }
             // Tags get 58.5% of the screen width. For example, a 1080 px wide screen gives 631 px
             // after truncation.
@@ -389,6 +399,7 @@ class FareAdapter(
             when (fareBooking.surgeIndicator) {
                 1 -> {
                     binding.flSurge.visibility = View.VISIBLE
+                    binding.flDeSurge.visibility = View.GONE
                     binding.root.foreground = null
                 }
                 0 -> {
@@ -398,6 +409,7 @@ class FareAdapter(
                 }
                 -1 -> {
                     binding.flDeSurge.visibility = View.VISIBLE
+                    binding.flSurge.visibility = View.GONE
                     binding.root.foreground = null
                 }
             }
@@ -416,6 +428,8 @@ class FareAdapter(
                 binding.flFareGreyOut.visibility = View.VISIBLE
                 binding.flFareGreyOut.isClickable = true
             } else {
+                binding.flFareGreyOut.visibility = View.GONE
+                binding.flFareGreyOut.isClickable = false
                 binding.root.setOnClickListener { onRootViewClick(fareBooking, position) }
                 binding.flSurge.setOnClickListener { onSurgePressed?.invoke(fareBooking.surgeIndicator) }
                 binding.flDeSurge.setOnClickListener { onSurgePressed?.invoke(fareBooking.surgeIndicator) }
