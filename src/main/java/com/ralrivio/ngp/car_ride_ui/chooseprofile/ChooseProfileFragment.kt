@@ -116,13 +116,15 @@ class ChooseProfileFragment : BaseComposeFragment(), TripPurposeDialog.Listener 
     super.onCreate(savedInstanceState)
     // Seeds the shared trip tag from the navigation arguments before the first composition, so the
     // screen opens with the caller's current type, code, purpose and description.
-    viewModel.viewState.tripTag.update {
-      it.copy(
-        type = navArgs.tripType,
-        code = navArgs.tripCode,
-        purpose = navArgs.tripPurpose,
-        description = navArgs.tripDescription
-      )
+    if (savedInstanceState == null) {
+      viewModel.viewState.tripTag.update {
+        it.copy(
+          type = navArgs.tripType,
+          code = navArgs.tripCode,
+          purpose = navArgs.tripPurpose,
+          description = navArgs.tripDescription
+        )
+      }
     }
   }
 
