@@ -185,15 +185,18 @@ class InsuranceSummaryViewModel(
     fun updateOtpIn() {
         // The opt-in is tracked before any check, so it is recorded even when no request is sent.
         insuranceAnalytics.trackInsuranceEvent(InsuranceEvent(InsuranceType.OPTIN))
-        updateLoading(isLoading = true)
         // Without loaded insurance info or a booking reference, no request is sent.
         val insuranceInfo = viewState.value.insuranceInfo ?: return
         val bookingRefId = this.bookingRefId ?: return
+        updateLoading(isLoading = true)
         viewModelScope.launch {
             val result = updateOptInUseCase(
                 UpdateOptInUseCase.Param(
                     bookingRef = bookingRefId,
-                    insurancePrice = insuranceInfo.insurancePrice.toDoubleOrNull() ?: return@launch,
+                    insurancePrice = insuranceInfo.insurancePrice.toDoubleOrNull() ?: run {
+                        updateLoading(isLoading = false)
+                        return@launch
+                    },
                     isFreeInsurance = insuranceInfo.isFreeInsurance,
                     userEligibility = insuranceInfo.userEligibility
                 )
