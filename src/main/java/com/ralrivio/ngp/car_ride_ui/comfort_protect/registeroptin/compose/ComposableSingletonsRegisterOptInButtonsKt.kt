@@ -48,11 +48,11 @@ object ComposableSingletonsRegisterOptInButtonsKt {
 
     /**
      * lambda_3 relies on RegisterOptInButtons' defaults, while this one differs only by passing
-     * enabled = true.
+     * isSingPassOptInEnabled = true.
      */
     @JvmField
     val lambda_4: @Composable () -> Unit =
         {
-            RegisterOptInButtons(enabled = true)
+            RegisterOptInButtons(isSingPassOptInEnabled = true)
         }
 }
