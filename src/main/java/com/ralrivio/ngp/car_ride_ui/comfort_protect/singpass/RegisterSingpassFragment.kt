@@ -84,6 +84,7 @@ class RegisterSingpassFragment : CoreFragment(R.layout.fragment_register_singpas
                 }
 
                 is RegisterSingpassViewState.Error -> {
+                    isSingpassDetailsApiCalling = false
                     setLoading(false)
                     val (title, message) = errorHelper.parseError(it.error)
                     Timber.tag("SINGPASS").e(it.error)
@@ -108,11 +109,19 @@ class RegisterSingpassFragment : CoreFragment(R.layout.fragment_register_singpas
         binding.webView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
         FS.setWebViewClient(binding.webView, object : SingpassWebViewClient() {
+            // Set while the request overload runs its super, which may forward to the String overload
+            private var forwardingRequest = false
+
             override fun shouldOverrideUrlLoading(
                 view: WebView,
                 request: WebResourceRequest,
             ): Boolean {
-                val result = super.shouldOverrideUrlLoading(view, request)
+                forwardingRequest = true
+                val result = try {
+                    super.shouldOverrideUrlLoading(view, request)
+                } finally {
+                    forwardingRequest = false
+                }
                 // Skips handling once the fragment is detached, since goBack and the view model
                 // need a live fragment.
                 if (context != null) {
@@ -144,6 +153,7 @@ class RegisterSingpassFragment : CoreFragment(R.layout.fragment_register_singpas
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 val result = super.shouldOverrideUrlLoading(view, url)
+                if (forwardingRequest) return result
                 val uri = Uri.parse(url)
                 Timber.tag("SINGPASS").d("URI changes :: $uri")
                 sendErrorLogIfAny(url ?: "null")
