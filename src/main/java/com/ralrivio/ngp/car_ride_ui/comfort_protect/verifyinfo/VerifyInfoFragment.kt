@@ -126,7 +126,7 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
                 val title = getString(R.string.dob_title)
                 val today = Calendar.getInstance(TimeZone.getDefault())
                 val currentDay = today[Calendar.DAY_OF_MONTH]
-                val currentMonth = today[Calendar.MONTH] + 1
+                val currentMonth = today[Calendar.MONTH]
                 val currentYear = today[Calendar.YEAR]
                 var splitDataDate: String? = null
                 var splitDataYear: String? = null
