@@ -97,6 +97,14 @@ class VerifyInfoViewModel(
         // comparison never reads.
         dobCalendar[year, month] = day
         var age = currentCalendar.get(Calendar.YEAR) - dobCalendar.get(Calendar.YEAR)
+        // Anyone whose 18th birthday is still to come this year counts as 17
+        if (age == 18) {
+            if (currentCalendar.get(Calendar.MONTH) < dobCalendar.get(Calendar.MONTH) ||
+                currentCalendar.get(Calendar.MONTH) == dobCalendar.get(Calendar.MONTH) && currentCalendar.get(
+                    Calendar.DAY_OF_MONTH
+                ) < dobCalendar.get(Calendar.DAY_OF_MONTH)
+            ) age--
+        }
         // Anyone already past their 65th birthday this year counts as 66
         if (age == 65) {
             if (currentCalendar.get(Calendar.MONTH) > dobCalendar.get(Calendar.MONTH) ||
@@ -176,9 +184,10 @@ class VerifyInfoViewModel(
     }
 
     private fun isEmailVerified(): Boolean {
-        // Reads the lateinit currentProfile. Any call before fetchProfile has assigned it throws
-        // UninitializedPropertyAccessException.
-        return currentProfile.emailVerified && currentProfile.email == newEmail
+        // Reads the lateinit currentProfile. Any call before fetchProfile has assigned it returns
+        // false.
+        return ::currentProfile.isInitialized &&
+                currentProfile.emailVerified && currentProfile.email == newEmail
     }
 
     fun fetchProfile() {
@@ -201,6 +210,7 @@ class VerifyInfoViewModel(
                         )
                     }
                 }
+                setLoading(false)
             } catch (throwable: Exception) {
                 setError(throwable)
             }
