@@ -2,7 +2,9 @@ package com.ralrivio.ngp.car_ride_ui.comfort_protect.viewactivity
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,6 +46,12 @@ internal class ViewActivityFragment : CoreFragment(R.layout.fragment_comfort_pro
                 layoutManager = LinearLayoutManager(this@ViewActivityFragment.context, RecyclerView.VERTICAL, false)
                 adapter = policyHistoryItemAdapter
             }
+            val recyclerView = rvViewActivity
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    recyclerView.adapter = null
+                }
+            })
             btnClose.setOnClickListener {
                 FTAutoTrack.trackViewOnClick(it)
                 goBack()
