@@ -29,6 +29,7 @@ class ViewActivityViewModel(
                     it.copy(
                         isLoading = false,
                         ngpPolicyHistory = ngpPolicyHistory,
+                        error = null,
                     )
                 }
             }
