@@ -72,9 +72,11 @@ fun RatingBar(
     val itemSpacingPx = with(density) { itemSpacing.toPx() }
     val requiredSize = itemSizePx.getRequiredSize(itemSpacingPx, maxRate)
 
-    // pointerInput is keyed on Unit and is not restarted on recomposition, so the gesture code
-    // reads the latest rate through this state.
+    // pointerInput restarts only when the layout inputs change, so the gesture code reads the
+    // latest rate and callbacks through these states.
     val currentRateState = rememberUpdatedState(currentRate)
+    val onRateChangeState = rememberUpdatedState(onRateChange)
+    val onRateChangeFinishedState = rememberUpdatedState(onRateChangeFinished)
     var isInitialComposition by remember { mutableStateOf(true) }
     var animatingRating by remember { mutableStateOf<Float?>(null) }
     var animationToken by remember { mutableIntStateOf(0) }
@@ -145,14 +147,14 @@ fun RatingBar(
         modifier
             .size(with(density) { requiredSize.toDpSize() })
             .conditional(gesturesEnabled) {
-                pointerInput(Unit) {
+                pointerInput(itemSizePx, itemSpacingPx, maxRate) {
                     handleGestures(
                         itemSize = itemSizePx,
                         itemSpacing = itemSpacingPx,
                         maxRate = maxRate,
                         provideCurrentRate = { currentRateState.value },
-                        onRateChange = onRateChange,
-                        onRateChangeFinished = onRateChangeFinished
+                        onRateChange = { onRateChangeState.value(it) },
+                        onRateChangeFinished = { onRateChangeFinishedState.value() }
                     )
                 }
             }
