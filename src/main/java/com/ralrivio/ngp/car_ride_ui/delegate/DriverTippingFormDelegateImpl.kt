@@ -160,12 +160,7 @@ class DriverTippingFormDelegateImpl(
         val amount = _state.value.totalTipAmount ?: return Result.failure(IllegalStateException("Tip amount is invalid. Please try again"))
         val payment =
             _state.value.selectedPayment
-                ?: return Result.failure(
-                    TitledException(
-                        "Use your primary phone",
-                        "To protect your payment details, tipping is only available on your primary device for this booking.",
-                    ),
-                )
+                ?: return Result.failure(IllegalStateException("Payment method is missing. Please select a payment method"))
         // Runs after the payment check and before the charge, so an untrusted device is never
         // charged.
         if (isDeviceUntrusted()) {
