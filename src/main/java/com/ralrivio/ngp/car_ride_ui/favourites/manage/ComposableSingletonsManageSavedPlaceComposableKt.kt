@@ -60,7 +60,7 @@ internal object ComposableSingletonsManageSavedPlaceComposableKt {
     ) {
       FitImage(Modifier.size(16.dp),
           painterResource(R.drawable.ic_add_place_16),
-          ColorFilter.tint(Color.Unspecified),
+          ColorFilter.tint(Color.White),
       )
     }
   }
