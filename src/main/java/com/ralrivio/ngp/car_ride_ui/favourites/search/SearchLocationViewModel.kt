@@ -208,8 +208,9 @@ class SearchLocationViewModel(
             removeFavoriteUseCase(favId).onSuccess {
                 _viewState.update { it.copy(isSaving = false) }
                 onRemoveSuccess(favId)
-            }.onFailure {
+            }.onFailure { error ->
                 _viewState.update { it.copy(isSaving = false) }
+                onError(error)
             }
         }
     }
