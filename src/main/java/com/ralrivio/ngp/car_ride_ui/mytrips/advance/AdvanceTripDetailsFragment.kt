@@ -119,7 +119,7 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
 
                 trackEvent(EventCancelAJ(
                     mapOf(
-                        "jobNumber" to id,
+                        "jobNumber" to viewModel.viewState.value.cachedBookingDetails?.jobNo.orEmpty(),
                         "cancellationReason" to feedback,
                         "notes" to comments
                     )
