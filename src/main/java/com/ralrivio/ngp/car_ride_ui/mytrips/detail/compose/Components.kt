@@ -22,6 +22,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
@@ -129,7 +133,7 @@ fun TripDetailScreenContent(
     onTAndCClick: (String) -> Unit,
 ) {
     // View hosting the receipt content, used as the target when sending the receipt
-    var composeView: View? = null
+    var composeView: View? by remember { mutableStateOf(null) }
     Box(modifier = Modifier.fillMaxSize().fsUnmask()) {
         Scaffold(
             topBar = {
@@ -174,8 +178,8 @@ fun TripDetailScreenContent(
                                 .background(ColorPalette.screenBackground)
                                 .verticalScroll(state = rememberScrollState()),
                         ) {
-                            // Plain var, not remembered state: it is reassigned whenever this
-                            // Column composes, so it stays null while loading and the send receipt
+                            // Remembered across recompositions and set when this Column
+                            // composes, so it stays null while loading and the send receipt
                             // click only logs until the content has composed.
                             composeView = LocalView.current
                             Row(
