@@ -543,7 +543,7 @@ private fun TripDetail(
                     .testIdTag(stringResource(R.string.test_id_receipt_btn_rebook)),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = CdgZigColor.color17,
-                    contentColor = CdgZigColor.color17,
+                    contentColor = CdgZigColor.color33,
                     disabledContainerColor = CdgZigColor.color12,
                     disabledContentColor = CdgZigColor.color28
                 ),
