@@ -20,7 +20,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -197,7 +200,12 @@ fun TripDetailScreenContent(
                             if (isShowCloseButton) {
                                 IconButton(
                                     onClick = rememberDebouncedClick(onCloseClick)
-                                ) { }
+                                ) {
+                                    Icon(
+                                        imageVector = Icons.Filled.Close,
+                                        contentDescription = "Close"
+                                    )
+                                }
                             }
                         },
                         backButtonTestId = stringResource(id = com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_back),
@@ -271,10 +279,9 @@ fun TripDetailScreenContent(
             )
         }
 
-        // The handler is registered with enabled = false, so it never intercepts a system back
-        // press here; back falls through to whatever handler sits below, and onBackClick fires
-        // only from the header's left button.
-        BackHandler(false, onBackClick)
+        // The handler is registered with enabled = true, so a system back press here runs
+        // onBackClick, the same as the header's left button.
+        BackHandler(true, onBackClick)
     }
 }
 
