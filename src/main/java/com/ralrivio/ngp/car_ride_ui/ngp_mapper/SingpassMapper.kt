@@ -11,7 +11,7 @@ import com.ralrivio.ngp.comfort_protect_data.domain.SingPassDetailItem
  */
 fun SingPassDetailItem?.toSingPassDetail(): SingPassDetail =
     SingPassDetail(this?.fullName.orEmpty().split(" ").getOrEmpty(0),
-        this?.fullName.orEmpty().replace(this?.fullName.orEmpty().split(" ").getOrEmpty(0), "").trim(),
+        this?.fullName.orEmpty().removePrefix(this?.fullName.orEmpty().split(" ").getOrEmpty(0)).trim(),
         (this?.dateOfBirth?.split("-") ?: emptyList()).getOrEmpty(2),
         (this?.dateOfBirth?.split("-") ?: emptyList()).getOrEmpty(1),
         (this?.dateOfBirth?.split("-") ?: emptyList()).getOrEmpty(0),
