@@ -221,7 +221,7 @@ fun PaymentMethod(
                     painter = painterResource(id = R.drawable.ic_arrow_left),
                     tint = if (data == null) colorResource(
                         R.color.focus_border_red
-                    ) else CdgZigColor.color17,
+                    ) else CdgZigColor.textPrimary,
                     contentDescription = null
                 )
             }
