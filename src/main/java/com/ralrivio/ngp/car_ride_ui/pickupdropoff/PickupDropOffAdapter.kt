@@ -126,6 +126,7 @@ class PickupDropOffAdapter(
                 bindViewMoreButton(address.childPoints)
             } else {
                 binding.rvAddressDetail.visibility = View.GONE
+                binding.viewAllDivider.visibility = View.GONE
                 binding.layoutViewAllToggle.visibility = View.GONE
             }
         }
@@ -230,12 +231,12 @@ class PickupDropOffAdapter(
         }
 
         /**
-         * Updates visibility only. The icon and the root-reference check stay as set by the last
-         * full bind.
+         * Updates visibility only, by the full bind's rule. The icon stays as set by the last full
+         * bind.
          */
         fun enableFavouriteFeature(address: NgpAddress, enable: Boolean) {
             binding.btnFavourite.visibility =
-                if (enable && !address.isExternalAddress()) View.VISIBLE else View.GONE
+                if (enable && !address.getRootAddressRef().isNullOrBlank() && !address.isExternalAddress()) View.VISIBLE else View.GONE
         }
 
     }
@@ -251,7 +252,7 @@ class PickupDropOffAdapter(
             if (it is EnableFavouriteFeaturePayload) {
                 // A partial rebind, so the expanded state and child list stay as they are.
                 val item = getItem(position)
-                holder.enableFavouriteFeature(item, it.enable)
+                holder.enableFavouriteFeature(item, enableFavouriteFeature)
             } else {
                 super.onBindViewHolder(holder, position, payloads)
             }
