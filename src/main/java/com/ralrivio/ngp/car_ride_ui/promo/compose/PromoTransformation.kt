@@ -4,16 +4,18 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.toUpperCase
+import java.util.Locale
 
 /**
- * OffsetMapping.Identity holds only if the shown text keeps the input's length; otherwise cursor
- * and selection land wrongly. Span styles are dropped.
+ * Each character is upper-cased on its own and kept as it is where its upper case is longer, so
+ * the shown text keeps the input's length and OffsetMapping.Identity holds. Span styles are dropped.
  */
 internal class PromoTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         return TransformedText(
-            text = AnnotatedString(text = text.toUpperCase().toString()),
+            text = AnnotatedString(text = String(CharArray(text.text.length) { i ->
+                text.text[i].toString().uppercase(Locale.getDefault()).singleOrNull() ?: text.text[i]
+            })),
             offsetMapping = OffsetMapping.Identity
         )
     }
