@@ -331,7 +331,7 @@ private fun ListServicePromotion(
             }
         } else {
             item(key = "emptyView") {
-                EmptyPromoCodeItem()
+                EmptyPromoCodeItem(modifier = Modifier.fillParentMaxHeight())
             }
         }
     }
