@@ -86,7 +86,7 @@ class PromosWithAnimationHeader : PromosScreenBehavior {
                                             stringResource(R.string.test_id_lbl_promo_codes_list_title)
                                         ),
                                     text = stringResource(id = R.string.promo_code_appbar_title),
-                                    textAlign = if (state.collapsedFraction < 0.3) TextAlign.Center else TextAlign.Start,
+                                    textAlign = if (state.collapsedFraction < 0.3) TextAlign.Start else TextAlign.Center,
                                 )
 
                                 if (state.collapsedFraction < 0.3) {
