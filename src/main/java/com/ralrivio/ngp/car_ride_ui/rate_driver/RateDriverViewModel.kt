@@ -163,7 +163,7 @@ class RateDriverViewModel(
                     RateButtonType.Tip -> onSendTip()
                     RateButtonType.TipAndFeedback -> onSubmitRatingAndTip()
                     RateButtonType.Skip -> {
-                        driverTippingAnalytics.trackTipSheetShown(tippingEntryPoint)
+                        driverTippingAnalytics.trackTipSkipped(tippingEntryPoint)
                         emitEvent(RateDriverUiEvent.OnSkip)
                     }
                 }
