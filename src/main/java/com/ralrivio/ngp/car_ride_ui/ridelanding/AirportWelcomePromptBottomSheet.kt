@@ -118,6 +118,10 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                 }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         unmasked()
     }
 
