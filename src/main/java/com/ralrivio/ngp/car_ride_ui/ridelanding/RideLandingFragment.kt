@@ -547,7 +547,7 @@ class RideLandingFragment : BaseComposeFragment(),
             val pickUpAddress = viewModel.getPickupAddressForTaxi()
             // A drop-off with the same address reference as the current pickup is rejected with an
             // error instead of navigating.
-            if (pickUpAddress?.selectedAddressRef == dropOffAddress.addrRef) {
+            if (pickUpAddress != null && pickUpAddress.selectedAddressRef == dropOffAddress.addrRef) {
                 viewModel.viewState.isLoading.value = false
                 showError(getString(R.string.toast_same_pickup_location_and_destination))
             } else {
@@ -666,9 +666,9 @@ class RideLandingFragment : BaseComposeFragment(),
         locationPermissionDenied = !hasLocationPermission()
 
         // onCreate can run again when the fragment is recreated, and the arguments persist, so the
-        // nav-arg promo can be checked and applied again.
+        // nav-arg promo is checked and applied only on the first creation.
         val promoForUse = navArgs.promoForUse
-        if (promoForUse != null) {
+        if (savedInstanceState == null && promoForUse != null) {
             viewModel.checkAndApplyPromo(promoForUse.promoCode)
         }
     }
