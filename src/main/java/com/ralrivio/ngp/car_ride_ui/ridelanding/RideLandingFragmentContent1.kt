@@ -128,7 +128,7 @@ internal class RideLandingFragmentContent1(
       var rememberedScene = composer.rememberedValue()
       if (rememberedScene === Composer.Empty) {
         val stream = context.resources.openRawResource(R.raw.motion_scene_ride_car)
-        rememberedScene = stream.readBytes().decodeToString()
+        rememberedScene = stream.use { it.readBytes().decodeToString() }
         composer.updateRememberedValue(rememberedScene)
       }
       val sceneContent = rememberedScene as String
