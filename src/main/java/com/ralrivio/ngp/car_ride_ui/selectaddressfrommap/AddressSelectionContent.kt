@@ -97,6 +97,7 @@ internal class AddressSelectionContent(
                             modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_current_location_trade_name)),
                             color = CdgZigColor.color11,
                             style = CdgZigTextStyle.titleSmall,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                         Text(
@@ -106,6 +107,7 @@ internal class AddressSelectionContent(
                             ),
                             color = CdgZigColor.color27,
                             style = CdgZigTextStyle.labelMedium,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
