@@ -413,7 +413,10 @@ class SelectAddressFromMapViewModel(
         checkInitialAddress()
 
         // Skip the lookup while the camera is snapping to a child point
-        if (snappingToChild) return
+        if (snappingToChild) {
+            _addressByLatLngState.update { it.copy(loading = false) }
+            return
+        }
 
         // Cancelling the pending job makes this a 400 ms debounce: during rapid camera moves only
         // the last position is queried.
@@ -450,6 +453,7 @@ class SelectAddressFromMapViewModel(
                 }
             }
 
+            _addressByLatLngState.update { it.copy(loading = false) }
             updateState { copy(isLocationFetching = false) }
         }
     }
@@ -495,9 +499,10 @@ class SelectAddressFromMapViewModel(
             // Example: degree 30 and bearing 90 give 30 + 270 = 300. Degree 200 and bearing 10
             // give 550, which wraps to 190. One subtraction is enough while both inputs stay
             // within 0..360.
-            getRotation = degree + abs(360 - cameraPositionBearing)
-            if (getRotation > 360) getRotation -= 360
-            _markerRotation.update { getRotation }
+            var rotation = degree + abs(360 - cameraPositionBearing)
+            if (rotation > 360) rotation -= 360
+            getRotation = rotation
+            _markerRotation.update { rotation }
         }
     }
 
