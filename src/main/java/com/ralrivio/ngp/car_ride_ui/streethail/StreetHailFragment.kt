@@ -857,7 +857,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
                 11, 0, "M", "", "", null, "", "", "", "",
-                Date().formatTo("ddMMyyyyhhmmss"), "", "", null, "", ""
+                Date().formatTo("ddMMyyyyHHmmss"), "", "", null, "", ""
             )
         )
         initialNavResultListener()
