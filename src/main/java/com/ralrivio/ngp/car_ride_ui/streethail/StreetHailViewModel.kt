@@ -564,7 +564,7 @@ class StreetHailViewModel(
                         "",
                         "",
                         pairStreetHailParam.tripCode,
-                        Date().formatTo("ddMMyyyyhhmmss"),
+                        Date().formatTo("ddMMyyyyHHmmss"),
                         "",
                         "",
                         vehicleId = pairStreetHailParam.vehNo,
