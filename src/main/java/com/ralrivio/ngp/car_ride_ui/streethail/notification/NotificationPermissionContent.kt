@@ -41,7 +41,7 @@ fun NotificationPermissionContent(
     // Fills the width with 24dp padding on all sides, and centres the icon and the two headings
     // horizontally.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(dimensionResource(R.dimen.dimen_24dp)),
         verticalArrangement = Arrangement.Top,
@@ -86,7 +86,7 @@ fun NotificationPermissionContent(
             // between them. Later sits first, on the left.
             outlineButton(
                 onClick = onLaterClick,
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 enabled = true,
                 ButtonTypes.LIGHT_BLUE,
                 text = {
@@ -101,7 +101,7 @@ fun NotificationPermissionContent(
             // button.
             filledButtonByType(
                 onClick = onEnableClick,
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 enabled = true,
                 ButtonTypes.LIGHT_BLUE,
                 text = {
