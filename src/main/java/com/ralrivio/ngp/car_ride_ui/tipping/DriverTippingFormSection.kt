@@ -479,7 +479,7 @@ private fun SupportDriverHeader() {
                 shape = RoundedCornerShape(8.dp),
                 color = CdgZigColor.color02
             ) {
-                Spacer(modifier = Modifier.height(8.dp))
+                tipDriverBadgeContent()
             }
             Spacer(modifier = Modifier.height(8.dp))
             Text(
