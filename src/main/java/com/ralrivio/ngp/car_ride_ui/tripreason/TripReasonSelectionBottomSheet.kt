@@ -107,11 +107,11 @@ class TripReasonSelectionBottomSheet : BaseBottomSheetDialogFragment(),
             // swipe, back or outside tap. Missing arguments hide the button.
             val cancelable = arguments?.getBoolean(CANCELABLE) ?: false
             setContent {
-                // Runs each time this view is created and overwrites the tag fields with the
-                // argument values. Absent values become empty strings.
+                // Runs each time this view is created. On a first creation it also overwrites the
+                // tag fields with the argument values. Absent values become empty strings.
                 LaunchedEffect(Unit) {
                     viewModel.fetchTripPurposeList()
-                    viewModel.viewState.tripTag.update {
+                    if (savedInstanceState == null) viewModel.viewState.tripTag.update {
                         it.copy(
                             type = data?.type.orEmpty(),
                             code = data?.code.orEmpty(),
