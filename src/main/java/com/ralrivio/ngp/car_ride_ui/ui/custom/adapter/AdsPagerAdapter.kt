@@ -49,6 +49,7 @@ class AdsPagerAdapter(private val context: Context, itemList: List<NgpAds>, isIn
                 }
             }
             // An ad with no actionUrl gets no click listener.
+            convertView.setOnClickListener(null)
             data.actionUrl?.let { url ->
                 convertView.setOnClickListener {
                     oz3.c().l(AdClickEvent(data.adsID, url))
