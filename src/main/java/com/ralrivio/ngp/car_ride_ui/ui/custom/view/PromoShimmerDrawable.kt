@@ -200,5 +200,6 @@ internal class PromoShimmerDrawable(
         this.isPlaying = false
         // Pausing freezes progress; a later play() resets the values and starts over from 0.
         this.transformAnimator.pause()
+        handler.removeCallbacksAndMessages(null)
     }
 }
