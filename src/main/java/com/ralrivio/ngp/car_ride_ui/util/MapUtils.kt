@@ -76,6 +76,8 @@ object MapUtils {
             // Without a first destination the bounds hold only the pickup point, and fitting a
             // single point would zoom as far as the map allows; this caps it at 17.
             googleMap.setMaxZoomPreference(17f)
+        } else {
+            googleMap.resetMinMaxZoomPreference()
         }
 
         val pickupLatLng: LatLng = pickupAddress.toGMapLatLng()
