@@ -153,6 +153,6 @@ object PolylineUtils {
     }
 
     // A cancelled empty animator stands in when nothing animates, so the handle always holds one.
-    return AnimationHandle(polyline = innerPolyline ?: outerPolyline, animator = animator ?: ValueAnimator().apply { cancel() })
+    return AnimationHandle(polyline = innerPolyline ?: outerPolyline, animator = animator ?: ValueAnimator().apply { cancel() }, outerPolyline = outerPolyline)
   }
 }
