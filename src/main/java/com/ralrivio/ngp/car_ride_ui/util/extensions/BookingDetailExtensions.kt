@@ -126,7 +126,7 @@ fun NgpBookingDetail.getDriverWaitingTimeInMillis(): Long {
 }
 
 fun NgpBookingDetail.getWaitingFeeBlockConfig(): WaitingFeeBlock? {
-    if (status == BookingStatus.HAS_ARRIVED.status || !isWaitingFeeEnabled) {
+    if (status == BookingStatus.HAS_ARRIVED.status && isWaitingFeeEnabled) {
         return waitingFeeBlock
     }
 
