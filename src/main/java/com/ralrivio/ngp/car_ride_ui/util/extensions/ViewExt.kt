@@ -29,7 +29,7 @@ fun View.animateBackgroundTint(fromColor: Int, toColor: Int, duration: Long = 10
     colorAnimator.duration = duration
     colorAnimator.addUpdateListener {
         val color = it.animatedValue as Int
-        backgroundTintList = converToColor
+        backgroundTintList = ColorStateList.valueOf(color)
     }
     colorAnimator.start()
 }
