@@ -286,6 +286,8 @@ object ConsumerMarkerUtils {
             setPolylineTrafficStyle(
                 1,
                 TrafficStyle.builder().setTrafficVisibility(shouldShowRoutePolyline)
+                    .setTrafficColor(1, polylineOuterColor)
+                    .setTrafficColor(2, polylineSlowTrafficColor)
                     .setTrafficColor(3, polylineJamTrafficColor).build()
             )
         }
