@@ -5,6 +5,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.comfort_protect_data.domain.NgpUserInsuranceInfo
 import com.ralrivio.ngp.comfort_protect_data.repository.ComfortProtectRepository
 import com.ralrivio.ngp.core_util.domain.BaseSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 
@@ -13,9 +14,10 @@ class ActivateInsuranceUseCaseImpl(
     private val comfortProtectAnalytics: ComfortProtectAnalytics
 ) : ActivateInsuranceUseCase {
     override suspend fun invoke(): Result<Unit> {
-        // Any throwable from the remote call is logged and returned as Result.Error, and analytics
+        // Any throwable from the remote call other than cancellation is logged and returned as Result.Error, and analytics
         // and the cache are then left untouched.
         val response: BaseSuccess = runCatching { repo.activateInsurance() }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             Timber.d(throwable.message)
             return Result.Error(throwable)
         }
