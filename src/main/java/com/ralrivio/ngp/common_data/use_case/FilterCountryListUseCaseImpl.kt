@@ -34,9 +34,8 @@ internal class FilterCountryListUseCaseImpl: FilterCountryListUseCase {
                 it.name.contains(countryName, ignoreCase = true)
             }.toMutableList()
 
-        // The selected country is prepended only when something matched. It is added even if it
-        // also matched, so it can appear twice.
-        if (newList.isNotEmpty() && selectedCountry != null) {
+        // The selected country is moved to the top only when it matched the query.
+        if (selectedCountry != null && newList.remove(selectedCountry)) {
             newList.add(0, selectedCountry)
         }
 
