@@ -75,6 +75,7 @@ class TokenManagementImpl constructor(
             FTAutoTrack.trackOkHttpBuilder(okHttpClient).newCall(request)
         )
 
+        response.use {
         if (response.isSuccessful) {
             // peekBody reads the whole body without consuming it.
             val responseBody = response.peekBody(Long.MAX_VALUE).string()
@@ -134,6 +135,7 @@ class TokenManagementImpl constructor(
             }
 
             throw UnknownServiceException("Refresh token failed")
+        }
         }
     }
 
