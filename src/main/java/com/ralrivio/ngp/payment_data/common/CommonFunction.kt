@@ -188,17 +188,19 @@ class CommonFunction(private val context: Context) {
             e.printStackTrace()
             callBack.fail(e)
         } catch (e: CardAlreadyRegisteredException) {
-            // This catch path never calls the caller's callBack. The card is marked not
-            // registered, and a deregistration is started whose outcome is only logged, so the
+            // The card is marked not registered, and a deregistration is started whose outcome
+            // is logged. Once it ends, the caller's callBack fails with this error, so the
             // caller must register again afterwards.
             prefs.setNETSRegistrationOK(false)
             doDeregistration(object : DeregistrationCallBack {
                 override fun fail(throwable: Throwable) {
                     Timber.d("doDeregistration inside doRegistration $throwable")
+                    callBack.fail(e)
                 }
 
                 override fun success(msg: String) {
                     Timber.d(msg)
+                    callBack.fail(e)
                 }
 
             })
