@@ -73,9 +73,8 @@ class PaymentInfoConverter {
     fun toPaymentInfo(rawJsonString: String): PaymentInfo? {
         if (rawJsonString.isBlank()) return null
 
-        val jsonStrings = rawJsonString.split("|")
-        // Anything other than exactly one "|" gives null, including a JSON payload that itself
-        // contains "|".
+        val jsonStrings = rawJsonString.split("|", limit = 2)
+        // Only the first "|" separates the mode code from the payload; a missing "|" gives null.
         if (jsonStrings.size != 2) return null
 
         return try {
