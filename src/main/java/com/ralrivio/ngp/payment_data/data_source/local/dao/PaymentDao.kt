@@ -118,6 +118,7 @@ interface PaymentDao {
         val oldDefault = getDefaultPayment(paymentMode)
         upsertPayments(entityList)
         if (oldDefault != null) {
+            resetAllDefaults()
             setDefault(oldDefault.key)
         }
     }
