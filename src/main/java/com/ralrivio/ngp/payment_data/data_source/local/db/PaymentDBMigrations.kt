@@ -21,6 +21,10 @@ object PaymentDBMigrations {
                     paymentInfo TEXT
                 )
             """.trimIndent())
+            db.execSQL("""
+                INSERT INTO payment_new (key, displayName, paymentMode, isDefault, paymentInfo)
+                SELECT key, displayName, paymentMode, isDefault, paymentInfo FROM payment
+            """.trimIndent())
             db.execSQL("DROP TABLE payment")
             // Renaming only works after the drop, because the name payment must be free.
             db.execSQL("ALTER TABLE payment_new RENAME TO payment")
