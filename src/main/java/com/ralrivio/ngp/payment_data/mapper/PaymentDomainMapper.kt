@@ -114,8 +114,7 @@ fun ZigBizProfileV1Data.toEntity(): ZigBizProfileEntity
     val corporateEmail = this.corporateEmail
 
     // These entries take the company id from companyId. The groups stored on the entity are
-    // rebuilt from company._id, so the default group and the groups list can carry different
-    // company ids.
+    // rebuilt the same way, so the default group and the groups list carry the same company ids.
     val groups = this.groups.map { payment ->
         GroupEntity(
             id = payment._id,
@@ -129,9 +128,14 @@ fun ZigBizProfileV1Data.toEntity(): ZigBizProfileEntity
             paymentType = payment.paymentType,
         )
     }
-    // first() throws NoSuchElementException when the profile has no groups. The domain mapper
-    // below uses firstOrNull() and yields a null default group instead.
-    val defaultGroup = groups.first()
+    // With no groups, the default group is an entity whose fields are all empty strings.
+    val defaultGroup = groups.firstOrNull() ?: GroupEntity(
+        id = "",
+        name = "",
+        company = CompanyEntity(id = "", name = "", appId = ""),
+        parentGroupName = "",
+        paymentType = "",
+    )
 
     return ZigBizProfileEntity(
         id = _id,
@@ -143,7 +147,7 @@ fun ZigBizProfileV1Data.toEntity(): ZigBizProfileEntity
                 id = payment._id,
                 name = payment.name,
                 company = CompanyEntity(
-                    id = this.company._id,
+                    id = this.companyId,
                     name = this.company.name,
                     appId = ""
                 ),
