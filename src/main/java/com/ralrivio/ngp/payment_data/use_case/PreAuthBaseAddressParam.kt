@@ -13,11 +13,11 @@ interface PreAuthBaseAddressParam {
         // and keys may be absent.
         return mapOf(
             "pickupAddrRef" to pickupAddrRef,
-            "pickupAddrLat" to if (parseLatLngAsString) pickupAddrLat.toString() else pickupAddrLat,
-            "pickupAddrLng" to if (parseLatLngAsString) pickupAddrLng.toString() else pickupAddrLng,
+            "pickupAddrLat" to if (parseLatLngAsString) pickupAddrLat?.toString() else pickupAddrLat,
+            "pickupAddrLng" to if (parseLatLngAsString) pickupAddrLng?.toString() else pickupAddrLng,
             "destAddrRef" to destAddrRef,
-            "destAddrLat" to if (parseLatLngAsString) destAddrLat.toString() else destAddrLat,
-            "destAddrLng" to if (parseLatLngAsString) destAddrLng.toString() else destAddrLng,
+            "destAddrLat" to if (parseLatLngAsString) destAddrLat?.toString() else destAddrLat,
+            "destAddrLng" to if (parseLatLngAsString) destAddrLng?.toString() else destAddrLng,
         ).filterValues { it != null }.mapValues { requireNotNull(it.value) }
     }
 }
