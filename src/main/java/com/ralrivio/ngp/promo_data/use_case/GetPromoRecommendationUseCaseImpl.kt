@@ -3,6 +3,7 @@ package com.ralrivio.ngp.promo_data.use_case
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
 import com.ralrivio.ngp.promo_data.repository.PromoRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetPromoRecommendationUseCaseImpl (
     private val promoRepository: PromoRepository
@@ -14,6 +15,8 @@ class GetPromoRecommendationUseCaseImpl (
             // An empty recommendation list gives Success(null), not an error; only the first entry
             // is returned and the rest are dropped.
             Result.Success(promoList.firstOrNull())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.Error(e)
         }
