@@ -106,7 +106,7 @@ internal class BookingDetailViewModel(
 
                 // last 4 digit of mobile num used as bookingCode
                 val bookingCode = profile?.mobile?.let {
-                    it.substring(it.length - 4)
+                    it.takeLast(4)
                 } ?: ""
 
                 Logger.i("bookingCode: $bookingCode")
