@@ -436,4 +436,4 @@ private fun PriceSummary(modifier: Modifier, data: BookingPriceSummary, domain: 
 /**
  * This test alone decides both the cancel footer and the spacer that makes room for it.
  */
-private fun isConfirmed(state: BookingDetailState) = "Confirmed".contains(state.booking.status)
+private fun isConfirmed(state: BookingDetailState) = state.booking.status.contains("Confirmed")
