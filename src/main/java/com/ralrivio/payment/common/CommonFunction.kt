@@ -191,6 +191,7 @@ class CommonFunction(
             prefs.setRegistrationStatus("0")
             prefs.setFundStatus("0")
             deregister(LoggingResultCallback())
+            callBack.onError(e.message.toString())
         }
     }
 
@@ -266,6 +267,7 @@ class CommonFunction(
             })
             e.printStackTrace()
         }
+        checkFundRequest = null
     }
 
     class StatusCallbackAdapter(
