@@ -461,6 +461,7 @@ class PaymentRepositoryImpl(
         val cachedPaymentMethods = db.paymentMethodDao().getPaymentMethod(paymentAppKey)
             ?.toGroupDomain()
             ?: db.paymentMethodDao().getPaymentMethod(PaymentApp.CURRENT.value)
+                ?.toGroupDomain()
 
         if (forceRemote || cachedPaymentMethods == null) {
             Timber.tag("PaymentDebug").d("getAvailablePaymentMethods forceRemote by $feature($paymentAppKey)")
@@ -472,6 +473,7 @@ class PaymentRepositoryImpl(
 
         return db.paymentMethodDao().getPaymentMethod(paymentAppKey)
             ?.toGroupDomain()
+            ?: cachedPaymentMethods
     }
 
     /**
