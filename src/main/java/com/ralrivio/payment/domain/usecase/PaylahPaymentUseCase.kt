@@ -144,7 +144,11 @@ class PaylahPaymentUseCase(
                             )
                         }
                         else -> {
-                            // Nothing
+                            listener.onPaymentFailed(
+                                Outcome.failure(
+                                    Throwable("Unable to verify PayLah! express checkout status. Please try again.")
+                                )
+                            )
                         }
                     }
                 } else {
