@@ -17,6 +17,7 @@ import com.ralrivio.payment.domain.usecase.ngp.PayWithNETSUseCase
 import com.ralrivio.payment.domain.usecase.ngp.PayWithPaylahUseCase
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class PreAuthPaymentUseCaseImpl(
     private val getDeviceUDIDUseCase: GetDeviceUDIDUseCase,
@@ -44,6 +45,8 @@ class PreAuthPaymentUseCaseImpl(
             } else {
                 bookingValidationResult
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This also catches the ClassCastException thrown when a success payload is not a
             // BaseSuccess, so it becomes Failed rather than a crash.
