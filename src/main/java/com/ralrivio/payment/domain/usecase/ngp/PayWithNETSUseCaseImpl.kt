@@ -113,8 +113,8 @@ class PayWithNETSUseCaseImpl(
         params: PayWithNETSUseCase.Params
     ): Result<FundDomain> {
         // The whole block reruns on each retry, so every attempt builds new PIN cryptograms and a
-        // new booking ref. Only NETSRetryException triggers a retry; any other error goes to
-        // catch.
+        // new booking ref. Only NETSRetryException triggers a retry, and only once; any other
+        // error goes to catch.
         return flow<Result<FundDomain>> {
             val netsData = generateNetsData(result) {
                 commonFunction.getCFACrytogramWithPin(it, responseCode, txnCryptogram)
@@ -123,8 +123,8 @@ class PayWithNETSUseCaseImpl(
             val fund =
                 checkNETSFund(result.fareInCents.formatCents(), refId, netsData, params)
             emit(Result.success(fund))
-        }.retryWhen { cause, _ ->
-            cause is NETSRetryException
+        }.retryWhen { cause, attempt ->
+            cause is NETSRetryException && attempt < 1
         }.catch {
             // Turns any other error into a failed Result, so first() always receives a value and
             // nothing is thrown to the caller.
