@@ -57,22 +57,24 @@ class RegisterCabChargeUseCaseImpl(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // A redirect is the success path, which only works if the client does not follow
-                // redirects itself.
-                if (response.isRedirect) {
-                    // A redirect without a location header leaves onDataLoaded uncalled.
-                    response.header("location")?.let {
-                        onDataLoaded(
-                            Result.Success(
-                                RegisterCabChargeUseCase.RegisterCabChargeResult.Ngp(
-                                    it,
-                                    currentHeaders = request.headers.toMap()
+                response.use { _ ->
+                    // A redirect is the success path, which only works if the client does not follow
+                    // redirects itself.
+                    if (response.isRedirect) {
+                        // A redirect without a location header leaves onDataLoaded uncalled.
+                        response.header("location")?.let {
+                            onDataLoaded(
+                                Result.Success(
+                                    RegisterCabChargeUseCase.RegisterCabChargeResult.Ngp(
+                                        it,
+                                        currentHeaders = request.headers.toMap()
+                                    )
                                 )
                             )
-                        )
+                        }
+                    } else {
+                        onDataLoaded(Result.Error(Exception("BE does not return the needed redirectUrl")))
                     }
-                } else {
-                    onDataLoaded(Result.Error(Exception("BE does not return the needed redirectUrl")))
                 }
             }
         })
