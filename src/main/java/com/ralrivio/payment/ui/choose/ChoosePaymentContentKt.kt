@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -161,14 +162,16 @@ fun PaymentContent(
 
             DisplayTitle()
         } else {
-            when (error) {
-                is NetworkException -> {
-                    val context = LocalContext.current
-                    Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
-                }
+            val context = LocalContext.current
+            LaunchedEffect(error) {
+                when (error) {
+                    is NetworkException -> {
+                        Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
+                    }
 
-                else -> {
-                    onError?.invoke(error)
+                    else -> {
+                        onError?.invoke(error)
+                    }
                 }
             }
         }
