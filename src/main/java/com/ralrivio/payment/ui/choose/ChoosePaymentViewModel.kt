@@ -346,7 +346,10 @@ class ChoosePaymentViewModel(
             cardOnFileRepository.creditCards.toObservable()
         ) { cabcharges, creditCards -> launchSetDefaultNetsOrPayLah(cabcharges, creditCards) }
             .performOnBack(scheduler)
-            .subscribe()
+            .subscribe(
+                { },
+                { throwable -> throwable.printStackTrace() }
+            )
             .addTo(disposables)
     }
 
