@@ -45,7 +45,7 @@ fun CdgZigRadioButton(
         animationSpec = tween(durationMillis = 100),
     )
 
-    // Built but not applied to the canvas below.
+    // Applied to the canvas below.
     val selectableModifier =
         when (onClick) {
             // A null onClick adds no click handling or radio-button semantics.
@@ -66,6 +66,7 @@ fun CdgZigRadioButton(
         // half-width.
         androidx.compose.foundation.Canvas(
             modifier = modifier
+                .then(selectableModifier)
                 .wrapContentSize(Alignment.Center)
                 .padding(pdOuterRing.dp)
                 .size(20.dp)
