@@ -66,15 +66,15 @@ fun SwipeableListItem(
         }
     }
 
-    val animateOffset by animateDpAsState(targetValue = offsetX.dp, label = "")
+    val animateOffset by animateDpAsState(targetValue = with(localDensity) { offsetX.toDp() }, label = "")
 
     Box(modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
         .run {
-            // Keyed on Unit, so the detector is not restarted on recomposition and keeps the
-            // buttonShown and isExpanded values it first captured.
-            if (isSwipeEnabled) pointerInput(Unit) {
+            // Keyed on isExpanded, so the detector restarts when that changes; it keeps the
+            // buttonShown value it first captured.
+            if (isSwipeEnabled) pointerInput(isExpanded) {
                 // With buttonShown at 160, a release under 80 closes the row, 80 up to 144 settles
                 // at -80, and 144 or more runs the overlay action.
                 detectHorizontalDragGestures(onDragEnd = {
@@ -118,7 +118,7 @@ fun SwipeableListItem(
                 }
                 .background(backgroundColor)
                 .padding(
-                    end = (abs(offsetX).dp - height).coerceAtLeast(0.dp)
+                    end = (with(localDensity) { abs(offsetX).toDp() } - height).coerceAtLeast(0.dp)
                 ),
             contentAlignment = Alignment.CenterEnd
         ) {
