@@ -50,6 +50,8 @@ class DetailPaymentFragment : BaseComposeFragment(){
     /** Set when the PayLah unbind dialog is shown; on resume, the payment is removed. */
     private var pendingPayLahReturn = false
 
+    private var payLahDialog: Dialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Args are applied in onCreate so the view state already reflects this payment when the
@@ -174,6 +176,8 @@ class DetailPaymentFragment : BaseComposeFragment(){
         if(isNetsMode()) {
             requireActivity().updateSecureFlag(!viewModel.isBackgroundSnapshottingEnabled)
         }
+        payLahDialog?.dismiss()
+        payLahDialog = null
         super.onDestroyView()
     }
 
@@ -249,6 +253,7 @@ class DetailPaymentFragment : BaseComposeFragment(){
     private fun showPayLahAppDialog() {
         val isInstalled = isAppInstalled("com.dbs.dbspaylah")
             val dialog = Dialog(requireContext())
+            payLahDialog = dialog
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             val binding = DialogPaylahAppOpenBinding.inflate(layoutInflater)
