@@ -253,13 +253,17 @@ class DetailPaymentViewModel(
     }
 
     fun setDefaultChanged(isDefault: Boolean) {
-        // The toggle is updated before the use case runs, and its result is not checked. The
-        // success event is emitted regardless of the outcome.
+        // The toggle is updated before the use case runs and reverted if the call fails. The
+        // success event is emitted only when the call succeeds.
         mutableViewState.update { old -> old.copy(isDefault = isDefault) }
         selectedPayment?.let { domain ->
             if (!isDefault) {
                 viewModelScope.launch {
-                    removeDefaultPaymentUseCase.invoke(domain)
+                    val result = removeDefaultPaymentUseCase.invoke(domain)
+                    if (result !is Result.Success) {
+                        mutableViewState.update { old -> old.copy(isDefault = !isDefault) }
+                        return@launch
+                    }
                     // Only Cabcharge, credit card and ZigBiz payments clear the latest street-hail
                     // payment when their default is removed.
                     if (domain is CabchargeDomain || domain is CreditCardDomain || domain is ZigBizDomain) {
@@ -271,7 +275,11 @@ class DetailPaymentViewModel(
                 }
             } else {
                 viewModelScope.launch {
-                    updateDefaultPaymentUseCase.invoke(domain)
+                    val result = updateDefaultPaymentUseCase.invoke(domain)
+                    if (result !is Result.Success) {
+                        mutableViewState.update { old -> old.copy(isDefault = !isDefault) }
+                        return@launch
+                    }
                     mutableEventFlow.emit(DetailPaymentEvent.ShowSetAsDefaultSuccess(domain.paymentMode))
                 }
             }
