@@ -131,10 +131,9 @@ fun NormalPaymentContent(
     onSecondaryClick: () -> Unit = {},
     onToggle: (Boolean) -> Unit = {},
 ) {
-    // remember has no key, so the notice is worked out once when this composable enters
-    // composition and is kept while it stays in the tree, even if a later state would give a
-    // different pair.
-    val notice = remember { state.paymentLabelResIds() }
+    // remember is keyed on state, so the notice is worked out again whenever a different state
+    // arrives and is kept only while the state stays the same.
+    val notice = remember(state) { state.paymentLabelResIds() }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
