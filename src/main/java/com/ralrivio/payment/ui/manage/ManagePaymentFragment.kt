@@ -290,6 +290,8 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                         doNetRegistration()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        viewModel.setLoadingOverlay(false)
+                        showError(ex.localizedMessage ?: ex.toString())
                     }
                 }
             }
