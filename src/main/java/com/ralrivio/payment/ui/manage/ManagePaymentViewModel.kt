@@ -220,8 +220,14 @@ class ManagePaymentViewModel(
                         )
                     }
                 },
-                {
-                    it.printStackTrace()
+                { error ->
+                    error.printStackTrace()
+                    _state.update {
+                        it.copy(
+                            isLoading = false,
+                            error = Throwable(errorHelper.parseError(error).second)
+                        )
+                    }
                 }
             )
         enrichDisposable.addToCompositeDisposable(disposables)
@@ -234,7 +240,7 @@ class ManagePaymentViewModel(
     fun fetchPaymentMethods(cabId: String? = null) {
         AppLogger.debug("HAH : CHECK APP $cabId")
         AppLogger.debug("getPaymentMethod")
-        // Loading is cleared only when enrichment in loadPaymentMethods emits a result.
+        // Loading is cleared only when enrichment in loadPaymentMethods emits a result or fails.
         _state.update { it.copy(isLoading = true) }
 
         val disposable = paymentMethodRepository.getPaymentMethodGroup(cabId)
