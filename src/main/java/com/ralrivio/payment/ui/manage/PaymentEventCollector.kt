@@ -25,7 +25,7 @@ internal class PaymentEventCollector(
             is PaymentEvent.ShowPayLahDialog -> {
                 // The message depends on whether the PayLah app is installed. The dialog has an
                 // empty title and can only be closed with one of its buttons.
-                val message = if (value.payLahAppInstalled) {
+                val message = if (value.isPayLahAppInstalled) {
                     this.fragment.getString(R.string.paylah_dialog_message_installed)
                 } else {
                     this.fragment.getString(R.string.paylah_dialog_message_not_installed)
