@@ -21,13 +21,13 @@ private class BusinessBannerPaymentItem(
 ) : @Composable LazyItemScope.() -> Unit {
 
     /**
-     * Stores and publishes only when the rect differs from the current anchor value, so layout
+     * Stores and publishes only when the rect differs from the current banner value, so layout
      * passes that report the same bounds fire no callback. A null rect still counts as a change
      * when the stored value is non-null.
      */
     private fun onBannerRectChanged(rect: Rect?) {
-        if (getAnchorRectValue(anchorRect) != rect) {
-            setAnchorRectValue(anchorRect, rect)
+        if (bannerRect.value != rect) {
+            bannerRect.value = rect
             publishRectsChanged(onRectsChanged, anchorRect, bannerRect)
         }
     }
