@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -152,7 +153,9 @@ fun ManageCreditCardScreen(
                 }
             }
         } else {
-            onError(manageCreditCardState.error)
+            LaunchedEffect(manageCreditCardState.error) {
+                onError(manageCreditCardState.error)
+            }
         }
         // Drawn after the content, so the loading item covers the list.
         if (manageCreditCardState.isLoading) LoadingItem()
