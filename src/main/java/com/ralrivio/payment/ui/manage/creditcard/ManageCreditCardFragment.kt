@@ -227,10 +227,10 @@ class ManageCreditCardFragment : BaseComposeFragment(), OnBackPressedListener {
         val selectedCard = viewModel.selectedCardForPrimaryChange ?: return
         if (confirmed)
             viewModel.makePrimaryCard(selectedCard)
-        // Only the processing flag for this kind of change is cleared. If the card is also the one
-        // marked for deletion, the default-card flag is cleared; otherwise the primary-change flag
+        // Only the processing flag for this kind of change is cleared. If the card is a default
+        // card, the default-card flag is cleared; otherwise the primary-change flag
         // is.
-        if (selectedCard == viewModel.selectedCardForDeletion) viewModel.updateProcessingDefaultCardChange(isProcessingPrimaryChange = false) else viewModel.updateProcessingPrimaryChange(isProcessingPrimaryChange = false)
+        if (selectedCard.deefault.orFalse()) viewModel.updateProcessingDefaultCardChange(isProcessingPrimaryChange = false) else viewModel.updateProcessingPrimaryChange(isProcessingPrimaryChange = false)
         viewModel.updateSelectedCardForPrimaryChange(selectedCardForPrimaryChange = null)
     }
 
