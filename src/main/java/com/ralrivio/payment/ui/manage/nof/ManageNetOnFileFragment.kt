@@ -99,6 +99,12 @@ class ManageNetOnFileFragment : CoreFragment(Layouts.fragmentManageNof) {
         viewModel.localApiResult.observe(viewLifecycleOwner, this::onDataChanged)
     }
 
+    override fun onDestroyView() {
+        iconArray?.recycle()
+        iconArray = null
+        super.onDestroyView()
+    }
+
     private fun showDeregistrationDialog(localAPI: LocalApi) {
         // Removing the card that is currently the default shows its own message. Both branches
         // call the same deregistration on confirm.
@@ -147,7 +153,7 @@ class ManageNetOnFileFragment : CoreFragment(Layouts.fragmentManageNof) {
                 // The stored reference is blanked in the default shared preferences, the same file
                 // onViewCreated reads it from, before the rest of the NETS data is cleared through
                 // Prefs.
-                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                sharedPreferences.edit()
                     .putString("key_muid_data", "")
                     .apply()
                 LocalApi.clearNetsData(prefs)
@@ -309,5 +315,6 @@ class ManageNetOnFileFragment : CoreFragment(Layouts.fragmentManageNof) {
     private fun handleResult(resource: Resource<LocalApi>) = when (resource) {
         is Resource.Success -> showDeregistrationDialog(resource.value)
         is Resource.Failure -> showError(getString(Strings.loadErrorMessage))
+        is Resource.Loading -> Unit
     }
 }
