@@ -111,7 +111,7 @@ constructor(
                                         cardRegResult.postValue(Resource.Error())
                                     }
                                 },
-                                { })
+                                { cardRegResult.postValue(Resource.Error()) })
         sl.addTo(disposables)
     }
 
