@@ -56,10 +56,10 @@ class NetsPermissionDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val composeView =  ComposeView(requireContext()).apply {
             setContent {
-                // onDismissRequest is empty, so a back press or an outside tap never closes this
-                // Compose dialog, even when isCancelable lets them reach it.
+                // A back press or an outside tap closes this Compose dialog when isCancelable lets
+                // them reach it.
                 Dialog(
-                    onDismissRequest = { },
+                    onDismissRequest = { dismiss() },
                     properties = DialogProperties(
                         dismissOnBackPress = isCancelable,
                         dismissOnClickOutside = isCancelable,
@@ -85,12 +85,11 @@ class NetsPermissionDialog : BaseDialogFragment() {
                                     color = AppColors.textPrimary(),
                                     style = AppTypography.body(),
                             )
-                            // Dismissing right after checkPermissions means any permission result
-                            // arrives after this dialog has already been asked to close.
+                            // The dialog stays open until the permission outcome is handled, which
+                            // dismisses it.
                             Button(
                                 onClick = {
                                     checkPermissions()
-                                    dismiss()
                                 },
                                 modifier = Modifier
                                     .testIdTag(StringResourceLookup.stringResource(StringIds.permissionButtonTag))
@@ -136,20 +135,21 @@ class NetsPermissionDialog : BaseDialogFragment() {
             // The count is reset on each result so that an earlier partial grant is not carried
             // over.
             grantedCount = 0
+            var denied = false
             AppLogger.log("Permission grant result : ${grantResults.size}")
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_DENIED) {
                         if (result == PackageManager.PERMISSION_GRANTED) {
                             grantedCount += 1
                         }
-                    } else {
-                        // This runs once per denied entry. The listener is cleared after its first
-                        // call, but the parent fragment is notified every time.
+                    } else if (!denied) {
+                        // Only the first denied entry notifies the listener and the parent fragment.
+                        denied = true
                         onPermissionDenied()
                     }
                 }
-            // An empty result array also counts as fully granted, because 0 equals 0.
-            if (grantedCount == grantResults.size) {
+            // An empty result array, as from an interrupted request, does not count as granted.
+            if (grantResults.isNotEmpty() && grantedCount == grantResults.size) {
                 onPermissionGranted()
             } else {
                 // On API 33 and above, the media permission is checked together with CALL_PHONE.
