@@ -243,7 +243,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.fragment_register_cabcha
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        return false
+                        return true
                     }
                 } ?: return false
                 return false
