@@ -111,11 +111,12 @@ internal fun RegisterCardOnFileScreen(
         if (uiState.isLoading) onShowLoading() else onHideLoading()
     }
 
-    // Keyed on Unit, so it collects once for as long as the screen is in composition. Only
-    // non-null redirect intents reach the card component.
-    LaunchedEffect(Unit) {
+    // Keyed on cardComponent, so collection starts once the card component exists and restarts
+    // with each new one. Only non-null redirect intents reach the card component.
+    LaunchedEffect(cardComponent) {
+        val component = cardComponent ?: return@LaunchedEffect
         adyenRedirectFlow.value.map { it.intent }.filterNotNull().collect { intent ->
-            cardComponent?.handleIntent(intent)
+            component.handleIntent(intent)
             // Resetting the flow after each intent stops the same redirect result from being
             // handled twice, for example on re-collection.
             adyenRedirectFlow.resetFlow()
