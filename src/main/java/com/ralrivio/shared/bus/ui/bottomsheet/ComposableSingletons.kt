@@ -16,7 +16,7 @@ object ComposableSingletons {
      * passing them as slot content then see an unchanged argument.
      */
     private val shiftIconContent: @Composable () -> Unit = {
-      Icon(painterResource(ShiftIcons.shift, ShiftTints.tint), null)
+      Icon(painterResource(ShiftIcons.shift), null, tint = ShiftTints.tint)
     }
 
     private val shiftTextContent: @Composable () -> Unit = {
