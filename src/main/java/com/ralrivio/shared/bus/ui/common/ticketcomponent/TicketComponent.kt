@@ -52,11 +52,11 @@ fun TicketComponent(
             topContent?.invoke()
         }
 
-        // The caller's modifier is reused, so it applies to the divider too. Padding of
-        // cornerRadius keeps dashes off the corners, and height(1.dp) precedes the inner
-        // height(2.dp), so the divider is 1dp tall.
+        // The divider starts from a fresh Modifier, so the caller's modifier applies only to the
+        // column. Padding of cornerRadius keeps dashes off the corners, and height(1.dp) precedes
+        // the inner height(2.dp), so the divider is 1dp tall.
         DottedLineOnDivider(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = cornerRadius)
                 .background(color = dividerColor)
