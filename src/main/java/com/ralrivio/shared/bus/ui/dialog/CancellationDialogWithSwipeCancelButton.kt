@@ -133,10 +133,9 @@ internal fun CancellationDialog(
                         enabled = true,
                         labels = Pair(it, "Done!"),
                         onValueChanged = { value ->
-                            if (value >= 99f) {
-                                // This fires at 99 rather than exactly 100. Every drag value from
-                                // 99 up to the one that reaches 100 triggers it, so it may run
-                                // more than once.
+                            if (value >= 100f) {
+                                // This fires only when a drag reaches 100. Later drags are
+                                // ignored once the end is reached, so it runs once.
                                 onCheckConfirmYes?.invoke()
                             }
                         }
