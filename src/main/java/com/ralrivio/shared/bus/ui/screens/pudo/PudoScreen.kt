@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -75,6 +76,7 @@ fun PudoInputField(
                 .testId(testIdSet.input)
                 .fillMaxWidth()
                 .clickable { focusRequester.requestFocus() }
+                .focusRequester(focusRequester)
                 .focusable(),
             enabled = true,
             placeholder = {
