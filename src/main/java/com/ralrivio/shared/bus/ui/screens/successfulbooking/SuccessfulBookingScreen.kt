@@ -70,7 +70,6 @@ fun SuccessfulBookingScreen(
         Column(
             modifier = Modifier
                 .padding(AppTheme.spacing.primary)
-                .padding(AppTheme.spacing.primary)
                 .verticalScroll(rememberScrollState())
                 .constrainAs(content, remember(header) { ConstrainAfterAnchor(header) }),
             horizontalAlignment = Alignment.CenterHorizontally,
