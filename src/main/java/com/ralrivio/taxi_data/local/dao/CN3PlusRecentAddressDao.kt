@@ -25,7 +25,7 @@ abstract class CN3PlusRecentAddressDao {
      * Deletes every row except the two newest by date, so the table keeps the same two rows that
      * getAll returns.
      */
-    @Query("DELETE FROM cN3PlusRecentAddresses WHERE id NOT IN (SELECT WITH RECURSIVE A as (SELECT * FROM cN3PlusRecentAddresses ORDER BY date DESC LIMIT 2) SELECT id FROM A)")
+    @Query("DELETE FROM cN3PlusRecentAddresses WHERE id NOT IN (SELECT id FROM cN3PlusRecentAddresses ORDER BY date DESC LIMIT 2)")
     abstract fun trim()
 
     /**
