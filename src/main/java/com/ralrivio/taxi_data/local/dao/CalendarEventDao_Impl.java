@@ -158,11 +158,11 @@ public final class CalendarEventDao_Impl implements CalendarEventDao {
 
   @Override
   public List<CalendarEventEntity> getEventsWithinThisTimeFrame(final long start, final long end) {
-    // AND binds tighter than OR, so all-day events are returned regardless of time. BETWEEN is
-    // inclusive: start=1000 and end=2000 include both 1000 and 2000. GROUP BY keeps one row per
-    // calendarAddressString. SQLite takes the other columns from one row of each group without a
-    // defined choice.
-    final String _sql = "SELECT * FROM CALENDAR_EVENT WHERE dateTimeInMillis BETWEEN ? AND ? OR allDayEvent = 1 GROUP BY calendarAddressString";
+    // Timed events inside the window are returned, and so are all-day events whose day, starting
+    // at dateTimeInMillis, overlaps it. BETWEEN is inclusive: start=1000 and end=2000 include both
+    // 1000 and 2000. Every matching row is returned, even when rows share a
+    // calendarAddressString.
+    final String _sql = "SELECT * FROM CALENDAR_EVENT WHERE dateTimeInMillis BETWEEN ?1 AND ?2 OR (allDayEvent = 1 AND dateTimeInMillis > ?1 - 86400000 AND dateTimeInMillis <= ?2)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, start);
