@@ -41,7 +41,7 @@ data class FavouriteEntity(
     object ModelMapper {
         fun createWithEmptyLocation(isHome: Boolean = false, isWork: Boolean = false) =
             FavouriteEntity(
-                name = if (isHome || isWork) HOME else "",
+                name = if (isHome) HOME else "",
                 pickupAddressString = "",
                 pickupAddressLat = 0.0,
                 pickupAddressLng = 0.0,
