@@ -1,6 +1,5 @@
 package com.ralrivio.taxi_data.mapper
 
-import com.ralrivio.core.extensions.roundOff
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
 import com.ralrivio.taxi_data.local.entities.PromoEntity
 
@@ -17,7 +16,7 @@ fun PromoEntity.toNgp(): NgpPromoCode {
         imgBigUrl = imgBigUrl,
         termsUrl = termsUrl,
         suggestedPromo = suggestedPromo,
-        promoAmt = promoAmt?.let { amount -> "$${amount.roundOff()}" } ?: "",
+        promoAmt = promoAmt ?: "",
         promoCounter = promoCounter,
         expiryDate = expiryDate,
         displayCount = displayCount,
