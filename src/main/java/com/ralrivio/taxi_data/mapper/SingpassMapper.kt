@@ -23,7 +23,7 @@ object SingpassMapper {
         // The first space-separated token is the first name. Everything else, trimmed, becomes the
         // middle name: "Ab Cd Ef" gives "Ab" and "Cd Ef".
         val firstName = fullName.split(" ").getOrEmpty(0)
-        val middleName = fullName.replace(firstName, "").trim()
+        val middleName = fullName.removePrefix(firstName).trim()
         // The date of birth is read as three dash-separated parts in month, day, year order.
         val dobParts = singpassDetailsItemResponse?.dateOfBirth?.split("-").orEmpty()
         val dobYear = dobParts.getOrEmpty(2)
