@@ -113,10 +113,9 @@ object VehicleTypeAndFareMapper {
                                 this.childIconEnabled ?: false,
                                 this.informationIconEnabled ?: false
                             )
-                            // Throws when the list has fewer items than the position, and the flat
-                            // fare is then dropped. For example, position 2 with only one fare
-                            // already in the list loses the flat fare.
-                            fareList.add(position, fareItem)
+                            // When the list has fewer items than the position, the flat fare is
+                            // added at the end instead.
+                            fareList.add(minOf(position, fareList.size), fareItem)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
