@@ -24,7 +24,7 @@ internal class ActiveBookingRepository internal constructor(
 ) : ActiveBookingDataContract.Repository {
 
     override fun getNumActiveBookings(): jza<ActiveBookingListResponse> {
-        return remote.numActiveBookings
+        return remote.getNumActiveBookings()
     }
 
     override fun fetchBookingDetails(
@@ -74,18 +74,19 @@ internal class ActiveBookingRepository internal constructor(
     /**
      * The LiveData comes straight from local and may emit null, which observers must handle.
      */
-    override fun getCabRewards(): LiveData<CabRewardsEntity?> {
-        return local.cabRewards
+    override fun getCabRewards(): LiveData<CabRewardsEntity> {
+        return local.getCabRewards()
     }
 
     /**
-     * A getter, not a stored field, so every read asks local again.
+     * Not stored here, so every call asks local again.
      */
-    override val settings: SettingsEntity
-        get() = local.settings
+    override fun getSettings(): SettingsEntity {
+        return local.getSettings()
+    }
 
     override fun getFlatFareSurgeInd(): Int {
-        return local.flatFareSurgeInd
+        return local.getFlatFareSurgeInd()
     }
 
     override fun submitBookingFeedback(
