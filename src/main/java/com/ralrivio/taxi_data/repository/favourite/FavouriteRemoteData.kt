@@ -57,7 +57,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
                         )
                         val jsonRequest = ss4().toJson(request)
                         return favouriteService.saveFavourite(jsonRequest)
-                .q { response ->
+                .map { response ->
                     if (response.responseCode != 0) {
                         throw Exception(response.message)
                     } else FavouriteMapper.mapList(response.list)
