@@ -11,7 +11,7 @@ import io.reactivex.Observable as a
 internal class InviteFriendsRepository(private val localData: InviteFriendsDataContract.Local) :
     InviteFriendsDataContract.Repository {
     override fun getCabRewardsInfo(): a<CabRewardsEntity> {
-        return a.just(localData.getCabRewardsInfo())
+        return localData.getCabRewardsInfo()?.let { a.just(it) } ?: a.empty()
     }
 
     override fun getSettings(
