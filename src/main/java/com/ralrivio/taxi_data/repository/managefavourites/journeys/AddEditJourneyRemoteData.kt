@@ -79,7 +79,7 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
         likes.add(like)
 
         val gson = ss4()
-        val json = gson.t(likes)
+        val json = gson.toJson(likes)
         return favouriteService.saveFavourite(json)
     }
 
