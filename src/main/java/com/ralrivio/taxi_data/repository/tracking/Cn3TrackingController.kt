@@ -47,12 +47,12 @@ class Cn3TrackingController(
 	override val trackDriverOutcome = MutableLiveData<Outcome<TrackDriverEntity>>()
 
 	/**
-	 * Any positive change restarts the timer with the new period, and so does any assignment once
-	 * the timer is disposed. For example, 0 → 10 polls at 0s, 10s and 20s, and a later 10 → 5
-	 * restarts it at 5s. Assigning the same positive value to a live timer does nothing.
+	 * Any positive change restarts the timer with the new period, and so does any assignment other
+	 * than -1 once the timer is disposed. For example, 0 → 10 polls at 0s, 10s and 20s, and a later
+	 * 10 → 5 restarts it at 5s. Assigning the same positive value to a live timer does nothing.
 	 */
 	private var trackDriverInterval by Delegates.observable(0) { _, oldValue, newValue ->
-		if ((trackDriverDisposable?.isDisposed == true) || (newValue > 0 && oldValue != newValue)) {
+		if (newValue != -1 && ((trackDriverDisposable?.isDisposed == true) || (newValue > 0 && oldValue != newValue))) {
 			trackDriverDisposable?.dispose()
 			startTrackingDriver()
 		}
@@ -103,10 +103,10 @@ class Cn3TrackingController(
 	}
 
 	override fun onGetSettingSuccess() {
-		// An interval that is already positive is kept. A repeated settings callback therefore
+		// An interval that is already positive, or -1, is kept. A repeated settings callback therefore
 		// does not overwrite the fast rate set by onPushNotificationDriverArrived. The settings
 		// value is only used while the interval is still 0.
-		trackDriverInterval = trackDriverInterval.takeIf { it > 0 }
+		trackDriverInterval = trackDriverInterval.takeIf { it != 0 }
 			?: getSettingsEntity().trackIntervalSlowSeconds
 
 		refreshDataInterval = refreshDataInterval.takeIf { it > 0 }
@@ -281,8 +281,7 @@ class Cn3TrackingController(
 					fetchBookingDetailsOutcome.postValue(Outcome.success(it))
 				}
 				BookingStatus.COMPLETED.status -> {
-					// Set to -1 before stopTracking, while the timer is still live. Done after
-					// disposal, the setter would see isDisposed and start tracking again.
+					// -1 marks the booking untracked; the setter never restarts the timer for it.
 					trackDriverInterval = -1
 					stopTracking()
 					onBookingCompleted()
@@ -291,8 +290,7 @@ class Cn3TrackingController(
 					fetchBookingDetailsOutcome.postValue(Outcome.success(it))
 				}
 				else -> {
-					// Same order as the completed case: -1 is set while the timer is undisposed,
-					// so the setter does not restart it.
+					// As in the completed case, -1 marks the booking untracked.
 					trackDriverInterval = -1
 					trackDriverDisposable?.dispose()
 					// Unrecognised statuses stop driver tracking, but booking details keep
