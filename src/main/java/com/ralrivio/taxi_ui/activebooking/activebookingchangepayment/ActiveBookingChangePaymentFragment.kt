@@ -274,9 +274,10 @@ class ActiveBookingChangePaymentFragment :
 
         binding.cbPromo.setOnCheckedChangeListener { compoundButton, b ->
             FTAutoTrack.trackViewOnClick(compoundButton)
-            // Any toggle, checked or unchecked, clears the applied promo; the new checked state is
-            // never read.
-            viewModel.applyPromo(null)
+            // Unchecking clears the applied promo; a check, including one set from code, keeps it.
+            if (!b) {
+                viewModel.applyPromo(null)
+            }
         }
 
         binding.btnConfirmPayment.setOnClickListener {
@@ -439,7 +440,7 @@ class ActiveBookingChangePaymentFragment :
 
             else -> {}
         }
-        viewModel.cabchargePreAuthOutcome.postValue(null)
+        viewModel.insuranceOutcome.postValue(null)
     }
 
     private fun handleErrorState(state: ViewEvent?) {
