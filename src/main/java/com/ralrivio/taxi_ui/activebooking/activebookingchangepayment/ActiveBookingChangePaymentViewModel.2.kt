@@ -245,7 +245,7 @@ class ActiveBookingChangePaymentViewModel(
         vehicleCheckOutcome.postValue(Outcome.Progress(true))
         // Accepts upper-case plates only: 2 or 3 letters, 1 to 4 digits, then one letter.
         // "SHA1234A" matches, but "sha1234a" and "SH12345A" do not. A plate that does not match
-        // leaves the outcome at Progress(true) and sends no request.
+        // posts a failure and sends no request.
         val plateNumberRegex = Regex("^[A-Z]{2,3}\\d{1,4}[A-Z]$")
         if (vehicleNo.isNotBlank() && plateNumberRegex.matches(vehicleNo)
         ) {
@@ -283,6 +283,8 @@ class ActiveBookingChangePaymentViewModel(
                     }
                 )
                 .addTo(disposables)
+        } else {
+            vehicleCheckOutcome.postValue(Outcome.failure(Throwable("Invalid vehicle number.")))
         }
     }
 
@@ -576,7 +578,7 @@ class ActiveBookingChangePaymentViewModel(
                         if (payLahECStatusResponse.responseCode == 0) {
                             // "Enabled" moves on to earmarking. "Disabled" or "Expired" wipes the
                             // stored PayLah pairing so the user must pair again. "Pending" is
-                            // reported as a failure. Any other setupStatus posts nothing.
+                            // reported as a failure, as is any other setupStatus.
                             when (payLahECStatusResponse.setupStatus) {
                                 "Enabled" -> payLahPreAuthEarmarking(context, payLahUnitId)
                                 "Disabled", "Expired" -> {
@@ -594,6 +596,13 @@ class ActiveBookingChangePaymentViewModel(
                                     payLahPreAuthOutcome.postValue(
                                         Outcome.failure(
                                             Throwable("You have a pending PayLah! express checkout setup. Please complete in PayLah! app.")
+                                        )
+                                    )
+                                }
+                                else -> {
+                                    payLahPreAuthOutcome.postValue(
+                                        Outcome.failure(
+                                            Throwable("Unable to verify PayLah! express checkout status. Please try again.")
                                         )
                                     )
                                 }
@@ -900,16 +909,9 @@ class ActiveBookingChangePaymentViewModel(
                     tempPayment?.let { setChosenPayment(it, context) }
                 }
                 4 -> setChosenPayment(NetsDomain(prefs.getNETSDefault(), prefs.getNETSSelected()), context)
-                // Mode 5 falls through Cabcharge, then credit card, and builds a PayLahDomain only
-                // when both lists are empty.
+                // Mode 5 builds a PayLahDomain from the stored PayLah flags.
                 5 -> {
-                    tempPayment = cabcharges.firstOrNull()
-                    if (tempPayment == null) {
-                        tempPayment = credits.firstOrNull()
-                        if (tempPayment == null) {
-                            tempPayment = PayLahDomain(prefs.getPayLahDefault(), prefs.getPayLahSelected())
-                        }
-                    }
+                    tempPayment = PayLahDomain(prefs.getPayLahDefault(), prefs.getPayLahSelected())
                     tempPayment?.let { setChosenPayment(it, context) }
                 }
             }
@@ -960,7 +962,7 @@ class ActiveBookingChangePaymentViewModel(
             prefs.setPayLahSelected(true)
             prefs.setNETSSelected(false)
             pairRequest.value?.let {
-                pairRequest.postValue(
+                pairRequest.setValue(
                     it.copy(
                         paymentMode = 5,
                         cardRegRef = prefs.getPayLahUnitId(),
@@ -983,7 +985,7 @@ class ActiveBookingChangePaymentViewModel(
                 // Cabcharge cards with cardTypeId "1" or "2" force the trip type to "Business".
                 // Other Cabcharge cards keep the current trip type.
                 if(chosenCard.cardTypeId == "1" || chosenCard.cardTypeId == "2"){
-                    pairRequest.postValue(
+                    pairRequest.setValue(
                         it.copy(
                             paymentMode = 2,
                             tripType = "Business",
@@ -994,7 +996,7 @@ class ActiveBookingChangePaymentViewModel(
                         )
                     )
                 }else{
-                    pairRequest.postValue(
+                    pairRequest.setValue(
                         it.copy(
                             paymentMode = 2,
                             cardRegRef = chosenCard.cardRegRef,
@@ -1010,7 +1012,7 @@ class ActiveBookingChangePaymentViewModel(
         } else if (chosenPayment is CreditCardDomain) {
             val chosenCard = chosenPayment as CreditCardDomain
             pairRequest.value?.let {
-                pairRequest.postValue(
+                pairRequest.setValue(
                     it.copy(
                         paymentMode = 3,
                         cardRegRef = chosenCard.cardRegRef,
@@ -1027,7 +1029,7 @@ class ActiveBookingChangePaymentViewModel(
             // SharedPreferences under "KEY_MASKED_CARD_NO". An empty string is used when that key
             // is missing.
             pairRequest.value?.let {
-                pairRequest.postValue(
+                pairRequest.setValue(
                     it.copy(
                         paymentMode = 4,
                         cardRegRef = NOFContext.getInstance().muid,
@@ -1045,7 +1047,7 @@ class ActiveBookingChangePaymentViewModel(
             }
         } else {
             pairRequest.value?.let {
-                pairRequest.postValue(
+                pairRequest.setValue(
                     it.copy(
                         paymentMode = 0,
                         cardRegRef = null,
