@@ -47,6 +47,8 @@ class TripCancelDialog(
      */
     private val ralriVioAnalytics: RalriVioAnalytics by inject()
 
+    private var cancelRequested = false
+
     @SuppressLint("DesignSystem")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,7 +134,8 @@ class TripCancelDialog(
                             onAction = { progress: Float, isDone: Boolean ->
                                 Logger.d("progress :: $progress . . . $isDone")
                                 // Cancel once the swipe is done or has passed 70%
-                                if (isDone || progress > 0.7F) {
+                                if (!cancelRequested && (isDone || progress > 0.7F)) {
+                                    cancelRequested = true
                                     // The listener is called before dismiss(), because once the
                                     // dialog is destroyed onDestroy nulls it and the safe call
                                     // would do nothing.
