@@ -353,6 +353,7 @@ open class BaseBookingViewModel(
                 { genericResponse: GenericResponse ->
                     when (genericResponse.responseCode) {
                         0 -> {
+                            fareRetryCount = 0
                             paymentRefIdOutcome.postValue(Outcome.loading(false))
                             enableBookingButtons()
                             currentBookingRequest.odrdTripId?.let {
@@ -377,7 +378,7 @@ open class BaseBookingViewModel(
                         11 -> {
                             yub.a.a("++++ message : ${genericResponse.message} code : ${genericResponse.responseCode}")
                             yub.a.a("Fare expired, retry count: $fareRetryCount")
-                            // The count is only reset here. With counts 0, 1 and 2 the fare is
+                            // The count is reset here and on a successful booking. With counts 0, 1 and 2 the fare is
                             // re-fetched, so at most four submissions happen before this failure
                             // is posted.
                             if (fareRetryCount >= 3) {
@@ -853,6 +854,12 @@ open class BaseBookingViewModel(
                     }
                 }
                 fareResponseOutcome.postValue(Outcome.success(FareResponse()))
+                if (isRetry) {
+                    fareRetryCount = 0
+                    paymentRefIdOutcome.postValue(Outcome.loading(false))
+                    enableBookingButtons()
+                    paymentRefIdOutcome.postValue(Outcome.failure(e))
+                }
             }
         )
         disposable.addTo(getCompositeDisposable())
