@@ -70,6 +70,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -87,6 +88,7 @@ import unnamed.PaymentRepository
 import unnamed.PromoApplyResult
 import com.ralrivio.ngp.car_ride_ui.ridelanding.PromoShareDelegate
 import unnamed.RideSelectionDisplayTypeDelegate
+import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -447,10 +449,10 @@ class BookingViewModel(
 
     fun shouldReloadFares(): Boolean {
         val firstNullAndSecondNull = lastFirstAddress == null && lastSecondAddress == null
-        // Fares reload only when no addresses were recorded or when both addresses differ from the
-        // recorded ones. For example, recorded (A, B) against current (A, C) gives false.
-        val firstAndSecondChanged = lastFirstAddress != pickup && lastSecondAddress != destination
-        return firstNullAndSecondNull || firstAndSecondChanged
+        // Fares reload when no addresses were recorded or when either address differs from the
+        // recorded one.
+        val firstOrSecondChanged = lastFirstAddress != pickup || lastSecondAddress != destination
+        return firstNullAndSecondNull || firstOrSecondChanged
     }
 
     fun swapDestinations() {
@@ -670,7 +672,7 @@ class BookingViewModel(
             getInsurance()
         }
 
-        AnalyticsEventBus.getInstance().post(BookingFunnelEvent(flowType = 3, vehTypeId = bookingRequestLiveData.value?.vehicleTypeId, prodId = chosenProductId))
+        AnalyticsEventBus.getInstance().post(BookingFunnelEvent(flowType = 3, vehTypeId = chosenVehicleTypeId, prodId = chosenProductId))
     }
 
     fun getAnalyticsBookingSuccessEvent(): BookingSuccessEvent? {
@@ -1358,6 +1360,7 @@ class BookingViewModel(
             settingRepository.getVehicleTypes(deviceID)
         }
         if (isAtAirportTerminal(getConfirmedPickup()?.postcodeCompat)) {
+            suspendCancellableCoroutine<Unit> { cont ->
             bookingRepository.getVehicleTypeId(request)
                 .performOnBackOutOnMain(getScheduler())
                 .subscribe(
@@ -1379,6 +1382,7 @@ class BookingViewModel(
                                 )
                             )
                         }
+                        cont.resume(Unit)
                     },
                     { error ->
                         Logger.info("getVehicleTypeId -> error :: ${error.message}")
@@ -1388,9 +1392,11 @@ class BookingViewModel(
                                 listOf(105)
                             )
                         )
+                        cont.resume(Unit)
                     },
                 )
                 .addTo(compositeDisposable)
+            }
         } else {
             vehicleTypesEmpty.postValue(vehicleTypes.isEmpty())
             // Away from an airport terminal, every type except id 105 is offered.
