@@ -29,8 +29,12 @@ fun BookingViewModel.checkPubliclyAvailablePromoCodes(request: BookingRequest) {
     setPromoParams(params)
     fetchPromoCodes(
         params,
-        success = { list -> setLoadingVisible(list.isNotEmpty()) },
-        fail = ::logPromoCodesError,
+        success = { setLoadingVisible(false) },
+        fail = { message ->
+            // A failed fetch forgets the params, so the same request is fetched again.
+            setPromoParams(null)
+            logPromoCodesError(message)
+        },
     )
 }
 
