@@ -134,9 +134,9 @@ class AdvanceBookingBottomDialogFragment(
         }
 
         val dateList = buildList {
-            // The range is inclusive and runs to diff + 1, so it makes diff + 2 labels. A diff of
-            // 2 gives 4 labels.
-            for (i in 0..diff + 1) {
+            // The range is inclusive and runs to diff, so it makes diff + 1 labels. A diff of
+            // 2 gives 3 labels.
+            for (i in 0..diff) {
                 val dayList = when {
                     // This label must read exactly "Today" because convertDateStringToDate matches
                     // on it.
@@ -226,7 +226,7 @@ class AdvanceBookingBottomDialogFragment(
                     // off.
                     mutableStateOf(!(selectedDateLabel?.d0()?.equals(LocalDateTime.now().d0()) ?: true))
                 }
-                val hourRange = remember { mutableStateOf(minuteRange) }
+                val hourRange = remember { mutableStateOf(NumberRange(0, 23)) }
 
                 Dialog(
                     onDismissRequest = { dismiss() },
