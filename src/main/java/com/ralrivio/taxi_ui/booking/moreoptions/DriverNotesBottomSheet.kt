@@ -240,13 +240,13 @@ class DriverNotesBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun onCancelPressed() {
-        // The callback runs before the dialog is dismissed.
-        onCancelClicked.invoke()
+        // The callback, when assigned, runs before the dialog is dismissed.
+        if (::onCancelClicked.isInitialized) onCancelClicked.invoke()
         dialog?.dismiss()
     }
 
     private fun onSavePressed() {
-        onSaveClicked.invoke(notes)
+        if (::onSaveClicked.isInitialized) onSaveClicked.invoke(notes)
         dialog?.dismiss()
     }
 
@@ -287,7 +287,7 @@ class DriverNotesBottomSheet : BaseBottomSheetDialogFragment() {
     companion object {
         /**
          * Only the notes travel in the arguments. The callbacks are plain lateinit properties, and
-         * a button press before they are assigned throws.
+         * a button press before they are assigned only dismisses the sheet.
          */
         fun newInstance(
             data: String?,
