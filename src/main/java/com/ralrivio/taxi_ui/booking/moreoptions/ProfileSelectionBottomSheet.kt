@@ -259,13 +259,13 @@ class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment() {
                 )
             }
             // Only a non-Personal choice passes its fields to the save callback. For Personal, a
-            // blank ProfileInfo() is handed over instead, so stale code, purpose and note are
-            // dropped.
+            // blank ProfileInfo() with only tripType set is handed over instead, so stale code,
+            // purpose and note are dropped.
             if (tripProfile.tripType != "Personal") {
                 renderSaveButton(tripProfile, onSaveClicked)
             } else {
-                // A blank profile has an empty tripType, not "Personal".
-                renderSaveButton(ProfileInfo(), onSaveClicked)
+                // The blank profile carries tripType "Personal" so the button is enabled.
+                renderSaveButton(ProfileInfo(tripType = "Personal"), onSaveClicked)
             }
         }
     }
