@@ -19,9 +19,9 @@ fun ExpandedAnimation(
     durationMillis: Int,
     content: @Composable () -> Unit
 ) {
-    // remember has no keys, so the first durationMillis is kept and later values never change
-    // enter or exit.
-    val enter = remember {
+    // remember is keyed on durationMillis, so enter and exit are rebuilt when the duration
+    // changes.
+    val enter = remember(durationMillis) {
         expandVertically(
             animationSpec = tween(durationMillis),
             expandFrom = Alignment.Top
@@ -30,7 +30,7 @@ fun ExpandedAnimation(
             initialAlpha = 0.3f
         )
     }
-    val exit = remember {
+    val exit = remember(durationMillis) {
         shrinkVertically(
             animationSpec = tween(durationMillis),
             shrinkTowards = Alignment.Top
