@@ -20,10 +20,11 @@ class RingtonePlayer(private val context: Context, private val resId: Int) :
     }
 
     override fun onCreate(owner: bs5) {
-        player = MediaPlayer.create(context, resId)
         // Plays on the system sound stream
-        player?.setAudioAttributes(
-            AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_SYSTEM).build()
+        player = MediaPlayer.create(
+            context, resId,
+            AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_SYSTEM).build(),
+            (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
         )
     }
 
