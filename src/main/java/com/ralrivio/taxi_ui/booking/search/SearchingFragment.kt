@@ -256,7 +256,7 @@ class SearchingFragment : CoreFragment(LayoutIds.fragment_searching), OnMapReady
         // A retry prompt that was deferred because the screen was paused is shown now.
         if (retryPending) {
             Logger.tag("RetryBooking").log("retryBooking inside onResume")
-            handleRetryBooking()
+            retryBooking(false)
         }
     }
 
@@ -405,7 +405,7 @@ class SearchingFragment : CoreFragment(LayoutIds.fragment_searching), OnMapReady
         // nothing and leaves retryPending as it was.
         if (retryDialog?.isAdded == true) return
         if (rideDialog?.isAdded == true) return
-        // While paused, retryPending stays true and onResume calls handleRetryBooking again.
+        // While paused, retryPending stays true and onResume calls retryBooking again.
         if (!paused) {
             // A retry after a failed NTA fare fetch ends the surge exception.
             if (showingNTATMode) {
