@@ -111,6 +111,7 @@ class SearchingViewModel(
     private var bannerAdShowTimeSeconds = 1
 
     // booking status refresh after x secs
+    @Volatile
     private var refreshSeconds = 10
 
     // fare
@@ -188,13 +189,12 @@ class SearchingViewModel(
                 { e -> Logger.error(e) }
             ).addTo(compositeDisposable)
 
-        // The period is read once, when the interval is built, and the first tick comes one full
-        // period later. A value that the settings coroutine writes to refreshSeconds after this
-        // point does not change the polling rate.
-        refreshDataDisposable = Observable.interval(
-                refreshSeconds.toLong(), refreshSeconds.toLong(),
-                TimeUnit.SECONDS
-        ).performOnBackOutOnMain(scheduler).subscribe({
+        // The period is read again before each tick, and the first tick comes one full period
+        // later. A value that the settings coroutine writes to refreshSeconds after this point
+        // applies from the next period.
+        refreshDataDisposable = Observable.defer {
+                Observable.timer(refreshSeconds.toLong(), TimeUnit.SECONDS)
+        }.repeat().performOnBackOutOnMain(scheduler).subscribe({
             if (!bookingConfirmed) {
                 fetchActiveBookingsForRefId(searchingRepository.getBookingRefId())
             }
