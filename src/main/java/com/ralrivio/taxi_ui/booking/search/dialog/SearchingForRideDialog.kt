@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as Typ
 class SearchingForRideDialog(
 ) : BaseDialogFragment() {
     /**
-     * Set only by newInstance and never put in arguments, so only an instance built there has it.
+     * Set by newInstance and never put in arguments; a recreated instance gets a dismiss fallback in onCreateView.
      * Reading it before it is set throws UninitializedPropertyAccessException.
      */
     lateinit var onButtonNormalClick : () -> Unit
@@ -158,6 +158,7 @@ class SearchingForRideDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!this::onButtonNormalClick.isInitialized) onButtonNormalClick = { dismiss() }
         // Missing tags fall back to an empty string, so withTag always gets a non-null value.
         val titleTagDialog = arguments?.getString("title_tag_dialog") ?: ""
         val titleButtonNormalTag = arguments?.getString("title_tag_button_normal") ?: ""
