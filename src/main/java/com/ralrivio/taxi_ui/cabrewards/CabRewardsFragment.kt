@@ -176,6 +176,7 @@ class CabRewardsFragment : CoreFragment(LayoutIds.CAB_REWARDS){
 
             val bookARideParams = binding.btnBookARide.layoutParams as RelativeLayout.LayoutParams
             // Align top to cabPointsText
+            bookARideParams.removeRule(RelativeLayout.BELOW)
             bookARideParams.addRule(RelativeLayout.ALIGN_TOP, IdResources.CAB_POINTS_TEXT)
             binding.btnBookARide.layoutParams = bookARideParams
         } else {
@@ -186,6 +187,7 @@ class CabRewardsFragment : CoreFragment(LayoutIds.CAB_REWARDS){
 
             val bookARideParams = binding.btnBookARide.layoutParams as RelativeLayout.LayoutParams
             // Align top to the enough points description
+            bookARideParams.removeRule(RelativeLayout.BELOW)
             bookARideParams.addRule(RelativeLayout.ALIGN_TOP, IdResources.ENOUGH_POINTS_DESCRIPTION)
             binding.btnBookARide.layoutParams = bookARideParams
         }
@@ -227,6 +229,8 @@ class CabRewardsFragment : CoreFragment(LayoutIds.CAB_REWARDS){
             // case the adapter is created here with whatever linkUrl holds at that moment.
             if(!::transactionAdapter.isInitialized){
                 transactionAdapter = TransactionAdapter(linkUrl)
+                binding.transactionsRecyclerView.adapter = transactionAdapter
+                binding.transactionsRecyclerView.layoutManager = LinearLayoutManager(context)
             }
             transactionAdapter.submitList(transactionList)
         } else {
