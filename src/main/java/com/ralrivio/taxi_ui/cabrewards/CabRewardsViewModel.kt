@@ -97,10 +97,10 @@ class CabRewardsViewModel(
         viewModelScope.launch {
             repository.getTransactions().map {
                 CabRewardsViewState.Transaction(it)
-            }.catch {
-                CabRewardsViewState.Error(it)
+            }.catch<CabRewardsViewState> {
+                emit(CabRewardsViewState.Error(it))
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null).collect {
-                viewState.postValue(it)
+                it?.let(viewState::postValue)
             }
         }
     }
@@ -110,6 +110,7 @@ class CabRewardsViewModel(
 
         viewModelScope.launch {
             val profile = profileRepository.getLocalProfile()
+            if (profile == null) _isLoading.postValue(false)
             // Registration only runs when a local profile exists; missing profile fields are sent
             // as empty strings.
             profile?.let {
