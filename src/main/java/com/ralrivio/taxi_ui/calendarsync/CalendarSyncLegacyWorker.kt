@@ -213,7 +213,7 @@ class CalendarSyncLegacyWorker(
                                         ),
                                     )
                             } else {
-                                Logger.warn("Unable to get suggestions for ${location} because ${result.message}")
+                                Logger.warn("Unable to get suggestions for ${location} because ${searchResult.message}")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
