@@ -151,7 +151,7 @@ class CalendarSyncWorker(
 
                                                 comfortDb.paymentDao().insertAll(eventCharge)
                                             } else {
-                                                AppLogger.warn("Unable to get suggestions for $location because ${responses.message}")
+                                                AppLogger.warn("Unable to get suggestions for $location because ${addressResponse.message}")
                                             }
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
