@@ -71,13 +71,15 @@ class ChooseProfileFragment : BaseComposeFragment() {
         // purpose, description here). Reordering those properties would silently swap these
         // values. This seeding runs before ScreenContent, so the first composition already sees
         // the type from the nav args.
-        viewModel.formState.tripTagState.update {
-            it.copy(
-                navArgs.type,
-                navArgs.code,
-                navArgs.purpose,
-                navArgs.description
-            )
+        if (savedInstanceState == null) {
+            viewModel.formState.tripTagState.update {
+                it.copy(
+                    navArgs.type,
+                    navArgs.code,
+                    navArgs.purpose,
+                    navArgs.description
+                )
+            }
         }
     }
 
