@@ -345,12 +345,6 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
     return rootView;
   }
 
-  @Override
-  @NonNull
-  public NestedScrollView getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static LayoutActiveBookingBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent there is no ViewGroup to build layout params from, so the root's layout_
