@@ -37,7 +37,7 @@ class SplashAdTextDialogFragment : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(LayoutIds.dialogSplashAdText, container, false)
+    ): View = inflater.inflate(LayoutIds.dialog_splash_ad_text, container, false)
 
     /**
      * A width of -1 is MATCH_PARENT. The attributes are assigned back so the window applies the
