@@ -38,7 +38,7 @@ class SplashAdWebDialogFragment : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(LayoutIds.dialogSplashAdWebview, container, false)
+    ): View = inflater.inflate(LayoutIds.dialog_splash_ad_webview, container, false)
 
     /**
      * A width of -1 is MATCH_PARENT. The attributes are assigned back so the window applies the
