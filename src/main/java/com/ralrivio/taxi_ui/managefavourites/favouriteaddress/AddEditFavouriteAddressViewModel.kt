@@ -250,7 +250,7 @@ class AddEditFavouriteAddressViewModel(
 
     fun selectAddress(addressDomain: AddressDomain?) {
         viewStateFlow.update {
-            it.copy(pickupAddress = addressDomain)
+            it.copy(selectedAddress = addressDomain, pickupAddress = addressDomain)
         }
     }
 
