@@ -110,7 +110,7 @@ class AddEditJourneyFragment : CoreFragment(R.layout.fragment_add_edit_journey) 
         // loads a favourite, so it registers the observer here.
         if (journeyId != "-3") viewModel.loadFavourite(journeyId)
         else {
-            binding.title.text = getString(R.string.add_journey)
+            binding.title.text = getString(if (navArgs.isTrip) R.string.add_trip else R.string.add_journey)
             binding.btnRemove.visibility = View.GONE
             getSelectAddressFromMap()
         }
