@@ -328,9 +328,9 @@ class ManageFavouritesFragment : BaseComposeFragment() {
                 lat = appLocation()?.latitude, lng = appLocation()?.longitude
             )
 
-            // When no pickup is resolved, this compares null with the favourite's ref. A favourite
-            // with no ref then also gets the same-address error.
-            if (pickupAddress?.selectedAddressRef == selectedFavouriteAddress.selectedAddressRef) {
+            // The same-address error is shown only when a pickup is resolved and its ref matches
+            // the favourite's ref.
+            if (pickupAddress != null && pickupAddress.selectedAddressRef == selectedFavouriteAddress.selectedAddressRef) {
                 showError(getString(AppStringIds.samePickupAndDestinationError))
             } else {
                 // The drop-off screen opens directly only with both a resolved pickup and location
