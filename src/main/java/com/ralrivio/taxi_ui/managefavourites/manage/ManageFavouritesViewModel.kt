@@ -165,6 +165,10 @@ class ManageFavouritesViewModel(
 
     private fun handleDeleteSuccess(address: AddressDomain, success: Boolean) {
         // The event is tracked before the state changes, and only when the delete succeeded.
+        if (!success) {
+            hideLoading()
+            return
+        }
         trackEvent(getAnalyticsEvent())
         // The deleted item is dropped from the list in memory, matched by favouriteId, instead of
         // fetching the list again.
