@@ -427,7 +427,7 @@ class ManageSavedPlaceNameFragment : BaseComposeFragment() {
         var savedPlaceDuplicatedId by remember { mutableStateOf("") }
 
         // Error
-        collect(viewModel.errorState) {}
+        collect(viewModel.errorState) { if (it is DuplicateNameException) savedPlaceDuplicatedId = it.refId }
 
         // Body
         ConstraintLayout(modifier = modifier.fillMaxSize()) {
