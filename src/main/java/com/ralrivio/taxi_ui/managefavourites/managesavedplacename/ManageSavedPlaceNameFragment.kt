@@ -44,15 +44,15 @@ class ManageSavedPlaceNameFragment : Fragment(R.layout.fragment_manage_saved_pla
         // field as soon as the screen shows.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
+        binding.edtName.textWatcherEvent {
+            afterTextChanged {
+                viewModel.onChangeName(it)
+            }
+        }
+
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             if (state.wasSaveSuccessfully) {
                 backToHome()
-            }
-            binding.edtName.textWatcherEvent {
-                afterTextChanged {
-                    binding.edtName.hideKeyboard()
-                    viewModel.onChangeName(it)
-                }
             }
 
             // The action buttons appear only while the state is in edit mode.
@@ -61,11 +61,13 @@ class ManageSavedPlaceNameFragment : Fragment(R.layout.fragment_manage_saved_pla
             // Only WaitingForConfirmation shows the delete dialog. Every other state dismisses one
             // that is already shown.
             when (state.state) {
-                DeleteState.WaitingForConfirmation -> ConfirmDeleteDialogFragment().show(
-                    childFragmentManager,
-                    null
-                )
-                else -> childFragmentManager.findFragmentByTag(null)
+                DeleteState.WaitingForConfirmation -> if (childFragmentManager.findFragmentByTag(ConfirmDeleteDialogFragment::class.java.name) == null) {
+                    ConfirmDeleteDialogFragment().show(
+                        childFragmentManager,
+                        ConfirmDeleteDialogFragment::class.java.name
+                    )
+                }
+                else -> childFragmentManager.findFragmentByTag(ConfirmDeleteDialogFragment::class.java.name)
                     .castOrNull<ConfirmDeleteDialogFragment>()?.dismiss()
             }
 
