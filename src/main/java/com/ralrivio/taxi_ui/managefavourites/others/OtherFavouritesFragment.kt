@@ -149,6 +149,7 @@ class OtherFavouritesFragment : CoreFragment(LayoutIds.fragmentOtherFavourites) 
 
         viewModel.searchResults().observe(
             viewLifecycleOwner, {
+                if (it !is Outcome.Progress) binding.srlAddresses.isRefreshing = false
                 when (it) {
                     is Outcome.Success -> {
                         // An empty result only shows a toast, and the empty list is still
