@@ -221,7 +221,7 @@ class AdvanceTripDetailsFragment : CoreFragment(LayoutIds.fragmentAdvanceTripDet
                     driverName.visibility = View.VISIBLE
                     driverName.text = bookingDetailsEntity.driverName
                 } else {
-                    driverName.visibility = View.VISIBLE
+                    driverName.visibility = View.GONE
                 }
                 vehicleNumber.text = bookingDetailsEntity.vehicleNumber
                 vehicleDetails.text = "${bookingDetailsEntity.vehicleCompany} ${bookingDetailsEntity.vehicleModel}"
