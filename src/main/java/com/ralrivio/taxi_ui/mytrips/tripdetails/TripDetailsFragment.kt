@@ -59,6 +59,7 @@ class TripDetailsFragment : BaseComposeFragment() {
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
 
             viewModel.requestReceiptEmail(saveFilename)
