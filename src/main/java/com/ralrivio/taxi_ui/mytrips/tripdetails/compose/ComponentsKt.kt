@@ -188,6 +188,10 @@ fun TripDetailScreenContent(
     val tAndCUrl = rememberSaveable {
         mutableStateOf<String>("")
     }
+    // Last trip detail shown, kept on screen when a terms url state follows it.
+    val lastTripDetail = remember {
+        mutableStateOf<TripDetailViewState.TripDetail?>(null)
+    }
 
     Scaffold(
         topBar = {
@@ -221,7 +225,9 @@ fun TripDetailScreenContent(
         backgroundColor = backgroundSurfacePage,
         content = { paddingValues ->
             AppLogger.log("value is  :: ${state.value.toString()}")
-            when (val value = state.value) {
+            val current = state.value
+            if (current is TripDetailViewState.FareTermsUrl) tAndCUrl.value = current.url ?: ""
+            when (val value = if (current is TripDetailViewState.FareTermsUrl) lastTripDetail.value ?: current else current) {
                 is TripDetailViewState.FareTermsUrl -> {
                     // Kept so a later TripDetail state can pass it to DetailContent. A null url is
                     // stored as "". This state draws nothing in the content area.
@@ -251,6 +257,7 @@ fun TripDetailScreenContent(
                     // Written during composition so the report button can pass it to onReport.
                     // Reporting before any TripDetail state has been shown passes null.
                     faqUrl.value = value.url
+                    lastTripDetail.value = value
 
                     AndroidView(
                         modifier = Modifier
