@@ -69,7 +69,7 @@ class PickupDropOffAdapter(
         val payload = payloads.firstOrNull()
         if (payload is EnableFavouriteFeaturePayload) {
             val addressEntity = getItem(position)
-            holder.updateFavouriteButton(addressEntity, payload.enable)
+            holder.updateFavouriteButton(addressEntity, favouriteEnabled)
         } else {
             // With no matching payload, the base implementation runs the two-argument
             // onBindViewHolder, which rebinds the whole row.
@@ -125,7 +125,8 @@ class PickupDropOffAdapter(
         }
 
         fun updateFavouriteButton(addressEntity: AddressDomain, enable: Boolean) {
-            binding.btnFavourite.isVisible = enable && !addressEntity.isExternalAddress()
+            binding.btnFavourite.isVisible = enable && addressEntity.getRootAddressRef().isNotBlank() &&
+                !addressEntity.isExternalAddress()
         }
 
         private fun handleItemClick(
