@@ -1001,8 +1001,8 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 startLocation = bookingPayload.pickupAddressString,
                 endLocation = bookingPayload.destinationAddressString,
                 tripId = bookingPayload.refId,
-                tripTime = if (bookingPayload.jobType == "IMMEDIATE") Date().formatTo("ddMMyyyyhhmmss") else bookingPayload.advancePickupTime
-                    .formatTo("ddMMyyyyhhmmss"),
+                tripTime = if (bookingPayload.jobType == "IMMEDIATE") Date().formatTo("ddMMyyyyHHmmss") else bookingPayload.advancePickupTime
+                    .formatTo("ddMMyyyyHHmmss"),
                 startPinCode = bookingPayload.pickupAddressReference,
                 endPinCode = bookingPayload.destinationAddressReference,
                 surgeInd1 = viewModel.getFlatFareSurgeInd(bookingPayload.vehicleTypeId),
