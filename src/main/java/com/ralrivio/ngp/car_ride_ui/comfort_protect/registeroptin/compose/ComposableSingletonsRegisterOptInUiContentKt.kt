@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsRegisterOptInUiContentKt {
     /**
-     * Only the enabled = true state is held here, and no disabled variant is provided.
+     * Only the isChecked = true state is held here, and no disabled variant is provided.
      */
     @JvmField
     val lambda_1: @Composable () -> Unit =
         {
-            RegisterOptInUiContent(enabled = true)
+            RegisterOptInUiContent(isChecked = true)
         }
 }
