@@ -60,22 +60,24 @@ fun RatingBar(
     // Five 24px stars with 8px spacing give 5*24 + 4*8 = 152px wide.
     val totalSize =
         with(density) { computeTotalSize(starSize, spacingPx, count).toDpSize() }
-    // pointerInput(Unit) is never restarted, so the gesture loop reads the newest rate through
-    // this state.
+    // pointerInput restarts only when the layout inputs change, so the gesture loop reads the
+    // newest rate and callbacks through these states.
     val updatedCurrentRate by rememberUpdatedState(currentRate)
+    val updatedOnRatingChanged by rememberUpdatedState(onRatingChanged)
+    val updatedOnRatingSelected by rememberUpdatedState(onRatingSelected)
     val provideCurrentRate = { updatedCurrentRate }
     Spacer(
         modifier = modifier then Modifier
             .size(totalSize)
             .conditional(enabled) {
-                pointerInput(Unit) {
+                pointerInput(starSize, spacingPx, count) {
                     handleGestures(
                         starSize,
                         spacingPx,
                         count,
                         provideCurrentRate,
-                        onRatingChanged,
-                        onRatingSelected
+                        { updatedOnRatingChanged(it) },
+                        { updatedOnRatingSelected() }
                     )
                 }
             }
