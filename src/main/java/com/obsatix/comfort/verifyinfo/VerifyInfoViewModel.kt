@@ -186,8 +186,11 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
             dob.set(year, month, date)
             var age: Int = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
             // A year difference of 65 counts as 66 once today is past the birthday, so a
-            // 65-year-old is accepted only up to and including the birthday. The lower bound uses
-            // the plain year difference, so 18 passes from January of that year.
+            // 65-year-old is accepted only up to and including the birthday. A year difference of
+            // 18 counts as 17 until the birthday.
+            if (age == 18 && (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)))) {
+                age -= 1
+            }
             if (age == 65 && (today.get(Calendar.MONTH) > dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) > dob.get(Calendar.DAY_OF_MONTH)))) {
                 age += 1
             }
@@ -197,10 +200,10 @@ class VerifyInfoViewModel(private val repository: VerifyInfoDataContract.Reposit
     }
 
     /**
-     * Requires currentProfile to be set by fetchProfile first; otherwise the lateinit access
-     * throws. An edited email is never verified until it equals the stored one again.
+     * False until fetchProfile has set currentProfile. An edited email is never verified until it
+     * equals the stored one again.
      */
-    fun isEmailVerified() = currentProfile.emailVerified && currentProfile.email == newEmail
+    fun isEmailVerified() = ::currentProfile.isInitialized && currentProfile.emailVerified && currentProfile.email == newEmail
 
     fun isNameValid(name: String?): Boolean {
         // The * also accepts an empty string, so callers check emptiness separately.
