@@ -147,7 +147,6 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                 }
             }
         }
-        unmasked()
         return composeView
     }
 
@@ -157,6 +156,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        unmasked()
         viewModel.init()
     }
 
