@@ -136,6 +136,7 @@ class ReportLocationBottomSheetContent(
                                 text = address.name ?: "",
                                 color = CdgZigColor.color11,
                                 style = CdgZigTextStyle.subtitleSmall,
+                                maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 modifier =
                                     Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_current_location_trade_name)),
@@ -144,6 +145,7 @@ class ReportLocationBottomSheetContent(
                                 text = address.address ?: "",
                                 color = CdgZigColor.color02,
                                 style = CdgZigTextStyle.labelMedium,
+                                maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 modifier =
                                     Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_current_location_address)),
