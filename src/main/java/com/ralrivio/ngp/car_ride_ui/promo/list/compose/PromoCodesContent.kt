@@ -104,7 +104,7 @@ private fun PromoCodeList(
         } else {
             // Fixed key, because this row is only ever present when the list has no items.
             item (key = "emptyView") {
-                com.ralrivio.ngp.car_ride_ui.promo.list.compose.EmptyPromoCodeList()
+                com.ralrivio.ngp.car_ride_ui.promo.list.compose.EmptyPromoCodeList(modifier = Modifier.fillParentMaxHeight())
             }
         }
     }
