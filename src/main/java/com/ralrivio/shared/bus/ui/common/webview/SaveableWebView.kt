@@ -46,6 +46,9 @@ fun SaveableWebView(
     // are used, not the first ones.
     val currentOnError by rememberUpdatedState(onError)
     val currentOnPageLoaded by rememberUpdatedState(onPageLoaded)
+    val currentOnIntentUrl by rememberUpdatedState(onIntentUrl)
+    val currentShouldOverrideUrl by rememberUpdatedState(shouldOverrideUrl)
+    val currentOnHttpUrl by rememberUpdatedState(onHttpUrl)
 
     var isLoading = remember { mutableStateOf( true ) }
 
@@ -78,15 +81,15 @@ fun SaveableWebView(
                         ( request?.url?.toString()?.contains("https://") ?: false )
 
                 if ( isIntentUrl )
-                    onIntentUrl?.invoke( request?.url?.toString() ?: "" )
+                    currentOnIntentUrl?.invoke( request?.url?.toString() ?: "" )
                 // When onHttpUrl is set, http and https URLs are handed to it and consumed before
                 // shouldOverrideUrl is asked; an intent URL that contains http reaches both
                 // callbacks.
-                if ( containsHttpUrls && onHttpUrl != null ) {
-                    onHttpUrl?.invoke(request?.url?.toString()!!)
+                if ( containsHttpUrls && currentOnHttpUrl != null ) {
+                    currentOnHttpUrl?.invoke(request?.url?.toString()!!)
                     return true
                 }
-                val isOverridingUrl = shouldOverrideUrl?.invoke(request?.url) ?: false
+                val isOverridingUrl = currentShouldOverrideUrl?.invoke(request?.url) ?: false
 
                 // True stops the WebView from loading the URL, so intent URLs are never loaded
                 // here.
