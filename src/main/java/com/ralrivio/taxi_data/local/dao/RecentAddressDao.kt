@@ -24,7 +24,7 @@ abstract class RecentAddressDao {
     /**
      * Keeps only the newest MAX_RECENT_ADDRESS rows by date and deletes the rest.
      */
-    @Query("DELETE FROM recentAddress WHERE id NOT IN (SELECT WITH RECURSIVE A as (SELECT * FROM recentAddress ORDER BY date DESC LIMIT :MAX_RECENT_ADDRESS) SELECT id FROM A)")
+    @Query("DELETE FROM recentAddress WHERE id NOT IN (SELECT id FROM recentAddress ORDER BY date DESC LIMIT :MAX_RECENT_ADDRESS)")
     abstract fun trim()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
