@@ -131,14 +131,12 @@ public final class CalendarEventDao_Impl implements CalendarEventDao {
 
     @Override
     public List<CalendarEventEntity> getEventsWithinThisTimeFrame(long now, long oneWeek) {
-        // AND binds tighter than OR, so the filter reads (dateTimeInMillis BETWEEN now AND
-        // oneWeek) OR allDayEvent = 1. All-day events come back whatever their date. BETWEEN
-        // includes both ends. For example, now=1000 and oneWeek=5000 match times 1000 through
-        // 5000. If now is greater than oneWeek, only all-day events match. GROUP BY returns one
-        // row per calendarAddressString, with NULL addresses forming a single group. The other
-        // columns of each result row come from one row of its group, with no guarantee of which.
-        // No ORDER BY is given, so the order of results is not defined.
-        final String _sql = "SELECT * FROM CALENDAR_EVENT WHERE dateTimeInMillis BETWEEN ? AND ? OR allDayEvent = 1 GROUP BY calendarAddressString";
+        // Timed events inside the window are returned, and so are all-day events whose day,
+        // starting at dateTimeInMillis, overlaps it. BETWEEN includes both ends. For example,
+        // now=1000 and oneWeek=5000 match times 1000 through 5000. Every matching row is returned,
+        // even when rows share a calendarAddressString. No ORDER BY is given, so the order of
+        // results is not defined.
+        final String _sql = "SELECT * FROM CALENDAR_EVENT WHERE dateTimeInMillis BETWEEN ?1 AND ?2 OR (allDayEvent = 1 AND dateTimeInMillis > ?1 - 86400000 AND dateTimeInMillis <= ?2)";
         final p _statement = p.c(_sql, 2);
         // now fills the lower bound and oneWeek the upper bound. Swapping them gives an empty time
         // range.
