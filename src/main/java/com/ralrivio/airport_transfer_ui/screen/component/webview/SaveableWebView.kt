@@ -42,6 +42,9 @@ fun SaveableWebView(
      */
     val errorHandler = rememberUpdatedState(onError)
     val reloadHandler = rememberUpdatedState(onReload)
+    val intentHandler = rememberUpdatedState(onIntent)
+    val urlOverrideHandler = rememberUpdatedState(onUrlOverride)
+    val httpUrlHandler = rememberUpdatedState(onHttpUrl)
     // Starts true so the reload timer runs even before the first onPageStarted.
     val loading = remember { mutableStateOf(true) }
 
@@ -52,8 +55,7 @@ fun SaveableWebView(
         (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     )
 
-    // Remembered once, so onIntent, onUrlOverride and onHttpUrl are captured from the first
-    // composition; only onError is read through updated state.
+    // Remembered once; the callbacks are read through updated state, so the latest ones are used.
     val client = remember {
         object : ComposeWebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -78,17 +80,17 @@ fun SaveableWebView(
                 val isHttp = url.contains("http://") || url.contains("https://")
 
 
-                if (isIntent) onIntent?.invoke(url)
+                if (isIntent) intentHandler.value?.invoke(url)
                 // An http URL is consumed here only when onHttpUrl is given; otherwise it falls
                 // through to the return below.
                 if (isHttp) {
-                    onHttpUrl?.let {
-                        onHttpUrl.invoke(url)
+                    httpUrlHandler.value?.let {
+                        it.invoke(url)
                         return true
                     }
                 }
                 // Intent URLs are always kept out of the WebView, whatever onUrlOverride returns.
-                return onUrlOverride?.invoke(request?.url) == true || isIntent
+                return urlOverrideHandler.value?.invoke(request?.url) == true || isIntent
             }
 
             override fun onReceivedError(
@@ -97,6 +99,8 @@ fun SaveableWebView(
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                // A failed subresource, such as an image, leaves the page loading and unreported.
+                if (request?.isForMainFrame == false) return
                 // A failed load also ends the reload loop.
                 loading.value = false
                 AppLogger.error("error in loading ${request?.url} == ${error?.description}")
