@@ -20,14 +20,14 @@ class RingtonePlayer(private val context: Context, private val raw: Int) : Defau
         // A null result from create or a thrown exception is logged and leaves player null, so
         // start() stays a no-op.
         player = try {
-            MediaPlayer.create(context, raw)?.apply {
-                setAudioAttributes(
-                    AudioAttributes
-                        .Builder()
-                        .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
-                        .build()
-                )
-            }
+            MediaPlayer.create(
+                context, raw,
+                AudioAttributes
+                    .Builder()
+                    .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
+                    .build(),
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
+            )
         } catch (e: Exception) {
             Timber.e(e)
             null
