@@ -14,9 +14,8 @@ import androidx.compose.animation.shrinkVertically
 
 @Composable
 fun ExpandedAnimation(visible: Boolean, durationMillis: Int, content: (@Composable () -> Unit)) {
-    // remember has no key, so both transitions keep the durationMillis from the first composition;
-    // a later value is not applied here.
-    val enter = remember {
+    // remember is keyed on durationMillis, so both transitions are rebuilt when it changes.
+    val enter = remember(durationMillis) {
         // Expands downward from the top edge while fading in from 0.3 alpha, so content is partly
         // visible from the first frame.
         expandVertically(
@@ -26,7 +25,7 @@ fun ExpandedAnimation(visible: Boolean, durationMillis: Int, content: (@Composab
             animationSpec = tween(durationMillis), initialAlpha = 0.3f
         )
     }
-    val exit = remember {
+    val exit = remember(durationMillis) {
         // Reverse of the enter motion: collapses toward the top edge and fades fully out over the
         // same duration.
         shrinkVertically(
