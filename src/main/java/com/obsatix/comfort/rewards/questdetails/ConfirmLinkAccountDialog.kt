@@ -37,8 +37,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as Typ
 class ConfirmLinkAccountDialog : BaseDialogFragment() {
 
     /**
-     * Must be assigned before the primary button is clicked, or the click throws
-     * UninitializedPropertyAccessException; newInstance assigns it.
+     * Assigned by newInstance; a dialog recreated without it only dismisses on the primary button.
      */
     lateinit var onButtonNormalClick: () -> Unit
     var onButtonOutlineClick: (() -> Unit)? = null
@@ -161,7 +160,7 @@ class ConfirmLinkAccountDialog : BaseDialogFragment() {
                                     onDismissRequest = { isPrimaryAction ->
                                         dismiss()
                                         if (isPrimaryAction) {
-                                            onButtonNormalClick()
+                                            if (::onButtonNormalClick.isInitialized) onButtonNormalClick()
                                         } else {
                                             // The outline button is always drawn. Without a
                                             // callback it only dismisses, and without a label it
