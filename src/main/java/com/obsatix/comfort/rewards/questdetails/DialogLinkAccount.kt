@@ -96,7 +96,7 @@ class DialogLinkAccount : BaseDialogFragment() {
                             Button(
                                 onClick = {
                                     dismiss()
-                                    onButtonNormalClick()
+                                    if (::onButtonNormalClick.isInitialized) onButtonNormalClick()
                                 },
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
@@ -162,8 +162,7 @@ class DialogLinkAccount : BaseDialogFragment() {
     }
 
     /**
-     * Must be assigned before the button is clicked, or reading it throws
-     * UninitializedPropertyAccessException. newInstance always sets it.
+     * Assigned by newInstance; a dialog recreated without it only dismisses on the button.
      */
     lateinit var onButtonNormalClick: () -> Unit
 }
