@@ -223,7 +223,7 @@ class CalendarSyncService : JobService(), CoroutineScope {
                                         addressEntity.getTradeName())
                                 comfortDb.calendarEventDao().insertCalendarEvent(calendarEventEntity)
                             } else {
-                                m.a.a.d("Unable to get suggestions for " + location + " because " + suggestionResponse.message)
+                                m.a.a.d("Unable to get suggestions for " + location + " because " + addressResponse.message)
                             }
                         } else {
                             m.a.a.d("Error geocoding: " + geocodeResponse.status)
