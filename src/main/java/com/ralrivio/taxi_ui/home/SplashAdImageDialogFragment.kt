@@ -75,7 +75,7 @@ class SplashAdImageDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.DIALOG_SPLASH_AD_IMG, container, false)
+        return inflater.inflate(LayoutIds.dialog_splash_ad_img, container, false)
     }
 
     override fun onResume() {
