@@ -546,9 +546,9 @@ class RideLandingFragment :
         viewModel.uiState.loading.value = true
         lifecycleScope.launch {
             val currPick = viewModel.pickupAddressForTaxi
-            // A null current pickup has a null ref, so an address whose ref is also null counts as
-            // the same pickup and shows the error instead of navigating.
-            if (currPick?.selectedAddressRef == c.selectedAddressRef) {
+            // The same-pickup error is shown only when a current pickup is resolved and its ref
+            // matches the address's ref.
+            if (currPick != null && currPick.selectedAddressRef == c.selectedAddressRef) {
                 viewModel.uiState.loading.value = false
                 showError(getString(R.string.error_same_pickup))
             } else {
