@@ -24,6 +24,7 @@ import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffDataContract
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
 import com.ralrivio.taxi_data.usecase.ridelanding.GetSortedSavedPlacesUseCase
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -63,6 +64,12 @@ class PickupDropOffViewModel(
      * stale queries from that field.
      */
     private lateinit var pickupPublishSubject: PublishSubject<String>
+
+    private var pickupSessionToken: String = ""
+
+    private var firstDestSessionToken: String = ""
+
+    private var secondDestSessionToken: String = ""
 
     private lateinit var firstDestPublishSubject: PublishSubject<String>
 
@@ -324,8 +331,10 @@ class PickupDropOffViewModel(
                 val addressesSource = repository.searchPickupAddresses(
                     query, currentLocation?.let {
                         it.latitude.toString()
-                    }.orEmpty(), currentLocation?.let { it.longitude.toString() }.orEmpty(), sessionToken
+                    }.orEmpty(), currentLocation?.let { it.longitude.toString() }.orEmpty(), pickupSessionToken
                 ).performOnBackOutOnMain(scheduler)
+                    .doOnError { error -> onPickupSearchError(error) }
+                    .onErrorResumeNext(Observable.empty())
                 addressesSource
             }.subscribe({ suggestions ->
                 favouriteFeatureEnabled = !isCN3PlusEnabled
@@ -343,6 +352,7 @@ class PickupDropOffViewModel(
         }
         // Every call pushes its input, including repeats. Nothing here debounces or drops
         // duplicates.
+        pickupSessionToken = sessionToken
         pickupPublishSubject.onNext(input)
     }
 
@@ -370,8 +380,10 @@ class PickupDropOffViewModel(
             // Unlike pickup search, destination search sends no location.
             firstDestPublishSubject.switchMap { query: String ->
                 val addressesSource =
-                    repository.searchDestinationAddresses(query, sessionToken)
+                    repository.searchDestinationAddresses(query, firstDestSessionToken)
                         .performOnBackOutOnMain(scheduler)
+                        .doOnError { error -> onFirstDestinationError(error) }
+                        .onErrorResumeNext(Observable.empty())
                 addressesSource
             }.subscribe({ suggestions ->
                 favouriteFeatureEnabled = !isCN3PlusEnabled
@@ -387,6 +399,7 @@ class PickupDropOffViewModel(
                 onFirstDestinationError(error)
             }).addTo(compositeDisposable)
         }
+        firstDestSessionToken = sessionToken
         firstDestPublishSubject.onNext(input)
     }
 
@@ -413,8 +426,10 @@ class PickupDropOffViewModel(
             secondDestPublishSubject = PublishSubject.create()
             secondDestPublishSubject.switchMap { query: String ->
                 val addressesSource =
-                    repository.searchDestinationAddresses(query, sessionToken)
+                    repository.searchDestinationAddresses(query, secondDestSessionToken)
                         .performOnBackOutOnMain(scheduler)
+                        .doOnError { error -> onSecondDestinationError(error) }
+                        .onErrorResumeNext(Observable.empty())
                 addressesSource
             }.subscribe({ suggestions ->
                 favouriteFeatureEnabled = !isCN3PlusEnabled
@@ -430,6 +445,7 @@ class PickupDropOffViewModel(
                 onSecondDestinationError(error)
             }).addTo(compositeDisposable)
         }
+        secondDestSessionToken = sessionToken
         secondDestPublishSubject.onNext(input)
     }
 
