@@ -67,11 +67,11 @@ class PromoCodeDetailFragment : BaseComposeFragment() {
         LifecycleResumeEffect(onResume)
 
         PromoCodeDetailScreenContent(
-            promo = promo,
-            onBackClick = { goBack() },
-            onUseNowClick = { onUseNowClicked(it) },
-            onUseLaterClick = { onUseLaterClicked(it) },
-            fromBooking = fromBooking
+            promoInfo = promo,
+            goBack = { goBack() },
+            useNow = { onUseNowClicked(it) },
+            useLater = { onUseLaterClicked(it) },
+            showUseLater = fromBooking
         )
     }
 
