@@ -149,7 +149,7 @@ fun PromoCodeDetailScreenContent(
                 .align(Alignment.TopStart)
                 .padding(top = 56.dp),
             title = "",
-            colors = PageHeaderColors(Color.Green, AppColors.background),
+            colors = PageHeaderColors(Color.Transparent, AppColors.background),
             showBackButton = true,
             onBackClick = { goBack() }
         )
