@@ -46,7 +46,7 @@ internal class ConstraintLayoutContent(
             val columnRef = createRef()
             val colModifier = Modifier.constrainAs(columnRef) {
                 width = Dimension.fillToConstraints
-                height = Dimension.wrapContent
+                height = Dimension.preferredWrapContent
                 top.linkTo(parent.top)
                 // The column sits between the parent top and the submit area, and its own vertical
                 // scroll handles content taller than that gap.
