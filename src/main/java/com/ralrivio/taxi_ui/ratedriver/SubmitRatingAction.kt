@@ -28,6 +28,8 @@ internal class SubmitRatingAction(
             if (detail.isEmpty()) {
                 if (rating <= minRating) {
                     fragment.showError(fragment.getString(AppStringIds.commentRequiredError))
+                } else if (ids.isEmpty() && rating <= minCategories) {
+                    fragment.showError(fragment.getString(AppStringIds.categoryRequiredError))
                 } else {
                     fragment.submitRating(rating, detail, ids.toString())
                 }
