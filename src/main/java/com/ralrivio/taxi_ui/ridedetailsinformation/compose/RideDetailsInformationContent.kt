@@ -273,7 +273,7 @@ internal fun InformationContent(
                     icon = icon,
                     vehicleType = vehicleType,
                     vehicleName = vehicleName,
-                    isVoucherActivated = isFutureBooking,
+                    isVoucherActivated = isVoucherActivated,
                     productId = productId,
                     vehicleGroupId = vehicleGroupId
                 )
