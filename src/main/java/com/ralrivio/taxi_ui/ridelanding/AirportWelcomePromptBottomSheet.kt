@@ -169,12 +169,11 @@ class AirportWelcomePromptBottomSheet(
             enter = enterTransition,
             exit = exitTransition
         ) {
-        }
-        // The body switches as soon as selected changes, so the toggle alone picks which callback
-        // source is shown.
-        if (selected) {
             ExpandedBody(onClick)
-        } else {
+        }
+        // The expanded body animates in and out with selected, so the toggle alone picks which
+        // callback source is shown.
+        if (!selected) {
             CollapsedBody(onClick)
         }
     }
@@ -212,8 +211,12 @@ class AirportWelcomePromptBottomSheet(
                 }
             }
         }
-        unmasked()
         return composeView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        unmasked()
     }
 
     /**
