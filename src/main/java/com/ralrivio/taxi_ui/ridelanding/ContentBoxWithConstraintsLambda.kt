@@ -58,7 +58,7 @@ internal class ContentBoxWithConstraintsLambda(
             val context = LocalContext.current
             // The motion scene JSON is read once and kept across recompositions.
             val motionSceneContent = remember {
-                context.resources.openRawResource(R.raw.motion_scene_ride_car).readBytes()
+                context.resources.openRawResource(R.raw.motion_scene_ride_car).use { it.readBytes() }
                     .decodeToString()
             }
 
