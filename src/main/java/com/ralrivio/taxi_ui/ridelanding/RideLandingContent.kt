@@ -89,13 +89,15 @@ internal fun BoxWithConstraintsScope.RideLandingContent(
         // The scene is read from the raw resource only once, not on every recomposition.
         val motionScene = remember {
             context.resources.openRawResource(com.ralrivio.taxi_ui.R.raw.ride_landing_motion)
-                .readBytes().decodeToString()
+                .use { it.readBytes().decodeToString() }
         }
         // Progress is 0 when collapsed and 1 when expanded, whichever anchor the drag starts from.
         // A fraction of 0.3 gives 0.3 leaving COLLAPSED and 0.7 leaving EXPANDED. If reading
         // progress fails, the value is 1.
         val fraction = kotlin.runCatching { swipeState.progress }.getOrNull().let {
             when {
+                // resting at an anchor
+                it != null && it.from == it.to -> if (it.to == SwipingStates.EXPANDED) 1f else 0f
                 // moving away from the collapsed state
                 it?.from == SwipingStates.COLLAPSED -> it.fraction
                 // moving away from the expanded state
