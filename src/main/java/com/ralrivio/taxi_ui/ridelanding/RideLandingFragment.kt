@@ -344,9 +344,10 @@ class RideLandingFragment :
     }
 
     private fun checkingAirportLocation() {
-        // The prompt shows only while airportPromptShown is false. The flag is set inside the
-        // callback given to show, not before the coroutine starts.
-        if (!viewModel.uiState.airportPromptShown.value) {
+        // The prompt shows only while airportPromptShown is false and no earlier check is still
+        // running or has shown it; airportCheckDone is cleared when no prompt is shown.
+        if (!viewModel.uiState.airportPromptShown.value && !airportCheckDone) {
+            airportCheckDone = true
             lifecycleScope.launch {
                 val mainPickupAddress = viewModel.mainPickupAddress
                 // The main pickup's postcode wins when it is non-empty. Otherwise the current
@@ -363,6 +364,8 @@ class RideLandingFragment :
                         viewModel.uiState.airportPromptShown.update { true }
                         viewModel.updateAirportShowedScreen(ARScreen.RIDE_LANDING)
                     }
+                } else {
+                    airportCheckDone = false
                 }
             }
         }
@@ -409,10 +412,12 @@ class RideLandingFragment :
         // runs after attach.
         location = AppLocationImpl(this, requireContext(), this)
         hasNoLocationPermission = !hasLocationPermission()
-        // Navigation args survive recreation, so a pending promo is checked again each time
-        // onCreate runs.
-        args.pendingPromo?.let { promo ->
-            viewModel.checkAndApplyPromo(promo.promoCode)
+        // Navigation args survive recreation, so a pending promo is checked only on first
+        // creation.
+        if (savedInstanceState == null) {
+            args.pendingPromo?.let { promo ->
+                viewModel.checkAndApplyPromo(promo.promoCode)
+            }
         }
     }
 
