@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable as vk2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -69,6 +70,8 @@ class RideLandingViewModel(
     val errorChannel = Channel<Throwable>()
 
     private var pendingPromoCode: String? = null
+
+    private var savedPlacesJob: Job? = null
 
     // Flow of the current device location, shared across collectors
     val locationFlow: StateFlow<Location?> = locationProvider
@@ -216,7 +219,8 @@ class RideLandingViewModel(
     }
 
     private fun fetchHomeAndWorkAddress() {
-        viewModelScope.launch {
+        savedPlacesJob?.cancel()
+        savedPlacesJob = viewModelScope.launch {
             val sortedSavedPlaces =
                 getSortedSavedPlacesUseCase.invoke(GetSortedSavedPlacesUseCase.Param(true, true))
             if (sortedSavedPlaces.isSuccess) {
@@ -324,7 +328,7 @@ class RideLandingViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object
