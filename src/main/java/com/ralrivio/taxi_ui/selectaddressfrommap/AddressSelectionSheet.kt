@@ -16,6 +16,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +39,6 @@ import com.ralrivio.core.model.taxi.getSelectedChildPositionCompat
 import com.ralrivio.taxi_ui.R
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import unnamed.AddressState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
@@ -77,11 +77,8 @@ internal class AddressSelectionSheet(
             -1 -> 0
             else -> selectedIndex
         }
-        // scrollToItem suspends, so it is launched on the given scope. It runs each time the list
-        // content is built and brings the selected entry back into view.
-        coroutineScope.launch {
-            listState.scrollToItem(index)
-        }
+        // Scrolling to the selected entry is done in renderSheet, only when the address or the
+        // selection changes.
 
         val addressDetails: MutableList<AddressDetailDomain> = ArrayList()
         // At an airport terminal drop-off-only entries are hidden, elsewhere pick-up-only entries
@@ -154,6 +151,10 @@ internal class AddressSelectionSheet(
             // A null address and an empty details list both hide the list. Filtering later may
             // still leave it with no rows.
             if (!addressState.getAddress()?.getAddressDetailsCompat().isNullOrEmpty()) {
+                val selectedChild = addressState.getAddress().getSelectedChildPositionCompat()
+                LaunchedEffect(addressState.getAddress(), selectedChild) {
+                    listState.scrollToItem(if (selectedChild == -1) 0 else selectedChild)
+                }
                 // With spacing 800, the list is at most 112 dp tall.
                 LazyColumn(
                     modifier = Modifier
