@@ -102,6 +102,7 @@ class SelectAddressFromMapViewModel(
         )
 
     private fun updateViewState(addressResponse: AddressResponse) {
+        _addressByLatLngState.update { it.copy(loading = false) }
         val success = addressResponse.responseCode == 0
         when {
             // A success that arrives while designation is not 1, 2 or 3 is ignored.
@@ -177,6 +178,8 @@ class SelectAddressFromMapViewModel(
         // child selection is in progress.
         if (!hasInitialAddress() && !suppressCameraMove) {
             latLngSubject.onNext(lat to lng)
+        } else {
+            _addressByLatLngState.update { it.copy(loading = false) }
         }
     }
 
