@@ -14,6 +14,7 @@ import com.ft.sdk.FTAutoTrack
 import com.fullstory.FS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.getVehicleImage
@@ -23,6 +24,8 @@ class PairSuccessDialog : BaseDialogFragment() {
     private lateinit var binding: DialogStreethailPairSuccessBinding
 
     private var bookingResult: BookingResult? = null
+
+    private var timerJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogStreethailPairSuccessBinding.inflate(inflater, container, false)
@@ -48,6 +51,12 @@ class PairSuccessDialog : BaseDialogFragment() {
         if (dialog != null) {
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDestroyView() {
+        timerJob?.cancel()
+        timerJob = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,9 +90,9 @@ class PairSuccessDialog : BaseDialogFragment() {
     }
 
     private fun setCountDownTimer(milliDelay: Long) {
-        // The launch is not tied to the fragment lifecycle. The delay may end after state is
+        // The launch is cancelled in onDestroyView. The delay may end after state is
         // saved, so the state-loss dismiss is used.
-        GlobalScope.launch(Dispatchers.Main) {
+        timerJob = GlobalScope.launch(Dispatchers.Main) {
             delay(milliDelay)
             this@PairSuccessDialog.dismissAllowingStateLoss()
         }
