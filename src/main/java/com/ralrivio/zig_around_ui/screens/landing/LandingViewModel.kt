@@ -176,7 +176,9 @@ class LandingViewModel(
     fun setLoading(loading: Boolean) {
         _uiState.update { currentState ->
             currentState.copy(
-                showEmptyState = loading
+                shiftAvailabilityLoadState = if (loading) UiState.Loading
+                else if (currentState.shiftAvailabilityLoadState is UiState.Loading) UiState.NotLoading
+                else currentState.shiftAvailabilityLoadState
             )
         }
     }
