@@ -86,9 +86,11 @@ fun TicketDetailScreenRouter(
         }
 
         is UiState.Error -> {
-            // This assignment runs during composition. It repeats on every recomposition while the
-            // booking state is Error, so a cleared dialog can be set again.
-            showError = state.exception
+            // The error is set once each time a new exception arrives, so a cleared dialog stays
+            // cleared while the booking state remains Error.
+            LaunchedEffect(state.exception) {
+                showError = state.exception
+            }
         }
 
         else -> Unit
