@@ -10,6 +10,7 @@ import com.ralrivio.zig_around_data.usecase.GetBookingDetailUseCase
 import com.ralrivio.zig_around_data.usecase.UpdateTripStatusUseCase
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -48,10 +49,13 @@ class TicketDetailViewModel(
                 }
             }
         } catch (e: Exception) {
-            // A non-positive countdown makes the ticket swipeable right away; other errors are ignored
+            // A non-positive countdown makes the ticket swipeable right away; other errors are logged
+            if (e is CancellationException) throw e
             if (e is NumberException.NonPositiveNumber) {
                 Logger.d(e.message)
                 tripState.update { it.copy(isSwipeable = true) }
+            } else {
+                Logger.d("Count down error: $e")
             }
         }
     }
