@@ -28,6 +28,8 @@ class TicketSummaryViewModel(
     private val state: MutableStateFlow<TicketSummaryState> = MutableStateFlow(TicketSummaryState())
     val uiState: StateFlow<TicketSummaryState> = state.asStateFlow()
 
+    private var isPromoCodeRemoved = false
+
     private fun createBooking(paymentInfo: PaymentInfo?, bookingRef: String, cardRegRef: String) {
         // Confirm stays disabled while the request runs and after success; only a failure turns it
         // back on for a retry.
@@ -151,6 +153,7 @@ class TicketSummaryViewModel(
     }
 
     private fun removePromoCode(referenceId: String) {
+        isPromoCodeRemoved = true
         val paymentInfo = state.value.paymentInfo
         // When the current payment holds no valid coupon, only the local code and a failed state
         // are cleared and no request is sent; a null paymentInfo still goes to the request.
@@ -230,10 +233,10 @@ class TicketSummaryViewModel(
                 // is null or is skipped.
                 getCreditCard()
                 if (event.summary != null) {
-                    // A summary is applied only while no promo code is held in state, so a
-                    // repeated ShowBookingSummary does not overwrite a fare already changed by a
-                    // promo.
-                    if (state.value.promoCode.isEmpty()) {
+                    // A summary is applied only while no promo code is held in state and none has
+                    // been removed, so a repeated ShowBookingSummary does not overwrite a fare
+                    // already changed by a promo.
+                    if (state.value.promoCode.isEmpty() && !isPromoCodeRemoved) {
                         applyBookingSummary(event.summary)
                         if (event.summary.promoCode.isNotEmpty()) {
                             // applyBookingSummary has just copied summary.promoCode into state,
