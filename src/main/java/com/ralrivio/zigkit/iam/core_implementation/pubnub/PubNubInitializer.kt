@@ -259,14 +259,17 @@ internal class PubNubInitializer(
         if (!isConfigured()) {
             return
         }
+        if (::periodicChecker.isInitialized) {
+            periodicChecker.stop()
+        }
         setUpPeriodicChecker()
         periodicChecker.start()
     }
 
     /**
      * Fields must be set before createPubNub, which silently skips creation unless isConfigured
-     * holds. Calling this again, as isChatActive does, creates a new PubNub instance and registers
-     * the network callback and status listener again.
+     * holds. Calling this again, as isChatActive does, destroys the previous PubNub instance,
+     * creates a new one and registers the network callback and status listener again.
      */
     override fun initChat(
         context: Context,
@@ -284,6 +287,12 @@ internal class PubNubInitializer(
         this.pubnubSubscriptionKey = subscriptionKey
         this.pubnubPublishKey = publishKey
         this.clientDataServiceFactory = clientDataServiceFactory
+        if (::pubNub.isInitialized) {
+            // destroy closes pooled connections, which must not happen on the main thread.
+            val oldPubNub = pubNub
+            oldPubNub.removeListener(statusListener)
+            scope.launch { oldPubNub.destroy() }
+        }
         createPubNub()
         networkConnectionListener.register(networkCallback)
         pubNub.addListener(statusListener)
@@ -720,6 +729,10 @@ internal class PubNubInitializer(
 
         eventHandler.loadOldMessages()
 
+        if (::subscription.isInitialized) {
+            subscription.removeAllListeners()
+            subscription.unsubscribe()
+        }
         subscription = requireChannel().subscription()
         subscription.removeAllListeners()
         subscription.addListener(eventHandler)
