@@ -49,14 +49,14 @@ internal class PubNubMessageHandler(
             try {
                 val inputStream = fileManager.openInputStream(filePath)
                     ?: throw Exception("Failed to get inputStream")
-                val result = pubNub.sendFile(
+                val result = inputStream.use { pubNub.sendFile(
                     channel = channel.name,
                     fileName = fileName,
                     inputStream = inputStream,
                     message = fileMessage,
                     meta = fileMessage,
                     shouldStore = true
-                ).sync()
+                ).sync() }
                 Timber.i("Image uploaded: $result")
                 // This is only reached once sendFile has returned without throwing.
                 sendImageMessage(fileMessage, ImageUploadErrorLogger::logImageUploadError)
