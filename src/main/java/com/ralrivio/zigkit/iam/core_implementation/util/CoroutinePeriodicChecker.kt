@@ -35,12 +35,12 @@ internal class CoroutinePeriodicChecker private constructor(
         job = coroutineScope.launch {
             // isActive is rechecked on each pass, and stop() interrupts the loop at the next
             // suspension point, including inside the task.
-            while (shouldRepeat && isActive) {
+            do {
                 // The first task call comes one full delay after start(); a setting of 3 waits
                 // 3000 ms before every call.
                 delay(delayInSeconds * 1000)
                 task()
-            }
+            } while (shouldRepeat && isActive)
         }
     }
 
