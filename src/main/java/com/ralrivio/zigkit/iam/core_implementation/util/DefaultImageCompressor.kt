@@ -72,7 +72,7 @@ internal class DefaultImageCompressor(
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             Bitmap.CompressFormat.WEBP
                         } else {
-                            Bitmap.CompressFormat.WEBP_LOSSLESS
+                            Bitmap.CompressFormat.WEBP_LOSSY
                         }
                     }
                     else -> Bitmap.CompressFormat.JPEG
