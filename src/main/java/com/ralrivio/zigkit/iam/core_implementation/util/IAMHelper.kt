@@ -2,7 +2,13 @@ package com.ralrivio.zigkit.iam.core_implementation.util
 
 internal object IAMHelper {
 
-    fun generateId() = getTimestampMicros().toString()
+    private var lastId = 0L
+
+    @Synchronized
+    fun generateId(): String {
+        lastId = maxOf(lastId + 1, getTimestampMicros())
+        return lastId.toString()
+    }
     /**
      * Millis times 10,000, so 1,000 ms gives 10,000,000.
      */
