@@ -60,6 +60,7 @@ fun MessageImageContent(
                         contentScale = ContentScale.Crop,
                         onLoading = { isImageLoaded.updateImageLoaded(false) },
                         onSuccess = { isImageLoaded.updateImageLoaded(true) },
+                        onError = { isImageLoaded.updateImageLoaded(true) },
                     )
                     // Drawn after the image in the same Box, so the spinner sits centred on top of
                     // it.
