@@ -104,7 +104,7 @@ fun MessageItem(
                     // The footer appears only when the timestamp is non-blank and the message is
                     // not automated. Automated messages therefore never show a timestamp or a
                     // status icon.
-                    val shouldShowFooter by remember {
+                    val shouldShowFooter by remember(state.message.timestamp, state.message.isAutomated) {
                         derivedStateOf {
                             state.message.timestamp.isNotBlank() && !state.message.isAutomated
                         }
