@@ -37,7 +37,7 @@ object MessageImagePreviewNavigation {
     fun createRoute(uris: List<String>): String = "$ROUTE/${Uri.encode(Json.encodeToString(uris))}"
 
     fun decodeUris(bundle: Bundle?): List<String> =
-        Json.decodeFromString<List<String>>(Uri.decode(bundle!!.getString(URIS)))
+        Json.decodeFromString<List<String>>(bundle!!.getString(URIS)!!)
 }
 
 fun NavController.navigateToMessageImagePreview(uris: List<String>) {
