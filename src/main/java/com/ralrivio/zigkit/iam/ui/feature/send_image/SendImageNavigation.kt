@@ -36,7 +36,7 @@ object SendImageNavigation {
     
     fun decodeUris(bundle: Bundle?): List<String> {
         // Throws if the entry has no arguments. An empty list round-trips as the JSON "[]".
-        val urisJson = Uri.decode(bundle!!.getString(URIS))
+        val urisJson = bundle!!.getString(URIS)!!
         return Json.decodeFromString<List<String>>(urisJson)
     }
 }
