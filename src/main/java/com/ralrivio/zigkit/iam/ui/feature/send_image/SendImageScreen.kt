@@ -21,7 +21,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.ralrivio.zigkit.iam.ui.R
 import com.ralrivio.zigkit.iam.ui.components.ImagePreview
 import com.ralrivio.zigkit.iam.ui.components.ScreenStyleBox
 import com.ralrivio.zigkit.iam.ui.theme.TopBarBackground
@@ -130,8 +132,9 @@ fun SendImageScreen(
                 ) {
                     Icon(
                         modifier = Modifier,
-                        imageVector = Icons.AutoMirrored.Default.ArrowBack,
-                        contentDescription = null
+                        painter = painterResource(id = R.drawable.ic_send),
+                        contentDescription = "Send",
+                        tint = Color.Unspecified
                     )
                 }
             }
