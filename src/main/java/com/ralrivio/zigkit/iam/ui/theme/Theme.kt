@@ -25,7 +25,7 @@ private val lightColorScheme = lightColorScheme(
     tertiary = Teal006781,
     onTertiary = Color.White,
     tertiaryContainer = LightCyanB5EAFF,
-    onTertiaryContainer = LightBlueE7F1FF,
+    onTertiaryContainer = Navy002864,
 
     background = Color.White,
     onBackground = Navy002864,
@@ -38,7 +38,7 @@ private val lightColorScheme = lightColorScheme(
     error = RedE31617,
     onError = Color.White,
     errorContainer = RedE31617,
-    onErrorContainer = RedE31617,
+    onErrorContainer = Color.White,
 
     outline = GrayC5CCD3
 )
