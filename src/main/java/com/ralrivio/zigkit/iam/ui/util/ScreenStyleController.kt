@@ -24,6 +24,9 @@ class ScreenStyleController(private val view: View) {
                 window.statusBarColor = style.statusBarColor.toArgb()
                 window.navigationBarColor = style.navigationBarColor.toArgb()
                 insets.isAppearanceLightStatusBars = style.statusBarColor.luminance() > 0.5f
+                // A transparent navigation bar, the default, shows the light screen behind it.
+                insets.isAppearanceLightNavigationBars =
+                    style.navigationBarColor.alpha == 0f || style.navigationBarColor.luminance() > 0.5f
             }
             is ScreenStyle.EdgeToEdge -> {
                 insets.isAppearanceLightStatusBars = style.statusBarDarkContentEnabled
