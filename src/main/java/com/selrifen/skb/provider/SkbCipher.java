@@ -119,7 +119,7 @@ final class SkbCipher extends CipherSpi {
                 }
                 case 2: {
                     // Decrypt, then check and strip the PKCS#5 padding
-                    if (inLen % this.blockSize != 0) {
+                    if (inLen == 0 || inLen % this.blockSize != 0) {
                         throw new IllegalBlockSizeException("last block incomplete in decryption");
                     }
                     out = new byte[inLen];
@@ -165,6 +165,7 @@ final class SkbCipher extends CipherSpi {
 
     public void engineInit(final int opmode, final Key key, final AlgorithmParameterSpec params, final SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
         this.iv = null;
+        this.params = null;
         if (params instanceof SkbEcParameterSpec) {
             this.skbParameters = ((SkbEcParameterSpec)params).getEccParameters();
         }
