@@ -786,7 +786,7 @@ public class DB {
         CardData card = null;
         int keyCount = 0;
         try {
-            card = getInstance().getNOFCard(SessionInfo, cardOid);
+            card = getInstance().getCard(SessionInfo, cardOid);
             if(card!=null)
                 getInstance().purgeExpiredToken(SessionInfo, cardOid, tokenKey, card.getTtlMins());
 
@@ -817,7 +817,7 @@ public class DB {
         try {
             card = getInstance().getNOFCard(SessionInfo, cardOid, tokenKey);
             if(card!=null)
-                getInstance().purgeExpiredToken(SessionInfo, cardOid, tokenKey, card.getTtlMins());
+                getInstance().purgeExpiredNOFToken(SessionInfo, cardOid, tokenKey, card.getTtlMins());
 
             keyCount = getInstance().getNoOfNOFKeys(SessionInfo, cardOid, tokenKey);
         } catch (DBNotInitialisedException e) {
@@ -1013,7 +1013,7 @@ public class DB {
 			return true;
 		}catch(SQLException e){
 			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("SQL error ").append(e.getMessage()).toString());
-			return true;
+			return false;
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class DB {
 			return true;
 		}catch(SQLException e){
 			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("SQL error ").append(e.getMessage()).toString());
-			return true;
+			return false;
 		}
 	}
 
@@ -1101,7 +1101,7 @@ public class DB {
 
 								}
 							}
-							if(minId>-1&&maxId>-1&&minId<maxId) {
+							if(minId>-1&&maxId>-1&&minId<=maxId) {
 								DeleteBuilder deleteBuilder = getDbHelper().getNOFTransactionDao().deleteBuilder();
 
 								// The range delete also filters on the issuer/card pair, so rows
@@ -1182,7 +1182,7 @@ public class DB {
 
 								}
 							}
-							if(minId>-1&&maxId>-1&&minId<maxId) {
+							if(minId>-1&&maxId>-1&&minId<=maxId) {
 								DeleteBuilder deleteBuilder = getDbHelper().getTransactionDao().deleteBuilder();
 
 								// The range delete also filters on the issuer/card pair, so rows
