@@ -213,12 +213,13 @@ public class SystemParam {
 			dlBuilder.where()
 				.eq("parameter", parameter);
 			
-			// Any failure, including an uninitialised database, is swallowed. Callers get no sign
-			// that nothing was deleted.
+			// Any failure, including an uninitialised database, is logged and not rethrown. Callers
+			// get no sign that nothing was deleted.
 			dlBuilder.delete();
 			
 		}
 		catch (Exception e) {
+			SdkLog.logError(LOGTAG, "failed to remove parameter " + parameter + ": " + e.getMessage());
 		}
 	}
 	
