@@ -128,21 +128,23 @@ public class HostAdaptor {
                     .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
 
-            // Accepts the host only if it is listed in the subject alternative names of the peer certificates
+            // Accepts the host only if it is listed in the subject alternative names of the server's own certificate
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession sslSession) {
                     List<String> names = new LinkedList<String>();
                     try {
-                        for (int i = 0; i < sslSession.getPeerCertificates().length; i++) {
+                        for (int i = 0; i < Math.min(1, sslSession.getPeerCertificates().length); i++) {
                             SdkLog.logDebug(LOGTAG, "****************** " + i);
                             final X509Certificate x509Certificate = ((X509Certificate) sslSession.getPeerCertificates()[i]);
                             final Collection<List<?>> subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
                             if (subjectAlternativeNames != null) {
                                 for (List<?> list : subjectAlternativeNames) {
                                     final Integer type = (Integer) list.get(0);
-                                    final String name = (String) list.get(1);
-                                    names.add(name);
+                                    if (list.get(1) instanceof String) {
+                                        final String name = (String) list.get(1);
+                                        names.add(name);
+                                    }
                                 }
                             }
                         }
