@@ -75,17 +75,24 @@ public class CardVerifyStatus {
     }
 
     /**
-     * bin is the only field not printed.
+     * bin is not printed; pan shows only its last four characters, and expiry and track data are masked.
      */
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("CardVerifyStatus{");
         sb.append("cardId='").append(cardId).append('\'');
-        sb.append(", pan='").append(pan).append('\'');
+        sb.append(", pan='").append(maskPan(pan)).append('\'');
         sb.append(", panSequence='").append(panSequence).append('\'');
-        sb.append(", panExpiry='").append(panExpiry).append('\'');
-        sb.append(", track2DiscretionaryData='").append(track2DiscretionaryData).append('\'');
+        sb.append(", panExpiry='").append(panExpiry == null ? null : "****").append('\'');
+        sb.append(", track2DiscretionaryData='").append(track2DiscretionaryData == null ? null : "****").append('\'');
         sb.append('}');
         return sb.toString();
+    }
+
+    private static String maskPan(String value) {
+        if (value == null || value.length() <= 4) {
+            return value == null ? null : "****";
+        }
+        return "****" + value.substring(value.length() - 4);
     }
 }
