@@ -61,6 +61,8 @@ public final class CardLifecycleTask extends SecureMessageAsyncTask {
                     .get("LOGIN_ID"));
         } catch (ServiceNotInitializedException e) {
             SdkLog.logErrorWithException(TAG, e.getMessage(), e);
+            callback.onServiceFailure("SDK_ERROR", e.getMessage());
+            return null;
         }
 
         StatusCallback statusCallback = new StatusCallback() {
