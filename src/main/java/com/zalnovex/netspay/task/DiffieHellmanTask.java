@@ -75,7 +75,11 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
 
                 File file = new File(nofService.getPackageCodePath());
                 FileInputStream fis = new FileInputStream(file);
-                osk = sp.saltDigest("SHA-256", sp.messageDigestFileInputStream("SHA-256", fis), sp.getRandom(16));
+                try {
+                    osk = sp.saltDigest("SHA-256", sp.messageDigestFileInputStream("SHA-256", fis), sp.getRandom(16));
+                } finally {
+                    fis.close();
+                }
                 nofService.store("KEY_APK_HASH", osk);
             }
 
