@@ -9,7 +9,6 @@ import com.zalnovex.netspay.host.OkhttpHelper;
 import com.zalnovex.netspay.host.message.MAPSecureRequest;
 import com.ft.sdk.garble.utils.TrackLog;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.quamera.nofsdk.core.AppLoginHandler;
 import com.quamera.nofsdk.core.HexCodec;
 import com.quamera.nofsdk.core.JweTokenCodec;
@@ -98,10 +97,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
     public  String sendSecureMessage(Object requestMessage) {
 
         String decryptedSecureResponse =null;
-        // This builder is used only for the debug log. The payload is serialised with the gson
-        // field.
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        SdkLog.logDebug(LOGTAG,"Nof Registration PIN Request in JSON: " + gson.toJson(requestMessage));
+        SdkLog.logDebug(LOGTAG,"Nof Registration PIN Request prepared");
         MAPSecureRequest secureRequest ;
         try {
             NetspayService nofService = NetspayService.getInstance();
