@@ -386,6 +386,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
             } else {
                 TrackLog.w(LOGTAG,
                         "enckey, mackey or app session ID is null after login. Returning with failure");
+                this.callback.failure("9979");
                 return null;
             }
 
