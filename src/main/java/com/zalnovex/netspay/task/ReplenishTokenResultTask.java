@@ -35,13 +35,11 @@ public class ReplenishTokenResultTask extends SecureMessageAsyncTask {
 
             if (notificationRequest == null) {
                 TrackLog.e(LOGTAG, "Null notification request");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             }
 
             if (notificationRequest.getParameter("issuerID") == null) {
                 TrackLog.e(LOGTAG, "No issuer id");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             } else {
                 issuerID = (String)notificationRequest.getParameter("issuerID");
@@ -49,7 +47,6 @@ public class ReplenishTokenResultTask extends SecureMessageAsyncTask {
 
             if (notificationRequest.getParameter("cardID") == null) {
                 TrackLog.e(LOGTAG, "No card id");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             } else {
                 cardID = (String)notificationRequest.getParameter("cardID");
@@ -57,7 +54,6 @@ public class ReplenishTokenResultTask extends SecureMessageAsyncTask {
 
             if (notificationRequest.getParameter("statusCode") == null) {
                 TrackLog.e(LOGTAG, "No status code");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             } else {
                 statusCode = (String)notificationRequest.getParameter("statusCode");
@@ -65,7 +61,6 @@ public class ReplenishTokenResultTask extends SecureMessageAsyncTask {
 
             if (notificationRequest.getParameter("error") == null) {
                 TrackLog.e(LOGTAG, "No error");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             } else {
                 error = (String)notificationRequest.getParameter("error");
@@ -75,7 +70,6 @@ public class ReplenishTokenResultTask extends SecureMessageAsyncTask {
 
             if (notificationRequest.getMessageType() == null) {
                 TrackLog.e(LOGTAG, "No message type");
-                statusCallback.failure("SDK_ERROR");
                 return null;
             } else if (!notificationRequest.getMessageType().equalsIgnoreCase("replenishKeyNotifyRequest")) {
                 TrackLog.e(LOGTAG, "wrong notification request type");
