@@ -37,6 +37,8 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
 
     public static final String LOGTAG = SecureMessageAsyncTask.class.getName();
 
+    private boolean retryingWithNewTK = false;
+
     private boolean appLoginRequest() {
         SdkLog.logDebug(LOGTAG,"app session id expired... caling app login again");
         byte[][] app_sign;
@@ -76,6 +78,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             skbDek = netspayService.getSecureServiceProvider().getSKBProtectedDESede(dek);
         } catch (Exception e1) {
             SdkLog.logException(LOGTAG, e1);
+            return false;
         }
         String encryptedDek = CryptoUtils.encryptRsa(netspayService.getMapPublicKey().getId(),
                 HexCodec.encode(dek));
@@ -120,8 +123,10 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             request.setMac(hmac);
         } catch (GeneralSecurityException e) {
             TrackLog.e(LOGTAG, e.getMessage());
+            return false;
         } catch (Exception e) {
             SdkLog.logException(LOGTAG, e);
+            return false;
         }
 
         MAPApplicationLoginResponse response = null;
@@ -211,6 +216,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
 
             } catch (Exception e) {
                 SdkLog.logErrorWithException(LOGTAG, e.getMessage(),e);
+                return false;
             }
 
             updateRespCode96(response.getRespCode());
@@ -227,11 +233,15 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             if (rc!=null && rc.toUpperCase(Locale.US).equalsIgnoreCase("03")) {
 
                 String newWrappedTK = response.getNewWrappedTK();
-                if (newWrappedTK != null) {
+                if (newWrappedTK != null && !retryingWithNewTK) {
                     try {
                         NetspayService.getInstance().store("KEY_WRAPPED_TK", newWrappedTK);
-                        appLoginRequest();
+                        retryingWithNewTK = true;
+                        return appLoginRequest();
                     } catch (Exception e) {
+                        SdkLog.logException(LOGTAG, e);
+                    } finally {
+                        retryingWithNewTK = false;
                     }
                 }
             }
@@ -327,12 +337,13 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
 
                     encKey = netspayService.get("SESSION_ENC_KEY");
                     macKey = netspayService.get("SESSION_MAC_KEY");
+                    sessionId = netspayService.get("APPLICATION_SESSION_ID");
 
                 } else {
                     break;
                 }
-            } while (attempt >=0);
-            if (secureResponse.isAppLoginExpired() || secureResponse.isAppLoginInvalid() ) {
+            } while (attempt > 0);
+            if (secureResponse.isAppLoginExpired() || secureResponse.isAppLoginInvalid() || secureResponse.isMACError()) {
                 return null;
             }
 
