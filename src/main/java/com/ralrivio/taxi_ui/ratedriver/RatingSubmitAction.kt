@@ -30,10 +30,12 @@ internal class RatingSubmitAction(
             // A comment of only whitespace counts as empty.
             val comment = input.trim()
 
-            // Low ratings need a comment, or categories when a comment is given.
+            // Low ratings need a comment (up to commentLimit) and categories (up to categoryLimit).
             if (comment.isEmpty()) {
                 if (ratingValue <= commentLimit) {
                     fragment.showError(fragment.getString(StringResources2.error_comment_required))
+                } else if (listSelected.isEmpty() && ratingValue <= categoryLimit) {
+                    fragment.showError(fragment.getString(StringResources2.error_category_required))
                 } else {
                     // The ids are sent as the list's toString, for example "[1, 2]", or "[]" when
                     // none are selected.
