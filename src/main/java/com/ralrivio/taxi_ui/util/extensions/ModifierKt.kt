@@ -123,10 +123,10 @@ fun Modifier.detectTouch(
 
                 while (true) {
                     event.changes.forEach {
-                        // A touch ends as soon as any change is unconsumed, released or leaves the
-                        // bounds grown by extendedPadding. onTouchRelease runs once for each such
+                        // A touch ends as soon as any pointer is lifted or leaves the bounds
+                        // grown by extendedPadding. onTouchRelease runs once for each such
                         // change in the event, so it can fire more than once.
-                        if (!it.isConsumed || !it.pressed || it.isOutOfBounds(size, extendedPadding)) {
+                        if (!it.pressed || it.isOutOfBounds(size, extendedPadding)) {
                             isTouching = false
                             onTouchRelease(it.pressed)
                         }
