@@ -162,10 +162,10 @@ fun Modifier.detectTouch(
             for (i in pointerEvent.changes.indices) {
                 val isOutOfBound = pointerEvent.changes[i].isOutOfBounds(size, extendedPadding)
 
-                // Only a consumed change that is still pressed and stays inside the extended bounds
-                // keeps the gesture alive. Any other change ends it, and onTouchRelease
+                // Only a change that is still pressed and stays inside the extended bounds keeps
+                // the gesture alive. Any other change ends it, and onTouchRelease
                 // fires once for each such change.
-                if (pointerEvent.changes[i].isConsumed && pointerEvent.changes[i].pressed && !isOutOfBound) {
+                if (pointerEvent.changes[i].pressed && !isOutOfBound) {
                     continue
                 }
 
