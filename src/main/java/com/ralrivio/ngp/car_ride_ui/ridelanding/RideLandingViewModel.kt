@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
@@ -84,6 +85,8 @@ class RideLandingViewModel(
     }
 
     private var pendingPromoCode: String? = null
+
+    private var savedPlacesJob: Job? = null
 
     init {
         // The customer name follows every profile update; a null profile clears it.
@@ -218,7 +221,8 @@ class RideLandingViewModel(
     }
 
     private fun fetchHomeAndWorkAddress() {
-        viewModelScope.launch {
+        savedPlacesJob?.cancel()
+        savedPlacesJob = viewModelScope.launch {
             ngpGetSortedSavedPlacesUseCase.invoke().onSuccess { data ->
                 data.collectLatest { places ->
                     viewState.places.value = places
