@@ -150,4 +150,32 @@ class TicketSummaryBookingTest {
         assertEquals("$2.73", viewModel.uiState.value.fare.totalPaid)
         assertEquals("", viewModel.uiState.value.promoCode)
     }
+
+    @Test
+    fun aRemovedCodeStaysRemovedWhenTheSummaryIsShownAgain() {
+        val api = provideOkHttpRetrofit(CdgUrlProvider(app).septenaryApiUrl, provideMoshi(), OkHttpClient())
+            .create(ZigAroundApi::class.java)
+        val repository = BookingRepositoryImpl(ZigAroundRemoteDataSourceImpl(api), Dispatchers.IO)
+        val reference = runBlocking { (GetRoutesUseCase(Dispatchers.IO, repository)(NoParams) as Result.Success).data!!.bookingReference.toString() }
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US))
+        val summary = runBlocking {
+            GetAvailableShiftsUseCase(repository, Dispatchers.IO)(GetAvailableShiftsUseCase.ShiftsParams(reference, 11, 13, today))
+            (GetBookingSummaryUseCase(repository, Dispatchers.IO)(GetBookingSummaryUseCase.Params(reference, 1, 1)) as Result.Success).data
+        }.copy(bookingRefReg = reference, promoCode = "ZIGRIDE20")
+        val viewModel = TicketSummaryViewModel(
+            GetDefaultCreditCardUseCase(CardOnFileRepositoryImpl(db, Dispatchers.IO), Dispatchers.IO),
+            UpdatePromoCodeUseCase(Dispatchers.IO, repository),
+            CreateBookingUseCase(repository, Dispatchers.IO),
+        )
+        viewModel.onEvent(TicketSummaryEvent.ShowBookingSummary(summary))
+        awaitUntil { viewModel.uiState.value.promoCodeState == PromoCodeState.Applied }
+        viewModel.onEvent(TicketSummaryEvent.RemovePromoCode)
+        awaitUntil { viewModel.uiState.value.promoCodeState == PromoCodeState.Removed }
+
+        // Back from the change-payment screen the summary is shown again: the rider's removal holds.
+        viewModel.onEvent(TicketSummaryEvent.ShowBookingSummary(summary))
+        assertEquals("", viewModel.uiState.value.promoCode)
+        assertEquals(PromoCodeState.Removed, viewModel.uiState.value.promoCodeState)
+        assertEquals("$2.73", viewModel.uiState.value.fare.totalPaid)
+    }
 }
