@@ -23,7 +23,7 @@ public final class SubjectNameVerifier implements HostnameVerifier {
                 if (subjectAlternativeNames != null) {
                     for (List<?> list : subjectAlternativeNames) {
                         ((Integer) list.get(0)).intValue();
-                        linkedList.add((String) list.get(1));
+                        linkedList.add(list.get(1));
                     }
                 }
             }
