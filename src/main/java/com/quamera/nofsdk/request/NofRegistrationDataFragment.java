@@ -245,7 +245,7 @@ public class NofRegistrationDataFragment extends Fragment {
             request = null;
         }
 
-        SdkLog.logDebug(TAG, "registrationPinRequest:\n" + gson.toJson(request));
+        SdkLog.logDebug(TAG, "registrationPinRequest prepared");
 
         this.registrationPinTask = new NofRegistrationPinTask(this.okhttpHelper, callback);
         this.registrationPinTask.setURL(NofService.getNofWebRegistrationUrl() + "/nofRegPin");
