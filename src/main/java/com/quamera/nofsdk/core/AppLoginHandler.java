@@ -26,6 +26,7 @@ public final class AppLoginHandler {
     public SecretKey sessionKey = null;
     public byte[] dekBytes = null;
     public AtomicBoolean loginInFlight = new AtomicBoolean(false);
+    private boolean retryingWithNewTK = false;
 
     public final String processLoginResponse(MAPApplicationLoginResponse response, @NonNull NetspayService instance) {
         if (response == null) {
@@ -151,11 +152,14 @@ public final class AppLoginHandler {
         clearUpdateFlag(respCode2);
         if (respCode2 != null && respCode2.equalsIgnoreCase("03")) {
             String newWrappedTK = response.getNewWrappedTK();
-            if (newWrappedTK != null) {
+            if (newWrappedTK != null && !this.retryingWithNewTK) {
                 try {
                     NetspayService.getInstance().store("KEY_WRAPPED_TK", newWrappedTK);
+                    this.retryingWithNewTK = true;
                     return retryAppLogin();
                 } catch (Exception e2) {
+                } finally {
+                    this.retryingWithNewTK = false;
                 }
             }
         }
@@ -228,6 +232,9 @@ public final class AppLoginHandler {
                 this.sessionKey = instance.getSecureServiceProvider().getSKBProtectedDESede(this.dekBytes);
             } catch (Exception ex) {
                 SdkLog.logException(this.appSessionId + "", ex);
+                this.dekBytes = null;
+                this.loginInFlight.set(false);
+                return null;
             }
         }
         request.setEncryptedDEK(CryptoUtils.encryptRsa(instance.getMapPublicKey().getId(), HexCodec.toHex(this.dekBytes)));
@@ -257,8 +264,12 @@ public final class AppLoginHandler {
             request.setMac(mac);
         } catch (GeneralSecurityException e) {
             TrackLog.e(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), e.getMessage());
+            this.loginInFlight.set(false);
+            return null;
         } catch (Exception e2) {
             SdkLog.logException(this.appSessionId + "", e2);
+            this.loginInFlight.set(false);
+            return null;
         }
         try {
             resp = HostAdaptor.getService().requestApplicationLogin(request);
