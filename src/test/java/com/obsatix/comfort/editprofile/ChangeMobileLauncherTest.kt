@@ -47,6 +47,9 @@ class ChangeMobileLauncherTest {
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); activity.currentDestinationId == R.id.editProfileFragment })
         val editMobile = compose.onNodeWithTag(tag(R.string.test_id_icon_edit_2), useUnmergedTree = true)
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); editMobile.assertExists(); true })
+        // The field takes taps only once the profile's booking check has ended.
+        val mobileNumber = compose.onNodeWithTag(tag(R.string.test_id_txt_mobile_no), useUnmergedTree = true)
+        assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); mobileNumber.assertIsEnabled(); true })
         editMobile.performClick()
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); activity.currentDestinationId == R.id.editMobileFragment })
 
