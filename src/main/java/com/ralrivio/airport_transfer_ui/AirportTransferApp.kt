@@ -3,7 +3,7 @@ package com.ralrivio.airport_transfer_ui
 import androidx.compose.runtime.Composable
 import com.ralrivio.airport_transfer_ui.navigation.NavGraph
 import com.ralrivio.navigation.keys.AirportTransferKey
-import androidx.compose.ui.graphics.Color as ToolbarColor
+import androidx.compose.ui.graphics.Color
 import com.obsatix.comfort.airporttransfer.AirportTransferActions as Navigator
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 
@@ -15,7 +15,7 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 fun AirportTransferApp(
     key: AirportTransferKey?,
     navigator: Navigator,
-    onChangeToolbar: (ToolbarColor?, Boolean?, String?) -> Unit,
+    onChangeToolbar: (Color?, Boolean?, String?) -> Unit,
     requestCardRegRef: () -> String?,
     analyticsEvent: AnalyticEvent,
     showOnboarding: Boolean = false,

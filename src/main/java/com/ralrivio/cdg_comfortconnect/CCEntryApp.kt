@@ -14,8 +14,8 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.google.accompanist.insets.ProvideWindowInsets
 import org.koin.androidx.compose.get
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as Analytics
-import kotlinx.coroutines.flow.StateFlow as ar7
-import kotlinx.coroutines.flow.Flow as ff7
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Needed because LocalOverscrollConfiguration is an experimental foundation API.
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.Flow as ff7
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CCEntryApp(
-    userDataFlow: ff7<User>,
-    userLocationStateFlow: ar7<Location?>,
-    keyboardVisibilityEventFlow: ar7<Boolean>,
+    userDataFlow: Flow<User>,
+    userLocationStateFlow: StateFlow<Location?>,
+    keyboardVisibilityEventFlow: StateFlow<Boolean>,
     flag: Boolean?,
     onClickZigPointsViewMore: () -> Unit,
     setShouldGoBackToTaxi: (Boolean) -> Unit,

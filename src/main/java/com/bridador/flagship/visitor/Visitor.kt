@@ -6,7 +6,7 @@ import unnamed.ConfigManager
 import unnamed.FlagValue
 import unnamed.VisitorApi
 import unnamed.VisitorDelegate
-import kotlinx.coroutines.Deferred as je3
+import kotlinx.coroutines.Deferred
 
 // Every call is forwarded to the delegate's current visitor.
 class Visitor(
@@ -33,7 +33,7 @@ class Visitor(
      * Synchronized on this Visitor, so forwarded calls from different threads run one at a time.
      */
     @Synchronized
-    override fun b(): je3<Unit> {
+    override fun b(): Deferred<Unit> {
         return b.getCurrentVisitor().b()
     }
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class ComfortConnectFragment :
     CoreFragment(0) {
@@ -61,9 +61,9 @@ class ComfortConnectFragment :
         (args.pickUpDropOff ?: getNavResult<PickUpDropOffData>("pickUpDropOff"))?.let {
             viewModel.updatePickup(it.pickup)
             viewModel.updateDestination(it.dropOff)
-            Logger.d("PUDO : PICKUP ${it.pickup}")
+            Timber.d("PUDO : PICKUP ${it.pickup}")
         } ?: run {
-            Logger.d("Nulled")
+            Timber.d("Nulled")
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -76,7 +76,7 @@ class ComfortConnectFragment :
             }
         }
 
-        Logger.d("Notification: ${args.notification}")
+        Timber.d("Notification: ${args.notification}")
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view lifecycle, not on detach, so it survives
             // being detached while the view still exists.
@@ -120,7 +120,7 @@ class ComfortConnectFragment :
                     // instead of crashing the fragment.
                     coarse.locationFlow()
                         .catch {
-                            Logger.e(it)
+                            Timber.e(it)
                         }
                         .collect(viewModel::updateLocation)
                 }

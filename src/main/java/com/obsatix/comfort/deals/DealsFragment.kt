@@ -23,7 +23,7 @@ import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import org.koin.android.ext.android.inject
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Hosts the deals screens (`DealsApp`) and is their way out into the app: links open in the app's web view or
@@ -82,43 +82,43 @@ class DealsFragment : CoreFragment(0), DealNavigator, DealEvent {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         } catch (e: ActivityNotFoundException) {
-            AppLogger.w(e, "no maps app for %s", uri)
+            Timber.w(e, "no maps app for %s", uri)
         }
     }
 
     override fun trackEvent(from: String) {
-        AppLogger.tag(TAG).d("view cart from %s", from)
+        Timber.tag(TAG).d("view cart from %s", from)
     }
 
     override fun logCartClicked(from: String) {
-        AppLogger.tag(TAG).d("cart clicked on %s", from)
+        Timber.tag(TAG).d("cart clicked on %s", from)
     }
 
     override fun onDealLoaded(deal: DealDetail?) {
-        AppLogger.tag(TAG).d("add to cart %s", deal?.id)
+        Timber.tag(TAG).d("add to cart %s", deal?.id)
     }
 
     override fun onCartLoaded(storeId: String, deal: DealDetail?) {
-        AppLogger.tag(TAG).d("cart of store %s with %s", storeId, deal?.id)
+        Timber.tag(TAG).d("cart of store %s with %s", storeId, deal?.id)
     }
 
     override fun onAdsPosition(position: Int) {
-        AppLogger.tag(TAG).d("ad at %d", position)
+        Timber.tag(TAG).d("ad at %d", position)
     }
 
     override fun onAdsViewed(position: Int) {
-        AppLogger.tag(TAG).d("ad viewed at %d", position)
+        Timber.tag(TAG).d("ad viewed at %d", position)
     }
 
     override fun trackRemoveFromCart(
         dealId: String, dealName: String, isLoyalty: Boolean, price: Double, resellerType: String?,
         resourceType: String, subDealId: String?, totalQuantity: Double,
     ) {
-        AppLogger.tag(TAG).d("removed from cart: %s (%s), %.2f; cart now %.2f", dealId, dealName, price, totalQuantity)
+        Timber.tag(TAG).d("removed from cart: %s (%s), %.2f; cart now %.2f", dealId, dealName, price, totalQuantity)
     }
 
     override fun updatePayment(cartId: String?, cardId: String, isCreditPaymentSuccess: Boolean) {
-        AppLogger.tag(TAG).d("payment for cart %s with %s: %b", cartId, cardId, isCreditPaymentSuccess)
+        Timber.tag(TAG).d("payment for cart %s with %s: %b", cartId, cardId, isCreditPaymentSuccess)
     }
 
     companion object {

@@ -5,13 +5,13 @@ import unnamed.AnalyticsTracker
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.RideStatusViewModel
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a new RideStatusViewModel from the Scope on every call; the nl5 argument is never read.
+ * Builds a new RideStatusViewModel from the Scope on every call; the ParametersHolder argument is never read.
  */
-private class ViewModelDefinition76 : Function2<Scope, nl5, RideStatusViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): RideStatusViewModel {
+private class ViewModelDefinition76 : Function2<Scope, ParametersHolder, RideStatusViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideStatusViewModel {
         return RideStatusViewModel(
             viewModel.get(RideRepository::class, null, null),
             viewModel.get(ResourceProvider::class, null, null),

@@ -5,10 +5,10 @@ import unnamed.AnalyticsTracker
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.RideSummaryViewModel
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition77 : Function2<Scope, nl5, RideSummaryViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): RideSummaryViewModel {
+private class ViewModelDefinition77 : Function2<Scope, ParametersHolder, RideSummaryViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideSummaryViewModel {
         // Each get passes a null qualifier and null parameters, so each type's unqualified binding
         // is used, in constructor order.
         return RideSummaryViewModel(

@@ -16,13 +16,13 @@ import unnamed.RecentPlacesRepository
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.ShopFrontLocationDelegate
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Creates a new RideLandingViewModel on every call; the nl5 argument is ignored.
+ * Creates a new RideLandingViewModel on every call; the ParametersHolder argument is ignored.
  */
-private class ViewModelDefinition78 : Function2<Scope, nl5, RideLandingViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): RideLandingViewModel {
+private class ViewModelDefinition78 : Function2<Scope, ParametersHolder, RideLandingViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideLandingViewModel {
         // Fifteen dependencies are passed by position, so this list must follow the constructor's
         // parameter order exactly. Koin throws at resolution time if any of these types has no
         // unqualified definition.

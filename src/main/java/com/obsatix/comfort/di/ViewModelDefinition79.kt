@@ -6,10 +6,10 @@ import unnamed.LocationRepository
 import unnamed.PlaceSearchViewModel
 import unnamed.PlacesRepository
 import unnamed.ResourceProvider
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition79 : Function2<Scope, nl5, PlaceSearchViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): PlaceSearchViewModel {
+private class ViewModelDefinition79 : Function2<Scope, ParametersHolder, PlaceSearchViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): PlaceSearchViewModel {
         // Arguments are resolved top to bottom and passed by position, so these gets must mirror
         // any change to PlaceSearchViewModel's constructor.
         return PlaceSearchViewModel(

@@ -6,14 +6,14 @@ import unnamed.PaymentMethodsViewModel
 import unnamed.PaymentRepository
 import unnamed.ResourceProvider
 import unnamed.WalletRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Factory for PaymentMethodsViewModel. Nothing from the nl5 argument is used, so callers cannot
+ * Factory for PaymentMethodsViewModel. Nothing from the ParametersHolder argument is used, so callers cannot
  * supply per-instance values here.
  */
-private class ViewModelDefinition8 : Function2<Scope, nl5, PaymentMethodsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): PaymentMethodsViewModel {
+private class ViewModelDefinition8 : Function2<Scope, ParametersHolder, PaymentMethodsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): PaymentMethodsViewModel {
         return PaymentMethodsViewModel(
             viewModel.get(PaymentRepository::class, null, null),
             viewModel.get(CardRepository::class, null, null),

@@ -10,13 +10,13 @@ import unnamed.AppConfig
 import unnamed.PreferenceStorage
 import unnamed.ResourceProvider
 import unnamed.UserProfileRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Stateless factory; the nl5 argument is ignored.
+ * Stateless factory; the ParametersHolder argument is ignored.
  */
-private class ViewModelDefinition80 : Function2<Scope, nl5, AccountViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): AccountViewModel {
+private class ViewModelDefinition80 : Function2<Scope, ParametersHolder, AccountViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): AccountViewModel {
         // The eight gets map to constructor parameters by position. A missing unqualified binding
         // makes Koin throw before the view model is built.
         return AccountViewModel(

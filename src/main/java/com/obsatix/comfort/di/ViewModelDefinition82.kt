@@ -4,10 +4,10 @@ import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import org.koin.core.scope.Scope
 import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
 import unnamed.RewardsAccountRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition82 : Function2<Scope, nl5, RewardDetailsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): RewardDetailsViewModel {
+private class ViewModelDefinition82 : Function2<Scope, ParametersHolder, RewardDetailsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): RewardDetailsViewModel {
         // Argument order follows RewardDetailsViewModel's constructor: RewardsAccountRepository,
         // then RewardDetailsRepository, both from their unqualified bindings.
         return RewardDetailsViewModel(

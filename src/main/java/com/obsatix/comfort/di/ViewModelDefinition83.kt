@@ -7,13 +7,13 @@ import unnamed.AppConfig
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.RewardsAccountRepository
 import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Stateless factory; nothing from the nl5 argument reaches the constructor.
+ * Stateless factory; nothing from the ParametersHolder argument reaches the constructor.
  */
-private class ViewModelDefinition83 : Function2<Scope, nl5, LandingZigRewardsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): LandingZigRewardsViewModel {
+private class ViewModelDefinition83 : Function2<Scope, ParametersHolder, LandingZigRewardsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): LandingZigRewardsViewModel {
         return LandingZigRewardsViewModel(
             viewModel.get(RewardsAccountRepository::class, null, null),
             viewModel.get(AppConfig::class, null, null),

@@ -3,10 +3,10 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
 import org.koin.core.scope.Scope
 import unnamed.TierBenefitsRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition84 : Function2<Scope, nl5, TierBenefitsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): TierBenefitsViewModel {
+private class ViewModelDefinition84 : Function2<Scope, ParametersHolder, TierBenefitsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): TierBenefitsViewModel {
         // Builds a fresh TierBenefitsViewModel per call, using the Scope's unqualified
         // TierBenefitsRepository binding.
         return TierBenefitsViewModel(

@@ -3,11 +3,11 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
 import org.koin.core.scope.Scope
 import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition85 : Function2<Scope, nl5, MyRewardsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): MyRewardsViewModel {
-        // Each call yields a new MyRewardsViewModel; the nl5 argument plays no part in
+private class ViewModelDefinition85 : Function2<Scope, ParametersHolder, MyRewardsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): MyRewardsViewModel {
+        // Each call yields a new MyRewardsViewModel; the ParametersHolder argument plays no part in
         // construction.
         return MyRewardsViewModel(
             viewModel.get(RewardsRepository::class, null, null)

@@ -6,10 +6,10 @@ import unnamed.AnalyticsTracker
 import unnamed.BookingOptionsRepository
 import unnamed.MoreOptionsRepository
 import unnamed.ResourceProvider
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition87 : Function2<Scope, nl5, MoreOptionsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): MoreOptionsViewModel {
+private class ViewModelDefinition87 : Function2<Scope, ParametersHolder, MoreOptionsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): MoreOptionsViewModel {
         // Positional arguments: these four lookups must stay in the constructor's order. Null
         // qualifiers select each type's default binding.
         return MoreOptionsViewModel(

@@ -4,10 +4,10 @@ import com.obsatix.comfort.rewards.questdetails.QuestDetailsViewModel
 import org.koin.core.scope.Scope
 import unnamed.AccountLinkRepository
 import unnamed.QuestRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition88 : Function2<Scope, nl5, QuestDetailsViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): QuestDetailsViewModel {
+private class ViewModelDefinition88 : Function2<Scope, ParametersHolder, QuestDetailsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): QuestDetailsViewModel {
         // QuestRepository comes first, then AccountLinkRepository, matching the constructor. The
         // second uses the same unqualified definition LinkAccountViewModel receives.
         return QuestDetailsViewModel(

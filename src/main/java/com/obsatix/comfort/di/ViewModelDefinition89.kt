@@ -3,10 +3,10 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.rewards.linkaccount.LinkAccountViewModel
 import org.koin.core.scope.Scope
 import unnamed.AccountLinkRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition89 : Function2<Scope, nl5, LinkAccountViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): LinkAccountViewModel {
+private class ViewModelDefinition89 : Function2<Scope, ParametersHolder, LinkAccountViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): LinkAccountViewModel {
         // Built from one unqualified AccountLinkRepository lookup; parameters passed to this
         // factory are ignored.
         return LinkAccountViewModel(

@@ -6,11 +6,11 @@ import unnamed.AnalyticsTracker
 import unnamed.PlacesRepository
 import unnamed.ResourceProvider
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
-import org.koin.core.parameter.ParametersHolder as nl5
+import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition9 : Function2<Scope, nl5, ShortcutViewModel> {
-    override fun invoke(viewModel: Scope, parameters: nl5): ShortcutViewModel {
-        // The four gets run in this order and feed constructor parameters by position. The nl5
+private class ViewModelDefinition9 : Function2<Scope, ParametersHolder, ShortcutViewModel> {
+    override fun invoke(viewModel: Scope, parameters: ParametersHolder): ShortcutViewModel {
+        // The four gets run in this order and feed constructor parameters by position. The ParametersHolder
         // argument is never consulted.
         return ShortcutViewModel(
             viewModel.get(ShortcutRepository::class, null, null),

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.analytics.trackers.AnalyticsTracker
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Hosts the `EvChargingApp` Compose root and forwards keyboard visibility
@@ -53,7 +53,7 @@ class EvChargingFragment : CoreFragment(0) {
             requireActivity(),
             viewLifecycleOwner
         ) { isOpen ->
-            AppLogger.tag("KB_VISIBILITY").d(isOpen.toString())
+            Timber.tag("KB_VISIBILITY").d(isOpen.toString())
             viewModel.setEvChargingEnabled(isOpen)
         }
 
@@ -107,7 +107,7 @@ class EvChargingFragment : CoreFragment(0) {
                         // until the next restart. Exceptions thrown by onLocationUpdate are not
                         // caught here.
                         provider.locationUpdates()
-                            .catch { AppLogger.e(it) }
+                            .catch { Timber.e(it) }
                             .collect(viewModel::onLocationUpdate)
                     }
                 }

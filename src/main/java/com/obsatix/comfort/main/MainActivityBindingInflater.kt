@@ -2,13 +2,13 @@ package com.obsatix.comfort.main
 
 import androidx.appcompat.app.AppCompatActivity
 import com.obsatix.comfort.databinding.ActivityMainBinding
-import androidx.viewbinding.ViewBinding as qx8
+import androidx.viewbinding.ViewBinding
 
 class MainActivityBindingInflater(
     private val activity: AppCompatActivity
-) : () -> qx8 {
+) : () -> ViewBinding {
     /**
      * Every call inflates a new binding from the activity's layout inflater.
      */
-    override fun invoke(): qx8 = ActivityMainBinding.inflate(activity.getLayoutInflater())
+    override fun invoke(): ViewBinding = ActivityMainBinding.inflate(activity.getLayoutInflater())
 }

@@ -2,13 +2,13 @@ package com.obsatix.comfort.main
 
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import androidx.lifecycle.ViewModelStoreOwner as cz8
-import org.koin.core.qualifier.Qualifier as y76
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import unnamed.zz2
 
 class MainViewModelFactory(
-    private val owner: cz8,
-    private val qualifier: y76?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val function: (() -> Any?)?,
     private val scope: Scope?
 ) : () -> ViewModelProvider.Factory {

@@ -2,10 +2,10 @@ package com.obsatix.comfort.main
 
 import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.component.CdgZigNavItem as NavItem
-import androidx.compose.runtime.State as zq7
+import androidx.compose.runtime.State
 
 internal fun handleNavItemSelected(
-    selectedNavScreenRoute: zq7<String>,
+    selectedNavScreenRoute: State<String>,
     activity: MainActivity,
     item: NavItem
 ) {

@@ -3,11 +3,11 @@ package com.obsatix.comfort.main
 import android.content.ComponentCallbacks
 import com.bridador.flagship.visitor.Visitor
 import unnamed.KoinScopes
-import org.koin.core.qualifier.Qualifier as y76
+import org.koin.core.qualifier.Qualifier
 
 class VisitorLazy(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: y76?,
+    private val qualifier: Qualifier?,
     private val function: (() -> Any?)?
 ) : () -> Visitor {
     /**

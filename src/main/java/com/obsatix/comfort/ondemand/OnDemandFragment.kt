@@ -16,8 +16,8 @@ import com.ralrivio.navigation.utils.getNavigationResult as navigationResultNoDi
 import org.koin.android.ext.android.inject
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
-import timber.log.Timber as Logger
-import androidx.compose.runtime.ProvidedValue as ProviderEntry
+import timber.log.Timber
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.graphics.toArgb
 
 class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnalytics {
@@ -39,7 +39,7 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
                 it.cardRegRef
             } ?: return null
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -66,7 +66,7 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
     /**
      * The dialog theme is added on top of the base providers rather than replacing them.
      */
-    override fun getProviders(): ArrayList<ProviderEntry<*>> {
+    override fun getProviders(): ArrayList<ProvidedValue<*>> {
         return super.getProviders().apply {
             add(localDialogThemeData provides cdgZigDialogTheme)
         }
@@ -80,7 +80,7 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
         // This is reassigned on every resume, so a ref cleared by takeCardRegRef can be set again
         // here.
         selectedPaymentDomain = navigationResultNoDispose<PaymentDomain>("chosenPayment")
-        Logger.d("selectedPaymentDomain: $selectedPaymentDomain")
+        Timber.d("selectedPaymentDomain: $selectedPaymentDomain")
     }
 
     override fun toChoosePayment(

@@ -26,14 +26,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import android.app.AlertDialog.Builder as AppDialogBuilder
+import android.app.AlertDialog.Builder
 import com.obsatix.comfort.rateus.compose.RateUsUiContent as RateUsScreen
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import com.ralrivio.analytics.fullstory.EventRateUs
 import com.ralrivio.core.analytics.base.FullStoryCustomEvent
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.tasks.Task
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class RateUsFragment: BaseComposeFragment() {
 
@@ -73,7 +73,7 @@ class RateUsFragment: BaseComposeFragment() {
     }
 
     private fun onCloseClicked(state: RateUsViewState) {
-        EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.CLOSE, rating = state.rating))
+        EventBus.getDefault().post(RateUsEvent(type = RateUsType.CLOSE, rating = state.rating))
         goBack()
     }
 
@@ -111,7 +111,7 @@ class RateUsFragment: BaseComposeFragment() {
             if (handledPlayStore != state) {
                 handledPlayStore = state
                 trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
-                EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
+                EventBus.getDefault().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
                 launchReview()
             }
             null
@@ -122,7 +122,7 @@ class RateUsFragment: BaseComposeFragment() {
         trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
         // Any in-flight in-app review request is dropped before feedback is sent.
         cancelReviewJob()
-        EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.FEEDBACK, rating = state.rating))
+        EventBus.getDefault().post(RateUsEvent(type = RateUsType.FEEDBACK, rating = state.rating))
         tracker.send(jobId = null)
     }
 
@@ -135,7 +135,7 @@ class RateUsFragment: BaseComposeFragment() {
      * the review is either requested again or never shown.
      */
     private fun hasReviewedInApp(): Boolean {
-        Logger.d("hasReviewed called for :: ${prefs.getInAppReview()}")
+        Timber.d("hasReviewed called for :: ${prefs.getInAppReview()}")
         //If true, the in-app review was already shown for this version
         return prefs.getInAppReview() == "7.0.8"
     }
@@ -164,7 +164,7 @@ class RateUsFragment: BaseComposeFragment() {
         reviewJob?.isActive ?: false
 
     private fun markAsReviewed() {
-        Logger.d("Marked as Review called for :: 7.0.8")
+        Timber.d("Marked as Review called for :: 7.0.8")
         prefs.setInAppReviewed("7.0.8")
     }
 
@@ -176,7 +176,7 @@ class RateUsFragment: BaseComposeFragment() {
 
     private fun launchReview() {
 
-        Logger.i("hasReviewed :: ${hasReviewedInApp()} and launching :: ${isReviewLaunched()}")
+        Timber.i("hasReviewed :: ${hasReviewedInApp()} and launching :: ${isReviewLaunched()}")
         // Once markAsReviewed has stored its marker, a later PlayStore state shows the thank-you
         // dialog instead of requesting the review flow again.
         if (hasReviewedInApp()) {
@@ -201,7 +201,7 @@ class RateUsFragment: BaseComposeFragment() {
     private fun showThankYouDialog() {
         val context = context ?: return
 
-        AppDialogBuilder(context)
+        Builder(context)
             .setMessage(R.string.dialog_msg_thank_u)
             .setPositiveButton(R.string.dialog_button_ok) { _, _ ->
                 goBack()
@@ -213,7 +213,7 @@ class RateUsFragment: BaseComposeFragment() {
     private fun onReviewInfoReady(manager: ReviewManager, task: Task<ReviewInfo>) {
         try {
             if (task.isSuccessful) {
-                Logger.d("Review Info Obj : ${task.result}")
+                Timber.d("Review Info Obj : ${task.result}")
                 // Launching the flow needs an activity, so nothing happens when the fragment has
                 // none.
                 activity?.let {
@@ -231,7 +231,7 @@ class RateUsFragment: BaseComposeFragment() {
                 throw e
             } else {
                 // Other failures are only logged, and the screen stays as it is.
-                Logger.e("Request flow was failed and error is $e")
+                Timber.e("Request flow was failed and error is $e")
             }
         }
     }
@@ -240,6 +240,6 @@ class RateUsFragment: BaseComposeFragment() {
         // The marker is written when the flow finishes, so the next PlayStore state takes the
         // thank-you path.
         markAsReviewed()
-        Logger.d("Request flow was succeeded ${task.isSuccessful} ${task.isComplete} ${task.result}")
+        Timber.d("Request flow was succeeded ${task.isSuccessful} ${task.isComplete} ${task.result}")
     }
 }

@@ -29,7 +29,7 @@ import java.io.File
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.greenrobot.eventbus.EventBus as oz3
+import org.greenrobot.eventbus.EventBus
 
 
 class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
@@ -80,13 +80,13 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
         binding.btnCalendarSettings.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - calendar settings"))
+            EventBus.getDefault().post(BookingAnalyticsEvent("profile - settings - calendar settings"))
             navigator.openCalendarSettings()
         }
 
         binding.btnTermsOfUse.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - terms of use"))
+            EventBus.getDefault().post(BookingAnalyticsEvent("profile - settings - terms of use"))
             context?.let { ctx ->
                 val customTabsIntent = CustomTabsIntent.Builder()
                     .setToolbarColor(
@@ -105,7 +105,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
         binding.btnPrivacyPolicy.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - privacy policy"))
+            EventBus.getDefault().post(BookingAnalyticsEvent("profile - settings - privacy policy"))
             context?.let { ctx ->
                 val customTabsIntent = CustomTabsIntent.Builder()
                     .setToolbarColor(
@@ -128,7 +128,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
 
         binding.btnLogout.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
-            oz3.getDefault().post(BookingAnalyticsEvent("profile - settings - logout"))
+            EventBus.getDefault().post(BookingAnalyticsEvent("profile - settings - logout"))
             // Logout runs only after the user confirms. Cancelling leaves all state untouched.
             context?.let { context ->
                 MaterialDialog.Builder(context).run {
@@ -172,7 +172,7 @@ class SettingsFragment : CoreFragment(R.layout.fragment_settings) {
                 if (File(activity?.filesDir, "user.png").exists()) {
                     File(activity?.filesDir, "user.png").delete()
                     // The change event is posted only when a stored profile picture was present.
-                    oz3.getDefault().post(ProfilePictureChangedEvent())
+                    EventBus.getDefault().post(ProfilePictureChangedEvent())
                 }
                 viewModel.clearLocationCache()
                 navigator.onLoggedOut()

@@ -5,15 +5,15 @@ import com.datadog.android.core.configuration.BatchSize
 import com.datadog.android.core.configuration.Configuration
 import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.tracking.FragmentViewTrackingStrategy
-import androidx.startup.Initializer as StartupInitializer
-import com.datadog.android.Datadog as MonitoringSdk
-import com.datadog.android.core.configuration.Credentials as SdkCredentials
-import com.datadog.android.rum.GlobalRum as GlobalMonitorRegistry
-import com.datadog.android.rum.RumMonitor as UserMonitor
-import com.datadog.android.tracing.AndroidTracer as AppTracer
-import io.opentracing.util.GlobalTracer as TracerRegistry
+import androidx.startup.Initializer
+import com.datadog.android.Datadog
+import com.datadog.android.core.configuration.Credentials
+import com.datadog.android.rum.GlobalRum
+import com.datadog.android.rum.RumMonitor
+import com.datadog.android.tracing.AndroidTracer
+import io.opentracing.util.GlobalTracer
 
-class DataDogInitializer : StartupInitializer<Any> {
+class DataDogInitializer : Initializer<Any> {
     override fun create(context: Context) {
         initDataDog(context)
     }
@@ -21,7 +21,7 @@ class DataDogInitializer : StartupInitializer<Any> {
     /**
      * No dependencies, so this does not wait for dependency injection to start.
      */
-    override fun dependencies(): MutableList<Class<out StartupInitializer<*>>> = mutableListOf()
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> = mutableListOf()
 
     /**
      * Consent is passed as granted, so collected data is sent without waiting for a user choice.
@@ -42,8 +42,8 @@ class DataDogInitializer : StartupInitializer<Any> {
             .build()
 
         // Initialize the Datadog SDK.
-        MonitoringSdk.initialize(
-            context, SdkCredentials(
+        Datadog.initialize(
+            context, Credentials(
                 "<DATADOG_CLIENT_TOKEN>",
                 "prod",
                 "production",
@@ -51,7 +51,7 @@ class DataDogInitializer : StartupInitializer<Any> {
             ), configuration, TrackingConsent.GRANTED
         )
         // The monitor and tracer are registered only after the SDK is initialized.
-        GlobalMonitorRegistry.registerIfAbsent(UserMonitor.Builder().build())
-        TracerRegistry.registerIfAbsent(AppTracer.Builder().build())
+        GlobalRum.registerIfAbsent(RumMonitor.Builder().build())
+        GlobalTracer.registerIfAbsent(AndroidTracer.Builder().build())
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import androidx.compose.material.icons.Icons as IconSet
-import androidx.compose.material.icons.filled.ArrowBack as backArrow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Lambdas held as object properties are created once, so composables receiving them get the same
@@ -21,6 +21,6 @@ internal object TierBenefitsFragmentComposableSingletons {
 
     // Navigation icon of the tier benefits top bar
     val backIcon: @Composable () -> Unit = {
-        Icon(IconSet.Default.backArrow, contentDescription = "Back")
+        Icon(Icons.Default.backArrow, contentDescription = "Back")
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrivio.loyalty_data.repository.LoyaltyRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Loads tier benefits once on creation; viewState starts as an empty list and stays empty if
@@ -41,7 +41,7 @@ class TierBenefitsViewModel(
             }
             // A failure is only logged; the view state keeps its last value.
             loyaltyResult.exceptionOrNull()
-                ?.let { Logger.d("getTierBenefits ${it.message}") }
+                ?.let { Timber.d("getTierBenefits ${it.message}") }
         }
     }
 }

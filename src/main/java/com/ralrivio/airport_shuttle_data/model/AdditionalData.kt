@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Each name string here is matched exactly and is not derived from the property, so renaming a
@@ -11,96 +11,96 @@ import com.squareup.moshi.Json as xf5
  * as authorisedAmountValue and isCardCommercial stay text, and every field must be given when
  * constructing this class.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdditionalData(
-	@xf5(name = "acquirerAccountCode")
+	@Json(name = "acquirerAccountCode")
 	val acquirerAccountCode: String,
-	@xf5(name = "acquirerCode")
+	@Json(name = "acquirerCode")
 	val acquirerCode: String,
-	@xf5(name = "acquirerReference")
+	@Json(name = "acquirerReference")
 	val acquirerReference: String,
-	@xf5(name = "authCode")
+	@Json(name = "authCode")
 	val authCode: String,
-	@xf5(name = "authorisationMid")
+	@Json(name = "authorisationMid")
 	val authorisationMid: String,
-	@xf5(name = "authorisedAmountCurrency")
+	@Json(name = "authorisedAmountCurrency")
 	val authorisedAmountCurrency: String,
-	@xf5(name = "authorisedAmountValue")
+	@Json(name = "authorisedAmountValue")
 	val authorisedAmountValue: String,
-	@xf5(name = "avsResult")
+	@Json(name = "avsResult")
 	val avsResult: String,
-	@xf5(name = "avsResultRaw")
+	@Json(name = "avsResultRaw")
 	val avsResultRaw: String,
-	@xf5(name = "cardBin")
+	@Json(name = "cardBin")
 	val cardBin: String,
-	@xf5(name = "cardHolderName")
+	@Json(name = "cardHolderName")
 	val cardHolderName: String,
-	@xf5(name = "cardIssuingCountry")
+	@Json(name = "cardIssuingCountry")
 	val cardIssuingCountry: String,
-	@xf5(name = "cardPaymentMethod")
+	@Json(name = "cardPaymentMethod")
 	val cardPaymentMethod: String,
-	@xf5(name = "cardSummary")
+	@Json(name = "cardSummary")
 	val cardSummary: String,
-	@xf5(name = "cavv")
+	@Json(name = "cavv")
 	val cavv: String,
-	@xf5(name = "cavvAlgorithm")
+	@Json(name = "cavvAlgorithm")
 	val cavvAlgorithm: String,
-	@xf5(name = "cvcResult")
+	@Json(name = "cvcResult")
 	val cvcResult: String,
-	@xf5(name = "cvcResultRaw")
+	@Json(name = "cvcResultRaw")
 	val cvcResultRaw: String,
-	@xf5(name = "eci")
+	@Json(name = "eci")
 	val eci: String,
-	@xf5(name = "expiryDate")
+	@Json(name = "expiryDate")
 	val expiryDate: String,
-	@xf5(name = "fraudManualReview")
+	@Json(name = "fraudManualReview")
 	val fraudManualReview: String,
-	@xf5(name = "fraudResultType")
+	@Json(name = "fraudResultType")
 	val fraudResultType: String,
-	@xf5(name = "isCardCommercial")
+	@Json(name = "isCardCommercial")
 	val isCardCommercial: String,
-	@xf5(name = "issuerBin")
+	@Json(name = "issuerBin")
 	val issuerBin: String,
-	@xf5(name = "issuerCountry")
+	@Json(name = "issuerCountry")
 	val issuerCountry: String,
-	@xf5(name = "liabilityShift")
+	@Json(name = "liabilityShift")
 	val liabilityShift: String,
-	@xf5(name = "merchantReference")
+	@Json(name = "merchantReference")
 	val merchantReference: String,
-	@xf5(name = "networkTxReference")
+	@Json(name = "networkTxReference")
 	val networkTxReference: String,
-	@xf5(name = "PaymentAccountReference")
+	@Json(name = "PaymentAccountReference")
 	val paymentAccountReference: String,
-	@xf5(name = "paymentMethod")
+	@Json(name = "paymentMethod")
 	val paymentMethod: String,
-	@xf5(name = "paymentMethodVariant")
+	@Json(name = "paymentMethodVariant")
 	val paymentMethodVariant: String,
-	@xf5(name = "recurring.contractTypes")
+	@Json(name = "recurring.contractTypes")
 	val recurringContractTypes: String,
-	@xf5(name = "recurringProcessingModel")
+	@Json(name = "recurringProcessingModel")
 	val recurringProcessingModel: String,
-	@xf5(name = "refusalReasonRaw")
+	@Json(name = "refusalReasonRaw")
 	val refusalReasonRaw: String,
-	@xf5(name = "retry.attempt1.acquirer")
+	@Json(name = "retry.attempt1.acquirer")
 	val retryAttempt1Acquirer: String,
-	@xf5(name = "retry.attempt1.acquirerAccount")
+	@Json(name = "retry.attempt1.acquirerAccount")
 	val retryAttempt1AcquirerAccount: String,
-	@xf5(name = "retry.attempt1.avsResultRaw")
+	@Json(name = "retry.attempt1.avsResultRaw")
 	val retryAttempt1AvsResultRaw: String,
-	@xf5(name = "retry.attempt1.rawResponse")
+	@Json(name = "retry.attempt1.rawResponse")
 	val retryAttempt1RawResponse: String,
-	@xf5(name = "retry.attempt1.responseCode")
+	@Json(name = "retry.attempt1.responseCode")
 	val retryAttempt1ResponseCode: String,
-	@xf5(name = "retry.attempt1.shopperInteraction")
+	@Json(name = "retry.attempt1.shopperInteraction")
 	val retryAttempt1ShopperInteraction: String,
-	@xf5(name = "threeDAuthenticated")
+	@Json(name = "threeDAuthenticated")
 	val threeDAuthenticated: String,
-	@xf5(name = "threeDAuthenticatedResponse")
+	@Json(name = "threeDAuthenticatedResponse")
 	val threeDAuthenticatedResponse: String,
-	@xf5(name = "threeDOffered")
+	@Json(name = "threeDOffered")
 	val threeDOffered: String,
-	@xf5(name = "threeDOfferedResponse")
+	@Json(name = "threeDOfferedResponse")
 	val threeDOfferedResponse: String,
-	@xf5(name = "xid")
+	@Json(name = "xid")
 	val xid: String
 ) : CommonData()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdyenResponseJsonAdapter(
   moshi: Moshi
@@ -55,19 +55,19 @@ class AdyenResponseJsonAdapter(
         0 -> {
           // The error names both the Kotlin property and the JSON key.
           additionalData = additionalDataAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("additionalData", "additionalData", reader)
+              Util.unexpectedNull("additionalData", "additionalData", reader)
         }
-        1 -> amount = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "amount",
+        1 -> amount = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount",
             reader)
         2 -> fraudResult = fraudResultAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("fraudResult", "fraudResult", reader)
+            Util.unexpectedNull("fraudResult", "fraudResult", reader)
         3 -> merchantReference = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("merchantReference", "merchantReference", reader)
+            Util.unexpectedNull("merchantReference", "merchantReference", reader)
         4 -> paymentMethod = paymentMethodAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("paymentMethod", "paymentMethod", reader)
-        5 -> pspReference = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pspReference",
+            Util.unexpectedNull("paymentMethod", "paymentMethod", reader)
+        5 -> pspReference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pspReference",
             "pspReference", reader)
-        6 -> resultCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("resultCode",
+        6 -> resultCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultCode",
             "resultCode", reader)
       }
     }
@@ -76,18 +76,18 @@ class AdyenResponseJsonAdapter(
     // Missing keys are checked in argument order, so only the first absent one is reported. With
     // both merchantReference and resultCode missing, the error names merchantReference.
     return AdyenResponse(
-          additionalData = additionalData ?: throw JsonUtil.missingProperty("additionalData",
+          additionalData = additionalData ?: throw Util.missingProperty("additionalData",
               "additionalData", reader),
-          amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-          fraudResult = fraudResult ?: throw JsonUtil.missingProperty("fraudResult", "fraudResult",
+          amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+          fraudResult = fraudResult ?: throw Util.missingProperty("fraudResult", "fraudResult",
               reader),
           merchantReference = merchantReference ?: throw
-              JsonUtil.missingProperty("merchantReference", "merchantReference", reader),
-          paymentMethod = paymentMethod ?: throw JsonUtil.missingProperty("paymentMethod",
+              Util.missingProperty("merchantReference", "merchantReference", reader),
+          paymentMethod = paymentMethod ?: throw Util.missingProperty("paymentMethod",
               "paymentMethod", reader),
-          pspReference = pspReference ?: throw JsonUtil.missingProperty("pspReference", "pspReference",
+          pspReference = pspReference ?: throw Util.missingProperty("pspReference", "pspReference",
               reader),
-          resultCode = resultCode ?: throw JsonUtil.missingProperty("resultCode", "resultCode", reader))
+          resultCode = resultCode ?: throw Util.missingProperty("resultCode", "resultCode", reader))
   }
 
   /**

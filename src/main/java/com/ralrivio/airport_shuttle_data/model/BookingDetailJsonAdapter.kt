@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BookingDetail under the JSON keys listed in options. Every property except
@@ -92,63 +92,63 @@ class BookingDetailJsonAdapter(
                 0 -> {
                     // A present key holding JSON null fails here with unexpectedNull. An absent
                     // key fails after the loop with missingProperty.
-                    bookingId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingId",
+                    bookingId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingId",
                             "BookingID", reader)
                 }
                 1 -> {
                     bookingDateTime = stringAdapter.fromJson(reader) ?:
-                                            throw JsonUtil.unexpectedNull("bookingDateTime",
+                                            throw Util.unexpectedNull("bookingDateTime",
                             "BookingDateTime",
                             reader)
                 }
                 2 -> {
-                    noOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("noOfPax",
+                    noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noOfPax",
                             "NoOfPax",
                             reader)
                 }
                 3 -> {
-                    noOfBaggage = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    noOfBaggage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                                                             "noOfBaggage",
                             "NoOfBaggages",
                             reader)
                 }
                 4-> {
                     pickUpLocation = locationAdapter.fromJson(reader) ?:
-                                            throw JsonUtil.unexpectedNull("pickUpLocation", "PickUpLocation",
+                                            throw Util.unexpectedNull("pickUpLocation", "PickUpLocation",
                             reader)
                 }
                 5 -> {
                     dropOffLocation = locationAdapter.fromJson(reader) ?:
-                                            throw JsonUtil.unexpectedNull("dropOffLocation",
+                                            throw Util.unexpectedNull("dropOffLocation",
                             "DropOffLocation", reader)
                 }
                 6-> {
                     pickupDateTime = stringAdapter.fromJson(reader) ?:
-                                            throw JsonUtil.unexpectedNull("pickupDateTime", "PickupDateTime",
+                                            throw Util.unexpectedNull("pickupDateTime", "PickupDateTime",
                             reader)
                 }
                 7 -> {
                     estimatedDropOffTime = stringAdapter.fromJson(reader) ?:
-                                                throw JsonUtil.unexpectedNull("estimatedDropOffTime",
+                                                throw Util.unexpectedNull("estimatedDropOffTime",
                             "EstimatedDropOffTime", reader)
                 }
                 8 -> {
-                    ticketDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    ticketDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                                                             "ticketDate",
                                                                             "TicketDate", reader)
                 }
                 9 -> {
                     bookingStatus = stringAdapter.fromJson(reader) ?:
-                                        throw JsonUtil.unexpectedNull("bookingStatus", "BookingStatus",
+                                        throw Util.unexpectedNull("bookingStatus", "BookingStatus",
                             reader)
                 }
                 10 -> {
                     tripStatus = stringAdapter.fromJson(reader) ?:
-                                    throw JsonUtil.unexpectedNull("tripStatus", "TripStatus", reader)
+                                    throw Util.unexpectedNull("tripStatus", "TripStatus", reader)
                 }
                 11 -> {
                     busDetailList = busDetailListAdapter.fromJson(reader) ?:
-                                        throw JsonUtil.unexpectedNull("busDetailList", "BusDetailList",
+                                        throw Util.unexpectedNull("busDetailList", "BusDetailList",
                             reader)
                 }
                 12 -> {
@@ -162,7 +162,7 @@ class BookingDetailJsonAdapter(
                 }
                 14 -> {
                     cardDetail = cardDetailAdapter.fromJson(reader) ?:
-                                    throw JsonUtil.unexpectedNull("cardDetail", "CardDetails", reader)
+                                    throw Util.unexpectedNull("cardDetail", "CardDetails", reader)
                 }
                 -1 -> {
                     // An unknown key is skipped as name and value together, so the reader stays
@@ -176,25 +176,25 @@ class BookingDetailJsonAdapter(
         // Required properties are checked in constructor order, so the first absent one is the one
         // reported.
         return BookingDetail(
-                bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingID", reader),
-                bookingDateTime ?: throw JsonUtil.missingProperty("bookingDateTime", "BookingDateTime",
+                bookingId ?: throw Util.missingProperty("bookingId", "BookingID", reader),
+                bookingDateTime ?: throw Util.missingProperty("bookingDateTime", "BookingDateTime",
                         reader),
-                noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader),
-                noOfBaggage ?: throw JsonUtil.missingProperty("noOfBaggage", "NoOfBaggages", reader),
-                pickUpLocation ?: throw JsonUtil.missingProperty("pickUpLocation", "PickUpLocation", reader),
-                dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation", "DropOffLocation",
+                noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
+                noOfBaggage ?: throw Util.missingProperty("noOfBaggage", "NoOfBaggages", reader),
+                pickUpLocation ?: throw Util.missingProperty("pickUpLocation", "PickUpLocation", reader),
+                dropOffLocation ?: throw Util.missingProperty("dropOffLocation", "DropOffLocation",
                         reader),
-                pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime", "PickupDateTime",
+                pickupDateTime ?: throw Util.missingProperty("pickupDateTime", "PickupDateTime",
                         reader),
-                estimatedDropOffTime ?: throw JsonUtil.missingProperty("estimatedDropOffTime",
+                estimatedDropOffTime ?: throw Util.missingProperty("estimatedDropOffTime",
                         "EstimatedDropOffTime", reader),
-                ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate", reader),
-                bookingStatus ?: throw JsonUtil.missingProperty("bookingStatus", "BookingStatus", reader),
-                tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "TripStatus", reader),
-                busDetailList ?: throw JsonUtil.missingProperty("busDetailList", "BusDetailList", reader),
+                ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate", reader),
+                bookingStatus ?: throw Util.missingProperty("bookingStatus", "BookingStatus", reader),
+                tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus", reader),
+                busDetailList ?: throw Util.missingProperty("busDetailList", "BusDetailList", reader),
                 paymentInfo,
                 paymentInfoWithoutCoupon,
-                cardDetail ?: throw JsonUtil.missingProperty("cardDetail", "CardDetails", reader)
+                cardDetail ?: throw Util.missingProperty("cardDetail", "CardDetails", reader)
         )
     }
 

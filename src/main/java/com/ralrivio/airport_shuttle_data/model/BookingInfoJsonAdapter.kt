@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reference, Remark and Status are all required, and none may be JSON null.
@@ -32,11 +32,11 @@ class BookingInfoJsonAdapter(
             when (reader.selectName(options)) {
                 // A null value for a present key throws here. An absent key is caught after
                 // endObject. A repeated key keeps its last value.
-                0 -> reference = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reference",
+                0 -> reference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reference",
                         "Reference", reader)
-                1 -> remark = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("remark",
+                1 -> remark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remark",
                         "Remark", reader)
-                2 -> status = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
+                2 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                         "Status", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -47,9 +47,9 @@ class BookingInfoJsonAdapter(
         }
         reader.endObject()
         return BookingInfo(
-            reference = reference ?: throw JsonUtil.missingProperty("reference", "Reference", reader),
-            remark = remark ?: throw JsonUtil.missingProperty("remark", "Remark", reader),
-            status = status ?: throw JsonUtil.missingProperty("status", "Status", reader)
+            reference = reference ?: throw Util.missingProperty("reference", "Reference", reader),
+            remark = remark ?: throw Util.missingProperty("remark", "Remark", reader),
+            status = status ?: throw Util.missingProperty("status", "Status", reader)
         )
     }
 

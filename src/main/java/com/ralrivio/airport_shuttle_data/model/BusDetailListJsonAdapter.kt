@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusDetailListJsonAdapter(
     moshi: Moshi
@@ -35,12 +35,12 @@ class BusDetailListJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> {
-                    busNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("busNumber", "BusNumber", reader)
+                    busNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("busNumber", "BusNumber", reader)
                     // Clears the bit so the default value for busNumber is not applied.
                     mask0 = mask0 and 1.inv()
                 }
-                1 -> estimatedPickupTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("estimatedPickupTime", "EstimatedPickupTime", reader)
-                2 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+                1 -> estimatedPickupTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("estimatedPickupTime", "EstimatedPickupTime", reader)
+                2 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,22 +56,22 @@ class BusDetailListJsonAdapter(
             // Every parameter with a default value was present.
             return BusDetailList(
                     busNumber as String,
-                    estimatedPickupTime ?: throw JsonUtil.missingProperty("estimatedPickupTime", "EstimatedPickupTime", reader),
-                    estimatedDropOffTime ?: throw JsonUtil.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+                    estimatedPickupTime ?: throw Util.missingProperty("estimatedPickupTime", "EstimatedPickupTime", reader),
+                    estimatedDropOffTime ?: throw Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader)
             )
         }
         // Uses the synthetic defaults constructor so missing values take their defaults.
         val localConstructor: Constructor<BusDetailList> = this.constructorRef
                 ?: BusDetailList::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
         // busNumber is null here when its key was absent. Bit 0 of mask0 tells the defaults
         // constructor to substitute "". The trailing null fills the marker parameter. The required
         // time fields are checked as arguments, before the constructor runs.
         return localConstructor.newInstance(
                 busNumber,
-                estimatedPickupTime ?: throw JsonUtil.missingProperty("estimatedPickupTime", "EstimatedPickupTime", reader),
-                estimatedDropOffTime ?: throw JsonUtil.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
+                estimatedPickupTime ?: throw Util.missingProperty("estimatedPickupTime", "EstimatedPickupTime", reader),
+                estimatedDropOffTime ?: throw Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
                 mask0,
                 null
         )

@@ -7,41 +7,41 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import timber.log.Timber
 
 /**
  * @param estimatedDropOffTime in Time format "HH:mm:ss"
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ClusterAdBookingSummary(
-    @JsonField(name = "CustomerInfo")
+    @Json(name = "CustomerInfo")
     val customerInfo: CustomerInfo,
-    @JsonField(name = "DropOffLocation")
+    @Json(name = "DropOffLocation")
     val dropOffLocation: Location,
-    @JsonField(name = "EstimatedDropOffTime")
+    @Json(name = "EstimatedDropOffTime")
     val estimatedDropOffTime: String,
-    @JsonField(name = "IsPaymentDisabled")
+    @Json(name = "IsPaymentDisabled")
     val isPaymentDisabled: Boolean,
-    @JsonField(name = "NumberOfBaggages")
+    @Json(name = "NumberOfBaggages")
     val numberOfBaggages: Int,
-    @JsonField(name = "NumberOfPax")
+    @Json(name = "NumberOfPax")
     val numberOfPax: Int,
-    @JsonField(name = "PickupDateTime")
+    @Json(name = "PickupDateTime")
     val pickupDateTime: String,
-    @JsonField(name = "PickupLocation")
+    @Json(name = "PickupLocation")
     val pickupLocation: Location,
-    @JsonField(name = "TicketDate")
+    @Json(name = "TicketDate")
     val ticketDate: String,
-    @JsonField(name = "TotalPaymentAndTaxes")
+    @Json(name = "TotalPaymentAndTaxes")
     val totalPaymentAndTaxes: TotalPaymentAndTaxes,
 
     //Add Data that not from Response
-    @JsonField(ignore = true)
+    @Json(ignore = true)
     val bookingRefReg: String = "",
-    @JsonField(ignore = true)
+    @Json(ignore = true)
     val promoCode: String? = null,
 ): CommonData(), Parcelable {
     /**

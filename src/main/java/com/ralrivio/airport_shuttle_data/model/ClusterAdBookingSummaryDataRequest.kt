@@ -1,19 +1,19 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The request uses the key "NoOfPax", while the summary response uses "NumberOfPax".
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClusterAdBookingSummaryDataRequest(
-    @JsonField(name = "BookingReference")
+    @Json(name = "BookingReference")
     val bookingReference: String,
-    @JsonField(name = "SelectedShiftId")
+    @Json(name = "SelectedShiftId")
     val selectedShiftId: Int,
-    @JsonField(name = "NoOfPax")
+    @Json(name = "NoOfPax")
     val noOfPax: Int,
-    @JsonField(name = "NumberOfBaggages")
+    @Json(name = "NumberOfBaggages")
     val numberOfBaggages: Int
 ): CommonData()

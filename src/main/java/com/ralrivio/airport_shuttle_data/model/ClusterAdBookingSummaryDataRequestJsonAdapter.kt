@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ClusterAdBookingSummaryDataRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ClusterAdBookingSummaryDataRequest>() {
@@ -32,15 +32,15 @@ class ClusterAdBookingSummaryDataRequestJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // An explicit JSON null throws at once rather than leaving the field unset.
         0 -> bookingReference = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("bookingReference",
+            ?: throw Util.unexpectedNull("bookingReference",
             "BookingReference", reader)
         1 -> selectedShiftId = intAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("selectedShiftId",
+            ?: throw Util.unexpectedNull("selectedShiftId",
             "SelectedShiftId", reader)
-        2 -> noOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("noOfPax",
+        2 -> noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noOfPax",
             "NoOfPax", reader)
         3 -> numberOfBaggages = intAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("numberOfBaggages",
+            ?: throw Util.unexpectedNull("numberOfBaggages",
             "NumberOfBaggages", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -53,12 +53,12 @@ class ClusterAdBookingSummaryDataRequestJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Every key is required; any absent key throws. If a key repeats, the last value wins.
     return ClusterAdBookingSummaryDataRequest(
-        bookingReference = bookingReference ?: throw JsonUtil.missingProperty("bookingReference", "BookingReference",
+        bookingReference = bookingReference ?: throw Util.missingProperty("bookingReference", "BookingReference",
             reader),
-        selectedShiftId = selectedShiftId ?: throw JsonUtil.missingProperty("selectedShiftId", "SelectedShiftId",
+        selectedShiftId = selectedShiftId ?: throw Util.missingProperty("selectedShiftId", "SelectedShiftId",
             reader),
-        noOfPax = noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader),
-        numberOfBaggages = numberOfBaggages ?: throw JsonUtil.missingProperty("numberOfBaggages", "NumberOfBaggages",
+        noOfPax = noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
+        numberOfBaggages = numberOfBaggages ?: throw Util.missingProperty("numberOfBaggages", "NumberOfBaggages",
             reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -71,51 +71,51 @@ class ClusterAdBookingSummaryJsonAdapter(moshi: Moshi) :
         }
         // An explicit JSON null fails here at once. An absent key only fails after the whole
         // object has been read.
-        0 -> customerInfo = customerInfoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> customerInfo = customerInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "customerInfo", "CustomerInfo", reader)
-        1 -> dropOffLocation = locationAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> dropOffLocation = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "dropOffLocation", "DropOffLocation", reader)
-        2 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        2 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "estimatedDropOffTime", "EstimatedDropOffTime", reader)
-        3 -> isPaymentDisabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        3 -> isPaymentDisabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "isPaymentDisabled", "IsPaymentDisabled", reader)
-        4 -> numberOfBaggages = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        4 -> numberOfBaggages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "numberOfBaggages", "NumberOfBaggages", reader)
-        5 -> numberOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("numberOfPax",
+        5 -> numberOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfPax",
             "NumberOfPax", reader)
-        6 -> pickupDateTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        6 -> pickupDateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "pickupDateTime", "PickupDateTime", reader)
-        7 -> pickupLocation = locationAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        7 -> pickupLocation = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "pickupLocation", "PickupLocation", reader)
-        8 -> ticketDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ticketDate",
+        8 -> ticketDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ticketDate",
             "TicketDate", reader)
         9 -> totalPaymentAndTaxes = totalPaymentAndTaxesAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
+            throw Util.unexpectedNull("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
       }
     }
     reader.endObject()
     // A field still null was never sent, so missingProperty is thrown for the first such field in
     // this order.
     return ClusterAdBookingSummary(
-        customerInfo = customerInfo ?: throw JsonUtil.missingProperty("customerInfo", "CustomerInfo",
+        customerInfo = customerInfo ?: throw Util.missingProperty("customerInfo", "CustomerInfo",
         reader),
-        dropOffLocation = dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation",
+        dropOffLocation = dropOffLocation ?: throw Util.missingProperty("dropOffLocation",
         "DropOffLocation", reader),
         estimatedDropOffTime = estimatedDropOffTime ?: throw
-        JsonUtil.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
-        isPaymentDisabled = isPaymentDisabled ?: throw JsonUtil.missingProperty("isPaymentDisabled",
+        Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
+        isPaymentDisabled = isPaymentDisabled ?: throw Util.missingProperty("isPaymentDisabled",
         "IsPaymentDisabled", reader),
-        numberOfBaggages = numberOfBaggages ?: throw JsonUtil.missingProperty("numberOfBaggages",
+        numberOfBaggages = numberOfBaggages ?: throw Util.missingProperty("numberOfBaggages",
         "NumberOfBaggages", reader),
-        numberOfPax = numberOfPax ?: throw JsonUtil.missingProperty("numberOfPax", "NumberOfPax",
+        numberOfPax = numberOfPax ?: throw Util.missingProperty("numberOfPax", "NumberOfPax",
         reader),
-        pickupDateTime = pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime",
+        pickupDateTime = pickupDateTime ?: throw Util.missingProperty("pickupDateTime",
         "PickupDateTime", reader),
-        pickupLocation = pickupLocation ?: throw JsonUtil.missingProperty("pickupLocation",
+        pickupLocation = pickupLocation ?: throw Util.missingProperty("pickupLocation",
         "PickupLocation", reader),
-        ticketDate = ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate", reader),
+        ticketDate = ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate", reader),
         totalPaymentAndTaxes = totalPaymentAndTaxes ?: throw
-        JsonUtil.missingProperty("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
+        Util.missingProperty("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All six properties are required. Unknown keys are skipped, and a repeated key keeps its last
@@ -52,28 +52,28 @@ class ClusterAdLocationsJsonAdapter(moshi: Moshi) : JsonAdapter<ClusterAdLocatio
           reader.skipValue()
         }
         // A null value fails here. An absent key fails only in the constructor call below.
-        0 -> locationId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("locationId",
+        0 -> locationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("locationId",
             "LocationId", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "Name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name",
             reader)
-        2 -> latitude = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("latitude",
+        2 -> latitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude",
             "Latitude", reader)
-        3 -> longitude = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("longitude",
+        3 -> longitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude",
             "Longitude", reader)
-        4 -> postalCode = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("postalCode",
+        4 -> postalCode = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postalCode",
             "PostalCode", reader)
         5 -> isAirportLocation = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isAirportLocation", "IsAirportLocation", reader)
+            Util.unexpectedNull("isAirportLocation", "IsAirportLocation", reader)
       }
     }
     reader.endObject()
     return ClusterAdLocations(
-        locationId = locationId ?: throw JsonUtil.missingProperty("locationId", "LocationId", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "Name", reader),
-        latitude = latitude ?: throw JsonUtil.missingProperty("latitude", "Latitude", reader),
-        longitude = longitude ?: throw JsonUtil.missingProperty("longitude", "Longitude", reader),
-        postalCode = postalCode ?: throw JsonUtil.missingProperty("postalCode", "PostalCode", reader),
-        isAirportLocation = isAirportLocation ?: throw JsonUtil.missingProperty("isAirportLocation",
+        locationId = locationId ?: throw Util.missingProperty("locationId", "LocationId", reader),
+        name = name ?: throw Util.missingProperty("name", "Name", reader),
+        latitude = latitude ?: throw Util.missingProperty("latitude", "Latitude", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "Longitude", reader),
+        postalCode = postalCode ?: throw Util.missingProperty("postalCode", "PostalCode", reader),
+        isAirportLocation = isAirportLocation ?: throw Util.missingProperty("isAirportLocation",
         "IsAirportLocation", reader)
     )
   }

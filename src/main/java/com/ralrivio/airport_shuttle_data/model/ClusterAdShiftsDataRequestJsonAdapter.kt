@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ClusterAdShiftsDataRequest under capitalised JSON keys. All three fields are
@@ -23,9 +23,9 @@ class ClusterAdShiftsDataRequestJsonAdapter(
             // selectName returns the key's position in options, so these branch numbers must
             // follow that order. A repeated key overwrites the earlier value.
             when (reader.selectName(options)) {
-                0 -> pickupLocationId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pickupLocationId", "PickupLocationId", reader)
-                1 -> dropOffLocationId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("dropOffLocationId", "DropOffLocationId", reader)
-                2 -> dateOfJourney = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("dateOfJourney", "DateOfJourney", reader)
+                0 -> pickupLocationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pickupLocationId", "PickupLocationId", reader)
+                1 -> dropOffLocationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dropOffLocationId", "DropOffLocationId", reader)
+                2 -> dateOfJourney = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateOfJourney", "DateOfJourney", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -36,9 +36,9 @@ class ClusterAdShiftsDataRequestJsonAdapter(
         // A key that never appeared fails here with missingProperty. A key that was present but
         // null already failed inside the loop.
         return ClusterAdShiftsDataRequest(
-            pickupLocationId = pickupLocationId ?: throw JsonUtil.missingProperty("pickupLocationId", "PickupLocationId", reader),
-            dropOffLocationId = dropOffLocationId ?: throw JsonUtil.missingProperty("dropOffLocationId", "DropOffLocationId", reader),
-            dateOfJourney = dateOfJourney ?: throw JsonUtil.missingProperty("dateOfJourney", "DateOfJourney",
+            pickupLocationId = pickupLocationId ?: throw Util.missingProperty("pickupLocationId", "PickupLocationId", reader),
+            dropOffLocationId = dropOffLocationId ?: throw Util.missingProperty("dropOffLocationId", "DropOffLocationId", reader),
+            dateOfJourney = dateOfJourney ?: throw Util.missingProperty("dateOfJourney", "DateOfJourney",
                 reader)
         )
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * BookingReference must be a whole number that fits in a Long, and ShiftDetails must be a JSON
@@ -33,8 +33,8 @@ class ClusterAdShiftsJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> bookingReference = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingReference", "BookingReference", reader)
-                1 -> shiftDetails = listOfShiftDetailAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("shiftDetails", "ShiftDetails", reader)
+                0 -> bookingReference = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingReference", "BookingReference", reader)
+                1 -> shiftDetails = listOfShiftDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shiftDetails", "ShiftDetails", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -45,7 +45,7 @@ class ClusterAdShiftsJsonAdapter(
         // Missing keys are found only after the whole object is read. The error names the first
         // absent field in constructor order.
         return ClusterAdShifts(
-            bookingReference = bookingReference ?: throw JsonUtil.missingProperty("bookingReference", "BookingReference", reader), shiftDetails = shiftDetails ?: throw JsonUtil.missingProperty("shiftDetails", "ShiftDetails",
+            bookingReference = bookingReference ?: throw Util.missingProperty("bookingReference", "BookingReference", reader), shiftDetails = shiftDetails ?: throw Util.missingProperty("shiftDetails", "ShiftDetails",
                 reader
             )
         )

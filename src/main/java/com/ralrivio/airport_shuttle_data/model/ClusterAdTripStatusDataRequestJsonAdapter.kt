@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields share one String adapter. Each key must be present with a non-null value, or parsing
@@ -29,8 +29,8 @@ class ClusterAdTripStatusDataRequestJsonAdapter(
             // 0 is BookingId and 1 is Status, following options. Unknown keys are skipped, so
             // extra fields in the payload do not break parsing.
             when (reader.selectName(options)) {
-                0 -> bookingId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingId", "BookingId", reader)
-                1 -> status = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status", "Status", reader)
+                0 -> bookingId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingId", "BookingId", reader)
+                1 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "Status", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -39,8 +39,8 @@ class ClusterAdTripStatusDataRequestJsonAdapter(
         }
         reader.endObject()
         return ClusterAdTripStatusDataRequest(
-            bookingId = bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingId", reader),
-            status = status ?: throw JsonUtil.missingProperty("status", "Status", reader)
+            bookingId = bookingId ?: throw Util.missingProperty("bookingId", "BookingId", reader),
+            status = status ?: throw Util.missingProperty("status", "Status", reader)
         )
     }
 

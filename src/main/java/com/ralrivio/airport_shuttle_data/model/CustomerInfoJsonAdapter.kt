@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps only the "UserId" key, and skips every other key in the object.
@@ -25,7 +25,7 @@ class CustomerInfoJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> userId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId", "UserId", reader)
+                0 -> userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "UserId", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -35,7 +35,7 @@ class CustomerInfoJsonAdapter(
         reader.endObject()
         // An object without UserId, such as {}, fails here instead of defaulting to zero.
         return CustomerInfo(
-            userId = userId ?: throw JsonUtil.missingProperty("userId", "UserId", reader)
+            userId = userId ?: throw Util.missingProperty("userId", "UserId", reader)
         )
     }
 

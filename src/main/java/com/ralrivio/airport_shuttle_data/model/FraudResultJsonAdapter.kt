@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * The JSON keys match the Kotlin names, so both arguments of each error call are the same.
@@ -30,8 +30,8 @@ class FraudResultJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null value for either key throws at once. An empty results array is accepted.
-                0 -> accountScore = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accountScore", "accountScore", reader)
-                1 -> results = listOfResultAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("results", "results", reader)
+                0 -> accountScore = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountScore", "accountScore", reader)
+                1 -> results = listOfResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
                     reader.skipValue()
@@ -42,7 +42,7 @@ class FraudResultJsonAdapter(
         // Both fields are required: {"accountScore": 5} alone fails with missingProperty for
         // results.
         return FraudResult(
-            accountScore = accountScore ?: throw JsonUtil.missingProperty("accountScore", "accountScore", reader), results = results ?: throw JsonUtil.missingProperty("results", "results",
+            accountScore = accountScore ?: throw Util.missingProperty("accountScore", "accountScore", reader), results = results ?: throw Util.missingProperty("results", "results",
                 reader
             )
         )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
     /**
@@ -27,10 +27,10 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null for any of the three keys fails here at once and is not
                 // treated as a missing key. If a key repeats, the last value wins.
-                0 -> address = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("address", "Address", reader)
-                1 -> latitude = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("latitude",
+                0 -> address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "Address", reader)
+                1 -> latitude = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude",
                         "Latitude", reader)
-                2 -> longitude = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("longitude",
+                2 -> longitude = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude",
                         "Longitude", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -43,9 +43,9 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
         // A key that never appeared leaves its local null, so building the object throws with both
         // the Kotlin and the JSON name.
         return Location(
-                address = address ?: throw JsonUtil.missingProperty("address", "Address", reader),
-                latitude = latitude ?: throw JsonUtil.missingProperty("latitude", "Latitude", reader),
-                longitude = longitude ?: throw JsonUtil.missingProperty("longitude", "Longitude", reader)
+                address = address ?: throw Util.missingProperty("address", "Address", reader),
+                latitude = latitude ?: throw Util.missingProperty("latitude", "Latitude", reader),
+                longitude = longitude ?: throw Util.missingProperty("longitude", "Longitude", reader)
         )
     }
 

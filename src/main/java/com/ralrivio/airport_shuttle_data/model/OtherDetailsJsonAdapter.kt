@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class OtherDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<OtherDetails>() {
     /**
@@ -26,9 +26,9 @@ internal class OtherDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<OtherDetails>
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> bookingId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingId",
+                0 -> bookingId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingId",
                         "BookingId", reader)
-                1 -> isConfirmed = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isConfirmed",
+                1 -> isConfirmed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isConfirmed",
                         "IsConfirmed", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -41,8 +41,8 @@ internal class OtherDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<OtherDetails>
         // Either key missing throws at this point. BookingId is checked first, so it is the one
         // reported when both are missing.
         return OtherDetails(
-                bookingId = bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingId", reader),
-                isConfirmed = isConfirmed ?: throw JsonUtil.missingProperty("isConfirmed", "IsConfirmed", reader)
+                bookingId = bookingId ?: throw Util.missingProperty("bookingId", "BookingId", reader),
+                isConfirmed = isConfirmed ?: throw Util.missingProperty("isConfirmed", "IsConfirmed", reader)
         )
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>() {
     /**
@@ -49,15 +49,15 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> currency = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currency",
+                0 -> currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
                         "Currency", reader)
-                1 -> price = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("price", "Price",
+                1 -> price = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "Price",
                         reader)
-                2 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("taxes",
+                2 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taxes",
                         "Taxes", reader)
-                3 -> amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amountBeforeTax",
+                3 -> amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amountBeforeTax",
                         "AmountBeforeTax", reader)
-                4 -> amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+                4 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
                         "Amount", reader)
                 // An explicit JSON null is accepted for Coupon and still counts as supplied.
                 5 -> {
@@ -77,12 +77,12 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
         // present, so the plain constructor is used and no reflection is needed.
         if (mask0 == (1 shl 5).inv()) {
             return PaymentInfo(
-                    currency = currency ?: throw JsonUtil.missingProperty("currency", "Currency", reader),
-                    price = price ?: throw JsonUtil.missingProperty("price", "Price", reader),
-                    taxes = taxes ?: throw JsonUtil.missingProperty("taxes", "Taxes", reader),
-                    amountBeforeTax = amountBeforeTax ?: throw JsonUtil.missingProperty("amountBeforeTax",
+                    currency = currency ?: throw Util.missingProperty("currency", "Currency", reader),
+                    price = price ?: throw Util.missingProperty("price", "Price", reader),
+                    taxes = taxes ?: throw Util.missingProperty("taxes", "Taxes", reader),
+                    amountBeforeTax = amountBeforeTax ?: throw Util.missingProperty("amountBeforeTax",
                             "AmountBeforeTax", reader),
-                    amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
+                    amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
                     coupon = coupon
             )
         }
@@ -91,16 +91,16 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
                 ?: PaymentInfo::class.java.getDeclaredConstructor(String::class.java,
                         Double::class.javaPrimitiveType, List::class.java, Double::class.javaPrimitiveType,
                         Double::class.javaPrimitiveType, Coupon::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The arguments follow the declared parameter order, then the mask, then a null marker
         // slot. Required fields still throw before the reflective call, and currency is checked
         // first.
         return localConstructor.newInstance(
-                currency ?: throw JsonUtil.missingProperty("currency", "Currency", reader),
-                price ?: throw JsonUtil.missingProperty("price", "Price", reader),
-                taxes ?: throw JsonUtil.missingProperty("taxes", "Taxes", reader),
-                amountBeforeTax ?: throw JsonUtil.missingProperty("amountBeforeTax", "AmountBeforeTax", reader),
-                amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
+                currency ?: throw Util.missingProperty("currency", "Currency", reader),
+                price ?: throw Util.missingProperty("price", "Price", reader),
+                taxes ?: throw Util.missingProperty("taxes", "Taxes", reader),
+                amountBeforeTax ?: throw Util.missingProperty("amountBeforeTax", "AmountBeforeTax", reader),
+                amount ?: throw Util.missingProperty("amount", "Amount", reader),
                 coupon,
                 mask0,
                 null

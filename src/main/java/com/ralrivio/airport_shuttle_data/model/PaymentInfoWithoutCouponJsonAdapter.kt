@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentInfoWithoutCoupon using the keys "Amount", "Tax" and "AmountBeforeTax".
@@ -48,7 +48,7 @@ class PaymentInfoWithoutCouponJsonAdapter(
 
                 0 -> {
                     // If a key appears twice, the later value replaces the earlier one.
-                    amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "amount",
                         "Amount",
                         reader,
@@ -56,7 +56,7 @@ class PaymentInfoWithoutCouponJsonAdapter(
                 }
 
                 1 -> {
-                    tax = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    tax = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tax",
                         "Tax",
                         reader,
@@ -64,7 +64,7 @@ class PaymentInfoWithoutCouponJsonAdapter(
                 }
 
                 2 -> {
-                    amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "amountBeforeTax",
                         "AmountBeforeTax",
                         reader,
@@ -74,9 +74,9 @@ class PaymentInfoWithoutCouponJsonAdapter(
         }
         reader.endObject()
         return PaymentInfoWithoutCoupon(
-            amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-            tax = tax ?: throw JsonUtil.missingProperty("tax", "Tax", reader),
-            amountBeforeTax = amountBeforeTax ?: throw JsonUtil.missingProperty(
+            amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+            tax = tax ?: throw Util.missingProperty("tax", "Tax", reader),
+            amountBeforeTax = amountBeforeTax ?: throw Util.missingProperty(
                 "amountBeforeTax",
                 "AmountBeforeTax",
                 reader,

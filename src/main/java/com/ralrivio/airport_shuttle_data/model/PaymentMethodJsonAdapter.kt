@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PaymentMethodJsonAdapter(
     moshi: Moshi,
@@ -40,7 +40,7 @@ class PaymentMethodJsonAdapter(
 
                 0 -> {
                     // If "brand" appears twice, the later value replaces the earlier one.
-                    brand = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    brand = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "brand",
                         "brand",
                         reader,
@@ -48,7 +48,7 @@ class PaymentMethodJsonAdapter(
                 }
 
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader,
@@ -58,8 +58,8 @@ class PaymentMethodJsonAdapter(
         }
         reader.endObject()
         return PaymentMethod(
-            brand = brand ?: throw JsonUtil.missingProperty("brand", "brand", reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+            brand = brand ?: throw Util.missingProperty("brand", "brand", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Result. Every key is required, and unknown keys are skipped.
@@ -54,7 +54,7 @@ class ResultJsonAdapter(
 
                 0 -> {
                     // A repeated key overwrites the earlier value.
-                    accountScore = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    accountScore = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "accountScore",
                         "accountScore",
                         reader,
@@ -62,7 +62,7 @@ class ResultJsonAdapter(
                 }
 
                 1 -> {
-                    checkId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    checkId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "checkId",
                         "checkId",
                         reader,
@@ -70,7 +70,7 @@ class ResultJsonAdapter(
                 }
 
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader,
@@ -80,13 +80,13 @@ class ResultJsonAdapter(
         }
         reader.endObject()
         return Result(
-            accountScore = accountScore ?: throw JsonUtil.missingProperty(
+            accountScore = accountScore ?: throw Util.missingProperty(
                 "accountScore",
                 "accountScore",
                 reader,
             ),
-            checkId = checkId ?: throw JsonUtil.missingProperty("checkId", "checkId", reader),
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+            checkId = checkId ?: throw Util.missingProperty("checkId", "checkId", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps ShiftDetail to a JSON object keyed by the capitalized property names. All eight properties
@@ -44,25 +44,25 @@ class ShiftDetailJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null fails at once with unexpectedNull. An absent key fails later with
         // missingProperty.
-        0 -> shiftId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("shiftId",
+        0 -> shiftId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shiftId",
             "ShiftId", reader)
-        1 -> shiftTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("shiftTime",
+        1 -> shiftTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shiftTime",
             "ShiftTime", reader)
         2 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+            throw Util.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
         3 -> configuredSeatingCapacity = intAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("configuredSeatingCapacity", "ConfiguredSeatingCapacity",
+            throw Util.unexpectedNull("configuredSeatingCapacity", "ConfiguredSeatingCapacity",
             reader)
         4 -> configuredBaggageCapacity = intAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("configuredBaggageCapacity", "ConfiguredBaggageCapacity",
+            throw Util.unexpectedNull("configuredBaggageCapacity", "ConfiguredBaggageCapacity",
             reader)
         5 -> availableSeatingCapacity = intAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("availableSeatingCapacity", "AvailableSeatingCapacity",
+            throw Util.unexpectedNull("availableSeatingCapacity", "AvailableSeatingCapacity",
             reader)
         6 -> availableBaggageCapacity = intAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("availableBaggageCapacity", "AvailableBaggageCapacity",
+            throw Util.unexpectedNull("availableBaggageCapacity", "AvailableBaggageCapacity",
             reader)
-        7 -> waitTimePax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("waitTimePax",
+        7 -> waitTimePax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("waitTimePax",
             "WaitTimePax", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -77,24 +77,24 @@ class ShiftDetailJsonAdapter(
     // first absent property in constructor order.
     reader.endObject()
     return ShiftDetail(
-        shiftId = shiftId ?: throw JsonUtil.missingProperty("shiftId", "ShiftId", reader),
-        shiftTime = shiftTime ?: throw JsonUtil.missingProperty("shiftTime", "ShiftTime",
+        shiftId = shiftId ?: throw Util.missingProperty("shiftId", "ShiftId", reader),
+        shiftTime = shiftTime ?: throw Util.missingProperty("shiftTime", "ShiftTime",
             reader),
         estimatedDropOffTime = estimatedDropOffTime ?:
-            throw JsonUtil.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
+            throw Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
         configuredSeatingCapacity = configuredSeatingCapacity ?:
-            throw JsonUtil.missingProperty("configuredSeatingCapacity",
+            throw Util.missingProperty("configuredSeatingCapacity",
                 "ConfiguredSeatingCapacity", reader),
         configuredBaggageCapacity = configuredBaggageCapacity ?:
-            throw JsonUtil.missingProperty("configuredBaggageCapacity",
+            throw Util.missingProperty("configuredBaggageCapacity",
                 "ConfiguredBaggageCapacity", reader),
         availableSeatingCapacity = availableSeatingCapacity ?:
-            throw JsonUtil.missingProperty("availableSeatingCapacity", "AvailableSeatingCapacity",
+            throw Util.missingProperty("availableSeatingCapacity", "AvailableSeatingCapacity",
                 reader),
         availableBaggageCapacity = availableBaggageCapacity ?:
-            throw JsonUtil.missingProperty("availableBaggageCapacity", "AvailableBaggageCapacity",
+            throw Util.missingProperty("availableBaggageCapacity", "AvailableBaggageCapacity",
                 reader),
-        waitTimePax = waitTimePax ?: throw JsonUtil.missingProperty("waitTimePax",
+        waitTimePax = waitTimePax ?: throw Util.missingProperty("waitTimePax",
             "WaitTimePax", reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TaxJsonAdapter(
   moshi: Moshi
@@ -39,17 +39,17 @@ class TaxJsonAdapter(
     var type: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+        0 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
             "Amount", reader)
         // Percentage is an Int, so a fractional value such as 7.5 fails here instead of being
         // rounded.
-        1 -> percentage = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("percentage",
+        1 -> percentage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("percentage",
             "Percentage", reader)
         // There is no null check, so an absent key and an explicit null both leave null. Neither
         // one triggers missingProperty.
         2 -> taxMasterId = nullableIntAdapter.fromJson(reader)
         3 -> taxValueTypeId = nullableIntAdapter.fromJson(reader)
-        4 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+        4 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
             "Type", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -60,12 +60,12 @@ class TaxJsonAdapter(
     }
     reader.endObject()
     return Tax(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-        percentage = percentage ?: throw JsonUtil.missingProperty("percentage", "Percentage",
+        amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+        percentage = percentage ?: throw Util.missingProperty("percentage", "Percentage",
             reader),
         taxMasterId = taxMasterId,
         taxValueTypeId = taxValueTypeId,
-        type = type ?: throw JsonUtil.missingProperty("type", "Type", reader)
+        type = type ?: throw Util.missingProperty("type", "Type", reader)
     )
   }
 

@@ -3,23 +3,23 @@ package com.ralrivio.airport_shuttle_data.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All five properties are non-null, so the adapter rejects an absent or null key.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class TotalPaymentAndTaxes(
-  @JsonName(name = "Amount")
+  @Json(name = "Amount")
   val amount: Double,
-  @JsonName(name = "AmountBeforeTax")
+  @Json(name = "AmountBeforeTax")
   val amountBeforeTax: Double,
-  @JsonName(name = "Currency")
+  @Json(name = "Currency")
   val currency: String,
-  @JsonName(name = "Price")
+  @Json(name = "Price")
   val price: Double,
-  @JsonName(name = "Taxes")
+  @Json(name = "Taxes")
   val taxes: List<Tax>
 ): CommonData(), Parcelable

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TotalPaymentAndTaxesJsonAdapter(
   moshi: Moshi
@@ -41,16 +41,16 @@ class TotalPaymentAndTaxesJsonAdapter(
     var taxes: List<Tax>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+        0 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
             "Amount", reader)
         1 -> amountBeforeTax = doubleAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
-        2 -> currency = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currency",
+            throw Util.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
+        2 -> currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
             "Currency", reader)
-        3 -> price = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("price",
+        3 -> price = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price",
             "Price", reader)
         // An empty array is accepted as an empty list. Only a null value or an absent key fails.
-        4 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("taxes",
+        4 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taxes",
             "Taxes", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -63,12 +63,12 @@ class TotalPaymentAndTaxesJsonAdapter(
     // Nothing checks how Amount, AmountBeforeTax, Price and the taxes relate to each other. The
     // values are kept exactly as sent.
     return TotalPaymentAndTaxes(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-        amountBeforeTax = amountBeforeTax ?: throw JsonUtil.missingProperty("amountBeforeTax",
+        amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+        amountBeforeTax = amountBeforeTax ?: throw Util.missingProperty("amountBeforeTax",
             "AmountBeforeTax", reader),
-        currency = currency ?: throw JsonUtil.missingProperty("currency", "Currency", reader),
-        price = price ?: throw JsonUtil.missingProperty("price", "Price", reader),
-        taxes = taxes ?: throw JsonUtil.missingProperty("taxes", "Taxes", reader)
+        currency = currency ?: throw Util.missingProperty("currency", "Currency", reader),
+        price = price ?: throw Util.missingProperty("price", "Price", reader),
+        taxes = taxes ?: throw Util.missingProperty("taxes", "Taxes", reader)
     )
   }
 

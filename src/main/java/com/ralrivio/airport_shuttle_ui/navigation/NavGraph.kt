@@ -19,7 +19,7 @@ import com.ralrivio.airport_shuttle_ui.navigation.graphs.bookingNavGraph
 import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketReceiptNavGraph
 import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketSummaryNavGraph
 import com.ralrivio.navigation.keys.AirportShuttleKey
-import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.NavHost
 import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.navigation.Navigator2
 
@@ -80,7 +80,7 @@ fun NavGraph(
         }
     // Forward navigation slides toward Start and back navigation slides toward End, all over 500
     // ms.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = startDestination,
         modifier = modifier,

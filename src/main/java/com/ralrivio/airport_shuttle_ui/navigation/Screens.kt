@@ -2,7 +2,7 @@ package com.ralrivio.airport_shuttle_ui.navigation
 
 import kotlin.reflect.full.isSubclassOf
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import androidx.compose.ui.graphics.Color as ColorTokens
+import androidx.compose.ui.graphics.Color
 /**
  * Each route must be unique, because lookups map route to screen and a duplicate would silently
  * replace the earlier entry.
@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color as ColorTokens
 sealed class Screens(
     val route: String,
     val screenTitle: String,
-    val statusBarColor: ColorTokens = ColorPalette.defaultColor(),
+    val statusBarColor: Color = ColorPalette.defaultColor(),
     val isDarkTheme: Boolean = false
 ) {
     /**
@@ -59,7 +59,7 @@ sealed class Screens(
         /**
          * Lấy statusBarColor theo route
          */
-        fun getStatusBarColor(destination: String): ColorTokens? {
+        fun getStatusBarColor(destination: String): Color? {
             return getScreenByRoute(destination)?.statusBarColor
         }
 

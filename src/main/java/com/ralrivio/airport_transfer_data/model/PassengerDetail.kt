@@ -1,8 +1,8 @@
 package com.ralrivio.airport_transfer_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /** The lead passenger of a transfer booking. */
 data class PassengerDetail(
-    @xf5(name = "name") val name: String?,
+    @Json(name = "name") val name: String?,
 ) : CommonData()

@@ -2,7 +2,7 @@ package com.ralrivio.airport_transfer_ui.navigation
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -16,8 +16,8 @@ import androidx.navigation.NavHostController
 import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingDetailNavGraph
 import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingNavGraph
 import com.ralrivio.navigation.keys.AirportTransferKey
-import androidx.navigation.compose.NavHost as AnimatedNavHost
-import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.obsatix.comfort.airporttransfer.AirportTransferActions as AirportTransferNavigator
 import com.ralrivio.airport_shuttle_ui.navigation.AsNavigationLogger as NavLogListener
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
@@ -28,7 +28,7 @@ fun NavGraph(
     modifier: Modifier = Modifier,
     key: AirportTransferKey?,
     navigator: AirportTransferNavigator,
-    navController: NavHostController = rememberAnimatedNavController(),
+    navController: NavHostController = rememberNavController(),
     onChangeToolbar: (Color?, Boolean?, String?) -> Unit,
     requestCardRegRef: () -> String?,
     analyticsEvent: AnalyticEvent,
@@ -76,15 +76,15 @@ fun NavGraph(
 
     // Forward moves slide toward Start and back moves toward End, both over 500 ms, so pops
     // visually reverse pushes.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = screenStartDestinations,
         modifier = modifier,
         route = "root",
-        enterTransition = { slideIntoContainer(  towards = AnimatedContentScope.SlideDirection.Start , animationSpec = tween(500)) },
-        exitTransition = { slideOutOfContainer(  towards = AnimatedContentScope.SlideDirection.Start, animationSpec= tween(500))},
-        popEnterTransition = { slideIntoContainer(  towards = AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
-        popExitTransition = { slideOutOfContainer(  towards = AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
+        enterTransition = { slideIntoContainer(  towards = AnimatedContentTransitionScope.SlideDirection.Start , animationSpec = tween(500)) },
+        exitTransition = { slideOutOfContainer(  towards = AnimatedContentTransitionScope.SlideDirection.Start, animationSpec= tween(500))},
+        popEnterTransition = { slideIntoContainer(  towards = AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(500)) },
+        popExitTransition = { slideOutOfContainer(  towards = AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(500)) },
     ) {
         bookingNavGraph(
             key = key,

@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.navigation
 
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import kotlinx.coroutines.flow.MutableStateFlow as fu6
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Both locations are nullable, so consumers must handle a missing pickup or drop-off.
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.MutableStateFlow as fu6
 data class CCDataWrapper(
     val pickUpLocation: AddressDomain?,
     val dropOffLocation: AddressDomain?,
-    val creditCard: fu6<CreditCardDomain?>
+    val creditCard: MutableStateFlow<CreditCardDomain?>
 )

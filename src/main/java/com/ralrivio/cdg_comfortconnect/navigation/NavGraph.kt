@@ -40,8 +40,8 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.utils.NavTracker
 import com.ralrivio.core.utils.getMoshi
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import androidx.navigation.compose.NavHost as AnimatedNavHost
-import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -51,15 +51,15 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.BookingDetailSc
 import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailScreen as BusDetailsScreen
 import com.ralrivio.cdg_comfortconnect.ui.charter.result.BookingConfirmedScreen as BookingPlacedScreen
 import com.ralrivio.cdg_comfortconnect.ui.home.HomeScreen as HomeComposeScreen
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreen
-import androidx.navigation.compose.composable as animComposable
+import androidx.navigation.compose.composable
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ComfortConnectNavGraph(
     userDataFlow: kotlinx.coroutines.flow.Flow<User>,
-    navController: NavHostController = rememberAnimatedNavController(),
+    navController: NavHostController = rememberNavController(),
     startRoute: String = NavRoutes.Home.route,
     onBackPressed: (fromBooking: Boolean) -> Unit,
     setShouldGoBackToTaxi: (isGoBackToTaxi: Boolean) -> Unit,
@@ -88,7 +88,7 @@ fun ComfortConnectNavGraph(
     val navigationTracker = NavTracker(
         LocalContext.current,
         onDestinationChanged = { _, destination, bundle ->
-            Logger.i("destination : $destination -> $bundle")
+            Timber.i("destination : $destination -> $bundle")
             systemUiController.statusBarDarkContentEnabled = shouldUseDarkIcons(destination.route ?: "")
             val statusBarColor = getStatusBarColor(destination.route ?: "", null)
             systemUiController.setStatusBarColor(
@@ -121,14 +121,14 @@ fun ComfortConnectNavGraph(
         comeStraightForHome = comeStraightForHome,
     )
 
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = destination,
         modifier = Modifier,
     ) {
         // `LaunchedEffect(Unit)` fires the analytics event once each time this entry enters
         // composition, not on every recomposition.
-        animComposable(NavRoutes.Home.route) {
+        composable(NavRoutes.Home.route) {
             LaunchedEffect(Unit) {
                 analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESHOMETAXI)
             }
@@ -153,7 +153,7 @@ fun ComfortConnectNavGraph(
                 bookingIndex = bookingId
             )
         }
-        animComposable(NavRoutes.History.route) {
+        composable(NavRoutes.History.route) {
             HistoryScreen(
                 onBack = { navController.popBackStack() },
                 navigateToBookingDetail = { id ->
@@ -161,7 +161,7 @@ fun ComfortConnectNavGraph(
                 },
             )
         }
-        animComposable(NavRoutes.Booking.route) {
+        composable(NavRoutes.Booking.route) {
             LaunchedEffect(Unit) {
                 analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESBOOKINGPAGE)
             }
@@ -170,7 +170,7 @@ fun ComfortConnectNavGraph(
             // it null.
             val fromFailed = navController.currentBackStackEntry?.savedStateHandle
                 ?.getLiveData<String>("from_failed")?.value
-            Logger.d("Booking Result: $fromFailed")
+            Timber.d("Booking Result: $fromFailed")
             // View models of this screen are scoped to the hosting activity
             val activity = LocalActivity.current
             // No provider exists for this fresh composition local, so `.current` yields its
@@ -241,7 +241,7 @@ fun ComfortConnectNavGraph(
                 )
             }
         }
-        animComposable(
+        composable(
             route = NavRoutes.BookingDetail.route,
         ) {
             // A bookingId other than -1 means the graph was opened straight onto this booking, so
@@ -278,7 +278,7 @@ fun ComfortConnectNavGraph(
                 onClickZigPointsViewMore = onClickZigPointsViewMore,
             )
         }
-        animComposable(NavRoutes.CheckOutFailed.route) {
+        composable(NavRoutes.CheckOutFailed.route) {
             CheckOutFailedScreen(
                 onBack = {
                     onInvokeCCConnectFragmentAction.invoke(
@@ -299,7 +299,7 @@ fun ComfortConnectNavGraph(
                 }
             )
         }
-        animComposable(
+        composable(
             route = NavRoutes.Poc.route,
         ) {
             // The argument holds Moshi JSON. If it is absent or parses to null, nothing is drawn
@@ -315,7 +315,7 @@ fun ComfortConnectNavGraph(
                 }
             }
         }
-        animComposable(NavRoutes.BusDetails.route) {
+        composable(NavRoutes.BusDetails.route) {
             it.arguments?.getString("booking-detail")?.let { data ->
                 getMoshi().adapter(BusDetailInfo::class.java).fromJson(data)?.let {
                     BusDetailsScreen(busDetailInfo = it, onRedirectToBookingDetail = {
@@ -324,7 +324,7 @@ fun ComfortConnectNavGraph(
                 }
             }
         }
-        animComposable(NavRoutes.BookingPlaced.route) {
+        composable(NavRoutes.BookingPlaced.route) {
             // Back here also pops to Home, so the finished booking flow is not revisited by going
             // back.
             BackHandler {
@@ -337,7 +337,7 @@ fun ComfortConnectNavGraph(
                 },
             )
         }
-        animComposable(NavRoutes.Acknowledge.route) {
+        composable(NavRoutes.Acknowledge.route) {
             AcknowledgeScreen(
                 onBack = {
                     setShouldGoBackToTaxi(true)
@@ -391,7 +391,7 @@ private fun NavController.decideNavStartPoint(
     fromNotification: Boolean = false,
     comeStraightForHome: Boolean = false,
 ): String {
-    Logger.d(
+    Timber.d(
         "data: $data  ${data.creditCard.value} && ${
             currentBackStackEntry?.id != NavRoutes.Booking.route
         }"

@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
-import timber.log.Timber as Logger
-import androidx.paging.CombinedLoadStates as l42
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as li6
-import androidx.paging.LoadState as qu5
+import timber.log.Timber
+import androidx.paging.CombinedLoadStates
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.paging.LoadState
 
 /**
  * Base for bottom sheets. It holds at most one alert and one loading dialog, and routes errors and
@@ -108,7 +108,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     fun showAlert(title: String? = null, message: String, onOkClickListener: (() -> Unit)? = null) {
         // Any previous alert is dismissed first, so only one alert is ever tracked and shown.
         hideAlertDialog()
-        alertDialog = li6(requireContext())
+        alertDialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(getString(R.string.error_generic_ok_action)) { dialog, which ->
@@ -123,7 +123,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showError(message: String, onOkClickListener: (() -> Unit)? = null) {
-        Logger.d(message)
+        Timber.d(message)
         showAlert(
             getString(R.string.error_generic_error_title),
             message,
@@ -159,7 +159,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showError(throwable: Throwable, onOkClickListener: (() -> Unit)? = null) {
-        Logger.e(throwable)
+        Timber.e(throwable)
         // Connectivity errors get their own title and body. Every other error uses the generic
         // title.
         val shouldTitle =
@@ -189,10 +189,10 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             showError(uiState.exception)
     }
 
-    fun showError(combinedLoadStates: l42) {
+    fun showError(combinedLoadStates: CombinedLoadStates) {
         val apiState = combinedLoadStates.refresh
         // An error is shown only when refresh is a LoadState.Error; any other value does nothing.
-        if (apiState is qu5.Error)
+        if (apiState is LoadState.Error)
             showError(apiState.error)
     }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.core.config
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Logs uncaught coroutine exceptions under the BridaDorSDKConfig tag; the exception is only logged,
@@ -12,7 +12,7 @@ import timber.log.Timber as AppLogger
 class FlagshipExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.tag("BridaDorSDKConfig").e(exception)
+        Timber.tag("BridaDorSDKConfig").e(exception)
     }
 
 }

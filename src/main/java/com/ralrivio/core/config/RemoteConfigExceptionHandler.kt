@@ -3,7 +3,7 @@ package com.ralrivio.core.config
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Logs uncaught coroutine exceptions under the FirebaseRemoteConfig tag; the exception is only
@@ -12,6 +12,6 @@ import timber.log.Timber as AppLogger
 class RemoteConfigExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.tag("FirebaseRemoteConfig").e(exception)
+        Timber.tag("FirebaseRemoteConfig").e(exception)
     }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.core.config
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Resumes with false. A failed task also fires the complete listener, so only one resume takes
@@ -16,7 +16,7 @@ class RemoteConfigFetchFailureListener(private val continuation: Continuation<Bo
         try {
             continuation.resume(false)
         } catch (e: Exception) {
-            AppLogger.e(e)
+            Timber.e(e)
         }
     }
 

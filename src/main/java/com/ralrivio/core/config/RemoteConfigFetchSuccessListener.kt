@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Resumes fetchAndActivate with the task's success flag, then publishes FeatureFlags even when the
@@ -18,7 +18,7 @@ class RemoteConfigFetchSuccessListener(
     override fun onComplete(task: Task<Void>) {
         continuation.resume(task.isSuccessful)
         remoteConfigDataSource.publishConfig()
-        AppLogger.d("FirebaseFeatureFlagCache all loaded : ${remoteConfigDataSource.flowFeatureFlags().replayCache.first()}")
+        Timber.d("FirebaseFeatureFlagCache all loaded : ${remoteConfigDataSource.flowFeatureFlags().replayCache.first()}")
     }
 
 }

@@ -3,14 +3,14 @@ package com.ralrivio.core.eventbus
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import timber.log.Timber as Logger
-import androidx.lifecycle.LifecycleObserver as as5
-import org.greenrobot.eventbus.EventBus as oz3
+import timber.log.Timber
+import androidx.lifecycle.LifecycleObserver
+import org.greenrobot.eventbus.EventBus
 
 class EventBusRegistry(
     private val context: Context,
     private val lifecycle: Lifecycle,
-) : as5 {
+) : LifecycleObserver {
 
     init {
         lifecycle.addObserver(this)
@@ -18,10 +18,10 @@ class EventBusRegistry(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        Logger.i("destroy")
+        Timber.i("destroy")
 
-        if (oz3.getDefault().isRegistered(context)) {
-            oz3.getDefault().unregister(context)
+        if (EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().unregister(context)
         }
 
         // Removed last, so no further lifecycle callbacks reach this object after ON_DESTROY.
@@ -30,11 +30,11 @@ class EventBusRegistry(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun start() {
-        Logger.i("start")
+        Timber.i("start")
 
         // The j check keeps p from running again for the same context.
-        if (oz3.getDefault().isRegistered(context).not()) {
-            oz3.getDefault().register(context)
+        if (EventBus.getDefault().isRegistered(context).not()) {
+            EventBus.getDefault().register(context)
         }
     }
 }

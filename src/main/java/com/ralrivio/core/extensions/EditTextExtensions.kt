@@ -6,8 +6,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
-import kotlinx.coroutines.CoroutineScope as rt2
+import timber.log.Timber
+import kotlinx.coroutines.CoroutineScope
 
 private const val FOCUS_DELAY_MILLIS = 100L
 /**
@@ -17,7 +17,7 @@ private var latestFocusJob: Job? = null
 
 fun EditText.requestFocusWithDelay(
     millis: Long = FOCUS_DELAY_MILLIS,
-    coroutineScope: rt2 = MainScope(),
+    coroutineScope: CoroutineScope = MainScope(),
 ) {
     // Cancel any existing job
     latestFocusJob?.cancel()
@@ -30,11 +30,11 @@ fun EditText.requestFocusWithDelay(
                 requestFocus()
             }
         } catch (e: CancellationException) {
-            Logger.i("Focus request was cancelled: ${e.message}")
+            Timber.i("Focus request was cancelled: ${e.message}")
             // Rethrown so cancellation still propagates; other exceptions are only logged.
             throw e
         } catch (e: Exception) {
-            Logger.e("Exception during focus request: ${e.message}")
+            Timber.e("Exception during focus request: ${e.message}")
         } finally {
             if (latestFocusJob === coroutineContext[Job]) {
                 latestFocusJob = null

@@ -1,20 +1,20 @@
 package com.ralrivio.core.extensions
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.OnLifecycleEvent as l
-import androidx.lifecycle.LifecycleObserver as ActiveLocationListener
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Reports true on every start and false only on destroy; stop reports nothing.
  */
-class OnShownObserver(private val callback: (isShown: Boolean) -> Unit) : ActiveLocationListener {
+class OnShownObserver(private val callback: (isShown: Boolean) -> Unit) : LifecycleObserver {
 
-    @l(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         callback.invoke(true)
     }
 
-    @l(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         callback.invoke(false)
     }

@@ -1,6 +1,6 @@
 package com.ralrivio.core.usecases
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ internal class CalculateTimeoutOtpUseCaseImpl : CalculateTimeoutOtpUseCase {
             else
                 maxOtpRequestSeconds
 
-        Logger.d(
+        Timber.d(
             "otpTimeOutInMin: ${param.otpTimeoutInMin} " +
                 "\nmaxOtpRequest: ${param.maxOtpRequests} " +
                 "\nmaxOtpRequestTimeOutInMin: ${param.maxOtpRequestTimeoutInMin} " +

@@ -2,7 +2,7 @@ package com.ralrivio.deals_ui.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.Color as ColorFilterHolder
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -35,7 +35,7 @@ fun DealsNavGraph(
     key: DealsKey,
     route: String,
     onBackPressed: () -> Unit,
-    onChangeToolbar: (initColor: ColorFilterHolder, showLogo: Boolean) -> Unit,
+    onChangeToolbar: (initColor: Color, showLogo: Boolean) -> Unit,
     dealNavigator: DealNavigator,
     dealEvent: DealEvent,
     navController: NavHostController = rememberNavController(),

@@ -8,8 +8,8 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.lifecycle.Lifecycle
 
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
-import androidx.arch.core.executor.ArchTaskExecutor as ActionExecutor
-import timber.log.Timber as AppLogger
+import androidx.arch.core.executor.ArchTaskExecutor
+import timber.log.Timber
 
 internal class MainActions(
     private val navController: NavController,
@@ -27,11 +27,11 @@ internal class MainActions(
         }
 
     /**
-     * Runs the pop through ActionExecutor rather than on the calling thread.
+     * Runs the pop through ArchTaskExecutor rather than on the calling thread.
      */
     val popBackStack: Function0<Unit> =
         {
-            ActionExecutor.getInstance().executeOnMainThread {
+            ArchTaskExecutor.getInstance().executeOnMainThread {
                 navController.popBackStack()
             }
         }
@@ -217,7 +217,7 @@ internal class MainActions(
         from: NavBackStackEntry,
     ) {
         // Logged before the guard, so skipped navigations are logged too.
-        AppLogger.d("currentRoute:$route")
+        Timber.d("currentRoute:$route")
         // Skips re-navigating to the screen already shown, so repeated taps do not stack duplicate
         // entries.
         if (route != currentRoute && isEntryResumed(from)) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ralrivio.deals_ui.navigation.DealsNavGraph
 import com.ralrivio.deals_ui.navigation.DealsScreen
 import com.ralrivio.navigation.keys.DealsKey
-import androidx.compose.ui.graphics.Color as ColorFilterHolder
+import androidx.compose.ui.graphics.Color
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 
@@ -17,7 +17,7 @@ fun DealsApp(
     key: DealsKey,
     route: String = DealsScreen.DealsLanding.route,
     onBackPressed: () -> Unit,
-    onChangeToolbar: (initColor: ColorFilterHolder, showLogo: Boolean) -> Unit,
+    onChangeToolbar: (initColor: Color, showLogo: Boolean) -> Unit,
     dealNavigator: DealNavigator,
     dealEvent: DealEvent,
 ) {

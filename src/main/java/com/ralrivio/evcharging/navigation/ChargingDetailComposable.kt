@@ -12,7 +12,7 @@ import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Content for the charging detail destination. Every navigation callback passes the current back
@@ -26,7 +26,7 @@ internal class ChargingDetailComposable(
     private val actions: MainActions,
 ) {
     @Composable
-    operator fun invoke(scope: vp, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Keyed on onBack, so the same lambda is reused across recompositions until onBack
         // changes. System back always reports true.
         val backAction = remember(onBack) { { onBack(true) } }

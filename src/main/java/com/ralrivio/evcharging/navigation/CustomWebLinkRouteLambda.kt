@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import androidx.compose.animation.AnimatedContentScope as ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 
 internal class CustomWebLinkRouteLambda(
     private val actions: MainActions
@@ -12,7 +12,7 @@ internal class CustomWebLinkRouteLambda(
 
     @Composable
     operator fun invoke(
-        scope: ComposableScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         // A missing arguments bundle, "url" or "title" is passed as an empty string, never null.

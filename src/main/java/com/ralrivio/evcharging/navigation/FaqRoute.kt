@@ -8,14 +8,14 @@ import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.stationdetail.components.FAQScreen
 import com.ralrivio.evcharging.ui.terms_and_conditions.TermsAndConditionViewModel
 import org.koin.androidx.compose.getViewModel
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 internal class FaqRoute(
     private val actions: MainActions
 ) {
 
     @Composable
-    private fun vp.renderFaqScreen(
+    private fun AnimatedContentScope.renderFaqScreen(
         backStack: NavBackStackEntry
     ) {
         val viewModel: TermsAndConditionViewModel = getViewModel()
@@ -31,7 +31,7 @@ internal class FaqRoute(
 
     @Composable
     operator fun invoke(
-        scope: vp,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         with(scope) {

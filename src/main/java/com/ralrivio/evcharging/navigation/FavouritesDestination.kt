@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.favourites.FavouritesScreen
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Holds no state of its own and routes both screen callbacks through actions with this
@@ -14,7 +14,7 @@ internal class FavouritesDestination(
 ) {
     @Composable
     operator fun invoke(
-        receiver: vp,
+        receiver: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         FavouritesScreen(

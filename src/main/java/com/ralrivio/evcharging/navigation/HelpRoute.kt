@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 internal class HelpRoute(
     private val actions: MainActions
 ) {
 
     @Composable
-    private fun vp.showHelpWebView(
+    private fun AnimatedContentScope.showHelpWebView(
         backStack: NavBackStackEntry
     ) {
         EVWebView(
@@ -22,7 +22,7 @@ internal class HelpRoute(
 
     @Composable
     operator fun invoke(
-        scope: vp,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         with(scope) {

@@ -13,21 +13,21 @@ import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.analytics.HomeEvents
 import com.ralrivio.evcharging.analytics.HomeFeedbackEvents
-import kotlinx.coroutines.flow.StateFlow as ar7
-import androidx.compose.animation.AnimatedContentScope as vp
-import androidx.compose.runtime.State as zq7
+import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.State
 
 internal class HomeDestination(
     private val onResult: (Boolean) -> Unit,
     private val requestCode: Int,
-    private val locationFlow: ar7<Location?>,
+    private val locationFlow: StateFlow<Location?>,
     private val analytics: AnalyticEvent,
     private val actions: MainActions,
-    private val user: zq7<User>,
+    private val user: State<User>,
 ) {
     @Composable
     operator fun invoke(
-        receiver: vp,
+        receiver: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         // Back is always intercepted here. Remembering the action keyed on onResult keeps one

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 
 
@@ -160,7 +160,7 @@ class MainActions internal constructor(private val navController: NavController)
 
     private fun navigateIfNotCurrent(route: String, from: NavBackStackEntry) {
         // This logs the target route, and it logs even when the navigation below is skipped.
-        AppLogger.d("currentRoute:$route")
+        Timber.d("currentRoute:$route")
         // Skips the call when already on this route or when from fails isNavEntryResumed(), so
         // repeated triggers push no duplicates.
         if (route != currentRoute && from.isNavEntryResumed()) {
@@ -173,7 +173,7 @@ class MainActions internal constructor(private val navController: NavController)
      * the resumed check.
      */
     fun handleSessionExpired(from: NavBackStackEntry) {
-        AppLogger.w("EV Session Expired got called ")
+        Timber.w("EV Session Expired got called ")
         onNavigateToLogin(from)
     }
 }

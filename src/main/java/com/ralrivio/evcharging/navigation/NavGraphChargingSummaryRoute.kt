@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.ui.charging_summary.ChargingSummaryRoute
 import com.ralrivio.evcharging.ui.stationdetail.StationDetailViewModel
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Shows the charging summary screen.
@@ -26,7 +26,7 @@ class NavGraphChargingSummaryRoute(
      * navigation callbacks bound to this entry.
      */
     @Composable
-    operator fun invoke(composable: vp, entry: NavBackStackEntry) {
+    operator fun invoke(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         // Always enabled, so system back goes to the station list instead of popping to the
         // previous destination.
         BackHandler(enabled = true) {

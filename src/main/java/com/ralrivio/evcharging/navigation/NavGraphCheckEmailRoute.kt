@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.analytics.CheckEmailVerifyEvent
 import com.ralrivio.evcharging.ui.registration.CheckEmailScreen
 import com.ralrivio.evcharging.ui.registration.CheckEmailScreenMode
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Shows the check email screen.
@@ -26,7 +26,7 @@ class NavGraphCheckEmailRoute(
      * shows the screen.
      */
     @Composable
-    operator fun invoke(composable: vp, entry: NavBackStackEntry) {
+    operator fun invoke(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         val modeString = entry.arguments?.getString("mode") ?: "verify"
         val mode = if (modeString == "verify") {
             CheckEmailScreenMode.VERIFY_EMAIL

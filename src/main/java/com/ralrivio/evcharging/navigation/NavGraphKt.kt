@@ -47,7 +47,7 @@ import unnamed.Screen
 import unnamed.ScreenTrackers
 import unnamed.SharedRoute
 import unnamed.SignInSignUpToolbarColor
-import kotlinx.coroutines.flow.StateFlow as ar7
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.e01
 import unnamed.ff7
 import unnamed.oa8
@@ -59,8 +59,8 @@ import com.ralrivio.accompanist.designsystem.component.switchv2.toColor
 fun NavGraph(
     modifier: Modifier = Modifier,
     userDataFlow: ff7<User?>,
-    keyboardVisibilityEventFlow: ar7<Boolean>,
-    locationDataFlow: ar7<Location?>,
+    keyboardVisibilityEventFlow: StateFlow<Boolean>,
+    locationDataFlow: StateFlow<Location?>,
     hasLocationPermission: Boolean?,
     isLoggedIn: Boolean,
     stationDetail: StationUIModel?,

@@ -7,7 +7,7 @@ import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.evcharging.ui.registration.RegisterScreen
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Shows the user registration screen with the email and phone passed as arguments.
@@ -23,7 +23,7 @@ class NavGraphRegisterRoute(
      * screen with its navigation callbacks.
      */
     @Composable
-    operator fun invoke(composable: vp, entry: NavBackStackEntry) {
+    operator fun invoke(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         val email = entry.arguments?.getString("email") ?: error("'Email' shouldn't be null")
         val phone = entry.arguments?.getString("phone") ?: error("'Phone' shouldn't be null")
         val urlProvider: CdgUrlProvider = koinInject(named(Qualifiers.URL_PROVIDER))

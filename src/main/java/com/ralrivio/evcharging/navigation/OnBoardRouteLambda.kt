@@ -10,7 +10,7 @@ import com.ralrivio.evcharging.ui.registration.OnBoardScreen
 import com.ralrivio.evcharging.ui.registration.OnBoardViewModel
 import org.koin.androidx.compose.getViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import androidx.compose.animation.AnimatedContentScope as ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import com.ralrivio.evcharging.analytics.OnBoardScreenViewEvent
 
 internal class OnBoardRouteLambda(
@@ -22,7 +22,7 @@ internal class OnBoardRouteLambda(
 
     @Composable
     operator fun invoke(
-        scope: ComposableScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         // System back ends onboarding with result true, the same as onExitOnBoard, instead of

@@ -1,22 +1,22 @@
 package com.ralrivio.evcharging.navigation
 
-import androidx.navigation.PopUpToBuilder as zx5
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Pop-up options applied by popUpToTop.
  */
-internal object PopUpToTopConfig : (zx5) -> Unit {
+internal object PopUpToTopConfig : (PopUpToBuilder) -> Unit {
 
     /**
      * Sets the builder's flag to true.
      *
      * @param popUpToBuilder The pop-up builder to configure
      */
-    private fun configurePopUpTo(popUpToBuilder: zx5) {
+    private fun configurePopUpTo(popUpToBuilder: PopUpToBuilder) {
         popUpToBuilder.inclusive = true
     }
 
-    override operator fun invoke(p1: zx5) {
+    override operator fun invoke(p1: PopUpToBuilder) {
         configurePopUpTo(popUpToBuilder = p1)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import androidx.compose.animation.AnimatedContentScope as ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Shows the report-error web view; leaving it pops one entry off the back stack.
@@ -15,7 +15,7 @@ internal class ReportErrorRouteLambda(
 
     @Composable
     operator fun invoke(
-        scope: ComposableScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         EVWebView(

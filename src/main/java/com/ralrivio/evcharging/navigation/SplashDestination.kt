@@ -13,8 +13,8 @@ import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.analytics.LoginFailureEvent
 import com.ralrivio.evcharging.analytics.LoginSuccessEvent
 import com.ralrivio.evcharging.navigation.Routes as NavRoutes
-import androidx.navigation.NavHostController as iy4
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 
 internal class SplashDestination(
     private val onResult: (Boolean) -> Unit,
@@ -23,13 +23,13 @@ internal class SplashDestination(
     private val isReturning: Boolean,
     private val loginResult: Boolean?,
     private val station: StationUIModel?,
-    private val navController: iy4,
+    private val navController: NavHostController,
     private val actions: MainActions,
     private val analytics: AnalyticEvent,
 ) {
     @Composable
     operator fun invoke(
-        receiver: vp,
+        receiver: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val context = LocalContext.current

@@ -9,8 +9,8 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.analytics.AnalyticEvents
-import timber.log.Timber as AppLogger
-import androidx.compose.animation.AnimatedContentScope as vp
+import timber.log.Timber
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Content for the station detail destination. Navigation callbacks forward the current back stack
@@ -21,11 +21,11 @@ internal class StationDetailComposable(
     private val actions: MainActions,
 ) {
     @Composable
-    operator fun invoke(scope: vp, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The safe cast turns a missing or wrongly typed argument into null, which is logged and
         // passed to the route as is.
         val station = entry.arguments?.get("station_data") as? StationUIModel
-        AppLogger.d("StationDetail Data :: $station")
+        Timber.d("StationDetail Data :: $station")
         val stationVM: StationDetailViewModel = koinViewModel()
         // Runs once per entry into composition, so recomposition keeps the view model's state.
         LaunchedEffect(Unit) { stationVM.resetEverything() }

@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.ui.transactional_history.TransHistoryScreen
 import com.ralrivio.evcharging.utils.openWithExternalBrowser
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.analytics.TransactionalHistoryEvent
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * History screen. The link goes to the browser instead of an in-app destination.
@@ -18,7 +18,7 @@ internal class TransactionalHistoryComposable(
     private val analytics: AnalyticEvent,
 ) {
     @Composable
-    operator fun invoke(scope: vp, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // Read during composition because CompositionLocal values can't be read inside the
         // non-composable click lambda.
         val context = LocalContext.current

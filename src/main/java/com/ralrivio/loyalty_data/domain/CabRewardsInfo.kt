@@ -3,7 +3,7 @@ package com.ralrivio.loyalty_data.domain
 import java.text.DecimalFormat
 import java.text.Format
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 data class CabRewardsInfo(
     val dob: String?,
@@ -29,7 +29,7 @@ data class CabRewardsInfo(
         return try {
             formatter.format(points ?: 0)
         } catch (e: IllegalArgumentException) {
-            Logger.e(e)
+            Timber.e(e)
             "0"
         }
     }

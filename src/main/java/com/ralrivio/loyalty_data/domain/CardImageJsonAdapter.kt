@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CardImageJsonAdapter(
     moshi: Moshi
@@ -47,7 +47,7 @@ class CardImageJsonAdapter(
                 1 -> {
                     // An explicit JSON null for "file" throws, while "title" accepts null.
                     file = listOfImageFileAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "file_", "file", reader)
                     mask = mask and 2.inv()
                 }
@@ -70,7 +70,7 @@ class CardImageJsonAdapter(
                 .getDeclaredConstructor(
                     String::class.java, List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(

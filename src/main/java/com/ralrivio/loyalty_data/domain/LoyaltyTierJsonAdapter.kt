@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LoyaltyTier. Unknown keys are skipped, and a JSON null for cardImage is
@@ -55,7 +55,7 @@ class LoyaltyTierJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyTier>() {
                 }
 
                 1 -> {
-                    cardImage = listOfCardImageAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardImage",
+                    cardImage = listOfCardImageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardImage",
                         "cardImage", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
@@ -78,7 +78,7 @@ class LoyaltyTierJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyTier>() {
             // The default-arguments constructor takes the mask, and its set bits pick which
             // parameters fall back to defaults. The lookup is cached after first use, and
             // concurrent first calls may each repeat it.
-            val localConstructor: Constructor<LoyaltyTier> = this.constructorRef ?: LoyaltyTier::class.java.getDeclaredConstructor(String::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor: Constructor<LoyaltyTier> = this.constructorRef ?: LoyaltyTier::class.java.getDeclaredConstructor(String::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 name,
                 cardImage,

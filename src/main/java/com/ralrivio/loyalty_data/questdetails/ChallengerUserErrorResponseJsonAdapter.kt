@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")
@@ -78,7 +78,7 @@ public class ChallengerUserErrorResponseJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<ChallengerUserErrorResponse> = this.constructorRef ?:
         ChallengerUserErrorResponse::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, ChallengerUserErrorResponse.Error::class.java, Integer.TYPE,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(timestamp, path, error, mask0, null)
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")
@@ -63,7 +63,7 @@ public class ChallengerUserErrorResponse_ErrorJsonAdapter(moshi: Moshi) :
     // parameters fall back to defaults.
     val localConstructor: Constructor<ChallengerUserErrorResponse.Error> = this.constructorRef ?:
         ChallengerUserErrorResponse.Error::class.java.getDeclaredConstructor(String::class.java,
-            String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
     return localConstructor.newInstance(code, message, mask0, null)
   }

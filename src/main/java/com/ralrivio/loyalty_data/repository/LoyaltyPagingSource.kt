@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class LoyaltyPagingSource(
     private val loyaltyService: LoyaltyService,
@@ -62,7 +62,7 @@ class LoyaltyPagingSource(
         } catch (e: Exception) {
             // A failed load becomes LoadResult.Error, so Paging can show an error state instead of
             // the app crashing.
-            Logger.tag("NotiTag").e(e)
+            Timber.tag("NotiTag").e(e)
             LoadResult.Error(e)
         }
     }

@@ -1,11 +1,11 @@
 package com.ralrivio.marketplace.ui
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so any key may be absent.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FormValidation(
     var name: String? = null,
     var emailAddress: String? = null,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class FormValidationJsonAdapter(
   moshi: Moshi,
@@ -72,7 +72,7 @@ class FormValidationJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val constructorRef = this.constructorRef ?:
           FormValidation::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // The mask selects which arguments get defaults; the trailing null fills the marker
       // parameter.

@@ -18,7 +18,7 @@ import com.ralrivio.marketplace_data.model.params.CreateOrUpdateBookingParameter
 import com.ralrivio.core.config.ConfigDataContract.Repository as AppConfig
 import com.ralrivio.cms.configuration.CmsDelegate
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.taxi_data.repository.home.HomeDataContract.Repository as HomeRepository
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
@@ -272,7 +272,7 @@ internal class MarketplaceViewModel(
         viewModelScope.launch {
             homeRepository.fetchAddressByLatLng(lat, lng)
                 .asFlow()
-                .flowOn(CoroutineDispatchers.IO)
+                .flowOn(Dispatchers.IO)
                 .onEach {
                     // Runs for every address before it is collected, so collectors see Default
                     // right before each Success.

@@ -1,8 +1,8 @@
 package com.ralrivio.marketplace.ui
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SectionHeader(
     val titleId: Int,
     val useHorizontalPadding: Boolean = true

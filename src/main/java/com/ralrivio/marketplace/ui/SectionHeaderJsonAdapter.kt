@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SectionHeaderJsonAdapter(
   moshi: Moshi,
@@ -41,12 +41,12 @@ class SectionHeaderJsonAdapter(
         }
         0 -> {
           // titleId has no default, so it has no mask bit and an explicit null throws.
-          titleId = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("titleId", "titleId", reader)
+          titleId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("titleId", "titleId", reader)
         }
         1 -> {
           // An explicit null is an error, not a fallback to the default.
           useHorizontalPadding = booleanAdapter.fromJson(reader) ?:
-              throw MoshiUtil.unexpectedNull("useHorizontalPadding", "useHorizontalPadding", reader)
+              throw Util.unexpectedNull("useHorizontalPadding", "useHorizontalPadding", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
@@ -56,7 +56,7 @@ class SectionHeaderJsonAdapter(
     // Example: {"titleId":5} leaves -1, so the defaults constructor gives true.
     if (mask0 == 0xfffffffd.toInt()) {
       if (titleId == null) {
-        throw MoshiUtil.missingProperty("titleId", "titleId", reader)
+        throw Util.missingProperty("titleId", "titleId", reader)
       }
 
       return SectionHeader(
@@ -68,10 +68,10 @@ class SectionHeaderJsonAdapter(
       val constructorRef = this.constructorRef ?:
           SectionHeader::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return constructorRef.newInstance(
-      titleId ?: throw MoshiUtil.missingProperty("titleId", "titleId", reader),
+      titleId ?: throw Util.missingProperty("titleId", "titleId", reader),
       useHorizontalPadding,
       mask0,
       null)

@@ -18,8 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 
 private val moshi: Moshi = createMoshi()
 
@@ -29,7 +29,7 @@ private val moshi: Moshi = createMoshi()
  */
 inline fun <T> T.exhaustive(): T = this
 
-fun logError(t: Throwable) = AppLogger.e(t)
+fun logError(t: Throwable) = Timber.e(t)
 
 fun Int.toDp(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
@@ -124,7 +124,7 @@ fun TextInputEditText.afterTextChangedDebounce(
     var lastText = ""
     var job: Job? = null
     // SupervisorJob keeps one failed call from cancelling the scope for later edits.
-    val scope = CoroutineScope(CoroutineDispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             s?.let {

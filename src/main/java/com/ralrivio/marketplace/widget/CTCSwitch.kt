@@ -15,7 +15,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.LayoutCtcSwitchBinding
 import kotlin.math.abs
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Two-option switch: a thumb button inside a MotionLayout between two labels. currentState holds
@@ -47,7 +47,7 @@ class CTCSwitch @JvmOverloads constructor(
     private val handler = Handler(Looper.getMainLooper())
 
     private fun getCurrentSwitchState(): CTCSwitchState {
-        AppLogger.d("Current switch state :: $currentState")
+        Timber.d("Current switch state :: $currentState")
         return currentState
     }
 
@@ -111,7 +111,7 @@ class CTCSwitch @JvmOverloads constructor(
                 }
 
                 override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
-                    AppLogger.i("${motionLayout?.currentState} :: $currentId ${motionLayout?.currentState == motionLayout?.startState}")
+                    Timber.i("${motionLayout?.currentState} :: $currentId ${motionLayout?.currentState == motionLayout?.startState}")
                     // Holds the flag from the last toggle, setState or setStateWithoutAnimation
                     // call, so a completion can be silenced on request.
                     if (invokeListener) {

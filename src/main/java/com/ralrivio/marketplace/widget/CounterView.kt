@@ -13,10 +13,10 @@ import androidx.core.view.updateLayoutParams
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.LayoutCountBinding
 import com.ralrivio.marketplace.util.toDp
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import coil.Coil as wz0
+import coil.Coil
 import coil.request.ImageRequest
 
 /**
@@ -145,9 +145,9 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             width = 18.toDp()
             height = 18.toDp()
         }
-        wz0.imageLoader(binding.negativeButton.context)
+        Coil.imageLoader(binding.negativeButton.context)
             .enqueue(ImageRequest.Builder(binding.negativeButton.context).data(DrawableRes.iconMinus).target(binding.negativeButton).build())
-        wz0.imageLoader(binding.positiveButton.context)
+        Coil.imageLoader(binding.positiveButton.context)
             .enqueue(ImageRequest.Builder(binding.positiveButton.context).data(DrawableRes.iconPlus).target(binding.positiveButton).build())
         binding.count.updateLayoutParams<ViewGroup.LayoutParams> {
             binding.count.setPadding(0, 0, 0, 0)
@@ -201,7 +201,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      * Changes only the minus button's enabled flag; colors stay as setEnable last left them.
      */
     fun setEnableNegative(enable: Boolean) {
-        AppLogger.tag("COUNTERVIEW").i(enable.toString())
+        Timber.tag("COUNTERVIEW").i(enable.toString())
         binding.negativeButton.isEnabled = enable
     }
 

@@ -2,15 +2,15 @@ package com.ralrivio.marketplace_data.adapter
 
 import com.ralrivio.core.marketplace.data.model.RichCDATextFactory
 import com.squareup.moshi.FromJson
-import com.ralrivio.core.marketplace.data.model.RichCDADocument as ud0
+import com.ralrivio.core.marketplace.data.model.RichCDADocument
 
 class CDAContentfulJsonAdapter {
 
     /**
-     * Moshi uses this to read any ud0 from a decoded JSON object.
+     * Moshi uses this to read any RichCDADocument from a decoded JSON object.
      */
     @FromJson
-    fun fromJson(contentful : Map<String, Any>) : ud0 {
+    fun fromJson(contentful : Map<String, Any>) : RichCDADocument {
         return RichCDATextFactory.resolveCDARichDocument(contentful)
     }
 }

@@ -6,7 +6,7 @@ import com.ralrivio.core.utils.CDAContentfulJsonAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import com.ralrivio.core.marketplace.data.model.RichCDADocument as ud0
+import com.ralrivio.core.marketplace.data.model.RichCDADocument
 
 @JsonClass(generateAdapter = true)
 data class Promotion(
@@ -40,7 +40,7 @@ data class Promotion(
     /**
      * Parsed again on every access with a new adapter, and null when the map is absent.
      */
-    val tncContentFulDocument : ud0?
+    val tncContentFulDocument : RichCDADocument?
         get() = tncContentFulMap?.let {
             CDAContentfulJsonAdapter().fromJson(it)
         }

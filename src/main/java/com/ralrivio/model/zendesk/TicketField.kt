@@ -1,59 +1,59 @@
 package com.ralrivio.model.zendesk
 
-import com.squareup.moshi.Json as go3
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so a missing key leaves null rather than
  * failing. regexpForValidation and tag are Any? and accept any value type. createdAt and updatedAt
  * stay unparsed strings. Equality compares all fields, including the options list.
  */
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TicketField(
-	@go3(name = "raw_title")
+	@Json(name = "raw_title")
 	val rawTitle: String? = null,
-	@go3(name = "custom_field_options")
+	@Json(name = "custom_field_options")
 	val customFieldOptions: List<CustomFieldOptionsItem?>? = null,
-	@go3(name = "collapsed_for_agents")
+	@Json(name = "collapsed_for_agents")
 	val collapsedForAgents: Boolean? = null,
-	@go3(name = "visible_in_portal")
+	@Json(name = "visible_in_portal")
 	val visibleInPortal: Boolean? = null,
-	@go3(name = "description")
+	@Json(name = "description")
 	val description: String? = null,
-	@go3(name = "active")
+	@Json(name = "active")
 	val active: Boolean? = null,
-	@go3(name = "raw_title_in_portal")
+	@Json(name = "raw_title_in_portal")
 	val rawTitleInPortal: String? = null,
-	@go3(name = "created_at")
+	@Json(name = "created_at")
 	val createdAt: String? = null,
-	@go3(name = "agent_description")
+	@Json(name = "agent_description")
 	val agentDescription: String? = null,
-	@go3(name = "type")
+	@Json(name = "type")
 	val type: String? = null,
-	@go3(name = "title")
+	@Json(name = "title")
 	val title: String? = null,
-	@go3(name = "raw_description")
+	@Json(name = "raw_description")
 	val rawDescription: String? = null,
-	@go3(name = "url")
+	@Json(name = "url")
 	val url: String? = null,
-	@go3(name = "required")
+	@Json(name = "required")
 	val required: Boolean? = null,
-	@go3(name = "editable_in_portal")
+	@Json(name = "editable_in_portal")
 	val editableInPortal: Boolean? = null,
-	@go3(name = "required_in_portal")
+	@Json(name = "required_in_portal")
 	val requiredInPortal: Boolean? = null,
-	@go3(name = "updated_at")
+	@Json(name = "updated_at")
 	val updatedAt: String? = null,
-	@go3(name = "removable")
+	@Json(name = "removable")
 	val removable: Boolean? = null,
-	@go3(name = "regexp_for_validation")
+	@Json(name = "regexp_for_validation")
 	val regexpForValidation: Any? = null,
-	@go3(name = "id")
+	@Json(name = "id")
 	val id: Long? = null,
-	@go3(name = "position")
+	@Json(name = "position")
 	val position: Int? = null,
-	@go3(name = "tag")
+	@Json(name = "tag")
 	val tag: Any? = null,
-	@go3(name = "title_in_portal")
+	@Json(name = "title_in_portal")
 	val titleInPortal: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION", "unused", "DEPRECATED_IDENTITY_EQUALS",
@@ -96,68 +96,68 @@ public class BookingDetailJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDetail>
         0 -> {
           // An explicit JSON null fails here with unexpectedNull. A key that is absent only fails
           // after endObject, with missingProperty.
-          bookingId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingId",
+          bookingId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingId",
               "BookingID", reader)
         }
         1 -> {
           bookingDateTime = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("bookingDateTime", "BookingDateTime", reader)
+              Util.unexpectedNull("bookingDateTime", "BookingDateTime", reader)
         }
         2 -> {
-          noOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("noOfPax",
+          noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noOfPax",
               "NoOfPax", reader)
         }
         3 -> {
-          noOfBaggages = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          noOfBaggages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "noOfBaggages", "NoOfBaggages", reader)
         }
         4 -> {
           pickUpLocation = pickUpLocationAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("pickUpLocation", "PickUpLocation", reader)
+              Util.unexpectedNull("pickUpLocation", "PickUpLocation", reader)
         }
         5 -> {
           dropOffLocation = dropOffLocationAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
+              Util.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
         }
         6 -> {
           pickupDateTime = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
+              Util.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
         }
         7 -> {
           estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+              Util.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
         }
         8 -> {
           pickupDateTimeEnd = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("pickupDateTimeEnd", "PickupDateTimeEnd", reader)
+              Util.unexpectedNull("pickupDateTimeEnd", "PickupDateTimeEnd", reader)
         }
         9 -> {
           estimatedDropOffTimeEnd = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("estimatedDropOffTimeEnd", "EstimatedDropOffTimeEnd", reader)
+              Util.unexpectedNull("estimatedDropOffTimeEnd", "EstimatedDropOffTimeEnd", reader)
         }
         10 -> {
-          ticketDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          ticketDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "ticketDate", "TicketDate", reader)
         }
         11 -> {
           bookingStatus = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("bookingStatus", "BookingStatus", reader)
+              Util.unexpectedNull("bookingStatus", "BookingStatus", reader)
         }
         12 -> {
-          tripStatus = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          tripStatus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "tripStatus", "TripStatus", reader)
         }
         13 -> {
           busDetailList = busDetailListAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("busDetailList", "BusDetailList", reader)
+              Util.unexpectedNull("busDetailList", "BusDetailList", reader)
         }
         14 -> {
-          paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "paymentInfo", "PaymentInfo", reader)
         }
         15 -> {
           paymentInfoWithoutCoupon = paymentInfoWithoutCouponAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("paymentInfoWithoutCoupon", "PaymentInfoWithoutCoupon", reader)
+              Util.unexpectedNull("paymentInfoWithoutCoupon", "PaymentInfoWithoutCoupon", reader)
         }
         16 -> {
           cardDetails = nullableCardDetailsAdapter.fromJson(reader)
@@ -166,7 +166,7 @@ public class BookingDetailJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDetail>
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
-          referenceId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "referenceId", "ReferenceId", reader)
         }
         -1 -> {
@@ -185,38 +185,38 @@ public class BookingDetailJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDetail>
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return BookingDetail(
-          bookingId = bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingID", reader),
-          bookingDateTime = bookingDateTime ?: throw JsonUtil.missingProperty("bookingDateTime",
+          bookingId = bookingId ?: throw Util.missingProperty("bookingId", "BookingID", reader),
+          bookingDateTime = bookingDateTime ?: throw Util.missingProperty("bookingDateTime",
               "BookingDateTime", reader),
-          noOfPax = noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader),
-          noOfBaggages = noOfBaggages ?: throw JsonUtil.missingProperty("noOfBaggages",
+          noOfPax = noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
+          noOfBaggages = noOfBaggages ?: throw Util.missingProperty("noOfBaggages",
               "NoOfBaggages", reader),
-          pickUpLocation = pickUpLocation ?: throw JsonUtil.missingProperty("pickUpLocation",
+          pickUpLocation = pickUpLocation ?: throw Util.missingProperty("pickUpLocation",
               "PickUpLocation", reader),
-          dropOffLocation = dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation",
+          dropOffLocation = dropOffLocation ?: throw Util.missingProperty("dropOffLocation",
               "DropOffLocation", reader),
-          pickupDateTime = pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime",
+          pickupDateTime = pickupDateTime ?: throw Util.missingProperty("pickupDateTime",
               "PickupDateTime", reader),
           estimatedDropOffTime = estimatedDropOffTime ?: throw
-              JsonUtil.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
-          pickupDateTimeEnd = pickupDateTimeEnd ?: throw JsonUtil.missingProperty(
+              Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
+          pickupDateTimeEnd = pickupDateTimeEnd ?: throw Util.missingProperty(
               "pickupDateTimeEnd", "PickupDateTimeEnd", reader),
           estimatedDropOffTimeEnd = estimatedDropOffTimeEnd ?: throw
-              JsonUtil.missingProperty("estimatedDropOffTimeEnd", "EstimatedDropOffTimeEnd", reader),
-          ticketDate = ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate",
+              Util.missingProperty("estimatedDropOffTimeEnd", "EstimatedDropOffTimeEnd", reader),
+          ticketDate = ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate",
               reader),
-          bookingStatus = bookingStatus ?: throw JsonUtil.missingProperty("bookingStatus",
+          bookingStatus = bookingStatus ?: throw Util.missingProperty("bookingStatus",
               "BookingStatus", reader),
-          tripStatus = tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "TripStatus",
+          tripStatus = tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus",
               reader),
-          busDetailList = busDetailList ?: throw JsonUtil.missingProperty("busDetailList",
+          busDetailList = busDetailList ?: throw Util.missingProperty("busDetailList",
               "BusDetailList", reader),
-          paymentInfo = paymentInfo ?: throw JsonUtil.missingProperty("paymentInfo", "PaymentInfo",
+          paymentInfo = paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo",
               reader),
           paymentInfoWithoutCoupon = paymentInfoWithoutCoupon ?: throw
-              JsonUtil.missingProperty("paymentInfoWithoutCoupon", "PaymentInfoWithoutCoupon", reader),
+              Util.missingProperty("paymentInfoWithoutCoupon", "PaymentInfoWithoutCoupon", reader),
           cardDetails = cardDetails,
-          referenceId = referenceId ?: throw JsonUtil.missingProperty("referenceId", "ReferenceId",
+          referenceId = referenceId ?: throw Util.missingProperty("referenceId", "ReferenceId",
               reader)
       )
     } else {
@@ -232,39 +232,39 @@ public class BookingDetailJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDetail>
             DropOffLocation::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             BusDetailList::class.java, PaymentInfo::class.java, PaymentInfoWithoutCoupon::class.java,
-            CardDetails::class.java, String::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            CardDetails::class.java, String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // Arguments are positional and must follow the order above. The mask tells the constructor
       // which arguments to ignore in favour of defaults. The trailing null fills the marker
       // parameter.
       return localConstructor.newInstance(
-          bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingID", reader),
-          bookingDateTime ?: throw JsonUtil.missingProperty("bookingDateTime", "BookingDateTime",
+          bookingId ?: throw Util.missingProperty("bookingId", "BookingID", reader),
+          bookingDateTime ?: throw Util.missingProperty("bookingDateTime", "BookingDateTime",
               reader),
-          noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader),
-          noOfBaggages ?: throw JsonUtil.missingProperty("noOfBaggages", "NoOfBaggages", reader),
-          pickUpLocation ?: throw JsonUtil.missingProperty("pickUpLocation", "PickUpLocation",
+          noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
+          noOfBaggages ?: throw Util.missingProperty("noOfBaggages", "NoOfBaggages", reader),
+          pickUpLocation ?: throw Util.missingProperty("pickUpLocation", "PickUpLocation",
               reader),
-          dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation", "DropOffLocation",
+          dropOffLocation ?: throw Util.missingProperty("dropOffLocation", "DropOffLocation",
               reader),
-          pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime", "PickupDateTime",
+          pickupDateTime ?: throw Util.missingProperty("pickupDateTime", "PickupDateTime",
               reader),
-          estimatedDropOffTime ?: throw JsonUtil.missingProperty("estimatedDropOffTime",
+          estimatedDropOffTime ?: throw Util.missingProperty("estimatedDropOffTime",
               "EstimatedDropOffTime", reader),
-          pickupDateTimeEnd ?: throw JsonUtil.missingProperty("pickupDateTimeEnd",
+          pickupDateTimeEnd ?: throw Util.missingProperty("pickupDateTimeEnd",
               "PickupDateTimeEnd", reader),
-          estimatedDropOffTimeEnd ?: throw JsonUtil.missingProperty("estimatedDropOffTimeEnd",
+          estimatedDropOffTimeEnd ?: throw Util.missingProperty("estimatedDropOffTimeEnd",
               "EstimatedDropOffTimeEnd", reader),
-          ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate", reader),
-          bookingStatus ?: throw JsonUtil.missingProperty("bookingStatus", "BookingStatus", reader),
-          tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "TripStatus", reader),
-          busDetailList ?: throw JsonUtil.missingProperty("busDetailList", "BusDetailList", reader),
-          paymentInfo ?: throw JsonUtil.missingProperty("paymentInfo", "PaymentInfo", reader),
-          paymentInfoWithoutCoupon ?: throw JsonUtil.missingProperty("paymentInfoWithoutCoupon",
+          ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate", reader),
+          bookingStatus ?: throw Util.missingProperty("bookingStatus", "BookingStatus", reader),
+          tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus", reader),
+          busDetailList ?: throw Util.missingProperty("busDetailList", "BusDetailList", reader),
+          paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo", reader),
+          paymentInfoWithoutCoupon ?: throw Util.missingProperty("paymentInfoWithoutCoupon",
               "PaymentInfoWithoutCoupon", reader),
           cardDetails,
-          referenceId ?: throw JsonUtil.missingProperty("referenceId", "ReferenceId", reader),
+          referenceId ?: throw Util.missingProperty("referenceId", "ReferenceId", reader),
           mask0,
           null
       )

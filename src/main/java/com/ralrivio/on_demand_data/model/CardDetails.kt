@@ -1,17 +1,17 @@
 package com.ralrivio.on_demand_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /**
  * Every field, including expiry date and points earned, is an unparsed String.
  */
 data class CardDetails(
-    @xf5(name = "PaymentMethod")
+    @Json(name = "PaymentMethod")
     val paymentMethod: String,
-    @xf5(name = "CardSummary")
+    @Json(name = "CardSummary")
     val cardSummary: String,
-    @xf5(name = "ExpiryDate")
+    @Json(name = "ExpiryDate")
     val expiryDate: String,
-    @xf5(name = "EstimatedZigPointsEarned")
+    @Json(name = "EstimatedZigPointsEarned")
     val estimatedZigPointsEarned: String
 )

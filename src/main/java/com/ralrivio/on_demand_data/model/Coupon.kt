@@ -1,15 +1,15 @@
 package com.ralrivio.on_demand_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /**
  * The discount is a Double, and nothing here says whether it is an amount or a percentage.
  */
 data class Coupon(
-    @xf5(name = "Title")
+    @Json(name = "Title")
     val title: String,
-    @xf5(name = "Code")
+    @Json(name = "Code")
     val code: String,
-    @xf5(name = "Discount")
+    @Json(name = "Discount")
     val discount: Double
 )

@@ -1,21 +1,21 @@
 package com.ralrivio.on_demand_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /**
  * Coupon defaults to null, so callers may omit it; taxes come as a list.
  */
 data class PaymentInfo(
-    @xf5(name = "Currency")
+    @Json(name = "Currency")
     val currency: String,
-    @xf5(name = "Price")
+    @Json(name = "Price")
     val price: Double,
-    @xf5(name = "Taxes")
+    @Json(name = "Taxes")
     val taxes: List<Tax>,
-    @xf5(name = "AmountBeforeTax")
+    @Json(name = "AmountBeforeTax")
     val amountBeforeTax: Double,
-    @xf5(name = "Amount")
+    @Json(name = "Amount")
     val amount: Double,
-    @xf5(name = "Coupon")
+    @Json(name = "Coupon")
     val coupon: Coupon? = null
 )

@@ -1,15 +1,15 @@
 package com.ralrivio.on_demand_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /**
  * Holds one tax total as a Double, unlike PaymentInfo's list of Tax.
  */
 data class PaymentInfoWithoutCoupon(
-    @xf5(name = "Amount")
+    @Json(name = "Amount")
     val amount: Double,
-    @xf5(name = "Tax")
+    @Json(name = "Tax")
     val tax: Double,
-    @xf5(name = "AmountBeforeTax")
+    @Json(name = "AmountBeforeTax")
     val amountBeforeTax: Double
 )

@@ -1,15 +1,15 @@
 package com.ralrivio.on_demand_data.model
 
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.Json
 
 /**
- * Matches DropOffLocation field for field, under the same xf5 key names.
+ * Matches DropOffLocation field for field, under the same Json key names.
  */
 data class PickUpLocation(
-    @xf5(name = "Address")
+    @Json(name = "Address")
     val address: String,
-    @xf5(name = "Latitude")
+    @Json(name = "Latitude")
     val latitude: Double,
-    @xf5(name = "Longitude")
+    @Json(name = "Longitude")
     val longitude: Double
 )

@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.api.request.CTDeleteProfileRequest
 import com.ralrivio.taxi_data.api.service.ClevertapService
 import java.io.IOException
 import retrofit2.HttpException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class DeleteCTProfileWorker(
     appContext: Context,
@@ -25,10 +25,10 @@ class DeleteCTProfileWorker(
         val identity = inputData.getString(KEY_IDENTITY) ?: return Result.failure()
         return try {
             val response = service.deleteProfile(CTDeleteProfileRequest(identity = identity))
-            Logger.tag("DeleteCTProfileWorker").i(response.toString())
+            Timber.tag("DeleteCTProfileWorker").i(response.toString())
             Result.success()
         } catch (httpException: HttpException) {
-            Logger.tag("DeleteCTProfileWorker").e(httpException)
+            Timber.tag("DeleteCTProfileWorker").e(httpException)
             when (httpException.code()) {
                 // Only these status codes are retried; any other HTTP error ends the work as
                 // failed.
@@ -36,7 +36,7 @@ class DeleteCTProfileWorker(
                 else -> Result.failure()
             }
         } catch (networkException: IOException) {
-            Logger.tag("DeleteCTProfileWorker").e(networkException)
+            Timber.tag("DeleteCTProfileWorker").e(networkException)
             // IO failures are treated as transient and retried.
             Result.retry()
         }

@@ -54,8 +54,8 @@ import unnamed.EReceiptBookingDetails
 import unnamed.NtaDelegate
 import unnamed.TripStateValue
 import unnamed.kl3
-import io.reactivex.disposables.CompositeDisposable as vk2
-import androidx.lifecycle.MutableLiveData as vt6
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 import unnamed.yub
 import java.util.concurrent.TimeUnit
 import kotlin.Triple
@@ -76,7 +76,7 @@ class ActiveBookingViewModel(
     private val pushNotificationRepository: PushNotificationRepository,
     private val comfortProtectRepository: ComfortProtectDataContract.Repository,
     private val settingRepository: SettingRepository,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     private val prefs: AuthPrefs,
     private val scheduler: Scheduler,
     private val promoCodeRepository: PromoCodeDataContract.Repository,
@@ -142,41 +142,41 @@ class ActiveBookingViewModel(
 
     private val cabRewards: LiveData<CabRewardsEntity?> = repository.getCabRewards()
 
-    val siaoliaoOutcome: vt6<Outcome<Boolean>> by lazy {
+    val siaoliaoOutcome: MutableLiveData<Outcome<Boolean>> by lazy {
         trackingController.siaoliaoOutcome
     }
 
-    val fetchBookingDetailsOutcome: vt6<Outcome<BookingDetailsEntity>> by lazy {
+    val fetchBookingDetailsOutcome: MutableLiveData<Outcome<BookingDetailsEntity>> by lazy {
         trackingController.fetchBookingDetailsOutcome
     }
 
-    val fetchEReceiptAndBookingDetailsOutcome = vt6<Outcome<EReceiptBookingDetails>>()
+    val fetchEReceiptAndBookingDetailsOutcome = MutableLiveData<Outcome<EReceiptBookingDetails>>()
 
-    private val advertisementsOutcome = vt6<Outcome<List<AdsEntity>>>()
-    private val checkPromoReturnOutcome = vt6<Outcome<String>>()
-    val settingsLoaded = vt6<Boolean>()
+    private val advertisementsOutcome = MutableLiveData<Outcome<List<AdsEntity>>>()
+    private val checkPromoReturnOutcome = MutableLiveData<Outcome<String>>()
+    val settingsLoaded = MutableLiveData<Boolean>()
 
-    val trackDriverOutcome: vt6<Outcome<TrackDriverEntity>> by lazy {
+    val trackDriverOutcome: MutableLiveData<Outcome<TrackDriverEntity>> by lazy {
         trackingController.trackDriverOutcome
     }
-    val cancelTripOutcome: vt6<Outcome<GenericResponse>> by lazy {
+    val cancelTripOutcome: MutableLiveData<Outcome<GenericResponse>> by lazy {
         trackingController.cancelTripOutcome
     }
-    val checkUserCancelledPromoReturnOutcome = vt6<Event<Outcome<String>>>()
-    val checkTripCancelledPromoReturnOutcome = vt6<Event<Outcome<String>>>()
-    val checkInvalidTripPromoReturnOutcome = vt6<Event<Outcome<String>>>()
-    private var insuranceOutcome = vt6<Outcome<InsuranceEntity>>()
+    val checkUserCancelledPromoReturnOutcome = MutableLiveData<Event<Outcome<String>>>()
+    val checkTripCancelledPromoReturnOutcome = MutableLiveData<Event<Outcome<String>>>()
+    val checkInvalidTripPromoReturnOutcome = MutableLiveData<Event<Outcome<String>>>()
+    private var insuranceOutcome = MutableLiveData<Outcome<InsuranceEntity>>()
 
-    val viewState = vt6<ViewState>()
-    val hasOtherBookings = vt6<Boolean>(false)
-    val cancelTripReason = vt6<String>("")
+    val viewState = MutableLiveData<ViewState>()
+    val hasOtherBookings = MutableLiveData<Boolean>(false)
+    val cancelTripReason = MutableLiveData<String>("")
 
     private val _recommendedDealsFlow = MutableStateFlow<UiState<Deal>>(UiState.NotLoading)
     val recommendedDealsStateFlow = _recommendedDealsFlow.asStateFlow()
 
-    val pickupAddresses = vt6<Triple<AddressDomain?, AddressDomain?, AddressDomain?>?>(null)
+    val pickupAddresses = MutableLiveData<Triple<AddressDomain?, AddressDomain?, AddressDomain?>?>(null)
 
-    private val tripState = vt6<TripStateValue>(TripStateValue())
+    private val tripState = MutableLiveData<TripStateValue>(TripStateValue())
     val tripStateLiveData: LiveData<TripStateValue> = tripState
 
     val tripModelCallback: TripModelCallback by lazy {

@@ -55,7 +55,7 @@ import unnamed.BookingContractRepository
 import unnamed.NtaDelegate
 import unnamed.PaymentRepository
 import unnamed.RideSelectionDisplayTypeDelegate
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.yub
 
 /**
@@ -77,7 +77,7 @@ open class BaseBookingViewModel(
     private val netsPaymentUseCase: NetsPaymentUseCase,
     private val prefs: Prefs,
     private val scheduler: Scheduler,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     private val dispatcher: CoroutineDispatcher,
     private val currentScreen: CurrentScreen,
     private val rideSelectionDisplayTypeDelegate: RideSelectionDisplayTypeDelegate
@@ -1006,7 +1006,7 @@ open class BaseBookingViewModel(
         return bookingEnabledLiveData
     }
 
-    open fun getCompositeDisposable(): vk2 {
+    open fun getCompositeDisposable(): CompositeDisposable {
         return compositeDisposable
     }
 

@@ -2,16 +2,16 @@ package com.ralrivio.taxi_ui.booking
 
 import androidx.lifecycle.s
 import org.koin.core.scope.Scope
-import androidx.lifecycle.ViewModelStoreOwner as drc
-import org.koin.core.qualifier.Qualifier as h09
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import unnamed.op4
 
 /**
  * Builds the factory for BookingViewModel through op4.a on each call.
  */
 class BookingFragmentViewModelFactoryLambda(
-    private val ownerProducer: () -> drc,
-    private val qualifier: h09?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
     private val scope: Scope
 ) : () -> s.b {

@@ -1,12 +1,12 @@
 package com.ralrivio.taxi_ui.booking
 
 import androidx.lifecycle.u
-import androidx.lifecycle.ViewModelStoreOwner as drc
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves the view model store from a freshly produced owner.
  */
-class BookingFragmentViewModelStoreLambda(private val ownerProducer: () -> drc) : () -> u {
+class BookingFragmentViewModelStoreLambda(private val ownerProducer: () -> ViewModelStoreOwner) : () -> u {
     /**
      * The store is read on each call.
      */

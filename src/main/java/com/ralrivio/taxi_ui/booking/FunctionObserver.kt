@@ -1,25 +1,24 @@
 package com.ralrivio.taxi_ui.booking
 
-import kotlin.jvm.internal.FunctionAdapter as an4
-import kotlin.Function as yl4
-import androidx.lifecycle.Observer as zj7
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 // Observer backed by a function; equality and hash code follow the wrapped function.
 internal class FunctionObserver(
   private val function: (Any?) -> Unit
-) : zj7<Any?>, an4 {
-  override fun getFunctionDelegate(): yl4<*> = function
+) : Observer<Any?>, FunctionAdapter {
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: Any?) {
     function.invoke(value)
   }
 
   /**
-   * Any zj7 that is also an an4 with the same delegate counts as equal, so two wrappers of one
+   * Any Observer that is also a FunctionAdapter with the same delegate counts as equal, so two wrappers of one
    * function match.
    */
   override fun equals(other: Any?): Boolean {
-    if (other is zj7<*> && other is an4 && getFunctionDelegate() == other.getFunctionDelegate()) {
+    if (other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()) {
       return true
     }
     return false

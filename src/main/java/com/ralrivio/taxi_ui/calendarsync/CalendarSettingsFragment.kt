@@ -27,7 +27,7 @@ import unnamed.Logger
 import unnamed.PermissionEvent
 import unnamed.SyncState
 import unnamed.oz3
-import pub.devrel.easypermissions.AfterPermissionGranted as xt
+import pub.devrel.easypermissions.AfterPermissionGranted
 
 class CalendarSettingsFragment : BaseComposeFragment(), EasyPermissions.RationaleCallbacks {
 
@@ -126,7 +126,7 @@ class CalendarSettingsFragment : BaseComposeFragment(), EasyPermissions.Rational
         }
     }
 
-    @xt(value = LOCAL_CALENDAR_PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(value = LOCAL_CALENDAR_PERMISSION_REQUEST_CODE)
     @SuppressLint("MissingPermission")
     private fun syncCalendarWorker() {
         // If the host activity does not implement MainViewModelActionProvider, no sync is started.

@@ -1,22 +1,21 @@
 package com.ralrivio.taxi_ui.pickupdropoff
 
-import kotlin.jvm.internal.FunctionAdapter as an4
-import kotlin.Function as yl4
-import androidx.lifecycle.Observer as zj7
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 internal class ObserverAdapter<T>(private val function: Function1<T?, Unit>) :
-    zj7<T?>,
-    an4 {
+    Observer<T?>,
+    FunctionAdapter {
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same function
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is zj7<*> && other is an4 &&
-            functionDelegate == (other as an4).functionDelegate
+        return other is Observer<*> && other is FunctionAdapter &&
+            functionDelegate == (other as FunctionAdapter).functionDelegate
     }
 
-    override fun getFunctionDelegate(): yl4<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 

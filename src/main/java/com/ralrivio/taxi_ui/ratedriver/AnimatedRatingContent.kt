@@ -2,16 +2,16 @@ package com.ralrivio.taxi_ui.ratedriver
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Body of the animated section. There is no early skip, so ServiceLayout runs on every call.
  */
 internal class AnimatedRatingContent(
     private val fragment: RateDriverFragment
-) : Function3<vp, Composer, Int, Unit> {
+) : Function3<AnimatedContentScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: vp, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, composer: Composer, changed: Int) {
         // The trace start and end share the same ComposerKt.O() check, so they stay paired.
         if (ComposerKt.O()) {
             ComposerKt.Z(

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.ratedriver
 
 import androidx.constraintlayout.compose.Measurer
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as oa7
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unnamed.xb8
 
 /**
@@ -9,8 +9,8 @@ import unnamed.xb8
  */
 class ConstraintLayoutSemantics(
     private val measurer: Measurer
-) : Function1<oa7, Unit> {
-    override fun invoke(semantics: oa7) {
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         xb8.a(semantics, measurer)
     }
 }

@@ -3,12 +3,12 @@ package com.ralrivio.taxi_ui.ratedriver
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import unnamed.GlobalNavigator
-import org.koin.core.qualifier.Qualifier as InjectionQualifier
+import org.koin.core.qualifier.Qualifier
 import unnamed.dependencyGraphOf
 
 class RateDriverInjectGlobalNavigator(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: InjectionQualifier?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : (() -> GlobalNavigator) {
     override fun invoke(): GlobalNavigator {

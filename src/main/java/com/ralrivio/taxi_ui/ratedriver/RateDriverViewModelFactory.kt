@@ -3,13 +3,13 @@ package com.ralrivio.taxi_ui.ratedriver
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.core.qualifier.Qualifier as InjectionQualifier
+import org.koin.core.qualifier.Qualifier
 import unnamed.ViewModelOwner
 import unnamed.viewModelFactoryFor
 
 class RateDriverViewModelFactory(
     private val owner: () -> ViewModelOwner,
-    private val qualifier: InjectionQualifier?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
     private val scope: Scope
 ) : (() -> ViewModelProvider.Factory) {

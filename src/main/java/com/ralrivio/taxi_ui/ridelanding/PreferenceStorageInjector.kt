@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0
 import unnamed.PreferenceStorage
 import unnamed.om6
 import unnamed.um
-import org.koin.core.qualifier.Qualifier as y76
+import org.koin.core.qualifier.Qualifier
 
 // Lazily resolves the PreferenceStorage dependency from the component's Koin container.
 public class PreferenceStorageInjector(
   private val callbacks: ComponentCallbacks,
-  private val qualifier: y76?,
+  private val qualifier: Qualifier?,
   private val parameters: Function0<*>?,
 ) : Function0<PreferenceStorage> {
   /**

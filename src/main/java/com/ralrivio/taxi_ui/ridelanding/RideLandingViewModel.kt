@@ -33,7 +33,7 @@ import unnamed.Logger
 import unnamed.PlacesUiMapper
 import com.ralrivio.ngp.car_ride_ui.ridelanding.PromoShareDelegate
 import unnamed.RideLandingUiState
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class RideLandingViewModel(
     private val pickupDropOffRepository: PickupDropOffDataContract.Repository,
     private val prefs: Prefs,
     private val scheduler: Scheduler,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     private val locationCacheDelegate: LocationCacheDelegate,
     private val promoShareDelegate: PromoShareDelegate,
     private val configRepository: ConfigDataContract.Repository,

@@ -10,8 +10,7 @@ import unnamed.PainterResources
 import unnamed.StringResourceLookup
 import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.i81
-import kotlin.Unit as im8
-import kotlin.jvm.functions.Function2 as uv2
+import kotlin.jvm.functions.Function2
 
 public object ComposableSingletons {
 
@@ -20,7 +19,7 @@ public object ComposableSingletons {
     /**
      * Created once and shared. The key equals the trace key passed to ComposerKt.Z below.
      */
-    private val `lambda-1`: uv2<Composer, Int, im8> = i81.c(
+    private val `lambda-1`: Function2<Composer, Int, Unit> = i81.c(
         1582790391,
         false,
         { it: Composer, changed: Int ->
@@ -63,7 +62,7 @@ public object ComposableSingletons {
         }
     )
 
-    private val `lambda-2`: uv2<Composer, Int, im8> = i81.c(
+    private val `lambda-2`: Function2<Composer, Int, Unit> = i81.c(
         1961279917,
         false,
         { it: Composer, changed: Int ->
@@ -103,8 +102,8 @@ public object ComposableSingletons {
         }
     )
 
-    public fun `getLambda-1`(): uv2<Composer, Int, im8> = `lambda-1`
+    public fun `getLambda-1`(): Function2<Composer, Int, Unit> = `lambda-1`
 
-    public fun `getLambda-2`(): uv2<Composer, Int, im8> = `lambda-2`
+    public fun `getLambda-2`(): Function2<Composer, Int, Unit> = `lambda-2`
   }
 }

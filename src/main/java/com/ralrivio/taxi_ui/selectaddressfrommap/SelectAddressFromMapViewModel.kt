@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import unnamed.Logger
 import unnamed.SelectAddressState
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 
 class SelectAddressFromMapViewModel(
     private val repository: SelectAddressFromMapDataContract.Repository,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     scheduler: Scheduler,
     airportRestrictionDelegate: AirportRestrictionDelegate,
     locationProvider: LocalLocationProvider

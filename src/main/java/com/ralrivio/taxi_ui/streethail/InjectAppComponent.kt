@@ -2,12 +2,12 @@ package com.ralrivio.taxi_ui.streethail
 
 import android.content.ComponentCallbacks
 import unnamed.AppComponent
-import org.koin.core.qualifier.Qualifier as h09
+import org.koin.core.qualifier.Qualifier
 import unnamed.q00
 
 private class InjectAppComponent(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: h09?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any)?
 ) : () -> Any {
 

@@ -4,13 +4,13 @@ package com.ralrivio.taxi_ui.streethail
 
 import android.content.ComponentCallbacks
 import com.ralrivio.core.common.AuthPrefs
-import org.koin.core.qualifier.Qualifier as h09
+import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 
 private class InjectAuthPrefs(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: h09?,
+    private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> Any {
 

@@ -1,10 +1,10 @@
 package com.ralrivio.taxi_ui.streethail
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as drc
+import androidx.lifecycle.ViewModelStoreOwner
 
 private class SharedOwnerViewModelStore(
-    private val ownerProducer: () -> drc
+    private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
 
     /**

@@ -3,13 +3,13 @@ package com.ralrivio.taxi_ui.streethail
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
 import unnamed.SharedViewModel
-import androidx.lifecycle.ViewModelStoreOwner as drc
-import org.koin.core.qualifier.Qualifier as h09
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import unnamed.op4
 
 private class SharedViewModelFactory(
-    private val ownerProducer: () -> drc,
-    private val qualifier: h09?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any)?,
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {

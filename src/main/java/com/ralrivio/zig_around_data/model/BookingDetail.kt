@@ -1,40 +1,40 @@
 package com.ralrivio.zig_around_data.model
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only paymentInfo and paymentInfoWithoutCoupon may be null, so a payload must carry the other
  * twelve keys with non-null values. The date and time fields stay raw strings and are never parsed
  * here.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BookingDetail(
-    @param:xf5(name = "BookingID")
+    @param:Json(name = "BookingID")
     val bookingId: String,
-    @param:xf5(name = "BookingDateTime")
+    @param:Json(name = "BookingDateTime")
     val bookingDateTime: String,
-    @param:xf5(name = "NoOfPax")
+    @param:Json(name = "NoOfPax")
     val noOfPax: Int,
-    @param:xf5(name = "PickUpLocation")
+    @param:Json(name = "PickUpLocation")
     val pickUpLocation: Location,
-    @param:xf5(name = "DropOffLocation")
+    @param:Json(name = "DropOffLocation")
     val dropOffLocation: Location,
-    @param:xf5(name = "PickupDateTime")
+    @param:Json(name = "PickupDateTime")
     val pickupDateTime: String,
-    @param:xf5(name = "EstimatedDropOffTime")
+    @param:Json(name = "EstimatedDropOffTime")
     val estimatedDropOffTime: String,
-    @param:xf5(name = "TicketDate")
+    @param:Json(name = "TicketDate")
     val ticketDate: String,
-    @param:xf5(name = "BookingStatus")
+    @param:Json(name = "BookingStatus")
     val bookingStatus: String,
-    @param:xf5(name = "TripStatus")
+    @param:Json(name = "TripStatus")
     val tripStatus: String,
-    @param:xf5(name = "BusDetailList")
+    @param:Json(name = "BusDetailList")
     val busDetailList: BusDetailList,
-    @param:xf5(name = "PaymentInfo")
+    @param:Json(name = "PaymentInfo")
     val paymentInfo: PaymentInfo?,
-    @param:xf5(name = "PaymentInfoWithoutCoupon")
+    @param:Json(name = "PaymentInfoWithoutCoupon")
     val paymentInfoWithoutCoupon: PaymentInfoWithoutCoupon?,
-    @param:xf5(name = "CardDetails") val cardDetail: CardDetail,
+    @param:Json(name = "CardDetails") val cardDetail: CardDetail,
 ) : CommonData()

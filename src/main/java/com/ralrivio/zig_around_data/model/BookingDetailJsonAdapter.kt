@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class BookingDetailJsonAdapter(
   moshi: Moshi,
@@ -83,33 +83,33 @@ class BookingDetailJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> bookingId = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("bookingId", "BookingID", reader)
+            ?: throw Util.unexpectedNull("bookingId", "BookingID", reader)
         1 -> bookingDateTime = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("bookingDateTime", "BookingDateTime", reader)
+            ?: throw Util.unexpectedNull("bookingDateTime", "BookingDateTime", reader)
         2 -> noOfPax = intAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("noOfPax", "NoOfPax", reader)
+            ?: throw Util.unexpectedNull("noOfPax", "NoOfPax", reader)
         3 -> pickUpLocation = locationAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("pickUpLocation", "PickUpLocation", reader)
+            ?: throw Util.unexpectedNull("pickUpLocation", "PickUpLocation", reader)
         4 -> dropOffLocation = locationAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
+            ?: throw Util.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
         5 -> pickupDateTime = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
+            ?: throw Util.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
         6 -> estimatedDropOffTime = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+            ?: throw Util.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
         7 -> ticketDate = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("ticketDate", "TicketDate", reader)
+            ?: throw Util.unexpectedNull("ticketDate", "TicketDate", reader)
         8 -> bookingStatus = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("bookingStatus", "BookingStatus", reader)
+            ?: throw Util.unexpectedNull("bookingStatus", "BookingStatus", reader)
         9 -> tripStatus = stringAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("tripStatus", "TripStatus", reader)
+            ?: throw Util.unexpectedNull("tripStatus", "TripStatus", reader)
         10 -> busDetailList = busDetailListAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("busDetailList", "BusDetailList", reader)
+            ?: throw Util.unexpectedNull("busDetailList", "BusDetailList", reader)
         // There is no null check here, so an explicit null and an absent key both leave
         // paymentInfo null and cannot be told apart later.
         11 -> paymentInfo = nullablePaymentInfoAdapter.fromJson(reader)
         12 -> paymentInfoWithoutCoupon = nullablePaymentInfoWithoutCouponAdapter.fromJson(reader)
         13 -> cardDetail = cardDetailAdapter.fromJson(reader)
-            ?: throw qec.unexpectedNull("cardDetail", "CardDetails", reader)
+            ?: throw Util.unexpectedNull("cardDetail", "CardDetails", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -121,27 +121,27 @@ class BookingDetailJsonAdapter(
     }
     reader.endObject()
     return BookingDetail(
-        bookingId = bookingId ?: throw qec.missingProperty("bookingId", "BookingID", reader),
+        bookingId = bookingId ?: throw Util.missingProperty("bookingId", "BookingID", reader),
         bookingDateTime = bookingDateTime
-            ?: throw qec.missingProperty("bookingDateTime", "BookingDateTime", reader),
-        noOfPax = noOfPax ?: throw qec.missingProperty("noOfPax", "NoOfPax", reader),
+            ?: throw Util.missingProperty("bookingDateTime", "BookingDateTime", reader),
+        noOfPax = noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
         pickUpLocation = pickUpLocation
-            ?: throw qec.missingProperty("pickUpLocation", "PickUpLocation", reader),
+            ?: throw Util.missingProperty("pickUpLocation", "PickUpLocation", reader),
         dropOffLocation = dropOffLocation
-            ?: throw qec.missingProperty("dropOffLocation", "DropOffLocation", reader),
+            ?: throw Util.missingProperty("dropOffLocation", "DropOffLocation", reader),
         pickupDateTime = pickupDateTime
-            ?: throw qec.missingProperty("pickupDateTime", "PickupDateTime", reader),
+            ?: throw Util.missingProperty("pickupDateTime", "PickupDateTime", reader),
         estimatedDropOffTime = estimatedDropOffTime
-            ?: throw qec.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
-        ticketDate = ticketDate ?: throw qec.missingProperty("ticketDate", "TicketDate", reader),
+            ?: throw Util.missingProperty("estimatedDropOffTime", "EstimatedDropOffTime", reader),
+        ticketDate = ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate", reader),
         bookingStatus = bookingStatus
-            ?: throw qec.missingProperty("bookingStatus", "BookingStatus", reader),
-        tripStatus = tripStatus ?: throw qec.missingProperty("tripStatus", "TripStatus", reader),
+            ?: throw Util.missingProperty("bookingStatus", "BookingStatus", reader),
+        tripStatus = tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus", reader),
         busDetailList = busDetailList
-            ?: throw qec.missingProperty("busDetailList", "BusDetailList", reader),
+            ?: throw Util.missingProperty("busDetailList", "BusDetailList", reader),
         paymentInfo = paymentInfo,
         paymentInfoWithoutCoupon = paymentInfoWithoutCoupon,
-        cardDetail = cardDetail ?: throw qec.missingProperty("cardDetail", "CardDetails", reader)
+        cardDetail = cardDetail ?: throw Util.missingProperty("cardDetail", "CardDetails", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BookingSummary as a JSON object. Keys with no matching property are skipped,
@@ -80,42 +80,42 @@ class BookingSummaryJsonAdapter(
         }
         0 -> {
           bookingRefReg = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("bookingRefReg", "bookingRefReg", reader)
+              Util.unexpectedNull("bookingRefReg", "bookingRefReg", reader)
           // Clearing bit 0 gives -1 and -2 = -2.
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          promoCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("promoCode",
+          promoCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("promoCode",
               "promoCode", reader)
           // Once bit 0 is also cleared, clearing bit 1 gives -2 and -3 = -4.
           mask0 = mask0 and 2.inv()
         }
         2 -> customerInfo = customerInfoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("customerInfo", "CustomerInfo", reader)
+            Util.unexpectedNull("customerInfo", "CustomerInfo", reader)
 
         3 -> dropOffLocation = locationAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
+            Util.unexpectedNull("dropOffLocation", "DropOffLocation", reader)
 
         4 -> estimatedDropOffTime = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
+            Util.unexpectedNull("estimatedDropOffTime", "EstimatedDropOffTime", reader)
 
         5 -> isPaymentDisabled = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isPaymentDisabled", "IsPaymentDisabled", reader)
+            Util.unexpectedNull("isPaymentDisabled", "IsPaymentDisabled", reader)
 
         6 -> numberOfPax = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("numberOfPax", "NumberOfPax", reader)
+            Util.unexpectedNull("numberOfPax", "NumberOfPax", reader)
 
         7 -> pickupDateTime = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
+            Util.unexpectedNull("pickupDateTime", "PickupDateTime", reader)
 
         8 -> pickupLocation = locationAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("pickupLocation", "PickupLocation", reader)
+            Util.unexpectedNull("pickupLocation", "PickupLocation", reader)
 
         9 -> ticketDate = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("ticketDate", "TicketDate", reader)
+            Util.unexpectedNull("ticketDate", "TicketDate", reader)
 
         10 -> totalPaymentAndTaxes = totalPaymentAndTaxesAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
+            Util.unexpectedNull("totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader)
 
       }
     }
@@ -128,23 +128,23 @@ class BookingSummaryJsonAdapter(
       return BookingSummary(
         bookingRefReg = bookingRefReg as String,
         promoCode = promoCode as String,
-        customerInfo = customerInfo ?: throw JsonUtil.missingProperty("customerInfo",
+        customerInfo = customerInfo ?: throw Util.missingProperty("customerInfo",
             "CustomerInfo", reader),
-        dropOffLocation = dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation",
+        dropOffLocation = dropOffLocation ?: throw Util.missingProperty("dropOffLocation",
             "DropOffLocation", reader),
-        estimatedDropOffTime = estimatedDropOffTime ?: throw JsonUtil.missingProperty(
+        estimatedDropOffTime = estimatedDropOffTime ?: throw Util.missingProperty(
             "estimatedDropOffTime", "EstimatedDropOffTime", reader),
-        isPaymentDisabled = isPaymentDisabled ?: throw JsonUtil.missingProperty("isPaymentDisabled",
+        isPaymentDisabled = isPaymentDisabled ?: throw Util.missingProperty("isPaymentDisabled",
             "IsPaymentDisabled", reader),
-        numberOfPax = numberOfPax ?: throw JsonUtil.missingProperty("numberOfPax", "NumberOfPax",
+        numberOfPax = numberOfPax ?: throw Util.missingProperty("numberOfPax", "NumberOfPax",
             reader),
-        pickupDateTime = pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime",
+        pickupDateTime = pickupDateTime ?: throw Util.missingProperty("pickupDateTime",
             "PickupDateTime", reader),
-        pickupLocation = pickupLocation ?: throw JsonUtil.missingProperty("pickupLocation",
+        pickupLocation = pickupLocation ?: throw Util.missingProperty("pickupLocation",
             "PickupLocation", reader),
-        ticketDate = ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate",
+        ticketDate = ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate",
             reader),
-        totalPaymentAndTaxes = totalPaymentAndTaxes ?: throw JsonUtil.missingProperty(
+        totalPaymentAndTaxes = totalPaymentAndTaxes ?: throw Util.missingProperty(
             "totalPaymentAndTaxes", "TotalPaymentAndTaxes", reader),
       )
     } else {
@@ -156,7 +156,7 @@ class BookingSummaryJsonAdapter(
           CustomerInfo::class.java, Location::class.java, String::class.java, Boolean::class.java,
           Int::class.java, String::class.java, Location::class.java, String::class.java,
           TotalPaymentAndTaxes::class.java, Int::class.java,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // bookingRefReg or promoCode may be null here. The constructor ignores any parameter whose
@@ -164,20 +164,20 @@ class BookingSummaryJsonAdapter(
       return localConstructor.newInstance(
           bookingRefReg,
           promoCode,
-          customerInfo ?: throw JsonUtil.missingProperty("customerInfo", "CustomerInfo", reader),
-          dropOffLocation ?: throw JsonUtil.missingProperty("dropOffLocation", "DropOffLocation",
+          customerInfo ?: throw Util.missingProperty("customerInfo", "CustomerInfo", reader),
+          dropOffLocation ?: throw Util.missingProperty("dropOffLocation", "DropOffLocation",
           reader),
-          estimatedDropOffTime ?: throw JsonUtil.missingProperty("estimatedDropOffTime",
+          estimatedDropOffTime ?: throw Util.missingProperty("estimatedDropOffTime",
           "EstimatedDropOffTime", reader),
-          isPaymentDisabled ?: throw JsonUtil.missingProperty("isPaymentDisabled",
+          isPaymentDisabled ?: throw Util.missingProperty("isPaymentDisabled",
           "IsPaymentDisabled", reader),
-          numberOfPax ?: throw JsonUtil.missingProperty("numberOfPax", "NumberOfPax", reader),
-          pickupDateTime ?: throw JsonUtil.missingProperty("pickupDateTime", "PickupDateTime",
+          numberOfPax ?: throw Util.missingProperty("numberOfPax", "NumberOfPax", reader),
+          pickupDateTime ?: throw Util.missingProperty("pickupDateTime", "PickupDateTime",
           reader),
-          pickupLocation ?: throw JsonUtil.missingProperty("pickupLocation", "PickupLocation",
+          pickupLocation ?: throw Util.missingProperty("pickupLocation", "PickupLocation",
           reader),
-          ticketDate ?: throw JsonUtil.missingProperty("ticketDate", "TicketDate", reader),
-          totalPaymentAndTaxes ?: throw JsonUtil.missingProperty("totalPaymentAndTaxes",
+          ticketDate ?: throw Util.missingProperty("ticketDate", "TicketDate", reader),
+          totalPaymentAndTaxes ?: throw Util.missingProperty("totalPaymentAndTaxes",
           "TotalPaymentAndTaxes", reader),
           mask0,
           /* DefaultConstructorMarker */ null)

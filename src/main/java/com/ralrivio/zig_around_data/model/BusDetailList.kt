@@ -1,19 +1,19 @@
 package com.ralrivio.zig_around_data.model
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * busNumber may be omitted, but both estimated times must always be supplied.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BusDetailList(
-    @xf5(name = "BusNumber")
+    @Json(name = "BusNumber")
     val busNumber:String="",
 
-    @xf5(name= "EstimatedPickupTime")
+    @Json(name= "EstimatedPickupTime")
     val estimatedPickupTime:String,
 
-    @xf5(name= "EstimatedDropOffTime")
+    @Json(name= "EstimatedDropOffTime")
     val estimatedDropOffTime:String,
     ): CommonData()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PaymentInfo to and from its capitalised JSON names. A JSON null for any field except Coupon
@@ -58,31 +58,31 @@ class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>() {
                 0 -> {
                     currency = this.stringAdapter.fromJson(reader)
                     if(currency == null) {
-                        throw JsonUtil.unexpectedNull("currency", "Currency", reader)
+                        throw Util.unexpectedNull("currency", "Currency", reader)
                     }
                 }
                 1 -> {
                     price = this.doubleAdapter.fromJson(reader)
                     if(price == null) {
-                        throw JsonUtil.unexpectedNull("price", "Price", reader)
+                        throw Util.unexpectedNull("price", "Price", reader)
                     }
                 }
                 2 -> {
                     taxes = this.listOfTaxAdapter.fromJson(reader)
                     if(taxes == null) {
-                        throw JsonUtil.unexpectedNull("taxes", "Taxes", reader)
+                        throw Util.unexpectedNull("taxes", "Taxes", reader)
                     }
                 }
                 3 -> {
                     amountBeforeTax = this.doubleAdapter.fromJson(reader)
                     if(amountBeforeTax == null) {
-                        throw JsonUtil.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
+                        throw Util.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
                     }
                 }
                 4 -> {
                     amount = this.doubleAdapter.fromJson(reader)
                     if(amount == null) {
-                        throw JsonUtil.unexpectedNull("amount", "Amount", reader)
+                        throw Util.unexpectedNull("amount", "Amount", reader)
                     }
                 }
                 5 -> {
@@ -100,25 +100,25 @@ class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>() {
         // the plain constructor can be called.
         return if(mask == 0x00000020.inv()) {
             if(currency == null) {
-                throw JsonUtil.missingProperty("currency", "Currency", reader)
+                throw Util.missingProperty("currency", "Currency", reader)
             } else {
                 if(price == null) {
-                    throw JsonUtil.missingProperty("price", "Price", reader)
+                    throw Util.missingProperty("price", "Price", reader)
                 }
 
                 val priceValue = price
 
                 if(taxes == null) {
-                    throw JsonUtil.missingProperty("taxes", "Taxes", reader)
+                    throw Util.missingProperty("taxes", "Taxes", reader)
                 }
 
                 if(amountBeforeTax == null) {
-                    throw JsonUtil.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
+                    throw Util.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
                 }
 
                 val amountBeforeTaxValue = amountBeforeTax
                 if(amount == null) {
-                    throw JsonUtil.missingProperty("amount", "Amount", reader)
+                    throw Util.missingProperty("amount", "Amount", reader)
                 } else {
                     PaymentInfo(currency, priceValue, taxes, amountBeforeTaxValue, amount, coupon)
                 }
@@ -136,19 +136,19 @@ class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>() {
                     Coupon::class.java,
                     Int::class.javaPrimitiveType,
                     // The type of the DefaultConstructorMarker
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             if(currency == null) {
-                throw JsonUtil.missingProperty("currency", "Currency", reader)
+                throw Util.missingProperty("currency", "Currency", reader)
             } else if(price == null) {
-                throw JsonUtil.missingProperty("price", "Price", reader)
+                throw Util.missingProperty("price", "Price", reader)
             } else if(taxes == null) {
-                throw JsonUtil.missingProperty("taxes", "Taxes", reader)
+                throw Util.missingProperty("taxes", "Taxes", reader)
             } else if(amountBeforeTax == null) {
-                throw JsonUtil.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
+                throw Util.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
             } else if(amount == null) {
-                throw JsonUtil.missingProperty("amount", "Amount", reader)
+                throw Util.missingProperty("amount", "Amount", reader)
             } else {
                 // Bit 0x20 is still set in the mask, so the constructor uses the coupon default.
                 // The marker argument is null.

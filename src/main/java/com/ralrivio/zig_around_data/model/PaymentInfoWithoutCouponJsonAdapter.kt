@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * No parameter has a default, so the plain constructor is always used and no mask is tracked.
@@ -36,19 +36,19 @@ class PaymentInfoWithoutCouponJsonAdapter(moshi: Moshi) :
                 0 -> {
                     amount = this.doubleAdapter.fromJson(reader)
                     if(amount == null) {
-                        throw JsonUtil.unexpectedNull("amount", "Amount", reader)
+                        throw Util.unexpectedNull("amount", "Amount", reader)
                     }
                 }
                 1 -> {
                     tax = this.doubleAdapter.fromJson(reader)
                     if(tax == null) {
-                        throw JsonUtil.unexpectedNull("tax", "Tax", reader)
+                        throw Util.unexpectedNull("tax", "Tax", reader)
                     }
                 }
                 2 -> {
                     amountBeforeTax = this.doubleAdapter.fromJson(reader)
                     if(amountBeforeTax == null) {
-                        throw JsonUtil.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
+                        throw Util.unexpectedNull("amountBeforeTax", "AmountBeforeTax", reader)
                     }
                 }
             }
@@ -58,11 +58,11 @@ class PaymentInfoWithoutCouponJsonAdapter(moshi: Moshi) :
         // Missing fields are checked in the order Amount, Tax, AmountBeforeTax. The first one
         // missing is the one reported.
         return if(amount == null) {
-            throw JsonUtil.missingProperty("amount", "Amount", reader)
+            throw Util.missingProperty("amount", "Amount", reader)
         } else if(tax == null) {
-            throw JsonUtil.missingProperty("tax", "Tax", reader)
+            throw Util.missingProperty("tax", "Tax", reader)
         } else if(amountBeforeTax == null) {
-            throw JsonUtil.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
+            throw Util.missingProperty("amountBeforeTax", "AmountBeforeTax", reader)
         } else {
             PaymentInfoWithoutCoupon(amount, tax, amountBeforeTax)
         }

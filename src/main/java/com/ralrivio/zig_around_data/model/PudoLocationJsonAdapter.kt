@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * No parameter has a default, so the plain constructor is always used. One string adapter is
@@ -34,19 +34,19 @@ class PudoLocationJsonAdapter(moshi: Moshi) : JsonAdapter<PudoLocation>() {
                     // A JSON null throws here at once, before any later fields are read.
                     locationId = this.stringAdapter.fromJson(reader)
                     if(locationId == null) {
-                        throw JsonUtil.unexpectedNull("locationId", "LocationId", reader)
+                        throw Util.unexpectedNull("locationId", "LocationId", reader)
                     }
                 }
                 1 -> {
                     name = this.stringAdapter.fromJson(reader)
                     if(name == null) {
-                        throw JsonUtil.unexpectedNull("name", "Name", reader)
+                        throw Util.unexpectedNull("name", "Name", reader)
                     }
                 }
                 2 -> {
                     locationType = this.stringAdapter.fromJson(reader)
                     if(locationType == null) {
-                        throw JsonUtil.unexpectedNull("locationType", "LocationType", reader)
+                        throw Util.unexpectedNull("locationType", "LocationType", reader)
                     }
                 }
             }
@@ -56,11 +56,11 @@ class PudoLocationJsonAdapter(moshi: Moshi) : JsonAdapter<PudoLocation>() {
         // Missing names are checked in the order LocationId, Name, LocationType. Only the first
         // one missing is reported.
         return if(locationId == null) {
-            throw JsonUtil.missingProperty("locationId", "LocationId", reader)
+            throw Util.missingProperty("locationId", "LocationId", reader)
         } else if(name == null) {
-            throw JsonUtil.missingProperty("name", "Name", reader)
+            throw Util.missingProperty("name", "Name", reader)
         } else if(locationType == null) {
-            throw JsonUtil.missingProperty("locationType", "LocationType", reader)
+            throw Util.missingProperty("locationType", "LocationType", reader)
         } else {
             PudoLocation(locationId, name, locationType)
         }

@@ -1,21 +1,21 @@
 package com.ralrivio.zig_around_data.model
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property is non-null, so the adapter rejects JSON lacking any of these keys.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TotalPaymentAndTaxes(
-    @xf5(name = "Amount")
+    @Json(name = "Amount")
     val amount: Double,
-    @xf5(name = "AmountBeforeTax")
+    @Json(name = "AmountBeforeTax")
     val amountBeforeTax: Double,
-    @xf5(name = "Currency")
+    @Json(name = "Currency")
     val currency: String,
-    @xf5(name = "Price")
+    @Json(name = "Price")
     val price: Double,
-    @xf5(name = "Taxes")
+    @Json(name = "Taxes")
     val taxes: List<Tax>
 ): CommonData()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] implementation for [TotalPaymentAndTaxes].
@@ -44,15 +44,15 @@ public class TotalPaymentAndTaxesJsonAdapter(moshi: Moshi) : JsonAdapter<TotalPa
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A key present with a JSON null throws here, before the missing-key checks below.
-        0 -> amount = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("amount", "Amount",
+        0 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "Amount",
             reader)
-        1 -> amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("amountBeforeTax",
+        1 -> amountBeforeTax = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amountBeforeTax",
             "AmountBeforeTax", reader)
-        2 -> currency = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("currency",
+        2 -> currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
             "Currency", reader)
-        3 -> price = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("price", "Price",
+        3 -> price = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "Price",
             reader)
-        4 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw qec.unexpectedNull("taxes",
+        4 -> taxes = listOfTaxAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taxes",
             "Taxes", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -65,13 +65,13 @@ public class TotalPaymentAndTaxesJsonAdapter(moshi: Moshi) : JsonAdapter<TotalPa
     reader.endObject()
     // A key never seen leaves its local null, so construction throws rather than defaulting.
     return TotalPaymentAndTaxes(
-        amount = amount ?: throw qec.missingProperty("amount", "Amount", reader),
-        amountBeforeTax = amountBeforeTax ?: throw qec.missingProperty("amountBeforeTax",
+        amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+        amountBeforeTax = amountBeforeTax ?: throw Util.missingProperty("amountBeforeTax",
             "AmountBeforeTax", reader),
-        currency = currency ?: throw qec.missingProperty("currency", "Currency",
+        currency = currency ?: throw Util.missingProperty("currency", "Currency",
         reader),
-        price = price ?: throw qec.missingProperty("price", "Price", reader),
-        taxes = taxes ?: throw qec.missingProperty("taxes", "Taxes", reader)
+        price = price ?: throw Util.missingProperty("price", "Price", reader),
+        taxes = taxes ?: throw Util.missingProperty("taxes", "Taxes", reader)
     )
   }
 

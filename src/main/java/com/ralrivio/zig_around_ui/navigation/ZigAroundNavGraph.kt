@@ -2,7 +2,7 @@ package com.ralrivio.zig_around_ui.navigation
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
@@ -19,8 +19,8 @@ import com.ralrivio.zig_around_ui.navigation.graphs.boardingPassNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.landingNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.ticketSummaryNavGraph
 import com.ralrivio.zig_around_ui.navigation.graphs.tripReceiptNavGraph
-import androidx.navigation.compose.NavHost as AnimatedNavHost
-import androidx.navigation.compose.rememberNavController as rememberAnimatedNavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 import com.ralrivio.navigation.Navigator2 as NavNavigator
 
@@ -32,7 +32,7 @@ public fun ZigAroundNavGraph(
     key: ZigAroundKey?,
     analyticEvent: AnalyticEvent,
     navigator: NavNavigator,
-    navController: NavHostController = rememberAnimatedNavController(),
+    navController: NavHostController = rememberNavController(),
     onChangeToolbar: (Color?, Boolean?, String?) -> Unit
 ) {
     // Keyed on navController so the same actions object survives recompositions and is rebuilt
@@ -80,14 +80,14 @@ public fun ZigAroundNavGraph(
     }
     // startDestination must be a route registered by one of the graphs in builder. Forward moves
     // slide left and back moves slide right, each over 500 ms.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = startDestination,
         route = "root",
-        enterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Left, tween(500)) },
-        exitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Left, tween(500)) },
-        popEnterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Right, tween(500)) },
-        popExitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(500)) },
+        enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(500)) },
+        exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(500)) },
+        popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(500)) },
+        popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(500)) },
         modifier = modifier,
         builder = {
             landingNavGraph(

@@ -2,14 +2,14 @@ package com.ralrivio.zig_around_ui.navigation
 
 import kotlin.reflect.full.isSubclassOf
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import androidx.compose.ui.graphics.Color as ColorTokens
+import androidx.compose.ui.graphics.Color
 /**
  * Defaults are a light surface status bar and a light theme. A screen is found by route lookup
  * only if it is an object subclass whose route is unique.
  */
 sealed class ZigAroundScreen(
     val route: String,
-    val statusBarColor: ColorTokens = ColorPalette.lightSurface(),
+    val statusBarColor: Color = ColorPalette.lightSurface(),
     val isDarkTheme: Boolean = false,
 ) {
     companion object {
@@ -36,9 +36,9 @@ sealed class ZigAroundScreen(
          * Get status bar color for a given route
          * 
          * @param route Navigation route
-         * @return ColorTokens or null if route not found
+         * @return Color or null if route not found
          */
-        fun getStatusBarColor(route: String?): ColorTokens? {
+        fun getStatusBarColor(route: String?): Color? {
             return getScreenByRoute(route)?.statusBarColor
         }
 

@@ -40,7 +40,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
-import androidx.compose.foundation.clickable as clickableWithRipple
+import androidx.compose.foundation.clickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.rememberDebouncedClick
 import com.ralrivio.core.compose.theme.CdgDangerSurface as cdgDangerSurface

@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.evcharging.ui.home.components.LoadingView
 
-import androidx.compose.foundation.lazy.LazyItemScope as wy3
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Unlike the other loading placeholders, this one has no scroll modifier.
  */
-val ComposableSingletonsActivitiesListKtLambda2: @Composable wy3.() -> Unit = {
+val ComposableSingletonsActivitiesListKtLambda2: @Composable LazyItemScope.() -> Unit = {
     LoadingView(
         // Fills with the default fraction
         modifier = SizeKt.l(

@@ -32,7 +32,7 @@ import unnamed.InsuranceEvent
 import unnamed.InsuranceSummaryContent
 import unnamed.cs5
 import unnamed.oz3
-import org.greenrobot.eventbus.Subscribe as peb
+import org.greenrobot.eventbus.Subscribe
 
 class InsuranceSummaryFragment : BaseComposeFragment() {
     private lateinit var bookingRefId: String
@@ -267,17 +267,17 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
         changeStatusBarColor(R.color.background_grey)
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: VerifyInfoSuccessEvent) {
         cs5.a(this).d {
             viewModel.updateOptIn(bookingRefId)
         }
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: GetSingpassDetailsEvent) = navigateToVerifyInfoScreen(event.singpassDetail)
 
-    @peb
+    @Subscribe
     fun onEvent(event: OptInManualEvent) = navigateToVerifyInfoScreen(null)
 
     private fun navigateToOptInSuccess() = navigator.openOptInSuccess()

@@ -20,7 +20,7 @@ import unnamed.RegisterOptInFactory
 import com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.RegisterOptInFragmentArgs
 import unnamed.cs5
 import unnamed.oz3
-import org.greenrobot.eventbus.Subscribe as peb
+import org.greenrobot.eventbus.Subscribe
 
 class RegisterOptInFragment() : BaseComposeFragment() {
 
@@ -81,14 +81,14 @@ class RegisterOptInFragment() : BaseComposeFragment() {
         optedIn = navArgs.isOptedIn()
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: GetSingpassDetailsEvent) {
         oz3.c().l(BookingAnalyticsEvent("booking - verifyinformation"))
         // Same optedIn as the manual path; only this path passes Singpass details.
         presenter.submitOptIn(cs5.a(this), optedIn, event.singpassDetail)
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: OptInManualEvent) {
         oz3.c().l(BookingAnalyticsEvent("booking - verifyinformation"))
         // Null singpassDetail separates manual entry from the Singpass path.

@@ -10,19 +10,19 @@ import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.account_data.repository.RemoteProfileResult
 import kotlinx.coroutines.launch
 import com.ralrivio.auth.repository.completeprofile.completeprofileemail.CabRewardsApi
-import kotlinx.coroutines.Dispatchers as kl3
-import io.reactivex.disposables.CompositeDisposable as vk2
-import androidx.lifecycle.MutableLiveData as vt6
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 class CompleteProfileEmailViewModel(
     private val repository: CabRewardsApi,
     private val profileRepository: ProfileRepository,
-    private val compositeDisposable: vk2
+    private val compositeDisposable: CompositeDisposable
 ) : ViewModel() {
 
-    val saveEmailOutcome = vt6<Outcome<Boolean>>()
-    val cabRewardsOutcome = vt6<Outcome<Boolean>>()
-    val emailValidationState = vt6<EmailValidationState>()
+    val saveEmailOutcome = MutableLiveData<Outcome<Boolean>>()
+    val cabRewardsOutcome = MutableLiveData<Outcome<Boolean>>()
+    val emailValidationState = MutableLiveData<EmailValidationState>()
 
     private suspend fun checkCabRewards(email: String, salutation: String, paxName: String, matchSnapEmail: String) {
         val cabRewardsCountryCode = repository.verifiedCountryCode
@@ -55,7 +55,7 @@ class CompleteProfileEmailViewModel(
         // This is set synchronously so loading shows before the coroutine starts. Later updates
         // come from a background dispatcher and so use postValue.
         saveEmailOutcome.value = Outcome.loading(true)
-        viewModelScope.launch(kl3.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val profile =
                     profileRepository.getRemoteProfile().let {

@@ -45,7 +45,7 @@ import unnamed.Logger
 import unnamed.ProfileState
 import unnamed.RegistrationRepository
 import unnamed.oz3
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class CompleteProfileViewModel(
     private val repository: RegistrationRepository,
@@ -53,7 +53,7 @@ internal class CompleteProfileViewModel(
     private val profileRepository: ProfileRepository,
     private val workManager: WorkManager,
     configRepository: ConfigDataContract.Repository,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     private val scheduler: Scheduler,
     @SuppressLint("StaticFieldLeak")
     private val context: Context,

@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ButtonRowScope
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function3
 import unnamed.TextAlignment
 
 private class EditProfileButtonTextContent(
     private val text: String,
     private val `$changed`: Int,
-) : ComposableFunction3<ButtonRowScope, Composer, Int, Unit> {
+) : Function3<ButtonRowScope, Composer, Int, Unit> {
     override fun invoke(scope: ButtonRowScope, composer: Composer, changed: Int) {
         // Short branch only when bits 0, 4 and 6 of changed read exactly 16 (81 is 0b1010001), so
         // changed 18 qualifies but 17 does not.

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ButtonRowScope
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function3
 import unnamed.TextAlignment
 
 private class OutlinedButtonTextContentSecond(
     private val text: String,
     private val color: Long,
     private val `$changed`: Int,
-) : ComposableFunction3<ButtonRowScope, Composer, Int, Unit> {
+) : Function3<ButtonRowScope, Composer, Int, Unit> {
     override fun invoke(scope: ButtonRowScope, composer: Composer, changed: Int) {
         // Same test as the other button texts: bits 0, 4 and 6 of changed must read exactly 16.
         if ((changed and 81) == 16 && composer.k()) {

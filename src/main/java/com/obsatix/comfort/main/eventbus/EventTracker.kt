@@ -55,7 +55,7 @@ import unnamed.StreetHailPairingEvent
 import unnamed.StreetHailStateEvent
 import unnamed.ViewInboxNotificationEvent
 import unnamed.oz3
-import org.greenrobot.eventbus.Subscribe as peb
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Forwards app events to Firebase Analytics and CleverTap, and for some events also to AppsFlyer.
@@ -120,7 +120,7 @@ class EventTracker(
      * feedbackEvent carries the fixed profile/select/feedback triple, plus userId and location
      * when they are available.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: FeedbackEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("Analytics-$event")
 
@@ -169,7 +169,7 @@ class EventTracker(
      * appInBackground carries the fixed appstatus/select/background triple. userId and lat/lng are
      * sent only when present.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: AppBackgroundedEvent) {
         Logger.debug("onAppBackgrounded")
         Logger.tag("EventTracker_Analytics_Taxi").info("Analytics-$event")
@@ -209,7 +209,7 @@ class EventTracker(
      * starsRating is sent only for CLOSE, APP_STORE and FEEDBACK, never for LAUNCH. userId is
      * added after the when, so every type gets it when it is known.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: RateUsEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("RateUsEvent-$event")
 
@@ -273,7 +273,7 @@ class EventTracker(
      * Category and action are passed through exactly as the event supplies them. No label or
      * location is added.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: ClickEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("ClickEvent-$event")
 
@@ -298,7 +298,7 @@ class EventTracker(
     /**
      * HomeScreenViewEvent sends device and channel details but no location.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: HomeScreenViewEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("HomeScreenViewEvent-$event")
 
@@ -339,7 +339,7 @@ class EventTracker(
      * Every BookingAnalyticsEvent is logged to Firebase as screenView. Whether CleverTap also gets
      * it depends on the name check near the end.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: BookingAnalyticsEvent) {
         Logger.debug("AnalyticsScreenEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info(event.toString())
@@ -471,7 +471,7 @@ class EventTracker(
      * "Check Price Taxi" and "child-on-board >1.35m".
      */
     @SuppressLint("InvalidAnalyticsName")
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: BookingFunnelEvent) {
         Logger.debug("AnalyticsBookingFunnelEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("AnalyticsBookingFunnelEvent-$event")
@@ -1088,7 +1088,7 @@ class EventTracker(
         }
     }
 
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: ManagePaymentEvent) {
         Logger.debug("AnalyticsManagePaymentEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("AnalyticsManagePaymentEvent-$event")
@@ -1119,7 +1119,7 @@ class EventTracker(
      * Common trip properties are added first, then the actionType branch adds its category, action
      * and label. Every branch therefore inherits the fare, trip and surge fields.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: BookingCompleteEvent) {
         Logger.debug("AnalyticsBookingCompleteEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("AnalyticsBookingCompleteEvent-$event")
@@ -1357,7 +1357,7 @@ class EventTracker(
      * MiscEvent is sent to CleverTap only. Only type 1, a referral code, is pushed, as clickEvent.
      * Other types build the map and send nothing.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: MiscEvent) {
         Logger.debug("AnalyticsMiscEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("AnalyticsMiscEvent-$event")
@@ -1382,7 +1382,7 @@ class EventTracker(
         }
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: PermissionEvent) {
         Logger.debug("AnalyticsUserPermissionEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info(event.toString())
@@ -1453,7 +1453,7 @@ class EventTracker(
      * 6–8 complete sign-in, 9–11 complete sign-up, and 12–15 set favourites. The favourite types,
      * 12–15, send nothing to AppsFlyer. Unknown codes send nothing.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: SignInUpFunnelEvent) {
         Logger.debug("AnalyticsSignInUpFunnelEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info(event.toString())
@@ -1738,7 +1738,7 @@ class EventTracker(
     /**
      * The source value is passed through unchanged to both services.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: BookARideClickEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("BookARideClickEvent-$event")
 
@@ -1768,7 +1768,7 @@ class EventTracker(
      * CleverTap receives the map, and Firebase receives the same map converted by
      * EventParams.toBundle, so the keys cannot diverge.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: ActivateComfortProtectEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("ActivateComfortProtectEvent")
 
@@ -1789,7 +1789,7 @@ class EventTracker(
     /**
      * The email value is sent as a parameter to both services alongside the fixed triple.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: EmailVerificationEvent) {
         Logger.debug("EmailVerificationEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("EmailVerificationEvent-$event")
@@ -1821,7 +1821,7 @@ class EventTracker(
     /**
      * getBirthMonth is called once for each payload.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: BirthMonthEvent) {
         Logger.debug("BirthMonthEvent")
         Logger.tag("EventTracker_Analytics_Taxi").info("BirthMonthEvent-$event")
@@ -1853,7 +1853,7 @@ class EventTracker(
      * Only the event name varies by insurance type, and both payloads are sent empty. Every type
      * other than OPTIN and CLOSE_INSURANCE falls through to closeInsuranceSummary.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: InsuranceEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("InsuranceEvent-$event")
 
@@ -1875,7 +1875,7 @@ class EventTracker(
      * The event name, category and action all come from the event. No label, userId or location is
      * added.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: PudoProcessEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("PudoProcessEvent-$event")
 
@@ -1901,7 +1901,7 @@ class EventTracker(
      * Sends the fixed Account settings/select/View Notification triple, with userId when it is
      * known.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: ViewInboxNotificationEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("ViewInboxNotificationEvent")
 
@@ -1926,7 +1926,7 @@ class EventTracker(
     }
 
     @SuppressLint("InvalidAnalyticsName")
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: CheckTripsEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("CheckTripsAndEReceipt-$event")
 
@@ -1942,7 +1942,7 @@ class EventTracker(
      * A single map serves both services. Firebase gets it through EventParams.toBundle, so the
      * keys always match.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: AccountDeletedEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("AnalyticsAccountDeletedEvent-$event")
 
@@ -1964,7 +1964,7 @@ class EventTracker(
     /**
      * The menu label from the event becomes the eventLabel, under the fixed profile/select pair.
      */
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: SelectProfileMenuEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("SelectProfileMenuEvent-$event")
 
@@ -1992,7 +1992,7 @@ class EventTracker(
      * The Firebase bundle and the CleverTap map are built separately with the same four keys, so
      * any key change must be made in both.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: ComfortPointsHistoryViewEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("ComfortPointsHistoryViewEvent-$event")
 
@@ -2019,7 +2019,7 @@ class EventTracker(
     }
 
 
-    @peb(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: CaptureSearchQueryEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("CaptureSearchQueryEvent-$event")
 
@@ -2062,7 +2062,7 @@ class EventTracker(
      * AppBackgroundEvent is logged locally as "DropOffEvent" and sent as dropOffEvent with the
      * fixed dropoff/swipe/dropoff triple plus the event's screen name.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: AppBackgroundEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("DropOffEvent-$event")
 
@@ -2090,7 +2090,7 @@ class EventTracker(
 
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: SocialLoginEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("SocialLoginEvent-$event")
 
@@ -2102,7 +2102,7 @@ class EventTracker(
      * under camelCase keys, because Firebase parameter names are limited to letters, digits and
      * underscores. Both key lists must be edited together.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: AppLaunchEvent) {
         Logger.tag("EventTracker_Analytics_Taxi")
             .info("GoogleBookARideAppLaunchEvent-$event")
@@ -2143,7 +2143,7 @@ class EventTracker(
     /**
      * The event supplies the name, category, action and label, which are sent as given.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: SelectAddressEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("SelectAddressEvent-$event")
 
@@ -2166,7 +2166,7 @@ class EventTracker(
     /**
      * The event supplies the name and source. Category and action are fixed at booking/select.
      */
-    @peb
+    @Subscribe
     fun onEvent(event: RideDetailsEvent) {
         Logger.tag("EventTracker_Analytics_Taxi").info("RideDetailsEvent-$event")
 

@@ -7,13 +7,13 @@ import androidx.work.WorkerParameters
 
 import timber.log.Timber
 import com.ralrivio.cms.configuration.ShopFrontContentfulDelegate
-import org.koin.core.component.KoinComponent as lk5
+import org.koin.core.component.KoinComponent
 
 class ShopFrontTilesFetchWorker(
     appContext: Context,
     params: WorkerParameters,
     private val shopFrontContentfulDelegate: ShopFrontContentfulDelegate
-) : CoroutineWorker(appContext, params), lk5 {
+) : CoroutineWorker(appContext, params), KoinComponent {
 
     private suspend fun loadSeasonalTileData(): Boolean {
         // Download tile data if needed.

@@ -7,14 +7,14 @@ import androidx.work.WorkerParameters
 import unnamed.AppLogger
 import unnamed.PreferenceStorage
 import unnamed.UserRepository
-import org.koin.core.component.KoinComponent as ru3
+import org.koin.core.component.KoinComponent
 
 class SynUserWorker(
     appContext: Context,
     params: WorkerParameters,
     private val userRepository: UserRepository,
     private val preferenceStorage: PreferenceStorage
-) : CoroutineWorker(appContext, params), ru3 {
+) : CoroutineWorker(appContext, params), KoinComponent {
 
     @SuppressLint("RestrictedApi")
     private suspend fun syncUser(): Result {

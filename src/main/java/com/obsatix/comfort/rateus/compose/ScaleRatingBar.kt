@@ -26,7 +26,6 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import androidx.compose.ui.unit.Dp as DimenUnits
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 /**
  * ScaleRatingBar is a composable function that displays a row of stars.
@@ -126,7 +125,7 @@ fun Modifier.bounceClick(scaleTo: Float, onClick: () -> Unit): Modifier = compos
 private fun starSpacing(index: Int, count: Int): Dp =
     if (index != count - 1) {
         SpacingTokens2.cdgZigSpacing.itemSpacing
-    } else (DimenUnits(0f))
+    } else (Dp(0f))
 
 @Composable
 private fun starColor(isStarFilled: Boolean): Color =

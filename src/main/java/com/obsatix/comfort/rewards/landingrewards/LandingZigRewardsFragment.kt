@@ -56,8 +56,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.obsatix.comfort.rewards.landingrewards.BrowserNavigator
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import androidx.browser.customtabs.CustomTabColorSchemeParams as CustomTabColors
-import androidx.browser.customtabs.CustomTabsIntent as CustomTabLauncher
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.ralrivio.core.analytics.base.TrackingEvent
 import com.ralrivio.core.analytics.base.TrackingSource
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
@@ -418,8 +418,8 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
      * while the screen is shown.
      */
     private fun showFaq() {
-        val builder = CustomTabLauncher.Builder()
-        val colorsBuilder = CustomTabColors.Builder()
+        val builder = CustomTabsIntent.Builder()
+        val colorsBuilder = CustomTabColorSchemeParams.Builder()
         val context = requireContext()
         val colors = colorsBuilder.setToolbarColor(context.colorOf(R.color.toolbar_color)).build()
         builder.setColorSchemeParams(1, colors)

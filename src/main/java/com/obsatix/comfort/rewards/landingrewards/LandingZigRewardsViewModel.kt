@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as DebugLogger
+import timber.log.Timber
 import com.ralrivio.core.util.result.Result as CoreResult
 
 class LandingZigRewardsViewModel(
@@ -106,7 +106,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.d("fetchLatestRewards ${e.message}")
+                Timber.d("fetchLatestRewards ${e.message}")
             }
         }
     }
@@ -128,7 +128,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.d("fetchQuestRewards ${e.message}")
+                Timber.d("fetchQuestRewards ${e.message}")
             }
         }
     }
@@ -148,7 +148,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.d("getAvailableMyRewardsCount ${e.message}")
+                Timber.d("getAvailableMyRewardsCount ${e.message}")
             }
         }
     }

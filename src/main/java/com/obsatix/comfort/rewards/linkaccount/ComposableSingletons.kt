@@ -21,7 +21,7 @@ import unnamed.AppIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.Alignment
 import androidx.compose.runtime.Applier
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function3
 import unnamed.ComposableLambdaKt
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder
@@ -340,7 +340,7 @@ object `ComposableSingletons$LinkAccountFragmentKt` {
         val layoutDirection = composer.o(CompositionLocalsKt.j())
         val viewConfiguration = composer.o(CompositionLocalsKt.n())
         val function: () -> ComposeUiNode = ComposeUiNode.j1.a()
-        val maybeCachedBoxMeasurePolicy: ComposableFunction3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(modifier)
+        val maybeCachedBoxMeasurePolicy: Function3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(modifier)
         // This check runs before G(), so invalidApplier is reached before any node call is made.
         if (!(composer.l() is Applier<*>)) {
           ComposeErrors.invalidApplier()
@@ -476,7 +476,7 @@ object `ComposableSingletons$LinkAccountFragmentKt` {
         val layoutDirection2 = composer.o(CompositionLocalsKt.j())
         val viewConfiguration2 = composer.o(CompositionLocalsKt.n())
         val function2: () -> ComposeUiNode = ComposeUiNode.j1.a()
-        val maybeCachedBoxMeasurePolicy2: ComposableFunction3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(wrap4)
+        val maybeCachedBoxMeasurePolicy2: Function3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(wrap4)
         if (!(composer.l() is Applier<*>)) {
           ComposeErrors.invalidApplier()
         }
@@ -656,7 +656,7 @@ object `ComposableSingletons$LinkAccountFragmentKt` {
         val layoutDirection = composer.o(CompositionLocalsKt.j())
         val viewConfiguration = composer.o(CompositionLocalsKt.n())
         val function: () -> ComposeUiNode = ComposeUiNode.j1.a()
-        val maybeCachedBoxMeasurePolicy: ComposableFunction3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(outerModifier)
+        val maybeCachedBoxMeasurePolicy: Function3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(outerModifier)
         if (!(composer.l() is Applier<*>)) {
           ComposeErrors.invalidApplier()
         }
@@ -740,7 +740,7 @@ object `ComposableSingletons$LinkAccountFragmentKt` {
         val layoutDirection2 = composer.o(CompositionLocalsKt.j())
         val viewConfiguration2 = composer.o(CompositionLocalsKt.n())
         val function2: () -> ComposeUiNode = ComposeUiNode.j1.a()
-        val maybeCachedBoxMeasurePolicy2: ComposableFunction3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(wrap2)
+        val maybeCachedBoxMeasurePolicy2: Function3<ComposeNodeHolder<ComposeUiNode?>, Composer, Int, Unit> = LayoutKt.b(wrap2)
         if (!(composer.l() is Applier<*>)) {
           ComposeErrors.invalidApplier()
         }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 internal class PointHistoryViewModel(
     private val repository: CabRewardsDataContract.Repository,
     private val scheduler: Scheduler
 ) : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableStateFlow(PointHistoryState())
     val viewState: StateFlow<PointHistoryState> = mutableState.asStateFlow()

@@ -1,12 +1,12 @@
 package com.obsatix.comfort.rewards.questdetails
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Spans the parent horizontally from its top edge, with its bottom held at the top of refs.
  */
-class BannerConstraints(private val refs: LayoutRefs) : (ConstrainScope) -> Unit {
+class BannerConstraints(private val refs: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     fun applyConstraints(constrainAs: ConstrainScope) {
         constrainAs.apply {
             start.linkTo(parent.start)

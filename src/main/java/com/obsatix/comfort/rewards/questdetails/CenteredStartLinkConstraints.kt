@@ -2,13 +2,13 @@ package com.obsatix.comfort.rewards.questdetails
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Offsets 16dp in from the start and top of refs, so it sits inside refs' top-start corner rather
  * than beside it.
  */
-class CenteredStartLinkConstraints(private val refs: LayoutRefs) : (ConstrainScope) -> Unit {
+class CenteredStartLinkConstraints(private val refs: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     fun applyConstraints(constrainAs: ConstrainScope) {
         constrainAs.apply {
             start.linkTo(refs.start, margin = 16.dp)

@@ -2,14 +2,14 @@ package com.obsatix.comfort.rewards.questdetails
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Fills the vertical gap between the bottom of refs and the top of otherRefs.
  */
 class FullWidthConstraints(
-    private val refs: LayoutRefs,
-    private val otherRefs: LayoutRefs
+    private val refs: ConstrainedLayoutReference,
+    private val otherRefs: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     fun applyConstraints(constrainAs: ConstrainScope) {
         constrainAs.apply {

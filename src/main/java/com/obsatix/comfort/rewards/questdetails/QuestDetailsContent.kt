@@ -20,7 +20,7 @@ import com.ralrivio.marketplace_data.api.response.QuestDetailResponse
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.obsatix.comfort.rewards.questdetails.QuestDetailsState as QuestUiState
-import androidx.compose.runtime.State as StateHolder
+import androidx.compose.runtime.State
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
 
@@ -31,7 +31,7 @@ class QuestDetailsContent(
     private val details: List<QuestDetailResponse>?,
     private val linked: Boolean?,
     private val canReset: Boolean,
-    private val uiState: StateHolder<QuestUiState>
+    private val uiState: State<QuestUiState>
 ) {
     @Composable
     fun Content() {

@@ -18,20 +18,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger
-import kotlinx.coroutines.Dispatchers as kl3
-import io.reactivex.disposables.CompositeDisposable as vk2
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.disposables.CompositeDisposable
 
 class RewardDetailsViewModel(
   private val cabRewardsRepository: CabRewardsDataContract.Repository,
   private val rewardDetailsRepository: RewardDetailsRepository,
-  private val dispatcher: CoroutineDispatcher = kl3.IO
+  private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseComposeViewModel() {
 
   private val mutableViewState = MutableStateFlow(RewardDetailsViewState())
   val viewState: StateFlow<RewardDetailsViewState> = mutableViewState.asStateFlow()
 
-  private val compositeDisposable = vk2()
+  private val compositeDisposable = CompositeDisposable()
 
   fun getRewardCatalogueDetails(id: String, type: String) {
     viewModelScope.launch(dispatcher) {
@@ -43,7 +43,7 @@ class RewardDetailsViewModel(
       }
       // A failed load keeps the previous reward and reports the error through redeemState.
       result.exceptionOrNull()?.let {
-        Logger.e("getRewardDetails $id ${it.message}")
+        Timber.e("getRewardDetails $id ${it.message}")
         mutableViewState.update { current ->
           current.copy(redeemState = RedeemState.Failed(it.message))
         }
@@ -60,7 +60,7 @@ class RewardDetailsViewModel(
         }
       }
       result.exceptionOrNull()?.let {
-        Logger.e("getRewardDetails $id ${it.message}")
+        Timber.e("getRewardDetails $id ${it.message}")
         mutableViewState.update { current ->
           current.copy(redeemState = RedeemState.Failed(it.message))
         }

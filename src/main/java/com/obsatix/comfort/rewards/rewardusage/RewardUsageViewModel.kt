@@ -3,7 +3,7 @@ package com.obsatix.comfort.rewards.rewardusage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.domain.Reward
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.loyalty_data.repository.rewardscatalogue.RewardsCatalogueRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -52,7 +52,7 @@ class RewardUsageViewModel(
             // Oops! Something went wrong
             result.exceptionOrNull()?.let {
                 // A failed result is logged, leaves Loading and reports Completed(false).
-                Logger.d(it.message)
+                Timber.d(it.message)
                 hideLoading()
                 sendEvent(RewardUsageEvent.Completed(false))
             }

@@ -8,13 +8,13 @@ import com.obsatix.comfort.shopfront.home.compose.CurrentLocationTopBar
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.delegate.CacheAddressSource
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import androidx.compose.runtime.State as zq7
+import androidx.compose.runtime.State
 
 /** Renders the current-location top bar for the shopfront screen. */
 @Composable
 internal fun CurrentLocationBarContent(
     source: CacheAddressSource,
-    addressState: zq7<AddressDomain>,
+    addressState: State<AddressDomain>,
     fragment: ShopfrontFragment,
 ) {
     // A new LocationPickerAction is built each time this function composes. It holds only the

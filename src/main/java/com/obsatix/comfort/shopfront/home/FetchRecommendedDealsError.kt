@@ -3,14 +3,14 @@ package com.obsatix.comfort.shopfront.home
 import com.ralrivio.core.util.result.Result
 import unnamed.RecommendedDeal
 import unnamed.UiResource
-import kotlinx.coroutines.flow.FlowCollector as tq2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Extension function to handle errors of the recommended deals flow.
  *
  * Emits Error state to paymentModeState.
  */
-internal suspend fun tq2<Result<RecommendedDeal>>.handleRecommendedDealError(
+internal suspend fun FlowCollector<Result<RecommendedDeal>>.handleRecommendedDealError(
     viewModel: ShopfrontViewModel,
     throwable: Throwable
 ) {

@@ -4,12 +4,12 @@ import com.ralrivio.auth.api.request.ProfileMobileSaveRequest
 import com.ralrivio.core.model.taxi.profile.ProfileDomain
 import com.ralrivio.navigation.keys.VerifyOtpKey
 import unnamed.MobileNumberFormatter
-import androidx.lifecycle.Observer as ka5
+import androidx.lifecycle.Observer
 
 /** Forwards profile emissions to the OTP verification navigation key. */
 internal class ProfileObserver(
     private val fragment: ShopfrontFragment,
-) : ka5<ProfileDomain?> {
+) : Observer<ProfileDomain?> {
     override fun onChanged(domain: ProfileDomain?) {
         // Null emissions are ignored and trigger no navigation. Each non-null profile navigates
         // again to OTP verification, carrying a save request that pairs the profile's fields with

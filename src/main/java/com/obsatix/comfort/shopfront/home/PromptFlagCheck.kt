@@ -5,12 +5,12 @@ import unnamed.Resource
 import unnamed.ShopfrontData
 import unnamed.isLoading
 import unnamed.rv4
-import androidx.compose.runtime.State as zq7
+import androidx.compose.runtime.State
 
 /** Sets [flag] to false once neither [outcome] nor [promotions] is loading. */
 internal fun checkPromptFlag(
-    outcome: zq7<Resource<ShopfrontData>>,
-    promotions: zq7<Resource<PromotionListResponse>>,
+    outcome: State<Resource<ShopfrontData>>,
+    promotions: State<Resource<PromotionListResponse>>,
     flag: rv4<Boolean>,
 ) {
     // The flag is only ever cleared here, never set to true. While either resource is still

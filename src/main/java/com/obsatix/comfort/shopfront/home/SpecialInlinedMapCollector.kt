@@ -4,14 +4,14 @@ import unnamed.CabChargeGroup
 import unnamed.RecommendedDeal
 import unnamed.ShopfrontUiState
 import unnamed.UiResource
-import kotlinx.coroutines.flow.FlowCollector as tq2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each upstream pair to exactly one ShopfrontUiState emission.
  */
 class SpecialInlinedMapCollector<T>(
-    private val collector: tq2<ShopfrontUiState>
-) : tq2<Pair<List<CabChargeGroup>, UiResource<RecommendedDeal>>> {
+    private val collector: FlowCollector<ShopfrontUiState>
+) : FlowCollector<Pair<List<CabChargeGroup>, UiResource<RecommendedDeal>>> {
     override suspend fun emit(value: Pair<List<CabChargeGroup>, UiResource<RecommendedDeal>>) {
         val (pendingBookings, recommendedDeal) = value
         // Empty when there are no groups or every group has no items

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 // Internal helper class to hold the FAB content
 internal class CdgZigCircularFloatingButtonContent(
     private val content: Function2<Composer, Int, Unit>,
     private val flags: Int
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: ButtonScope,
+        scope: RowScope,
         composer: Composer,
         changed: Int
     ) {

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import androidx.compose.ui.Alignment as AlignmentKt
+import androidx.compose.ui.Alignment
 import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 
@@ -124,7 +124,7 @@ fun CdgZigProgressIndicator(
 
 @Composable
 private fun CompletedBubble(modifier: Modifier) {
-    Box(modifier, contentAlignment = AlignmentKt.Center) {
+    Box(modifier, contentAlignment = Alignment.Center) {
         Canvas(modifier = Modifier.size(24.dp)) {
             drawCircle(CdgZigColor.color02)
         }
@@ -148,7 +148,7 @@ private fun IncompleteBubble(modifier: Modifier) {
 private fun ProcessingBubble(modifier: Modifier) {
     // The Box centres three concentric circles: a 24dp halo at 40% alpha, a 16dp solid disc and an
     // 8dp inner dot.
-    Box(modifier, contentAlignment = AlignmentKt.Center) {
+    Box(modifier, contentAlignment = Alignment.Center) {
         Canvas(modifier = Modifier.size(24.dp)) {
             drawCircle(CdgZigColor.color02.copy(0.4f))
         }

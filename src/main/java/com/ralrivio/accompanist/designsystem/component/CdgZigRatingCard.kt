@@ -29,7 +29,7 @@ import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as addTestTag
 
-import com.ralrivio.accompanist.designsystem.R.drawable as t39
+import com.ralrivio.accompanist.designsystem.R
 
 /**
  * Shows an icon box above a one-line title; taps register only when onClick is given.
@@ -95,7 +95,7 @@ private fun modifierCard(
             // padded edge.
             modifier.clip(RoundedCornerShape(LocalCorner.current.cornerRadius))
                 .paint(
-                    painter = painterResource(t39.rating_card_background),
+                    painter = painterResource(R.drawable.rating_card_background),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.FillBounds
                 )
@@ -113,7 +113,7 @@ private fun modifierCard(
                     color = CdgZigColor.color17,
                 )
                 .paint(
-                    painter = painterResource(t39.rating_card_background),
+                    painter = painterResource(R.drawable.rating_card_background),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.FillBounds
                 )

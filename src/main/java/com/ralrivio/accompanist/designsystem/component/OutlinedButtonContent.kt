@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Internal helper class to hold the button content lambda for CdgZigOutlinedButton.
  */
 internal class OutlinedButtonContent(
-    private val content: Function3<ButtonScope, Composer, Int, Unit>,
-    private val scope: ButtonScope,
+    private val content: Function3<RowScope, Composer, Int, Unit>,
+    private val scope: RowScope,
     private val flags: Int,
     private val outerFlags: Int
 ) : Function2<Composer, Int, Unit> {

@@ -1,13 +1,13 @@
 package com.ralrivio.accompanist.designsystem.component
 
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.TabPosition as Tab
+import androidx.compose.material3.TabPosition
 
 /**
- * Each lambda here draws nothing; the List<Tab> variants ignore their argument.
+ * Each lambda here draws nothing; the List<TabPosition> variants ignore their argument.
  */
 internal object TabsComposableSingletons {
-    val lambda1: @Composable (List<Tab>) -> Unit =
+    val lambda1: @Composable (List<TabPosition>) -> Unit =
         {
         }
 
@@ -18,7 +18,7 @@ internal object TabsComposableSingletons {
         {
         }
 
-    val lambda4: @Composable (List<Tab>) -> Unit =
+    val lambda4: @Composable (List<TabPosition>) -> Unit =
         {
         }
 

@@ -1,14 +1,14 @@
 package com.ralrivio.airport_shuttle_data.api.request
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Callers may omit Meta; it then defaults to a new MetaRequest().
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BookingRequest(
-    @xf5(name = "Data") override val dataRequest: ClusterAdBookingRequest,
-    @xf5(name = "Meta") override val metaRequest: MetaRequest = MetaRequest()
+    @Json(name = "Data") override val dataRequest: ClusterAdBookingRequest,
+    @Json(name = "Meta") override val metaRequest: MetaRequest = MetaRequest()
 ) :
     BaseRequest<ClusterAdBookingRequest>()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class BookingRequestJsonAdapter(
     moshi: Moshi
@@ -45,11 +45,11 @@ public class BookingRequestJsonAdapter(
         0 -> {
           // An explicit JSON null for Data throws instead of leaving the field unset. If a key
           // repeats, the last value wins.
-          dataRequest = clusterAdBookingRequestAdapter.fromJson(reader) ?: throw qec.unexpectedNull("dataRequest",
+          dataRequest = clusterAdBookingRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataRequest",
               "Data", reader)
         }
         1 -> {
-          metaRequest = metaRequestAdapter.fromJson(reader) ?: throw qec.unexpectedNull("metaRequest",
+          metaRequest = metaRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("metaRequest",
               "Meta", reader)
           // Clear the bit of the defaulted Meta parameter
           mask0 = mask0 and 2.inv()
@@ -62,19 +62,19 @@ public class BookingRequestJsonAdapter(
     if (mask0 == 0xFFFFFFFD.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return BookingRequest(
-          dataRequest = dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+          dataRequest = dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
           metaRequest = metaRequest as MetaRequest
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<BookingRequest> = this.constructorRef ?:
           BookingRequest::class.java.getDeclaredConstructor(ClusterAdBookingRequest::class.java,
-          MetaRequest::class.java, Int::class.javaPrimitiveType, qec.DEFAULT_CONSTRUCTOR_MARKER).also {
+          MetaRequest::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Bit 1 is still set here, so the constructor supplies MetaRequest() for Meta. A missing
       // Data still throws.
       return localConstructor.newInstance(
-          dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+          dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
           metaRequest,
           mask0,
           null

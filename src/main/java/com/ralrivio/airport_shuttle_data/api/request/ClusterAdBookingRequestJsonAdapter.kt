@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class ClusterAdBookingRequestJsonAdapter(
     moshi: Moshi
@@ -40,15 +40,15 @@ public class ClusterAdBookingRequestJsonAdapter(
         0 -> {
           // A JSON null for any field throws at once. If a key repeats, the later value overwrites
           // the earlier one.
-          referenceId = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("referenceId",
+          referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("referenceId",
               "ReferenceId", reader)
         }
         1 -> {
-          cardRegRef = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("cardRegRef",
+          cardRegRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardRegRef",
               "CardRegRef", reader)
         }
         2 -> {
-          paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("paymentInfo",
+          paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentInfo",
               "PaymentInfo", reader)
         }
       }
@@ -57,9 +57,9 @@ public class ClusterAdBookingRequestJsonAdapter(
     // Missing fields are checked only after endObject. No field has a default, so no mask or
     // reflective constructor is needed.
     return ClusterAdBookingRequest(
-        referenceId = referenceId ?: throw qec.missingProperty("referenceId", "ReferenceId", reader),
-        cardRegRef = cardRegRef ?: throw qec.missingProperty("cardRegRef", "CardRegRef", reader),
-        paymentInfo = paymentInfo ?: throw qec.missingProperty("paymentInfo", "PaymentInfo", reader)
+        referenceId = referenceId ?: throw Util.missingProperty("referenceId", "ReferenceId", reader),
+        cardRegRef = cardRegRef ?: throw Util.missingProperty("cardRegRef", "CardRegRef", reader),
+        paymentInfo = paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo", reader)
     )
   }
 

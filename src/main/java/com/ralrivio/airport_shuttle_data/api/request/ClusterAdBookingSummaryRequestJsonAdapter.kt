@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class ClusterAdBookingSummaryRequestJsonAdapter(
     moshi: Moshi
@@ -47,11 +47,11 @@ public class ClusterAdBookingSummaryRequestJsonAdapter(
         0 -> {
           // A JSON null for Data throws here. An absent Data is caught only after the object ends.
           dataRequest =
-              clusterAdBookingSummaryDataRequestAdapter.fromJson(reader) ?: throw qec.unexpectedNull("dataRequest",
+              clusterAdBookingSummaryDataRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataRequest",
               "Data", reader)
         }
         1 -> {
-          metaRequest = metaRequestAdapter.fromJson(reader) ?: throw qec.unexpectedNull("metaRequest",
+          metaRequest = metaRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("metaRequest",
               "Meta", reader)
           // Clear the bit of the defaulted Meta parameter
           mask0 = mask0 and 2.inv()
@@ -64,19 +64,19 @@ public class ClusterAdBookingSummaryRequestJsonAdapter(
     if (mask0 == 0xFFFFFFFD.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ClusterAdBookingSummaryRequest(
-          dataRequest = dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+          dataRequest = dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
           metaRequest = metaRequest as MetaRequest
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<ClusterAdBookingSummaryRequest> = this.constructorRef ?:
           ClusterAdBookingSummaryRequest::class.java.getDeclaredConstructor(ClusterAdBookingSummaryDataRequest::class.java,
-          MetaRequest::class.java, Int::class.javaPrimitiveType, qec.DEFAULT_CONSTRUCTOR_MARKER).also {
+          MetaRequest::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Bit 1 is still set here, so the constructor substitutes MetaRequest() for the null
       // metaRequest.
       return localConstructor.newInstance(
-          dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+          dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
           metaRequest,
           mask0,
           null

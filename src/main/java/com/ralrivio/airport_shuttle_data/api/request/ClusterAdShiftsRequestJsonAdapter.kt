@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class ClusterAdShiftsRequestJsonAdapter(
   moshi: Moshi
@@ -39,11 +39,11 @@ public class ClusterAdShiftsRequestJsonAdapter(
           reader.skipValue()
         }
         0 -> dataRequest = clusterAdShiftsDataRequestAdapter.fromJson(reader) ?:
-            throw qec.unexpectedNull("dataRequest", "Data", reader)
+            throw Util.unexpectedNull("dataRequest", "Data", reader)
         1 -> {
           // A JSON null for Meta throws here rather than falling back to the default.
           metaRequest = metaRequestAdapter.fromJson(reader) ?:
-              throw qec.unexpectedNull("metaRequest", "Meta", reader)
+              throw Util.unexpectedNull("metaRequest", "Meta", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
@@ -53,7 +53,7 @@ public class ClusterAdShiftsRequestJsonAdapter(
     if (mask0 == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ClusterAdShiftsRequest(
-          dataRequest = dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+          dataRequest = dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
           metaRequest = metaRequest as MetaRequest
       )
     }
@@ -61,11 +61,11 @@ public class ClusterAdShiftsRequestJsonAdapter(
     val localConstructor: Constructor<ClusterAdShiftsRequest> = this.constructorRef ?:
         ClusterAdShiftsRequest::class.java.getDeclaredConstructor(ClusterAdShiftsDataRequest::class.java,
         MetaRequest::class.java, Int::class.javaPrimitiveType,
-        qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Kotlin's defaults constructor puts MetaRequest() in place of the null Meta while bit 1 is
     // set. The trailing marker argument is null.
     return localConstructor.newInstance(
-        dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+        dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
         metaRequest,
         mask0,
         null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class ClusterAdTripStatusRequestJsonAdapter(
   moshi: Moshi
@@ -42,11 +42,11 @@ public class ClusterAdTripStatusRequestJsonAdapter(
         0 -> {
           // A JSON null for Meta throws here rather than falling back to the default.
           metaRequest = metaRequestAdapter.fromJson(reader) ?:
-              throw qec.unexpectedNull("metaRequest", "Meta", reader)
+              throw Util.unexpectedNull("metaRequest", "Meta", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> dataRequest = clusterAdTripStatusDataRequestAdapter.fromJson(reader) ?:
-            throw qec.unexpectedNull("dataRequest", "Data", reader)
+            throw Util.unexpectedNull("dataRequest", "Data", reader)
       }
     }
     reader.endObject()
@@ -55,19 +55,19 @@ public class ClusterAdTripStatusRequestJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       return ClusterAdTripStatusRequest(
           metaRequest = metaRequest as MetaRequest,
-          dataRequest = dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader)
+          dataRequest = dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader)
       )
     }
     // Cached after the first lookup. Two threads may both look it up, and either result works.
     val localConstructor: Constructor<ClusterAdTripStatusRequest> = this.constructorRef ?:
         ClusterAdTripStatusRequest::class.java.getDeclaredConstructor(MetaRequest::class.java,
         ClusterAdTripStatusDataRequest::class.java, Int::class.javaPrimitiveType,
-        qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Kotlin's defaults constructor puts MetaRequest() in place of the null Meta while bit 0 is
     // set. The trailing marker argument is null.
     return localConstructor.newInstance(
         metaRequest,
-        dataRequest ?: throw qec.missingProperty("dataRequest", "Data", reader),
+        dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
         mask0,
         null
     )

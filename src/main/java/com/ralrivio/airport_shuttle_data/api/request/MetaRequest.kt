@@ -2,16 +2,16 @@ package com.ralrivio.airport_shuttle_data.api.request
 
 import java.time.LocalDateTime
 import java.time.ZoneId
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * RequestDateTime defaults to the time in Asia/Singapore (the default TimeZone) at construction, with no
  * zone offset.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MetaRequest(
-    @xf5(name = "RequestDateTime") val requestDateTime: String = LocalDateTime.now(ZoneId.of("Asia/Singapore")).toString(),
-    @xf5(name = "TimeZone") val timeZone: String = "Asia/Singapore",
-    @xf5(name = "Device") val device: String = "Android",
+    @Json(name = "RequestDateTime") val requestDateTime: String = LocalDateTime.now(ZoneId.of("Asia/Singapore")).toString(),
+    @Json(name = "TimeZone") val timeZone: String = "Asia/Singapore",
+    @Json(name = "Device") val device: String = "Android",
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 public class MetaRequestJsonAdapter(
   moshi: Moshi
@@ -40,17 +40,17 @@ public class MetaRequestJsonAdapter(
         0 -> {
           // A JSON null throws here rather than taking the default.
           requestDateTime = stringAdapter.fromJson(reader) ?:
-              throw qec.unexpectedNull("requestDateTime", "RequestDateTime", reader)
+              throw Util.unexpectedNull("requestDateTime", "RequestDateTime", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           timeZone = stringAdapter.fromJson(reader) ?:
-              throw qec.unexpectedNull("timeZone", "TimeZone", reader)
+              throw Util.unexpectedNull("timeZone", "TimeZone", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           device = stringAdapter.fromJson(reader) ?:
-              throw qec.unexpectedNull("device", "Device", reader)
+              throw Util.unexpectedNull("device", "Device", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
       }
@@ -68,7 +68,7 @@ public class MetaRequestJsonAdapter(
     val localConstructor: Constructor<MetaRequest> = this.constructorRef ?:
         MetaRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
         String::class.java, Int::class.javaPrimitiveType,
-        qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // If only TimeZone is present, the mask is 0xfffffffd. Bits 0 and 2 stay set, so Device and a
     // fresh timestamp come from the defaults.
     return localConstructor.newInstance(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class PromoCodeAppliedRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<PromoCodeAppliedRequest>() {
@@ -41,11 +41,11 @@ class PromoCodeAppliedRequestJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null for Data throws at once, while a missing Data throws only
                 // after the object is closed.
                 0 -> dataRequest = promoCodeAppliedDataRequestAdapter.fromJson(reader)
-                    ?: throw qec.unexpectedNull("dataRequest", "Data", reader)
+                    ?: throw Util.unexpectedNull("dataRequest", "Data", reader)
 
                 1 -> {
                     metaRequest = metaRequestAdapter.fromJson(reader)
-                        ?: throw qec.unexpectedNull("metaRequest", "Meta", reader)
+                        ?: throw Util.unexpectedNull("metaRequest", "Meta", reader)
                     // Clear bit 1: the defaulted metaRequest was read
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -63,7 +63,7 @@ class PromoCodeAppliedRequestJsonAdapter(moshi: Moshi) :
         // otherwise the synthetic one that fills in defaults from the mask
         return if (mask0 == -3) {
             PromoCodeAppliedRequest(
-                (dataRequest ?: throw qec.missingProperty(
+                (dataRequest ?: throw Util.missingProperty(
                     "dataRequest",
                     "Data",
                     reader
@@ -75,12 +75,12 @@ class PromoCodeAppliedRequestJsonAdapter(moshi: Moshi) :
                     PromoCodeAppliedDataRequest::class.java,
                     MetaRequest::class.java,
                     Int::class.javaPrimitiveType,
-                    qec.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // metaRequest is still null here when Meta was absent. Its set mask bit makes the
             // constructor use the default instead of that null.
             localConstructor.newInstance(
-                dataRequest ?: throw qec.missingProperty(
+                dataRequest ?: throw Util.missingProperty(
                     "dataRequest",
                     "Data",
                     reader

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class ClusterAdBookingDetailResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ClusterAdBookingDetailResponse>() {
@@ -39,10 +39,10 @@ class ClusterAdBookingDetailResponseJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null throws here, while an absent key throws after the object
                 // is closed.
                 0 -> meta = metaResponseAdapter.fromJson(reader)
-                    ?: throw qec.unexpectedNull("meta", "Meta", reader)
+                    ?: throw Util.unexpectedNull("meta", "Meta", reader)
 
                 1 -> response = bookingDetailAdapter.fromJson(reader)
-                    ?: throw qec.unexpectedNull("response", "Response", reader)
+                    ?: throw Util.unexpectedNull("response", "Response", reader)
 
                 -1 -> {
                     // Unknown keys are skipped with their values rather than rejected.
@@ -53,8 +53,8 @@ class ClusterAdBookingDetailResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return ClusterAdBookingDetailResponse(
-            meta = meta ?: throw qec.missingProperty("meta", "Meta", reader),
-            response = response ?: throw qec.missingProperty("response", "Response", reader)
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+            response = response ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class ClusterAdBookingResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ClusterAdBookingResponse>() {
@@ -36,10 +36,10 @@ class ClusterAdBookingResponseJsonAdapter(moshi: Moshi) :
                 // A JSON null throws immediately, whereas a missing key is reported after
                 // endObject.
                 0 -> meta = metaResponseAdapter.fromJson(reader)
-                    ?: throw qec.unexpectedNull("meta", "Meta", reader)
+                    ?: throw Util.unexpectedNull("meta", "Meta", reader)
 
                 1 -> response = clusterAdBookingAdapter.fromJson(reader)
-                    ?: throw qec.unexpectedNull("response", "Response", reader)
+                    ?: throw Util.unexpectedNull("response", "Response", reader)
 
                 -1 -> {
                     // The name and the value of an unrecognised key are both consumed so the
@@ -51,8 +51,8 @@ class ClusterAdBookingResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return ClusterAdBookingResponse(
-            meta = meta ?: throw qec.missingProperty("meta", "Meta", reader),
-            response = response ?: throw qec.missingProperty("response", "Response", reader)
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+            response = response ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

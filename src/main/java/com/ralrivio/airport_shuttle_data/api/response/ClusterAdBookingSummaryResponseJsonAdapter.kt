@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ClusterAdBookingSummaryResponseJsonAdapter(
     moshi: Moshi
@@ -33,11 +33,11 @@ class ClusterAdBookingSummaryResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected here. An absent key is caught later by
                     // missingProperty.
-                    meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                    meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta", reader)
                 }
                 1 -> {
                     data = clusterAdBookingSummaryAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("response", "Response", reader)
+                        ?: throw Util.unexpectedNull("response", "Response", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped, name and value, so extra fields in the payload do
@@ -51,8 +51,8 @@ class ClusterAdBookingSummaryResponseJsonAdapter(
         // Both keys are required. Checks run after endObject, so the keys may appear in any order,
         // and a repeated key keeps its last value.
         return ClusterAdBookingSummaryResponse(
-            meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-            response = data ?: throw JsonUtil.missingProperty("response", "Response", reader)
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+            response = data ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ClusterAdLocationsResponseJsonAdapter(
     moshi: Moshi
@@ -40,13 +40,13 @@ class ClusterAdLocationsResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     meta = metaResponseAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                        ?: throw Util.unexpectedNull("meta", "Meta", reader)
                 }
                 1 -> {
                     // An empty array gives an empty list and is accepted. Only a JSON null for
                     // "Response" throws.
                     data = listOfClusterAdLocationsAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("response", "Response", reader)
+                        ?: throw Util.unexpectedNull("response", "Response", reader)
                 }
                 -1 -> {
                     // Skipping both name and value keeps the reader on the next key for any field
@@ -59,8 +59,8 @@ class ClusterAdLocationsResponseJsonAdapter(
         reader.endObject()
         // A missing "Meta" or "Response" throws only after the whole object has been consumed.
         return ClusterAdLocationsResponse(
-            meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-            response = data ?: throw JsonUtil.missingProperty("response", "Response", reader)
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+            response = data ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ClusterAdShiftsResponseJsonAdapter(
     moshi: Moshi
@@ -32,11 +32,11 @@ class ClusterAdShiftsResponseJsonAdapter(
                 0 -> {
                     // A null "Meta" value throws at once, rather than leaving meta unset for the
                     // later missing check.
-                    meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                    meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta", reader)
                 }
                 1 -> {
                     data = clusterAdShiftsAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("response", "Response", reader)
+                        ?: throw Util.unexpectedNull("response", "Response", reader)
                 }
                 -1 -> {
                     // Fields not in options, such as any extra top-level key, are consumed and
@@ -50,8 +50,8 @@ class ClusterAdShiftsResponseJsonAdapter(
         // A key that appears twice keeps its later value. Either key absent throws missingProperty
         // here.
         return ClusterAdShiftsResponse(
-            meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-            response = data ?: throw JsonUtil.missingProperty("response", "Response", reader)
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+            response = data ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

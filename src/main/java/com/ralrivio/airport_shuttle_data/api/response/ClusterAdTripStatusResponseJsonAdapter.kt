@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ClusterAdTripStatusResponseJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class ClusterAdTripStatusResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                    meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta", reader)
                 }
                 1 -> {
                     // An explicit null and an absent "Response" key both leave data null without
@@ -47,7 +47,7 @@ class ClusterAdTripStatusResponseJsonAdapter(
         reader.endObject()
         // Only meta is required here. response is passed through as read, including null.
         return ClusterAdTripStatusResponse(
-            meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
+            meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
             response = data
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MetaResponseJsonAdapter(
   moshi: Moshi
@@ -43,17 +43,17 @@ class MetaResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null fails here instead of being treated as absent.
-          statusCode = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statusCode",
+          statusCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusCode",
               "StatusCode", reader)
         }
         // IsSuccess and Count accept null or a missing key; either way they stay null.
         1 -> isSuccess = nullableBooleanAdapter.fromJson(reader)
         2 -> {
-          message = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("message",
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
               "Message", reader)
         }
         3 -> {
-          description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "Description", reader)
         }
         4 -> count = nullableIntAdapter.fromJson(reader)
@@ -69,10 +69,10 @@ class MetaResponseJsonAdapter(
     // Required keys are checked only after the whole object is consumed. A repeated key keeps its
     // last value.
     return MetaResponse(
-          statusCode = statusCode ?: throw JsonUtil.missingProperty("statusCode", "StatusCode", reader),
+          statusCode = statusCode ?: throw Util.missingProperty("statusCode", "StatusCode", reader),
           isSuccess = isSuccess,
-          message = message ?: throw JsonUtil.missingProperty("message", "Message", reader),
-          description = description ?: throw JsonUtil.missingProperty("description", "Description",
+          message = message ?: throw Util.missingProperty("message", "Message", reader),
+          description = description ?: throw Util.missingProperty("description", "Description",
               reader),
           count = count)
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PromoCodeAppliedResponseJsonAdapter(
   moshi: Moshi
@@ -30,7 +30,7 @@ class PromoCodeAppliedResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // "Meta": null throws here, before the missing-key check below.
-          meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta",
+          meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta",
               reader)
         }
         // An explicit null and a missing key both leave response null and cannot be told apart
@@ -47,7 +47,7 @@ class PromoCodeAppliedResponseJsonAdapter(
 
     // A missing Meta throws only after endObject, so the reader is already past this object.
     return PromoCodeAppliedResponse(
-          meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
+          meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
           response = response)
   }
 

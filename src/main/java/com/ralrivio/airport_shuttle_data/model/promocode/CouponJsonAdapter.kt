@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CouponJsonAdapter(
   moshi: Moshi
@@ -35,16 +35,16 @@ class CouponJsonAdapter(
       // earlier value.
       when (reader.selectName(options)) {
         0 -> {
-          code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "Code", reader)
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "Code", reader)
         }
 
         1 -> {
-          title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "Title", reader)
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "Title", reader)
         }
 
         2 -> {
           discount =
-              doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("discount", "Discount", reader)
+              doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discount", "Discount", reader)
         }
 
         -1 -> {
@@ -57,9 +57,9 @@ class CouponJsonAdapter(
     // Absence is checked only after the whole object is consumed. An explicit null fails earlier,
     // inside the loop.
     return Coupon(
-        code = code ?: throw JsonUtil.missingProperty("code", "Code", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "Title", reader),
-        discount = discount ?: throw JsonUtil.missingProperty("discount", "Discount", reader)
+        code = code ?: throw Util.missingProperty("code", "Code", reader),
+        title = title ?: throw Util.missingProperty("title", "Title", reader),
+        discount = discount ?: throw Util.missingProperty("discount", "Discount", reader)
     )
   }
 

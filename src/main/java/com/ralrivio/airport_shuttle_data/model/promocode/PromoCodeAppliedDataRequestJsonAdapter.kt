@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromoCodeAppliedDataRequestJsonAdapter(
@@ -41,7 +41,7 @@ class PromoCodeAppliedDataRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          bookingReference = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingReference",
+          bookingReference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingReference",
               "ReferenceId", reader)
         }
 
@@ -62,7 +62,7 @@ class PromoCodeAppliedDataRequestJsonAdapter(
     // All optional fields present: call the primary constructor directly
     if (mask1 == 0xfffffffd.toInt()) {
       return PromoCodeAppliedDataRequest(
-          bookingReference = bookingReference ?: throw JsonUtil.missingProperty("bookingReference", "ReferenceId",
+          bookingReference = bookingReference ?: throw Util.missingProperty("bookingReference", "ReferenceId",
               reader),
           promoCode = promoCode
       )
@@ -70,12 +70,12 @@ class PromoCodeAppliedDataRequestJsonAdapter(
     // Otherwise use the synthetic defaults constructor so missing fields get their default values
     val localConstructor = this.constructorRef ?:
         PromoCodeAppliedDataRequest::class.java.getDeclaredConstructor(String::class.java,
-        String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.constructorRef = it }
     // The trailing null fills the marker parameter, and mask1 tells the constructor which defaults
     // to apply.
     return localConstructor.newInstance(
-        bookingReference ?: throw JsonUtil.missingProperty("bookingReference", "ReferenceId", reader),
+        bookingReference ?: throw Util.missingProperty("bookingReference", "ReferenceId", reader),
         promoCode,
         mask1,
         null

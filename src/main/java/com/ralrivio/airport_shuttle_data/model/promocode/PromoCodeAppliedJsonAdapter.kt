@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PromoCodeAppliedJsonAdapter(
   moshi: Moshi
@@ -33,7 +33,7 @@ class PromoCodeAppliedJsonAdapter(
           // An explicit null fails here at once. An absent key fails only after the object is
           // closed.
           paymentInfo = paymentInfoAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("paymentInfo", "PaymentInfo", reader)
+              throw Util.unexpectedNull("paymentInfo", "PaymentInfo", reader)
         }
 
         -1 -> {
@@ -44,7 +44,7 @@ class PromoCodeAppliedJsonAdapter(
     }
     reader.endObject()
     return PromoCodeApplied(paymentInfo = paymentInfo ?:
-        throw JsonUtil.missingProperty("paymentInfo", "PaymentInfo", reader))
+        throw Util.missingProperty("paymentInfo", "PaymentInfo", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: PromoCodeApplied?): Unit {

@@ -11,7 +11,7 @@ import com.ralrivio.navigation.keys.AirportShuttleKey
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.navigation.Navigator2
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 fun NavGraphBuilder.boardingPassNavGraph(
     key: AirportShuttleKey?,
@@ -48,7 +48,7 @@ fun NavGraphBuilder.boardingPassNavGraph(
                 backStackEntry.arguments?.getString("to_after_boarding") ?: run {
                     // This only logs at debug level, and the screen still renders with the
                     // fallback.
-                    AppLogger.d("Bundle with key TO_AFTER_BOARDING should not be null")
+                    Timber.d("Bundle with key TO_AFTER_BOARDING should not be null")
                     // If key or its destination is also null, the screen gets an empty string
                     // rather than null.
                     key?.bookingId.orEmpty()

@@ -18,7 +18,7 @@ import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
 
 import com.ralrivio.core.analytics.AnalyticsEvent
 import com.ralrivio.navigation.Navigator2 as Navigator
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 fun NavGraphBuilder.ticketSummaryNavGraph(
     argument: AirportShuttleKey?,
@@ -42,10 +42,10 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
                     ClusterAdBookingSummary::class.java
                 ) else bundle.getParcelable<Parcelable>("to_ticket_summary") as? ClusterAdBookingSummary)
                     ?: Unit.also {
-                        AppLogger.d("ClusterADBookingSummary object is null")
+                        Timber.d("ClusterADBookingSummary object is null")
                     }
             } ?: Unit.also {
-                AppLogger.d("Bundle with TO_TICKET_SUMMARY key is null")
+                Timber.d("Bundle with TO_TICKET_SUMMARY key is null")
             }) as ClusterAdBookingSummary
             // The promo code always comes from the navigation key and replaces any code in the
             // bundle; a null key gives no code.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase as BookingDetailUseCase
 import com.ralrivio.deals_ui.ui.landing.DealsMapper
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BoardingPassViewModel(
     private val getRecommendedDealsUseCase: GetRecommendedDealsUseCase,
@@ -68,7 +68,7 @@ class BoardingPassViewModel(
 
                     is Result.Error -> {
                         val error = result.throwable
-                        Logger.d("getBookingDetail Error: ${error.toErrorMessage()}")
+                        Timber.d("getBookingDetail Error: ${error.toErrorMessage()}")
                         mutableUiState.update {
                             it.copy(uiState = UiState.Error(error))
                         }
@@ -82,7 +82,7 @@ class BoardingPassViewModel(
         viewModelScope.launch {
             getRecommendedDealsUseCase(11)
                 .catch { throwable ->
-                    Logger.d("getRecommendedDeals Exception: ${throwable.toErrorMessage()}")
+                    Timber.d("getRecommendedDeals Exception: ${throwable.toErrorMessage()}")
                 }
                 .collectLatest { result ->
                     result.data?.let { presentation ->

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class LandingViewModel(
     private val getAvailableShiftsUseCase: GetAvailableShiftsUseCase,
@@ -90,7 +90,7 @@ class LandingViewModel(
                         is Result.Error -> {
                             // A failed search is shown as an empty result rather than an error
                             // state, with options and reference wiped.
-                            Logger.e(result.throwable)
+                            Timber.e(result.throwable)
                             _state.update {
                                 it.copy(
                                     shiftsState = UiState.NotLoading,
@@ -270,7 +270,7 @@ class LandingViewModel(
                     if (BuildConfig.DEBUG) {
                         throw NullPointerException("The selected shift from ShiftPicker is null")
                     } else {
-                        Logger.d("The selected shift from ShiftPicker is null")
+                        Timber.d("The selected shift from ShiftPicker is null")
                     }
                 }
             }

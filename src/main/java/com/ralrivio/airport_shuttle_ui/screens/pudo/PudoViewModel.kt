@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class PudoViewModel(private val getPUDOLocationsUseCase: GetLocationsUseCase) : ViewModel() {
 
@@ -44,7 +44,7 @@ class PudoViewModel(private val getPUDOLocationsUseCase: GetLocationsUseCase) : 
 
                     is Result.Error -> {
                         // Errors are only logged; the screen keeps whatever addresses it last had.
-                        Logger.e(result.throwable)
+                        Timber.e(result.throwable)
                     }
 
                     else -> Unit

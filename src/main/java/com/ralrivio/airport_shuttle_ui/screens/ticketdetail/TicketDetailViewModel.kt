@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.airport_shuttle_data.usecases.booking.UpdateTripStatusUseCase
 
 class TicketDetailViewModel(
@@ -61,7 +61,7 @@ class TicketDetailViewModel(
           }
 
           is Result.Error -> {
-            Logger.e(result.throwable)
+            Timber.e(result.throwable)
             uiState.update {
               it.copy(
                 uiState = UiState.Error(exception = result.throwable)
@@ -100,7 +100,7 @@ class TicketDetailViewModel(
           }
 
           is Result.Error -> {
-            Logger.e(result.throwable)
+            Timber.e(result.throwable)
             uiState.update {
               it.copy(
                 uiState = UiState.Error(exception = result.throwable)
@@ -136,7 +136,7 @@ class TicketDetailViewModel(
         // A missing bookingId throws in debug builds; release builds go on with an empty id and
         // still load.
         bookingId = event.bookingId ?: run {
-          Logger.d("BookingId should have the value")
+          Timber.d("BookingId should have the value")
           if (BuildConfig.DEBUG) {
             throw NullPointerException("BookingId should have the value")
           } else {

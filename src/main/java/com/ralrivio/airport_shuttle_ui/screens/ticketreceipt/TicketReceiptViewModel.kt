@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class TicketReceiptViewModel(
     private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -47,7 +47,7 @@ class TicketReceiptViewModel(
                         }
                     }
                     is Result.Error -> {
-                        Logger.e(result.throwable)
+                        Timber.e(result.throwable)
                         _uiState.update { it.copy(uiState = UiState.Error(result.throwable)) }
                     }
 

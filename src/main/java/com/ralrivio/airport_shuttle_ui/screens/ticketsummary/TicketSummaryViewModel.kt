@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Holds the ticket summary screen state. Trip, passenger and price details are filled from the
@@ -96,7 +96,7 @@ class TicketSummaryViewModel(
                 when (result) {
                     is Result.NoNewData -> Unit
                     is Result.Error -> {
-                        Logger.e(result.throwable)
+                        Timber.e(result.throwable)
                         uiStateFlow.update {
                             it.copy(
                                 isPaymentDisabled = true,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BookingViewModel(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
     private val mutableState = MutableStateFlow(BookingState())
@@ -30,7 +30,7 @@ class BookingViewModel(private val urlProvider: CdgUrlProvider) : BaseComposeVie
      * state unchanged.
      */
     fun handleDeepLink(deepLink: String): Boolean {
-        Logger.d("handling deepLink: $deepLink")
+        Timber.d("handling deepLink: $deepLink")
         // Matching uses the standardized form of the link, but the id is read from the raw link.
         return when (deepLink.standardizeIntentParam()) {
             "comfortdelgrotaxi://airporttransferpayment" -> {

@@ -30,8 +30,8 @@ import com.ralrivio.airport_transfer_ui.screen.component.bookingdetail.BookingDe
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.airport_transfer_ui.R.string as StringResIds
-import androidx.compose.ui.res.stringResource as localizedString
-import androidx.compose.foundation.shape.RoundedCornerShape as roundedShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Booking detail page. The header is always drawn. The body below it depends on state.uiState: a
@@ -69,7 +69,7 @@ fun BookingDetailScreen(
                     // full width.
                     width = Dimension.fillToConstraints
                 },
-            title = localizedString(StringResIds.bookingDetailTitle),
+            title = stringResource(StringResIds.bookingDetailTitle),
             colors = PageHeaderColors(ColorPalette.surface, ColorPalette.onSurface),
             showBackButton = true,
             onBackClick = onBackPressed,
@@ -154,9 +154,9 @@ fun BookingDetailScreen(
                     // button below.
                     ButtonWrapContent(
                         onClick = { onReportIssue() },
-                        text = { Text(localizedString(StringResIds.reportIssue)) },
+                        text = { Text(stringResource(StringResIds.reportIssue)) },
                         button = ButtonDefaults.buttonColors(containerColor = ColorPalette.reportButton),
-                        shape = roundedShape(theme.corners.medium),
+                        shape = RoundedCornerShape(theme.corners.medium),
                         modifier = reportBtnModifier,
                     )
 
@@ -164,9 +164,9 @@ fun BookingDetailScreen(
                     if (state.isCancellable) {
                         ButtonWrapContent(
                             onClick = onCancelBooking,
-                            text = { Text(localizedString(StringResIds.cancelBooking)) },
+                            text = { Text(stringResource(StringResIds.cancelBooking)) },
                             button = ButtonDefaults.buttonColors(containerColor = ColorPalette.cancelButton),
-                            shape = roundedShape(theme.corners.medium),
+                            shape = RoundedCornerShape(theme.corners.medium),
                             modifier = Modifier
                                 .padding(horizontal = spacing)
                                 .padding(top = spacing)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BookingDetailViewModel(
     private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -66,7 +66,7 @@ class BookingDetailViewModel(
             // On failure the screen drops back to NotLoading rather than an error state; the error
             // itself reaches the user only through the dialog flow.
             result.exceptionOrNull()?.let { error ->
-                Logger.d("getBookingDetail Error: ${error.stackTraceToString()}")
+                Timber.d("getBookingDetail Error: ${error.stackTraceToString()}")
                 mutableUiState.update { uiState ->
                     uiState.copy(
                         uiState = UiState.NotLoading
@@ -130,7 +130,7 @@ class BookingDetailViewModel(
                 }
             }
             result.exceptionOrNull()?.let { error ->
-                Logger.d("cancelBooking Error: ${error.stackTraceToString()}")
+                Timber.d("cancelBooking Error: ${error.stackTraceToString()}")
                 mutableDialogState.update {
                     BookingDetailDialogState.CancelFailed
                 }

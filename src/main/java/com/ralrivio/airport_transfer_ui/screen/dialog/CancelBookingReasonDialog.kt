@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 
 import androidx.compose.foundation.border
-import androidx.compose.material3.Button as ZigButton
+import androidx.compose.material3.Button
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.corners
@@ -104,7 +104,7 @@ fun CancelBookingReasonDialog(
             val isEnabled = selectedReasonOption != null
             // Stays disabled until a reason is picked. The callback gets the chosen reason's
             // display title, not its id, so the text is in the current locale.
-            ZigButton(
+            Button(
                 onClick = {
                     onConfirm(selectedReasonOption?.title ?: "")
                 },

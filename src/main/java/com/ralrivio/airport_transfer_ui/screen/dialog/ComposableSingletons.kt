@@ -17,7 +17,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as App
 import unnamed.e01
 import unnamed.fy6
 import unnamed.i01
-import androidx.compose.foundation.layout.RowScope as ly6
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Each lambda is held in an object val, so it is built once and the same instance is reused by
@@ -50,12 +50,12 @@ internal object ComposableSingletons {
          * Both labels share colour and style; copy keeps the base style and replaces only
          * fontWeight. They differ only in string resource.
          */
-        val reportIssueLambda1: @Composable ly6.() -> Unit = {
+        val reportIssueLambda1: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(id = R.string.report_issue_first_button_label), color = AppColors.textButtonLabel(), style = AppTypography.textButtonLabel().copy(
                 fontWeight = FontWeight.d()))
         }
 
-        val reportIssueLambda2: @Composable ly6.() -> Unit = {
+        val reportIssueLambda2: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(id = R.string.report_issue_second_button_label), color = AppColors.textButtonLabel(), style = AppTypography.textButtonLabel().copy(
                 fontWeight = FontWeight.d()))
         }

@@ -14,7 +14,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material3.OutlinedButton as ZigButton
+import androidx.compose.material3.OutlinedButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.corners
@@ -101,7 +101,7 @@ fun BaseDialog(
             }
 
             //CANCEL BUTTON
-            ZigButton(
+            OutlinedButton(
                 onClick = onNegativeRequest ?: onDismissRequest,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -13,7 +13,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
-import androidx.compose.material3.ripple as rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.material3.TextButton as ActionButton
+import androidx.compose.material3.TextButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -115,14 +115,14 @@ fun ReportIssueDialog(
                 horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 // Cancel
-                ActionButton(
+                TextButton(
                     onClick = { onDismissRequest(null) },
                 ) {
                     Text(text = stringResource(android.R.string.cancel))
                 }
 
                 // Action
-                ActionButton(
+                TextButton(
                     onClick = {
                         when (selectedOption) {
                             // If nothing is selected, OK does nothing and the dialog stays open.
@@ -156,7 +156,7 @@ private fun RadioOption(
         modifier = modifier
             .selectable(
                 selected = selected,
-                indication = rememberRipple(color = AppColors.rippleColor),
+                indication = ripple(color = AppColors.rippleColor),
                 interactionSource = remember { MutableInteractionSource() },
                 role = Role.RadioButton,
                 onClick = { onSelect(text) },

@@ -21,8 +21,8 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.compose.material3.ButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
-import androidx.compose.material3.Button as CdgZigPrimaryButton
-import androidx.compose.material3.OutlinedButton as CdgZigSecondaryButton
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
@@ -95,7 +95,7 @@ fun OnboardingScreen(
                 // spacer disappear once the flag is set. The primary button is then the only
                 // weighted child and takes the full row width.
                 if (showCompletedButton.isFlagSet().not()) {
-                    CdgZigSecondaryButton(
+                    OutlinedButton(
                         onClick = { onSkip() },
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(SpacingTokens2.corners.medium),
@@ -115,7 +115,7 @@ fun OnboardingScreen(
                 }
                 // The click handler checks the flag at click time, so it always agrees with the
                 // label shown: onGetStarted when set, onNext otherwise.
-                CdgZigPrimaryButton(
+                Button(
                     onClick = {
                         if (showCompletedButton.isFlagSet()) {
                             onGetStarted()

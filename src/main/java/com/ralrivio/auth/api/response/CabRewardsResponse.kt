@@ -1,40 +1,40 @@
 package com.ralrivio.auth.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties may be renamed freely, but each annotation key must match the server's JSON, which
  * mixes snake_case and camelCase.
  */
 data class CabRewardsResponse(
-    @gla("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @gla("message")
+    @SerializedName("message")
     val message: String,
-    @gla("cabPoints")
+    @SerializedName("cabPoints")
     val cabPoints: Int?,
-    @gla("redeemableAmt")
+    @SerializedName("redeemableAmt")
     val redeemableAmount: String?,
-    @gla("cabPointsValue")
+    @SerializedName("cabPointsValue")
     val cabPointsValue: String?,
-    @gla("activeBookingCnt")
+    @SerializedName("activeBookingCnt")
     val activeBookingCount: Int?,
-    @gla("referralLink")
+    @SerializedName("referralLink")
     val referralLink: String?,
-    @gla("dob")
+    @SerializedName("dob")
     val dateOfBirth: String?,
-    @gla("tier_name_current")
+    @SerializedName("tier_name_current")
     val tierNameCurrent: String?,
-    @gla("tier_name_next")
+    @SerializedName("tier_name_next")
     val tierNameNext: String?,
-    @gla("tier_pts_to_next")
+    @SerializedName("tier_pts_to_next")
     val tierPointsToNext: Float?,
-    @gla("tierProgress")
+    @SerializedName("tierProgress")
     val tierProgress: Int,
-    @gla("tier_pts_to_maintain")
+    @SerializedName("tier_pts_to_maintain")
     val tierPointsToMaintain: Float?,
-    @gla("tierProgressToMaintain")
+    @SerializedName("tierProgressToMaintain")
     val tierProgressToMaintain: Float?,
-    @gla("card")
+    @SerializedName("card")
     val card: CardRewardsResponse?
 )

@@ -1,25 +1,25 @@
 package com.ralrivio.auth.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire key expiringOn maps to expireDate and transactions to list; list may be null.
  */
 data class CabRewardsTransactionListResponse(
-    @gla("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @gla("message")
+    @SerializedName("message")
     val message: String,
-    @gla("cabPoints")
+    @SerializedName("cabPoints")
     val cabPoints: Int?,
-    @gla("expiryCabPoints")
+    @SerializedName("expiryCabPoints")
     val expiryCabPoints: Int?,
-    @gla("expiringOn")
+    @SerializedName("expiringOn")
     val expireDate: String?,
-    @gla("transactions")
+    @SerializedName("transactions")
     val list: List<CabRewardsTransactionResponse>?,
-    @gla("transactionDesc")
+    @SerializedName("transactionDesc")
     val description: String?,
-    @gla("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -52,7 +52,6 @@ import com.ralrivio.core.compose.theme.CdgHeaderBg as cdgHeaderBg
 import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import androidx.compose.material.Text as CDGText
 import com.ralrivio.cdg_comfortconnect.ui.common.AnnotatedClickableText as ClickableLinkText
 import com.ralrivio.cdg_comfortconnect.ui.acknowledge.SheetContent
 
@@ -167,7 +166,7 @@ fun AcknowledgeScreen(navigateToHome: () -> Unit, onBack: () -> Unit) {
                                 }
                         )
 
-                        CDGText(
+                        Text(
                             modifier = Modifier.constrainAs(acknowledgeTitle) {
                                 end.linkTo(parent.end)
                                 start.linkTo(parent.start)
@@ -181,7 +180,7 @@ fun AcknowledgeScreen(navigateToHome: () -> Unit, onBack: () -> Unit) {
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
                         )
-                        CDGText(
+                        Text(
                             modifier = Modifier.constrainAs(acknowledgeBody) {
                                 end.linkTo(parent.end)
                                 start.linkTo(parent.start)

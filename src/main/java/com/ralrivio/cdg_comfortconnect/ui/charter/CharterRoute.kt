@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
-import kotlinx.coroutines.flow.MutableStateFlow as sv4
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Suppress("LongParameterList", "LongMethod")
 @Composable
@@ -14,7 +14,7 @@ fun BookingRoute(
     pickUp: AddressDomain?,
     dropOff: AddressDomain?,
     onClickPayment: () -> Unit,
-    creditCard: sv4<CreditCardDomain?>,
+    creditCard: MutableStateFlow<CreditCardDomain?>,
     viewModel: CharterViewModel,
     navigateToSuccess: () -> Unit,
     navigateToCheckOutFailed: () -> Unit,

@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.addons.SaveAddonsParams
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets.SaveFleetsParams
 import com.ralrivio.cdg_comfortconnect.domain.model.ServiceTypeUtils
@@ -290,7 +290,7 @@ class CharterViewModel(
                 )
             )
         }.onFailure { err ->
-            Logger.e(err)
+            Timber.e(err)
             // The flow stays on this step, with an empty reference, and reports the error
             reduce {
                 this.state.copy(

@@ -3,9 +3,9 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
-internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onCheckOutChanged(
+internal suspend fun SimpleSyntax<CharterState, CharterSideEffect>.onCheckOutChanged(
     visible: Boolean,
     checkout: CheckoutStep,
     date: String,

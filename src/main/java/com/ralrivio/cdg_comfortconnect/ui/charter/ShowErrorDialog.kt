@@ -3,16 +3,16 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import com.ralrivio.core.data.client.NoInternetException
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import timber.log.Timber as Logger
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
+import timber.log.Timber
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 /**
  * Both branches keep the throwable in errorWarning; only NoInternetException gets the NoInternet
  * dialog and a log line.
  */
-internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.showErrorDialog(throwable: Throwable) {
+internal suspend fun SimpleSyntax<CharterState, CharterSideEffect>.showErrorDialog(throwable: Throwable) {
     if (throwable is NoInternetException) {
-        Logger.d(throwable.toString())
+        Timber.d(throwable.toString())
         reduce {
             state.copy(
                 dialog = CharterDialog.NoInternet,

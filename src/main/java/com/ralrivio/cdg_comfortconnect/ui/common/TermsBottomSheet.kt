@@ -26,8 +26,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
-import androidx.compose.ui.Alignment as Alignments
-import timber.log.Timber as AppLogger
+import androidx.compose.ui.Alignment
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.cdg_comfortconnect.ui.charter.components.BrushFactory
 import androidx.compose.ui.res.stringResource
@@ -56,7 +56,7 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                     modifier = Modifier.withTestTag("btnClose")
                         .width(50.dp).height(50.dp)
                         .padding(top = 15.dp, end = 15.dp)
-                        .align(Alignments.End),
+                        .align(Alignment.End),
                     shape = BrushFactory.buttonShape(),
                     elevation = ButtonDefaults.elevation(
                         defaultElevation = 4.dp
@@ -93,7 +93,7 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                 )
                 // This runs on every recomposition of the sheet, not just once, so terms is logged
                 // each time the sheet redraws.
-                AppLogger.d(terms)
+                Timber.d(terms)
                 // terms is passed unchanged to HtmlText, below the title with 20 dp side padding
                 // to match it.
                 HtmlText(

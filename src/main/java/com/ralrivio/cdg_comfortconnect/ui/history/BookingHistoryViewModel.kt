@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.ui.history
 
 import androidx.lifecycle.ViewModel
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterMapper
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterType
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.GetBookings
@@ -60,7 +60,7 @@ class BookingHistoryViewModel(
                 .catch {
                     // Clears refreshing too, so a failed refresh does not leave its indicator
                     // running; the error stays until dismissErrorDialog.
-                    Logger.e(it)
+                    Timber.e(it)
                     reduce {
                         state.copy(
                             isLoading = false,
@@ -82,7 +82,7 @@ class BookingHistoryViewModel(
                             .appendLine()
                             .toString()
                     }
-                    Logger.tag("BookingListA").d(bookings.toString())
+                    Timber.tag("BookingListA").d(bookings.toString())
                     reduce {
                         // Upcoming bookings are listed earliest first; every other filter lists
                         // the latest first.

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.cdg_comfortconnect.ui.common.SubTitleText as BodyText
 import com.ralrivio.cdg_comfortconnect.ui.history.components.TabScreen as BookingList
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.cdg_comfortconnect.ui.common.TitleText
 
 /**
@@ -188,7 +188,7 @@ fun BookingHistoryContent(
                 // first tab loads on entry and every tab switch or swipe fetches that tab's bookings.
                 LaunchedEffect(pagerState){
                     snapshotFlow { pagerState.currentPage }.collect {
-                        Logger.d("Loading for tab data when pagerState is $it")
+                        Timber.d("Loading for tab data when pagerState is $it")
                         viewModel.fetchBooking(tabs[it].filter)
                     }
                 }

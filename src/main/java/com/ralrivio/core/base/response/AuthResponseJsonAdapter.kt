@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AuthResponseJsonAdapter(
     moshi: Moshi
@@ -48,13 +48,13 @@ class AuthResponseJsonAdapter(
                     if (accessToken == null) {
                         // An explicit JSON null is rejected for a non-null field, not just a
                         // missing key.
-                        throw JsonUtil.unexpectedNull("accessToken", "access_token", reader)
+                        throw Util.unexpectedNull("accessToken", "access_token", reader)
                     }
                 }
                 1 -> {
                     refreshToken = stringAdapter.fromJson(reader)
                     if (refreshToken == null) {
-                        throw JsonUtil.unexpectedNull("refreshToken", "refresh_token", reader)
+                        throw Util.unexpectedNull("refreshToken", "refresh_token", reader)
                     }
                 }
                 2 -> {
@@ -75,8 +75,8 @@ class AuthResponseJsonAdapter(
         // -5 means every defaultable parameter was supplied, so the plain constructor is used.
         return if (mask0 == 0xfffffffb.toInt()) {
             AuthResponse(
-                accessToken = accessToken ?: throw JsonUtil.missingProperty("accessToken", "access_token", reader),
-                refreshToken = refreshToken ?: throw JsonUtil.missingProperty("refreshToken", "refresh_token", reader),
+                accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token", reader),
+                refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "refresh_token", reader),
                 tokenType = tokenType
             )
         } else {
@@ -84,13 +84,13 @@ class AuthResponseJsonAdapter(
             // either result is stored.
             val localConstructor = constructorRef ?:
             AuthResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
             // The mask tells the synthetic constructor which parameters take their defaults; here
             // only tokenType.
             localConstructor.newInstance(
-                accessToken ?: throw JsonUtil.missingProperty("accessToken", "access_token", reader),
-                refreshToken ?: throw JsonUtil.missingProperty("refreshToken", "refresh_token", reader),
+                accessToken ?: throw Util.missingProperty("accessToken", "access_token", reader),
+                refreshToken ?: throw Util.missingProperty("refreshToken", "refresh_token", reader),
                 tokenType,
                 mask0,
                 null

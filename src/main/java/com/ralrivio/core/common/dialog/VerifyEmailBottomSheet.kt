@@ -11,7 +11,7 @@ import com.ralrivio.accompanist.designsystem.theme.AppTheme
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * The constructor defaults shouldCancelable to true, but show() defaults it to false, so a sheet
@@ -94,7 +94,7 @@ class VerifyEmailBottomSheet(
                 val fragment = fragmentManager.findFragmentByTag(TAG) as? VerifyEmailBottomSheet
                 fragment?.dismiss()
             } catch (e: Exception) {
-                Logger.e(e)
+                Timber.e(e)
             }
         }
     }

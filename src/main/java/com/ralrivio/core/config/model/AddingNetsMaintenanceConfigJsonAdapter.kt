@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -58,17 +58,17 @@ class AddingNetsMaintenanceConfigJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // An explicit JSON null is rejected even though the field has a default.
                     isNewUsersMaintenanceEnabled = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("isNewUsersMaintenanceEnabled", "isNewUsersMaintenanceEnabled", reader)
+                        ?: throw Util.unexpectedNull("isNewUsersMaintenanceEnabled", "isNewUsersMaintenanceEnabled", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     isExistingMaintenanceEnabled = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("isExistingMaintenanceEnabled", "isExistingMaintenanceEnabled", reader)
+                        ?: throw Util.unexpectedNull("isExistingMaintenanceEnabled", "isExistingMaintenanceEnabled", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("message", "message", reader)
+                        ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and 4.inv()
                 }
                 -1 -> {

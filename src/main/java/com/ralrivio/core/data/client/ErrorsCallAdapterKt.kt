@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Invocation
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 const val CODE_WEB_SERVICE_VIRTA_NOT_REG = "1001"
 /**
@@ -74,7 +74,7 @@ internal fun mapToDomainException(
                                     moshi.adapter(GenericApiErrorResponseV2::class.java)
                                         .fromJson(errorResponse)
                             } catch (exception: JsonDataException) {
-                                AppLogger.e(exception)
+                                Timber.e(exception)
                                 return ApiErrorException(
                                     ApiErrorType.Generic,
                                     errorResponse,
@@ -82,7 +82,7 @@ internal fun mapToDomainException(
                                     stacktrace = exception.getStackTraceAsString()
                                 )
                             } catch (exception: IOException) {
-                                AppLogger.e(exception)
+                                Timber.e(exception)
                                 return ApiErrorException(
                                     ApiErrorType.Generic,
                                     stacktrace = exception.getStackTraceAsString()
@@ -117,7 +117,7 @@ internal fun mapToDomainException(
                                 }
                             }
                         } catch (exception: JsonDataException) {
-                            AppLogger.e(exception)
+                            Timber.e(exception)
                             ApiErrorException(
                                 ApiErrorType.Generic,
                                 message = errorResponse,
@@ -125,7 +125,7 @@ internal fun mapToDomainException(
                                 stacktrace = exception.getStackTraceAsString()
                             )
                         } catch (exception: IOException) {
-                            AppLogger.e(exception)
+                            Timber.e(exception)
                             ApiErrorException(
                                 ApiErrorType.Generic,
                                 stacktrace = exception.getStackTraceAsString()

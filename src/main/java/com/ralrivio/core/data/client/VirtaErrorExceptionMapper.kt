@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import retrofit2.HttpException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  *
@@ -20,7 +20,7 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
      * including a missing body, falls through to the generic "500" error at the end.
      */
     override fun map(httpException: HttpException): Exception {
-        Logger.d("401Handler" + ": " + "execute need to refresh token")
+        Timber.d("401Handler" + ": " + "execute need to refresh token")
         when (httpException.code() / 100) {
             4, 5 -> {
                 // Error
@@ -45,7 +45,7 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
                     // statusCode is never actually null here.
                     val statusCode: String = errorResponse.error?.data?.status_code.toString()
 
-                    Logger.d("$errorCode :: $errorResponse")
+                    Timber.d("$errorCode :: $errorResponse")
 
                     // An "HttpError" whose inner status code is "401" becomes a
                     // SessionExpireException instead of a displayable error.

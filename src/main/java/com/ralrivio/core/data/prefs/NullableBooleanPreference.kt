@@ -2,15 +2,15 @@ package com.ralrivio.core.data.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
-import kotlin.reflect.KProperty as PropertyRef
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class NullableBooleanPreference(
     private val preferences: SharedPreferences,
     private val name: String
-) : PropertyDelegate<Any, Boolean?> {
+) : ReadWriteProperty<Any, Boolean?> {
 
-    override fun getValue(thisRef: Any, property: PropertyRef<*>): Boolean? {
+    override fun getValue(thisRef: Any, property: KProperty<*>): Boolean? {
         // The key is checked first so that an absent key reads as null. The false default is
         // therefore never returned for a missing key.
         return if (preferences.contains(name)) {
@@ -20,7 +20,7 @@ class NullableBooleanPreference(
         }
     }
 
-    override fun setValue(thisRef: Any, property: PropertyRef<*>, value: Boolean?) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean?) {
         // Setting null removes the key, so a later read returns null rather than false.
         if (value != null) {
             preferences.edit { putBoolean(name, value) }

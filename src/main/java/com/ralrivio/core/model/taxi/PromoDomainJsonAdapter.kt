@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.threeten.bp.OffsetDateTime
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
     /**
@@ -76,13 +76,13 @@ class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
                     // An explicit JSON null for a required field fails here. An absent key fails
                     // only after the whole object has been read. If a key repeats, the last value
                     // wins.
-                    promoCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    promoCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "promoCode", "promoCode", reader
                     )
                 }
 
                 1 -> {
-                    promoDesc = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    promoDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "promoDesc", "promoDesc", reader
                     )
                 }
@@ -93,14 +93,14 @@ class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
                 5 -> termsUrl = nullableStringAdapter.fromJson(reader)
                 6 -> {
                     suggestedPromo = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("suggestedPromo", "suggestedPromo", reader)
+                        ?: throw Util.unexpectedNull("suggestedPromo", "suggestedPromo", reader)
                     mask = mask and 0x40.inv()
                 }
 
                 7 -> promoAmt = nullableStringAdapter.fromJson(reader)
 
                 // promoCounter has no mask bit, so it has no default and must be present.
-                8 -> promoCounter = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                8 -> promoCounter = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "promoCounter", "promoCounter", reader
                 )
 
@@ -113,19 +113,19 @@ class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
 
                 10 -> {
                     displayCount = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("displayCount", "displayCount", reader)
+                        ?: throw Util.unexpectedNull("displayCount", "displayCount", reader)
                     mask = mask and 0x400.inv()
                 }
 
                 11 -> {
                     displayExpiryDate = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("displayExpiryDate", "displayExpiryDate", reader)
+                        ?: throw Util.unexpectedNull("displayExpiryDate", "displayExpiryDate", reader)
                     mask = mask and 0x800.inv()
                 }
 
                 12 -> {
                     isUserSelected = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("isUserSelected", "isUserSelected", reader)
+                        ?: throw Util.unexpectedNull("isUserSelected", "isUserSelected", reader)
                     mask = mask and 0x1000.inv()
                 }
             }
@@ -136,9 +136,9 @@ class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
             // every defaulted field was present, so the plain constructor applies. If any of them
             // is missing, parsing goes through the reflective defaults constructor.
             mask == -7745 -> {
-                if (promoCode == null) throw JsonUtil.missingProperty("promoCode", "promoCode", reader)
-                if (promoDesc == null) throw JsonUtil.missingProperty("promoDesc", "promoDesc", reader)
-                if (promoCounter == null) throw JsonUtil.missingProperty("promoCounter", "promoCounter", reader)
+                if (promoCode == null) throw Util.missingProperty("promoCode", "promoCode", reader)
+                if (promoDesc == null) throw Util.missingProperty("promoDesc", "promoDesc", reader)
+                if (promoCounter == null) throw Util.missingProperty("promoCounter", "promoCounter", reader)
                 PromoDomain(
                     promoCode,
                     promoDesc,
@@ -174,20 +174,20 @@ class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
                     java.lang.Boolean.TYPE,
                     java.lang.Boolean.TYPE,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
                 // Properties left unread pass their placeholder values. The constructor replaces
                 // them with defaults for every mask bit still set.
                 localConstructor.newInstance(
-                    promoCode ?: throw JsonUtil.missingProperty("promoCode", "promoCode", reader),
-                    promoDesc ?: throw JsonUtil.missingProperty("promoDesc", "promoDesc", reader),
+                    promoCode ?: throw Util.missingProperty("promoCode", "promoCode", reader),
+                    promoDesc ?: throw Util.missingProperty("promoDesc", "promoDesc", reader),
                     colorCode,
                     imgSmallUrl,
                     imgBigUrl,
                     termsUrl,
                     suggestedPromo,
                     promoAmt,
-                    promoCounter ?: throw JsonUtil.missingProperty("promoCounter", "promoCounter", reader),
+                    promoCounter ?: throw Util.missingProperty("promoCounter", "promoCounter", reader),
                     expiryDate,
                     displayCount,
                     displayExpiryDate,

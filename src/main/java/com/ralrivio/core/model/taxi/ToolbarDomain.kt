@@ -2,13 +2,13 @@ package com.ralrivio.core.model.taxi
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is required and has no default, so each key must appear in the JSON.
  */
 @Parcelize
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ToolbarDomain(
     val title: String,
     val icon: String,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ToolbarDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ToolbarDomain>() {
     /**
@@ -67,26 +67,26 @@ class ToolbarDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ToolbarDomain>() {
                 // missingProperty only after endObject.
                 0 -> title = stringAdapter.fromJson(
                     reader
-                ) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                ) ?: throw Util.unexpectedNull("title", "title", reader)
                 1 -> icon = stringAdapter.fromJson(
                     reader
-                ) ?: throw JsonUtil.unexpectedNull("icon", "icon", reader)
+                ) ?: throw Util.unexpectedNull("icon", "icon", reader)
                 2 -> url = stringAdapter.fromJson(
                     reader
-                ) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                ) ?: throw Util.unexpectedNull("url", "url", reader)
                 3 -> badge = stringAdapter.fromJson(
                     reader
-                ) ?: throw JsonUtil.unexpectedNull("badge", "badge", reader)
+                ) ?: throw Util.unexpectedNull("badge", "badge", reader)
                 4 ->
                     badgeno = stringAdapter.fromJson(
                         reader
-                    ) ?: throw JsonUtil.unexpectedNull("badgeno", "badgeno", reader)
+                    ) ?: throw Util.unexpectedNull("badgeno", "badgeno", reader)
                 5 ->
                     badgeType = stringAdapter.fromJson(
                         reader
-                    ) ?: throw JsonUtil.unexpectedNull("badgeType", "badgeType", reader)
+                    ) ?: throw Util.unexpectedNull("badgeType", "badgeType", reader)
                 6 ->
-                    promos = listOfPromoDomainAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    promos = listOfPromoDomainAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "promos",
                         "promos", reader
                     )
@@ -95,13 +95,13 @@ class ToolbarDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ToolbarDomain>() {
         reader.endObject()
         // No property has a default, so the plain constructor is used and no mask is tracked.
         return ToolbarDomain(
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
-            url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
-            badge = badge ?: throw JsonUtil.missingProperty("badge", "badge", reader),
-            badgeno = badgeno ?: throw JsonUtil.missingProperty("badgeno", "badgeno", reader),
-            badgeType = badgeType ?: throw JsonUtil.missingProperty("badgeType", "badgeType", reader),
-            promos = promos ?: throw JsonUtil.missingProperty("promos", "promos", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+            url = url ?: throw Util.missingProperty("url", "url", reader),
+            badge = badge ?: throw Util.missingProperty("badge", "badge", reader),
+            badgeno = badgeno ?: throw Util.missingProperty("badgeno", "badgeno", reader),
+            badgeType = badgeType ?: throw Util.missingProperty("badgeType", "badgeType", reader),
+            promos = promos ?: throw Util.missingProperty("promos", "promos", reader)
         )
     }
 

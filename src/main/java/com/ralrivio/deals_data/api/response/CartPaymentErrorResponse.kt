@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Error body returned when a cart payment is rejected. Shape:
@@ -12,19 +12,19 @@ import com.squareup.moshi.JsonClass as JsonModel
  *     "error": { "code": "...", "message": "..." }
  *   }
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CartPaymentErrorResponse(
-    @JsonField(name = "timestamp") val timestamp: String? = null,
-    @JsonField(name = "path") val path: String? = null,
-    @JsonField(name = "error") val error: Error? = null
+    @Json(name = "timestamp") val timestamp: String? = null,
+    @Json(name = "path") val path: String? = null,
+    @Json(name = "error") val error: Error? = null
 ) {
     /**
      * Both fields default to null, so an absent or JSON-null "code" or "message" still parses;
      * callers must null-check them.
      */
-    @JsonModel(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Error(
-        @JsonField(name = "code") val code: String? = null,
-        @JsonField(name = "message") val message: String? = null
+        @Json(name = "code") val code: String? = null,
+        @Json(name = "message") val message: String? = null
     )
 }

@@ -1,65 +1,65 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.card.CardResponse
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both parts are nullable, so callers must handle a response carrying only an order, only a
  * transaction, or neither.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CartPaymentResponse(
-    @xf5(name = "order") val order: Order?,
-    @xf5(name = "transaction") val transaction: Transaction?
+    @Json(name = "order") val order: Order?,
+    @Json(name = "transaction") val transaction: Transaction?
 ) {
 
     /**
      * The items, taxes and remarks lists may be null, and so may their entries. Taxes and remarks
      * are untyped, so callers must check each element's type before use.
      */
-    @bg5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Order(
-        @xf5(name = "_id") val id: String?,
-        @xf5(name = "userId") val userId: String?,
-        @xf5(name = "orderNo") val orderNo: String?,
-        @xf5(name = "items") val items: List<Item>?,
-        @xf5(name = "status") val status: String?,
-        @xf5(name = "taxes") val taxes: List<Any?>?,
-        @xf5(name = "subTotal") val subTotal: Double?,
-        @xf5(name = "total") val total: Double?,
-        @xf5(name = "earnPoints") val earnPoints: Int?,
-        @xf5(name = "meta") val meta: Meta?,
-        @xf5(name = "checkNotified") val checkNotified: Boolean?,
-        @xf5(name = "payment") val payment: Payment?,
-        @xf5(name = "remarks") val remarks: List<Any?>?,
-        @xf5(name = "createdAt") val createdAt: String?,
-        @xf5(name = "updatedAt") val updatedAt: String?
+        @Json(name = "_id") val id: String?,
+        @Json(name = "userId") val userId: String?,
+        @Json(name = "orderNo") val orderNo: String?,
+        @Json(name = "items") val items: List<Item>?,
+        @Json(name = "status") val status: String?,
+        @Json(name = "taxes") val taxes: List<Any?>?,
+        @Json(name = "subTotal") val subTotal: Double?,
+        @Json(name = "total") val total: Double?,
+        @Json(name = "earnPoints") val earnPoints: Int?,
+        @Json(name = "meta") val meta: Meta?,
+        @Json(name = "checkNotified") val checkNotified: Boolean?,
+        @Json(name = "payment") val payment: Payment?,
+        @Json(name = "remarks") val remarks: List<Any?>?,
+        @Json(name = "createdAt") val createdAt: String?,
+        @Json(name = "updatedAt") val updatedAt: String?
     ) {
 
-        @bg5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Item(
-            @xf5(name = "deal") val deal: DealDetailResponse?,
-            @xf5(name = "fulfillmentIds") val fulfillmentIds: List<Any?>?,
-            @xf5(name = "quantity") val quantity: Int?,
-            @xf5(name = "_id") val id: String?
+            @Json(name = "deal") val deal: DealDetailResponse?,
+            @Json(name = "fulfillmentIds") val fulfillmentIds: List<Any?>?,
+            @Json(name = "quantity") val quantity: Int?,
+            @Json(name = "_id") val id: String?
         )
 
-        @bg5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Meta(
-            @xf5(name = "taxiId") val taxiId: Int?,
-            @xf5(name = "paxName") val paxName: String?,
-            @xf5(name = "salutation") val salutation: String?,
-            @xf5(name = "email") val email: String?
+            @Json(name = "taxiId") val taxiId: Int?,
+            @Json(name = "paxName") val paxName: String?,
+            @Json(name = "salutation") val salutation: String?,
+            @Json(name = "email") val email: String?
         )
 
-        @bg5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Payment(
-            @xf5(name = "status") val status: String?,
-            @xf5(name = "pspReference") val pspReference: String?,
-            @xf5(name = "lastPaymentAt") val lastPaymentAt: String?,
-            @xf5(name = "trackingId") val trackingId: String?,
-            @xf5(name = "card") val card: CardResponse?
+            @Json(name = "status") val status: String?,
+            @Json(name = "pspReference") val pspReference: String?,
+            @Json(name = "lastPaymentAt") val lastPaymentAt: String?,
+            @Json(name = "trackingId") val trackingId: String?,
+            @Json(name = "card") val card: CardResponse?
         )
     }
 
@@ -67,46 +67,46 @@ data class CartPaymentResponse(
      * Transaction repeats trackingId, pspReference, card, status and userId from Order.Payment and
      * Order. Nothing here requires the two copies to match.
      */
-    @bg5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Transaction(
-        @xf5(name = "_id") val id: String?,
-        @xf5(name = "trackingId") val trackingId: String?,
-        @xf5(name = "adyenResponses") val adyenResponses: List<AdyenResponse?>?,
-        @xf5(name = "amount") val amount: Amount?,
-        @xf5(name = "card") val card: CardResponse?,
-        @xf5(name = "createdAt") val createdAt: String?,
-        @xf5(name = "merchantAccount") val merchantAccount: String?,
-        @xf5(name = "pspReference") val pspReference: String?,
-        @xf5(name = "status") val status: String?,
-        @xf5(name = "updatedAt") val updatedAt: String?,
-        @xf5(name = "userId") val userId: String?
+        @Json(name = "_id") val id: String?,
+        @Json(name = "trackingId") val trackingId: String?,
+        @Json(name = "adyenResponses") val adyenResponses: List<AdyenResponse?>?,
+        @Json(name = "amount") val amount: Amount?,
+        @Json(name = "card") val card: CardResponse?,
+        @Json(name = "createdAt") val createdAt: String?,
+        @Json(name = "merchantAccount") val merchantAccount: String?,
+        @Json(name = "pspReference") val pspReference: String?,
+        @Json(name = "status") val status: String?,
+        @Json(name = "updatedAt") val updatedAt: String?,
+        @Json(name = "userId") val userId: String?
     ) {
 
         /**
          * Unlike the other classes, every field here defaults to null, so instances can be built
          * in code with no arguments.
          */
-        @bg5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class AdyenResponse(
-            @xf5(name = "resultCode") val resultCode: String? = null,
-            @xf5(name = "action") val action: Action? = null
+            @Json(name = "resultCode") val resultCode: String? = null,
+            @Json(name = "action") val action: Action? = null
         ) {
-            @bg5(generateAdapter = true)
+            @JsonClass(generateAdapter = true)
             data class Action(
-                @xf5(name = "paymentMethodType") val paymentMethodType: String? = null,
-                @xf5(name = "url") val url: String? = null,
-                @xf5(name = "data") val data: Data? = null,
-                @xf5(name = "method") val method: String? = null,
-                @xf5(name = "type") val type: String? = null
+                @Json(name = "paymentMethodType") val paymentMethodType: String? = null,
+                @Json(name = "url") val url: String? = null,
+                @Json(name = "data") val data: Data? = null,
+                @Json(name = "method") val method: String? = null,
+                @Json(name = "type") val type: String? = null
             ) {
                 /**
                  * The property names are lower camel case, while the annotated names keep the
                  * exact keys "MD" and "PaReq".
                  */
-                @bg5(generateAdapter = true)
+                @JsonClass(generateAdapter = true)
                 data class Data(
-                    @xf5(name = "MD") val mD: String? = null,
-                    @xf5(name = "PaReq") val paReq: String? = null
+                    @Json(name = "MD") val mD: String? = null,
+                    @Json(name = "PaReq") val paReq: String? = null
                 )
             }
         }
@@ -115,10 +115,10 @@ data class CartPaymentResponse(
          * value is a Double. It carries no stated unit or scale beyond the currency code beside
          * it.
          */
-        @bg5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Amount(
-            @xf5(name = "currency") val currency: String?,
-            @xf5(name = "value") val value: Double?
+            @Json(name = "currency") val currency: String?,
+            @Json(name = "value") val value: Double?
         )
 
 

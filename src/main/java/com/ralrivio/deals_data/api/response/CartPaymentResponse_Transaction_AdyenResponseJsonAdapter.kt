@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CartPaymentResponse_Transaction_AdyenResponseJsonAdapter(
@@ -70,7 +70,7 @@ class CartPaymentResponse_Transaction_AdyenResponseJsonAdapter(
                 CartPaymentResponse.Transaction.AdyenResponse::class.java.getDeclaredConstructor(
                     java.lang.String::class.java,
                     CartPaymentResponse.Transaction.AdyenResponse.Action::class.java,
-                    Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also  {
+                    Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also  {
                     this.constructorRef = it }
             // The marker argument is passed as null. Only its type in the constructor signature
             // matters.

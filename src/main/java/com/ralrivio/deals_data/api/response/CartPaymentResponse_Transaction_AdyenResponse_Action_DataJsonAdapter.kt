@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
@@ -56,7 +56,7 @@ class CartPaymentResponse_Transaction_AdyenResponse_Action_DataJsonAdapter(
             // Cached on the first defaults-path read. Two threads racing only look up the same
             // constructor twice.
             val localConstructor: Constructor<CartPaymentResponse.Transaction.AdyenResponse.Action.Data> =
-                this.constructorRef ?: CartPaymentResponse.Transaction.AdyenResponse.Action.Data::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                this.constructorRef ?: CartPaymentResponse.Transaction.AdyenResponse.Action.Data::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(mD, paReq, mask, null)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
@@ -65,7 +65,7 @@ class CheckoutErrorResponseJsonAdapter(
             // parameter whose bit is set with its default, null here. The lookup is cached in the
             // volatile field after first use.
             val localConstructor: Constructor<CheckoutErrorResponse> =
-                this.constructorRef ?: CheckoutErrorResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java, CheckoutErrorResponse.Error::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                this.constructorRef ?: CheckoutErrorResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java, CheckoutErrorResponse.Error::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 timestamp,
                 path,

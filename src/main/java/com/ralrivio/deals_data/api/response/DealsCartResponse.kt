@@ -1,18 +1,18 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.deal.DealItemResponse
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All fields are nullable, so a reply lacking any key still builds a cart.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealsCartResponse(
-    @xf5(name = "userId") val userId: String?,
-    @xf5(name = "status") val status: String?,
-    @xf5(name = "_id") val id: String?,
-    @xf5(name = "items") val items: List<DealItemResponse>?,
-    @xf5(name = "createdAt") val createdAt: String?,
-    @xf5(name = "updatedAt") val updatedAt: String?,
+    @Json(name = "userId") val userId: String?,
+    @Json(name = "status") val status: String?,
+    @Json(name = "_id") val id: String?,
+    @Json(name = "items") val items: List<DealItemResponse>?,
+    @Json(name = "createdAt") val createdAt: String?,
+    @Json(name = "updatedAt") val updatedAt: String?,
 )

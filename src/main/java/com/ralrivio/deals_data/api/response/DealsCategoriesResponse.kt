@@ -1,25 +1,25 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.deal.DealIconResponse
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Paging numbers may be absent, and data may be null or hold null entries.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealsCategoriesResponse(
-    @xf5(name = "total") val total: Int?,
-    @xf5(name = "skip") val skip: Int?,
-    @xf5(name = "limit") val limit: Int?,
-    @xf5(name = "data") val data: List<Data?>?
+    @Json(name = "total") val total: Int?,
+    @Json(name = "skip") val skip: Int?,
+    @Json(name = "limit") val limit: Int?,
+    @Json(name = "data") val data: List<Data?>?
 ) {
-    @bg5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Data(
-        @xf5(name = "_id") val id: String?,
-        @xf5(name = "name") val name: String?,
-        @xf5(name = "icon") val icon: DealIconResponse?,
-        @xf5(name = "pinned") val pinned: Boolean?,
-        @xf5(name = "weight") val weight: Int?,
+        @Json(name = "_id") val id: String?,
+        @Json(name = "name") val name: String?,
+        @Json(name = "icon") val icon: DealIconResponse?,
+        @Json(name = "pinned") val pinned: Boolean?,
+        @Json(name = "weight") val weight: Int?,
     )
 }

@@ -1,60 +1,60 @@
 package com.ralrivio.deals_data.api.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with no default, so a key absent from the JSON arrives as null rather
  * than failing the parse. Key spellings such as "__v" and "redeemptionUrl" must match the
  * adapter's options list exactly, or those values are silently dropped.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealsWalletItemResponse(
-    @xf5(name = "_id")
+    @Json(name = "_id")
     val id: String?,
-    @xf5(name = "userId")
+    @Json(name = "userId")
     val userId: String?,
-    @xf5(name = "transactionId")
+    @Json(name = "transactionId")
     val transactionId: String?,
-    @xf5(name = "storeId")
+    @Json(name = "storeId")
     val storeId: String?,
-    @xf5(name = "type")
+    @Json(name = "type")
     val type: String?,
-    @xf5(name = "source")
+    @Json(name = "source")
     val source: String?,
-    @xf5(name = "metadata")
+    @Json(name = "metadata")
     val metadata: Metadata?,
-    @xf5(name = "expiresAt")
+    @Json(name = "expiresAt")
     val expiresAt: String?,
-    @xf5(name = "assignedAt")
+    @Json(name = "assignedAt")
     val assignedAt: String?,
-    @xf5(name = "createdAt")
+    @Json(name = "createdAt")
     val createdAt: String?,
-    @xf5(name = "updatedAt")
+    @Json(name = "updatedAt")
     val updatedAt: String?,
-    @xf5(name = "__v")
+    @Json(name = "__v")
     val v: Int?,
-    @xf5(name = "currentRequestId")
+    @Json(name = "currentRequestId")
     val currentRequestId: String?,
-    @xf5(name = "redeemedAt")
+    @Json(name = "redeemedAt")
     val redeemedAt: String?,
-    @xf5(name = "code")
+    @Json(name = "code")
     val code: String?,
-    @xf5(name = "revokedAt")
+    @Json(name = "revokedAt")
     val revokedAt: String?,
-    @xf5(name = "voucherDetail")
+    @Json(name = "voucherDetail")
     val voucherDetail: VoucherDetail?,
-    @xf5(name = "redeemptionUrl")
+    @Json(name = "redeemptionUrl")
     val redeemptionUrl: String?
 
     ) {
-    @bg5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Metadata(
-        @xf5(name = "orderId")
+        @Json(name = "orderId")
         val orderId: String?,
-        @xf5(name = "orderNo")
+        @Json(name = "orderNo")
         val orderNo: String?,
-        @xf5(name = "revocationReason")
+        @Json(name = "revocationReason")
         val revocationReason: String?
 
         )
@@ -63,23 +63,23 @@ data class DealsWalletItemResponse(
      * The deal property reuses DealDetailResponse, so any change to that type also changes how
      * this nested object parses.
      */
-    @bg5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class VoucherDetail(
-        @xf5(name = "_id")
+        @Json(name = "_id")
         val id: String?,
-        @xf5(name = "dealId")
+        @Json(name = "dealId")
         val dealId: String?,
-        @xf5(name = "createdAt")
+        @Json(name = "createdAt")
         val createdAt: String?,
-        @xf5(name = "updatedAt")
+        @Json(name = "updatedAt")
         val updatedAt: String?,
-        @xf5(name = "acquiredAt")
+        @Json(name = "acquiredAt")
         val acquiredAt: String?,
-        @xf5(name = "deal")
+        @Json(name = "deal")
         val deal: DealDetailResponse?,
-        @xf5(name = "fulfillmentId")
+        @Json(name = "fulfillmentId")
         val fulfillmentId: String?,
-        @xf5(name = "userId")
+        @Json(name = "userId")
         val userId: String?
     )
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.deals_ui.ui.paymentresult.LoadingIndicator
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -104,7 +104,7 @@ fun rememberWebView(
                     super.onReceivedError(view, request, error)
                     // Clearing the flag on error also stops the timeout loop below.
                     isLoading.value = false
-                    Logger.d("error in loading ${request?.url} == ${error?.description}")
+                    Timber.d("error in loading ${request?.url} == ${error?.description}")
                     currentOnError?.invoke(view, error)
                 }
 

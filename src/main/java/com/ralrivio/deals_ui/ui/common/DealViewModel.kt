@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.ralrivio.deals_data.model.CartItem
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 
 class DealViewModel(
     private val getCartUseCase: GetCartUseCase,
     private val getDealsCartIdUseCase: GetDealsCartIdUseCase,
     private val profileRepository: ProfileRepository,
-    private val compositeDisposable: vk2,
+    private val compositeDisposable: CompositeDisposable,
     private val configRepository: ConfigDataContract.Repository
 ): ViewModel() {
 

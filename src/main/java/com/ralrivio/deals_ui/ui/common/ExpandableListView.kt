@@ -37,7 +37,7 @@ import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.deals_ui.R.color as ThemeColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import androidx.compose.ui.layout.ContentScale as lq2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * The scroll coroutine is launched from the size-change callback, not directly during composition.
@@ -100,7 +100,7 @@ fun ExpandableListView(title: String = "", content: String = "", state: ScrollSt
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                contentScale = lq2.Fit
+                contentScale = ContentScale.Fit
             )
         }
 

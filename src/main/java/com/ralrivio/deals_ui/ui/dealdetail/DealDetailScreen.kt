@@ -66,7 +66,7 @@ import com.ralrivio.deals_ui.ui.common.dialog.AddToCartGenericErrorDialog
 import com.ralrivio.deals_ui.ui.common.dialog.MaximumQuantityDialog
 import com.ralrivio.deals_ui.ui.utils.InformationPopup
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.deals_ui.ui.common.CartState as CartViewState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
@@ -600,7 +600,7 @@ private fun ContactDetailsButtonView(
                             intent.data = Uri.parse("tel:" + merchant.phone)
                             context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            AppLogger.e("Exception: ActivityNotFoundException")
+                            Timber.e("Exception: ActivityNotFoundException")
                         }
                     }
                     ContactItem.EMAIL.value -> {
@@ -875,7 +875,7 @@ fun ShareView(
                     // does nothing.
                     context.startActivity(shareIntent)
                 } catch (e: ActivityNotFoundException) {
-                    AppLogger.e("Exception: ActivityNotFoundException")
+                    Timber.e("Exception: ActivityNotFoundException")
                 }
             },
             modifier = Modifier.size(24.dp),

@@ -63,7 +63,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPal
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.deals_ui.ui.common.CartState as ImCart
-import androidx.compose.foundation.shape.CircleShape as RoundShape
+import androidx.compose.foundation.shape.CircleShape
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -175,7 +175,7 @@ fun DealCategoryItem(
                 .size(36.dp)
                 .background(
                     ColorPalette.white,
-                    shape = RoundShape
+                    shape = CircleShape
                 )
                 .padding(10.dp),
             placeholder = null,

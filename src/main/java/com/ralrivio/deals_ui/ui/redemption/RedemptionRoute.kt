@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import org.koin.androidx.compose.koinViewModel
-import androidx.compose.ui.graphics.Color as ToolbarConfig
+import androidx.compose.ui.graphics.Color
 
 /**
  * Keyed on Unit, so a different voucherId passed on a later recomposition does not trigger a new
@@ -17,7 +17,7 @@ public fun RedemptionRoute(
     onBackPressed: () -> Unit,
     voucherId: String,
     model: RedemptionViewModel = koinViewModel(),
-    onChangeToolbar: (ToolbarConfig, Boolean) -> Unit,
+    onChangeToolbar: (Color, Boolean) -> Unit,
     onNavigateDirection: (MerchantDirection) -> Unit,
     onBackToDealsLanding: () -> Unit,
     onLinkClick: (String) -> Unit,

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigInteractiveItemUiData as InteractiveItemData
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
@@ -241,7 +241,7 @@ fun SearchBar(
             }
         }),
         onValueChange = { value ->
-            Logger.d("DevTag: onValueChange: $value")
+            Timber.d("DevTag: onValueChange: $value")
             onSearchTextChanged(value)
         }
     )

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.analytics.MapEvent
@@ -84,7 +84,7 @@ fun ChargingSummaryScreen(
         map["station_lng"] = "${summaryData.data.station?.location?.coordinates?.lng}"
         map["billing_minutes"] = summaryData.data.billingMinutes!!
         map["duration_seconds"] = summaryData.data.durationSeconds!!
-        AppLogger.tag("summary").d("map:$map")
+        Timber.tag("summary").d("map:$map")
         // Keyed on Unit, the event is sent once per entry into composition. The map above is
         // rebuilt on every recomposition but is not resent, and later changes to summaryData never
         // trigger another send.

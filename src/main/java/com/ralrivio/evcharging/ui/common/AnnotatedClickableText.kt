@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 @Composable
 fun AnnotatedClickableText(
@@ -37,7 +37,7 @@ fun AnnotatedClickableText(
             // getStringAnnotations returns an empty list for taps on normalText, so [0] throws and
             // the catch swallows it; onClickAction runs only for taps inside actionText.
             annotatedText.getStringAnnotations(actionTag, offset, offset)[0].item.also {
-                AppLogger.d("Clicked %s", it)
+                Timber.d("Clicked %s", it)
             }
             clicked = true
         } catch (ex: Exception) {

@@ -6,7 +6,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 open class BaseViewModel: ViewModel() {
 
@@ -15,7 +15,7 @@ open class BaseViewModel: ViewModel() {
     val isRefreshing = MutableStateFlow(false)
 
     fun <T> Flow<Result<T>>.logOutOnExpire(): Flow<Result<T>> = onEach { result ->
-        AppLogger.d("logOutOnExpire :: $result")
+        Timber.d("logOutOnExpire :: $result")
         // Any other result, success included, resets the state to ACTIVE, so it follows only the
         // latest emission.
         if (result is Result.Error && result.throwable is SessionExpireException) {
@@ -26,7 +26,7 @@ open class BaseViewModel: ViewModel() {
     }
 
     fun onSessionExpiredAcknowledeged() {
-        AppLogger.d("logOutOnExpire :: onSessionExpiredAcknowledeged")
+        Timber.d("logOutOnExpire :: onSessionExpiredAcknowledeged")
         // Plain assignment rather than emit, so this can be called outside a coroutine.
         sessionState.value = SessionState.ACTIVE
     }

@@ -30,7 +30,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.ralrivio.evcharging.ui.theme.black
-import androidx.compose.ui.graphics.Color as e01
 import com.ralrivio.evcharging.ui.theme.grey
 
 /**
@@ -94,8 +93,8 @@ fun SearchTextField(
         interactionSource = interactionSource,
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.Transparent,
-            focusedIndicatorColor = if (isFromHome) e01.Gray else black,
-            unfocusedIndicatorColor = e01.Gray,
+            focusedIndicatorColor = if (isFromHome) Color.Gray else black,
+            unfocusedIndicatorColor = Color.Gray,
         )
     )
     // On the home screen a press on the field opens the search screen.

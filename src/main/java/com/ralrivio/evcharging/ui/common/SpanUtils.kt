@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.core.util.ui.Tag
 
 fun String.addStyle(
@@ -48,7 +48,7 @@ fun Spanned.toAnnotatedString(
         val spans = this@toAnnotatedString.getSpans(0, this@toAnnotatedString.length, Any::class.java)
 
         spans.forEach { span ->
-            AppLogger.d("span = $span")
+            Timber.d("span = $span")
             val start = this@toAnnotatedString.getSpanStart(span)
             val end = this@toAnnotatedString.getSpanEnd(span)
             when (span) {

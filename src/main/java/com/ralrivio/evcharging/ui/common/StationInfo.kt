@@ -36,7 +36,7 @@ import com.ralrivio.evcharging_data.model.stations.ConnectorType
 import com.ralrivio.evcharging_data.model.stations.Station
 import com.google.accompanist.flowlayout.FlowRow
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.UnavailableTextColor
 
 @Composable
@@ -147,8 +147,8 @@ private fun ChargingSocket(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppLogger.d("icon:${model.icon} and type:${model.type.getConnectorIcon()}")
-                AppLogger.d("ConnectorData :: $model")
+                Timber.d("icon:${model.icon} and type:${model.type.getConnectorIcon()}")
+                Timber.d("ConnectorData :: $model")
                 Image(
                     modifier = Modifier
                         .size(LocalSpacing.current.oneEightDp),

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.core.compose.PrimaryButton
-import androidx.compose.material.MaterialTheme as AppTheme
+import androidx.compose.material.MaterialTheme
 
 import java.util.HashMap
 
@@ -109,7 +109,7 @@ fun SwipeToCharge(
             .padding(horizontal = paddingHorizontal.dp)
             .clip(RoundedCornerShape(16))
             .background(
-                color = AppTheme.colors.surface,
+                color = MaterialTheme.colors.surface,
             )
             .then(
                 if (!stationNumber.isValidStationNumber()) Modifier else Modifier.swipeable(
@@ -134,9 +134,9 @@ fun SwipeToCharge(
             Text(
                 text = primaryText,
                 modifier = Modifier.align(Alignment.CenterStart),
-                color = AppTheme.colors.primary,
+                color = MaterialTheme.colors.primary,
                 fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.h6,
+                style = MaterialTheme.typography.h6,
             )
 
             if (stationNumber.isValidStationNumber()) {
@@ -146,7 +146,7 @@ fun SwipeToCharge(
                         .wrapContentWidth()
                         .align(Alignment.CenterEnd)
                         .background(
-                            color = AppTheme.colors.surface,
+                            color = MaterialTheme.colors.surface,
                         ),
                     shape = RectangleShape,
                     border = BorderStroke((if (stationNumber.isValidStationNumber()) 1 else 0).dp, Color.White),
@@ -159,12 +159,12 @@ fun SwipeToCharge(
                             .testTag("swipe_to_charge_station_id")
                             .wrapContentWidth()
                             .background(
-                                color = AppTheme.colors.surface,
+                                color = MaterialTheme.colors.surface,
                             )
                             .padding(4.dp),
-                        color = AppTheme.colors.primary,
+                        color = MaterialTheme.colors.primary,
                         fontWeight = FontWeight.Bold,
-                        style = AppTheme.typography.body1,
+                        style = MaterialTheme.typography.body1,
                     )
                 }
             }
@@ -181,7 +181,7 @@ fun SwipeToCharge(
                 .width(maxThumbWidth)
                 .height(swipeAreaSize)
                 .clip(RoundedCornerShape(16))
-                .background(AppTheme.colors.primary),
+                .background(MaterialTheme.colors.primary),
             contentAlignment = Alignment.Center,
         ) {
             if (hasReachedToEnd) {
@@ -193,7 +193,7 @@ fun SwipeToCharge(
                 PrimaryButton(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppTheme.colors.primary),
+                        .background(MaterialTheme.colors.primary),
                     text = secondaryText,
                     onClick = {},
                 )
@@ -202,14 +202,14 @@ fun SwipeToCharge(
                     onClick = {},
                     modifier = Modifier
                         .testTag("station_direction_icon_button")
-                        .background(AppTheme.colors.primary)
+                        .background(MaterialTheme.colors.primary)
                         .size(swipeAreaSize)
                         .align(Alignment.CenterEnd),
                     content = {
                         Icon(
                             imageVector = Icons.Default.ArrowForward,
                             contentDescription = null,
-                            tint = AppTheme.colors.background,
+                            tint = MaterialTheme.colors.background,
                         )
                     },
                 )

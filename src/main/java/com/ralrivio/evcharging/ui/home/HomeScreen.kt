@@ -29,7 +29,7 @@ import com.ralrivio.evcharging.ui.home.components.StationHeader
 import com.ralrivio.evcharging.ui.home.components.StationPagingView
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging_data.cms.ErrorResponse2 as ErrorResponse
 import com.ralrivio.evcharging.R.string as StringResources
 
@@ -88,7 +88,7 @@ fun HomeScreen(
                         hasBeenErrorShowed = false
                     }
                     loadState is LoadState.Error -> {
-                        AppLogger.e(loadState.error)
+                        Timber.e(loadState.error)
                         loadStationsError = loadState.error
                     }
                     loadState !is LoadState.Loading && pagingItems.loadState.append.endOfPaginationReached && (pagingItems.itemCount == 0) -> {
@@ -159,7 +159,7 @@ fun HomeScreen(
                     stations = pagingItems,
                     onSelectStation = onSelectStation,
                     onEmptyView = {
-                        AppLogger.d("onEmpty:$errorNoDataResponse")
+                        Timber.d("onEmpty:$errorNoDataResponse")
                         errorNoDataResponse?.let {
                             // The empty view needs an error response to supply its title and
                             // description. Without one, the empty slot draws nothing.
@@ -169,12 +169,12 @@ fun HomeScreen(
                         }
                     },
                     openMapDirections = openMapDirections,
-                    onError = { AppLogger.e(it) }
+                    onError = { Timber.e(it) }
                 )
             }
         }
     )
     // This logs on every composition of HomeScreen, not just once.
-    AppLogger.d("home screen:ended")
+    Timber.d("home screen:ended")
 
 }

@@ -28,7 +28,7 @@ import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.login.components.LoginForm
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import kotlinx.coroutines.flow.StateFlow as ar7
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * All arguments are passed unchanged to LoginContent.
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow as ar7
 @Composable
 fun LoginScreen(
     uiState: LoginUiState,
-    keyboardVisibilityEventFlow: ar7<Boolean>,
+    keyboardVisibilityEventFlow: StateFlow<Boolean>,
     analytics: AnalyticEvent,
     handleEvent: (LoginEvent) -> Unit,
     openRegister: () -> Unit,
@@ -61,7 +61,7 @@ fun LoginScreen(
 @Composable
 private fun LoginContent(
     state: LoginUiState,
-    keyboardVisibilityEventFlow: ar7<Boolean>,
+    keyboardVisibilityEventFlow: StateFlow<Boolean>,
     analytics: AnalyticEvent,
     goToHomeScreen: () -> Unit,
     handleEvent: (LoginEvent) -> Unit,

@@ -29,7 +29,7 @@ import com.ralrivio.core.compose.PrimaryOutlineButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.ButtonDimensions
 import com.ralrivio.evcharging.analytics.EmailAppEvent
 import com.ralrivio.evcharging.R.string as StringResources
@@ -151,7 +151,7 @@ fun CheckEmailScreen(
                     } catch (e: ActivityNotFoundException) {
                         // With no email app, the failure is only logged and the user is sent to
                         // login.
-                        AppLogger.d("exception: ActivityNotFoundException")
+                        Timber.d("exception: ActivityNotFoundException")
                     }
                 }
             )

@@ -14,7 +14,7 @@ import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.f58
 import unnamed.i01
 import unnamed.i81
-import androidx.compose.foundation.layout.RowScope as ly6
+import androidx.compose.foundation.layout.RowScope
 import unnamed.nk5
 import unnamed.vl4
 import unnamed.vv7
@@ -62,11 +62,11 @@ object `ComposableSingletons$RegisterScreenKt` {
         }) as (Composer, Int) -> Unit
 
     /**
-     * The ly6 receiver is ignored. The skip mask here is 0x51 against 16: changed 16 (16 and 0x51
+     * The RowScope receiver is ignored. The skip mask here is 0x51 against 16: changed 16 (16 and 0x51
      * = 16) may skip, while changed 17 (17 and 0x51 = 17) always runs the body.
      */
-    internal val lambda_2: (ly6, Composer, Int) -> Unit =
-        i81.c(-237465271, false, { _: ly6, composer: Composer, changed: Int ->
+    internal val lambda_2: (RowScope, Composer, Int) -> Unit =
+        i81.c(-237465271, false, { _: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) != 16 || !composer.skipping) {
                 if (isTraceInProgress()) {
                     traceEventStart(
@@ -106,14 +106,14 @@ object `ComposableSingletons$RegisterScreenKt` {
             } else {
                 composer.skipToGroupEnd()
             }
-        }) as (ly6, Composer, Int) -> Unit
+        }) as (RowScope, Composer, Int) -> Unit
 
     /**
      * Same shape and skip rule as lambda_2. It keeps its own key, 1520161867, so the two cached
      * lambdas stay distinct groups.
      */
-    internal val lambda_3: (ly6, Composer, Int) -> Unit =
-        i81.c(1520161867, false, { _: ly6, composer: Composer, changed: Int ->
+    internal val lambda_3: (RowScope, Composer, Int) -> Unit =
+        i81.c(1520161867, false, { _: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) != 16 || !composer.skipping) {
                 if (isTraceInProgress()) {
                     traceEventStart(
@@ -151,7 +151,7 @@ object `ComposableSingletons$RegisterScreenKt` {
             } else {
                 composer.skipToGroupEnd()
             }
-        }) as (ly6, Composer, Int) -> Unit
+        }) as (RowScope, Composer, Int) -> Unit
 
     /**
      * Header text. Same skip rule as lambda_1: it skips only on changed and 0xb equal to 2 while

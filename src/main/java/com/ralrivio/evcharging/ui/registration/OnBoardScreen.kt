@@ -38,7 +38,7 @@ import com.ralrivio.evcharging.ui.terms_and_conditions.changeOnboardTextSize
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging.ui.theme.AppColor
 import com.ralrivio.evcharging.ui.theme.AppDimens
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
@@ -132,11 +132,11 @@ private fun RegisterOnBoardView(
                 maxLines = 2,
                 style = AppTheme.typography.h4
             )
-            AppLogger.d("uiState.getDescription() :: ${uiState.description}")
+            Timber.d("uiState.getDescription() :: ${uiState.description}")
             // A safe cast: any LabelUIState other than APILabelData gives null here, and the log
             // prints "null".
             val labelData = labelState as? LabelUIState.APILabelData
-            AppLogger.d("labelState :: ${labelData?.content.toString()}")
+            Timber.d("labelState :: ${labelData?.content.toString()}")
             // Without a description, no native view is created and only the banner and title show
             // above the buttons.
             if (uiState.description != null) {
@@ -148,7 +148,7 @@ private fun RegisterOnBoardView(
                             NativeViewContext(context),
                             uiState.description!!
                         ) as View?
-                        AppLogger.d(tNcView?.toString())
+                        Timber.d(tNcView?.toString())
                         val linearLayout = tNcView as LinearLayout
 
                         changeOnboardTextSize(linearLayout)

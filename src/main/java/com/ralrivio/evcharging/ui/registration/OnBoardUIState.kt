@@ -1,7 +1,7 @@
 package com.ralrivio.evcharging.ui.registration
 
 import com.ralrivio.core.di.provideMoshi as createMoshi
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging_data.cms.ErrorResponse2
 
 sealed class OnBoardUIState {
@@ -12,7 +12,7 @@ sealed class OnBoardUIState {
         get() {
             val hasData = this is APIOnboardData
             val d = (this as? APIOnboardData)?.content?.rawJson
-            AppLogger.d("has data $hasData :: $d :: ${parseDescription(d)}")
+            Timber.d("has data $hasData :: $d :: ${parseDescription(d)}")
             return when (this) {
                 is APIOnboardData -> parseDescription(content.rawJson)
                 DefaultOnboardData -> null
@@ -42,7 +42,7 @@ sealed class OnBoardUIState {
                 val adapter = createMoshi().adapter(OnBoardDescription::class.java).lenient()
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                AppLogger.e(e)
+                Timber.e(e)
                 null
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging_data.cms.getEntries
 import com.ralrivio.evcharging_data.cms.getEntry
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
@@ -41,13 +41,13 @@ class OnBoardViewModel(private val cmsRepository: CmsRepository) : BaseViewModel
         // The two fetches run in separate coroutines, so content and labels load concurrently and
         // each updates only its own state.
         viewModelScope.launch {
-            AppLogger.i("Fetching contentful")
+            Timber.i("Fetching contentful")
             // flowOn moves only the upstream repository work to IO; collect still runs on
             // viewModelScope's dispatcher.
             cmsRepository.getEntry("ev-welcome-screen")
                 .flowOn(Dispatchers.IO)
                 .collect { content ->
-                    AppLogger.i("onboardData :: $content")
+                    Timber.i("onboardData :: $content")
                     onBoardContentState.update { old ->
                         return@update old.copy(content = content)
                     }
@@ -55,11 +55,11 @@ class OnBoardViewModel(private val cmsRepository: CmsRepository) : BaseViewModel
         }
 
         viewModelScope.launch {
-            AppLogger.i("Fetching labels")
+            Timber.i("Fetching labels")
             cmsRepository.getEntries("label-register", "label-login")
                 .flowOn(Dispatchers.IO)
                 .collect { labels ->
-                    AppLogger.i("onboardData :: $labels")
+                    Timber.i("onboardData :: $labels")
                     labelContentState.update { old ->
                         return@update old.copy(content = labels)
                     }

@@ -35,7 +35,7 @@ import com.ralrivio.core.compose.theme.LocalSpacing
 import com.fullstory.FS
 import androidx.compose.ui.platform.LocalContext
 import org.json.JSONObject
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 @Composable
 fun RegisterScreen(
@@ -58,7 +58,7 @@ fun RegisterScreen(
   // of keyboard focus order. The zig-prefilled overlay covers each field.
   val onPageFinished: (WebView?, String?) -> Unit =
     { webView: WebView?, it: String? ->
-      AppLogger.d("url from remember WebView : $it")
+      Timber.d("url from remember WebView : $it")
       loading = false
 
       // Prefilled email and mobile no

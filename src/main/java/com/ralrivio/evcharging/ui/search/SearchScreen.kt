@@ -47,7 +47,7 @@ import com.ralrivio.evcharging_data.model.stations.Station
 import kotlinx.coroutines.delay
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.FocusedBorderColor
 import com.ralrivio.evcharging.ui.theme.TextColor
 
@@ -102,7 +102,7 @@ fun SearchScreen(
         // Keyed on wantToFocus, so a change during the 1000 ms wait cancels this run and starts a
         // new wait; the branch reads the latest value.
         delay(1000)
-        AppLogger.d("wantToFocus: ${wantToFocus.value}")
+        Timber.d("wantToFocus: ${wantToFocus.value}")
         if (wantToFocus.value) {
             focusRequester.requestFocus()
         } else {

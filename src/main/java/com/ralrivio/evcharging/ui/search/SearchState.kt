@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.ui.search
 import com.ralrivio.core.marketplace.data.model.AutoCompleteLocation
 import com.ralrivio.evcharging_data.model.stations.Station
 import kotlinx.coroutines.flow.Flow
-import androidx.paging.PagingData as PagingDataFactory
+import androidx.paging.PagingData
 import com.ralrivio.evcharging_data.local.entity.RecentKeyword
 
 /**
@@ -28,7 +28,7 @@ sealed class SearchState {
     data class SearchedState(
         val isLoading: Boolean,
         val error: String?,
-        val stations: Flow<PagingDataFactory<Station>>?,
+        val stations: Flow<PagingData<Station>>?,
         val isSuccessful: Boolean,
     ) : SearchState()
 }

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.common.CmsDelegate
 import com.ralrivio.evcharging_data.cms.getEntry
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.evcharging_data.repository.location.LocationRepository as SearchRepository
 
 class SearchViewModel(private val searchRepository: SearchRepository,
@@ -69,7 +69,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     private fun afterSearch(placeId: String) {
-        AppLogger.d("afterSearch called with placeId :: $placeId")
+        Timber.d("afterSearch called with placeId :: $placeId")
         viewModelScope.launch {
             // Loading state goes out before the lookup starts and clears any earlier stations.
             searchViewModelState.update { previousState ->
@@ -82,7 +82,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                     )
                 )
             }
-            CoroutineDispatchers.Main
+            Dispatchers.Main
 
             val either =  searchRepository.getLocationDetail(placeId)
             // collectLatest cancels work on an earlier location result when a newer one arrives,
@@ -91,7 +91,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                 if (it is Result.Success){
                     val locationData = it.data
                     val stations = searchRepository.getStations(locationData.lat,locationData.lng)
-                    AppLogger.d("the lat,lng " + locationData.lat + " and " + locationData.lng)
+                    Timber.d("the lat,lng " + locationData.lat + " and " + locationData.lng)
                     searchViewModelState.update { previousState ->
                         previousState.copy(
                             searchState = SearchedState(
@@ -114,7 +114,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                         )
                     }
                 }else{
-                    AppLogger.d("search_data:after search is in another multiverse.")
+                    Timber.d("search_data:after search is in another multiverse.")
                 }
             }
         }
@@ -122,7 +122,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
 
 
     private fun beforeSearch() {
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val list = searchRepository.getSearchHistory()
             searchViewModelState.update { state ->
                 state.copy(
@@ -137,9 +137,9 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     private fun clearSearch() {
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
              searchRepository.clearSearchHistory()
-            CoroutineDispatchers.Main
+            Dispatchers.Main
             // Runs after the clear completes in the same coroutine, so the reloaded history
             // reflects the cleared store.
             beforeSearch()
@@ -165,7 +165,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
             result.collectLatest{
                 if (it is Result.Success){
                     val search_data = it.data
-                    AppLogger.d("search_data:$search_data")
+                    Timber.d("search_data:$search_data")
                     searchViewModelState.update { previousState ->
                         previousState.copy(
                             searchState = SearchingState(
@@ -186,7 +186,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                         )
                     }
                 }else{
-                    AppLogger.d("search_data:In another dimension")
+                    Timber.d("search_data:In another dimension")
                 }
             }
                     }
@@ -194,12 +194,12 @@ class SearchViewModel(private val searchRepository: SearchRepository,
 
 
     fun addQuery(query: String?, placeId: String?, isFromBefore: Boolean) {
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Picks from the history list are not saved again, so re-running a recent search never
             // adds a duplicate or pushes out an old entry.
             if(isFromBefore) return@launch
 
-            AppLogger.d("added time:time")
+            Timber.d("added time:time")
             // At 10 or more entries the oldest is removed, only when a new query is about to be saved.
             // A null query or place id is stored as an empty string.
             if(!searchRepository.isSearchHistoryExisting(query?: "")) {
@@ -215,7 +215,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         viewModelScope.launch {
             // Stores each emission of this content entry as errorResponse2.
             cmsRepository.getEntry("error-no-data")
-                .flowOn(CoroutineDispatchers.IO)
+                .flowOn(Dispatchers.IO)
                 .collectLatest {
                     emptyDataViewModelState.update { state ->
                         state.copy(errorNoDataResponse = it)

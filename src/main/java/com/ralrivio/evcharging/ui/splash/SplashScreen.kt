@@ -24,7 +24,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.evcharging_data.model.RedirectAction as SplashScreenRedirectMode
 import com.ralrivio.evcharging_data.model.StationUIModel
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.ui.theme.ColorFilterHolder
 import com.ralrivio.evcharging.R.raw as LottieResources
@@ -49,7 +49,7 @@ fun SplashScreen(
         mutableStateOf(null)
     }
 
-    AppLogger.tag("Redirect").d("Splash mode outer:: ${redirectMode.value}")
+    Timber.tag("Redirect").d("Splash mode outer:: ${redirectMode.value}")
     Column(
         modifier = Modifier
             .background(AppTheme.colors.background)
@@ -57,7 +57,7 @@ fun SplashScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppLogger.tag("Redirect").d("Splash mode inner:: ${redirectMode.value}")
+        Timber.tag("Redirect").d("Splash mode inner:: ${redirectMode.value}")
         // Redirect callbacks run in an effect keyed on the result, so they run once for each
         // new result.
         when (redirectMode.value) {
@@ -109,7 +109,7 @@ fun SplashScreen(
 
                     // Success carrying null data logs a warning and falls back to onboarding.
                     null -> {
-                        AppLogger.tag("Redirect").w("Splash mode null")
+                        Timber.tag("Redirect").w("Splash mode null")
                         onRedirectOnBoard.invoke()
                     }
 

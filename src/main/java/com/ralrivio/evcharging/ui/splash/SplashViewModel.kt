@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.common.CmsDelegate
 import com.ralrivio.evcharging.ui.common.SfUIDelegate
 import com.ralrivio.evcharging_data.repository.users.UsersRepository
@@ -44,7 +44,7 @@ class SplashViewModel(
             // Reset to Loading so a repeat call shows the animation until the new result arrives.
             mutableRedirectModeState.value = Result.Loading
             val result = usersRepository.getRedirectAction()
-            AppLogger.tag("Redirect").d("redirectMode from VM :: $result")
+            Timber.tag("Redirect").d("redirectMode from VM :: $result")
             mutableRedirectModeState.value = result
         }
     }

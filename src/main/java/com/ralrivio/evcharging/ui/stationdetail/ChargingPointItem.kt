@@ -33,7 +33,7 @@ import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 
 import com.ralrivio.evcharging.ui.theme.AccentColor
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.ColorFilterHolder
 import com.ralrivio.evcharging.ui.theme.DisabledColor
 import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
@@ -54,7 +54,7 @@ fun ChargingPointItem(
 ) {
     // Runs on every recomposition and logs availability with the first connector's id, which is
     // null when the list is empty.
-    AppLogger.tag("ChargingPOints").d("isAvailable : ${data.hasUsableConnector()} :: ${data.connectorUIModels.firstOrNull()?.id}")
+    Timber.tag("ChargingPOints").d("isAvailable : ${data.hasUsableConnector()} :: ${data.connectorUIModels.firstOrNull()?.id}")
     val dimens = LocalSpacing.current
     // The selected colour wins over the availability colour. The 2dp padding on usable points
     // leaves a ring of this background around the content, which acts as the stroke.

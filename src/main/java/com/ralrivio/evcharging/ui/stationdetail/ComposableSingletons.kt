@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
 import androidx.compose.ui.res.painterResource
@@ -48,11 +48,11 @@ object `ComposableSingletons$StationDetailsRouteKt` {
     }
 
     /**
-     * Button content with the charger image and the terms label in one Row. It takes a ButtonScope
+     * Button content with the charger image and the terms label in one Row. It takes a RowScope
      * receiver, so it only fits a slot that supplies that scope.
      */
     @JvmField
-    var lambda_2: @Composable ButtonScope.() -> Unit = {
+    var lambda_2: @Composable RowScope.() -> Unit = {
         Row(
                 Modifier.l(),
                 horizontalArrangement = Arrangement.b(),
@@ -78,7 +78,7 @@ object `ComposableSingletons$StationDetailsRouteKt` {
         }
     }
 
-    fun `getLambda_2$cdg_evcharging_production`(): @Composable ButtonScope.() -> Unit {
+    fun `getLambda_2$cdg_evcharging_production`(): @Composable RowScope.() -> Unit {
         return lambda_2
     }
 }

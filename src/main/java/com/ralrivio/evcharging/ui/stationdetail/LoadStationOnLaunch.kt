@@ -2,13 +2,13 @@ package com.ralrivio.evcharging.ui.stationdetail
 
 import com.ralrivio.evcharging_data.model.StationUIModel
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal fun loadStationOnLaunch(
         stationDetailViewModel: StationDetailViewModel,
         stationUIData: StationUIModel?,
 ) {
-    AppLogger.tag("LE_HIT").d("Launch Effect here ")
+    Timber.tag("LE_HIT").d("Launch Effect here ")
     // A null station still calls loadStation, passing an empty id instead of skipping the call.
     stationDetailViewModel.loadStation(stationUIData?.id ?: "")
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging_data.repository.evcms.EVCMSRepository as EvCMSRepository
 import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 
@@ -98,7 +98,7 @@ class StationDetailViewModel(
                     if (result.data != null) {
                         shouldShowErrorDialog.value = false
                         withContext(Dispatchers.Main) {
-                            AppLogger.d(result.toString())
+                            Timber.d(result.toString())
                             stationDetailsFlow.emit(result)
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 @Composable
 internal fun TermsAndConditionRoute(
@@ -17,7 +17,7 @@ internal fun TermsAndConditionRoute(
     val uiState by termsAndConditionViewModel.uiState.collectAsState()
     // Keyed on Unit, so this runs once on entering composition, not on recompositions.
     LaunchedEffect(Unit) {
-        AppLogger.d("launchedEffect called")
+        Timber.d("launchedEffect called")
     }
     TermsAndConditionScreen(uiState, onNavigate, onBack)
 }

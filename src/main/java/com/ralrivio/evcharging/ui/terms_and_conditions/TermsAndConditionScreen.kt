@@ -39,7 +39,7 @@ import androidx.core.view.children
 import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.core.compose.theme.LocalSpacing
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.HeadingTextColor
 import com.ralrivio.evcharging.R.string as StringResources
 
@@ -69,7 +69,7 @@ fun ShowTncBottomSheet(
 
         CloseToolbar {
             onBack()
-            AppLogger.d("pop done")
+            Timber.d("pop done")
 
         }
         Column(
@@ -156,14 +156,14 @@ fun changeTextSize(views: ViewGroup) {
  */
 fun changeOnboardTextSize(views: ViewGroup, isOnboard: Boolean = false) {
     for (view in views.children) {
-        AppLogger.d("CDA Result Content Roots => $view")
+        Timber.d("CDA Result Content Roots => $view")
         if (view is LinearLayout && view.childCount > 0) {
-            AppLogger.v("CDA Result Content SubRoots - L => $view")
+            Timber.v("CDA Result Content SubRoots - L => $view")
             changeOnboardTextSize(view, isOnboard)
         }
 
         if ((view is RelativeLayout) && view.childCount > 0) {
-            AppLogger.d("CDA Result Content SubRoots - R=> $view")
+            Timber.d("CDA Result Content SubRoots - R=> $view")
             // Side padding of 60 px applies only when already onboard, for example a
             // RelativeLayout nested in another. Bottom padding is always 24 px.
             view.setPadding(
@@ -176,7 +176,7 @@ fun changeOnboardTextSize(views: ViewGroup, isOnboard: Boolean = false) {
         }
 
         if (view is TextView) {
-            AppLogger.i("CDA Result Content => $isOnboard ->  ${view.text}")
+            Timber.i("CDA Result Content => $isOnboard ->  ${view.text}")
             // Onboard text is 14sp and left-aligned. Everything else is 18sp and centered.
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isOnboard) 14.0f else 18.0f)
             view.setLineSpacing(8.dp.value, 1.2f)

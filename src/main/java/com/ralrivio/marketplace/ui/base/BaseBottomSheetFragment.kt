@@ -11,7 +11,7 @@ import com.ralrivio.core.data.client.ApiErrorException
 import com.ralrivio.core.data.client.ApiErrorType
 import com.ralrivio.core.data.client.NoInternetException
 import com.ralrivio.core.data.client.ThirdPartyErrorException
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.widget.LoadingDialog
 import com.ralrivio.marketplace.R.id as ViewIds
@@ -119,7 +119,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showError(message: String, onConfirm: (() -> Unit)? = null) {
-        AppLogger.e(message)
+        Timber.e(message)
         showAlert(
             getString(StringRes.error_generic_error_title), message, onConfirm
         )
@@ -149,7 +149,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      * text.
      */
     fun showError(throwable: Throwable, onConfirm: (() -> Unit)? = null) {
-        AppLogger.e(throwable)
+        Timber.e(throwable)
         val isNoInternet = throwable is NoInternetException
 
         val title = when {

@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 import com.ralrivio.marketplace.analytics.AnalyticsScreen
 import com.ralrivio.marketplace.analytics.AnalyticsScreens
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.analytics.CartScreen
 import com.ralrivio.marketplace.analytics.CheckoutScreen
 import com.ralrivio.marketplace.analytics.DineInMenuScreen
@@ -372,7 +372,7 @@ open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(conten
             .show()
     }
     fun showError(throwable: Throwable, onConfirm: (() -> Unit)? = null) {
-        AppLogger.e(throwable)
+        Timber.e(throwable)
         val isConnectError = throwable is NoInternetException
         val title = if (isConnectError) {
             getString(R.string.error_no_internet_title)
@@ -419,7 +419,7 @@ open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(conten
                 showError(refresh.error)
             }
             else -> {
-                AppLogger.w(refresh.toString())
+                Timber.w(refresh.toString())
             }
         }
     }
@@ -430,7 +430,7 @@ open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(conten
     }
 
     override fun showError(message: String?, onConfirm: (() -> Unit)?) {
-        AppLogger.d(message)
+        Timber.d(message)
         showAlert(getString(R.string.error_generic_error_title), message.orEmpty(), onConfirm)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.BottomSheetDatePickerBinding
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
 import java.util.TimeZone
@@ -70,7 +70,7 @@ class DatePickerBottomSheet(
         // it into the past.
         currentTime.add(Calendar.MINUTE, prepTime)
         // HOUR is the 12-hour field, so 13:20 logs as Hour: 1.
-        AppLogger.d("Date Picker: Hour: ${currentTime.get(Calendar.HOUR)}, Minutes: ${currentTime.get(
+        Timber.d("Date Picker: Hour: ${currentTime.get(Calendar.HOUR)}, Minutes: ${currentTime.get(
             Calendar.MINUTE)}")
         binding.picker.minDate = currentTime.time
 

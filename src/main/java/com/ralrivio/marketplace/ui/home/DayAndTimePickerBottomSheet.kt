@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import unnamed.AppScreen
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.string as StringRes
@@ -119,7 +119,7 @@ class DayAndTimePickerBottomSheet(
         binding.selectedTime.text = tempArray.getOrNull(0) ?: ""
         selectedHour = hours.getOrNull(0)
 
-        AppLogger.d("Hour strings: $tempArray")
+        Timber.d("Hour strings: $tempArray")
     }
 
     /**
@@ -140,11 +140,11 @@ class DayAndTimePickerBottomSheet(
                     child.setTextColor(color)
                     picker.invalidate()
                 } catch (e: NoSuchFieldException) {
-                    AppLogger.d("setNumberPickerColor1$e")
+                    Timber.d("setNumberPickerColor1$e")
                 } catch (e: IllegalAccessException) {
-                    AppLogger.d("setNumberPickerColor2%s", e)
+                    Timber.d("setNumberPickerColor2%s", e)
                 } catch (e: IllegalArgumentException) {
-                    AppLogger.d("setNumberPickerColor3%s", e)
+                    Timber.d("setNumberPickerColor3%s", e)
                 }
             }
         }
@@ -192,14 +192,14 @@ class DayAndTimePickerBottomSheet(
         val afterStart = firstAvailable.x0(15)
         val beforeEnd = last.i0(15)
         val afterEnd = last.x0(15)
-        AppLogger.tag("TIMEEE Start").d("${firstAvailable.f0()}-${firstAvailable.month}-${firstAvailable.X()}-${firstAvailable.a0()}-${firstAvailable.b0()}-${firstAvailable.e0()}")
-        AppLogger.tag("TIMEEE End").d("${last.f0()}-${last.month}-${last.X()}-${last.a0()}-${last.b0()}-${last.e0()}")
-        AppLogger.tag("TIMEEE first").d("Valid = ${!(beforeStart.B(firstAvailable) || beforeStart.A(last))}")
-        AppLogger.tag("TIMEEE second").d("Valid = ${!(firstAvailable.B(firstAvailable) || firstAvailable.A(last))}")
-        AppLogger.tag("TIMEEE third").d("Valid = ${!(afterStart.B(firstAvailable) || afterStart.A(last))}")
-        AppLogger.tag("TIMEEE fourth").d("Valid = ${!(beforeEnd.B(firstAvailable) || beforeEnd.A(last))}")
-        AppLogger.tag("TIMEEE fifth").d("Valid = ${!(last.B(firstAvailable) || last.A(last))}")
-        AppLogger.tag("TIMEEE sixth").d("Valid = ${!(afterEnd.B(firstAvailable) || afterEnd.A(last))}")
+        Timber.tag("TIMEEE Start").d("${firstAvailable.f0()}-${firstAvailable.month}-${firstAvailable.X()}-${firstAvailable.a0()}-${firstAvailable.b0()}-${firstAvailable.e0()}")
+        Timber.tag("TIMEEE End").d("${last.f0()}-${last.month}-${last.X()}-${last.a0()}-${last.b0()}-${last.e0()}")
+        Timber.tag("TIMEEE first").d("Valid = ${!(beforeStart.B(firstAvailable) || beforeStart.A(last))}")
+        Timber.tag("TIMEEE second").d("Valid = ${!(firstAvailable.B(firstAvailable) || firstAvailable.A(last))}")
+        Timber.tag("TIMEEE third").d("Valid = ${!(afterStart.B(firstAvailable) || afterStart.A(last))}")
+        Timber.tag("TIMEEE fourth").d("Valid = ${!(beforeEnd.B(firstAvailable) || beforeEnd.A(last))}")
+        Timber.tag("TIMEEE fifth").d("Valid = ${!(last.B(firstAvailable) || last.A(last))}")
+        Timber.tag("TIMEEE sixth").d("Valid = ${!(afterEnd.B(firstAvailable) || afterEnd.A(last))}")
     }
 
     /**

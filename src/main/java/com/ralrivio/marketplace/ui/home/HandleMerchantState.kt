@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as kl4
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal fun HomeFragment.handleMerchantState(
     scope: CoroutineScope,
@@ -23,7 +23,7 @@ internal fun HomeFragment.handleMerchantState(
             // generic error text.
             val isNetworkError = state.throwable is NoInternetException
             // Non-cancelable error dialog: retry re-syncs the user, the other button leaves the screen
-            kl4(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(if (isNetworkError) getString(StringRes.no_internet_title) else getString(StringRes.error_title))
                 .setMessage(if (isNetworkError) getString(StringRes.no_internet_message) else getString(StringRes.error_message))
                 .setPositiveButton(getString(StringRes.retry)) { dialog, _ ->

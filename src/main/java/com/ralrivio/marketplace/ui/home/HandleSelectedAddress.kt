@@ -7,13 +7,13 @@ import com.ralrivio.marketplace.ui.toForType
 import com.ralrivio.taxi_data.util.capitalizeSentence as toTitleCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal fun HomeFragment.handleSelectedAddress(
     selectedAddress: AddressDomain,
     scope: CoroutineScope,
 ) {
-    AppLogger.tag("SF_LOC").d("location received from MP_HOME : $selectedAddress")
+    Timber.tag("SF_LOC").d("location received from MP_HOME : $selectedAddress")
 
     // Invalid addresses trigger no reload and just show the current-location label.
     val postCode: String

@@ -47,8 +47,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import timber.log.Timber as AppLogger
+import androidx.appcompat.app.AlertDialog.Builder
+import timber.log.Timber
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.util.hideKeyboard
 import com.ralrivio.marketplace.navigation.NavMap
@@ -126,7 +126,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         // This check repeats on every resume. The dialog cannot be cancelled, so the only way out
         // is OK, which clears CONFIG_STALE and pops this screen.
         if (!marketplaceViewModel.isMarketplaceEnabled) {
-            AlertDialogBuilder(requireContext()).setTitle(getString(R.string.marketplace_unavailable_title))
+            Builder(requireContext()).setTitle(getString(R.string.marketplace_unavailable_title))
                 .setMessage(getString(R.string.marketplace_unavailable_message))
                 .setPositiveButton(getString(R.string.marketplace_unavailable_ok)) { dialog, _ ->
                     dialog.dismiss()
@@ -418,7 +418,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                 )
             }
             "shareapp_detail_page" -> {
-                AppLogger.d("handleCrossNavigation => deeplink merchantId: ${key.merchantId}" )
+                Timber.d("handleCrossNavigation => deeplink merchantId: ${key.merchantId}" )
                 navigator.openMerchantListing(
                     merchantId = key.merchantId ?: "",
                     position = 0,
@@ -426,7 +426,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                 )
             }
             "onelink_section_subpage" -> {
-                AppLogger.d("handleCrossNavigation => deeplink section: ${key.section}, subpage: ${key.subpage}")
+                Timber.d("handleCrossNavigation => deeplink section: ${key.section}, subpage: ${key.subpage}")
                 // Deeplinks into a section always start from the Takeaway tab. Unknown sections
                 // and subpages stay on the home screen.
                 marketplaceViewModel.selectFilerTab(FilterTab.Takeaway)
@@ -485,7 +485,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         // This is registered in onViewCreated, so a location picked on another screen is applied
         // when this view is created again.
         getResult<AddressDomain?>("chosenLocationResult")?.let { address ->
-            AppLogger.tag(HomeFragment::class.java.name).d("SearchLocationFragment result :: $address")
+            Timber.tag(HomeFragment::class.java.name).d("SearchLocationFragment result :: $address")
             viewModel.changePickupAddressForMarketplace(address)
         }
     }
@@ -617,8 +617,8 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
     override fun setLocation(location: Location?) {
         location?.let {
-            AppLogger.d("HAH : LOC ${it.latitude}")
-        } ?: AppLogger.d("HAH : LOC NULL")
+            Timber.d("HAH : LOC ${it.latitude}")
+        } ?: Timber.d("HAH : LOC NULL")
 
         // A null location is forwarded to the view model too, not just logged.
         marketplaceViewModel.setTaxiLocation(location)

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home
 
 import android.location.Location
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 internal class LocationErrorHandler {
     suspend operator fun invoke(
@@ -10,6 +10,6 @@ internal class LocationErrorHandler {
         e: Throwable
     ) {
         // The error is only logged. Nothing is emitted, so no fallback location follows.
-        AppLogger.e(e)
+        Timber.e(e)
     }
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.MarketplaceNavigator as MerchantNavigator
 import com.ralrivio.marketplace.navigation.NavMap
 
@@ -268,19 +268,19 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
     // Logs the scroll direction and expands the bottom sheet once the content is scrolled to the bottom
     private fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         if (scrollY > oldScrollY) {
-            AppLogger.d("Scroll: DOWN")
+            Timber.d("Scroll: DOWN")
         }
         if (scrollY < oldScrollY) {
-            AppLogger.d("Scroll: UP")
+            Timber.d("Scroll: UP")
         }
         if (scrollY == 0) {
-            AppLogger.d("Scroll: TOP SCROLL")
+            Timber.d("Scroll: TOP SCROLL")
         }
         // Fires only when scrollY exactly equals the content height minus the viewport height,
         // e.g. child 1500 px in a 600 px viewport means the bottom is 900. Overshoot or rounding
         // that skips that value never triggers the expand.
         if (scrollY == nestedScrollView.getChildAt(0).measuredHeight - nestedScrollView.measuredHeight) {
-            AppLogger.d("Scroll: BOTTOM SCROLL")
+            Timber.d("Scroll: BOTTOM SCROLL")
             // design_bottom_sheet is the Material container view; the lookup can return null, in
             // which case no expand happens.
             val bottomSheet = locationSearchDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)

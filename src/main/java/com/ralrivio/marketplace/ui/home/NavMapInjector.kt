@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home
 
 import android.content.ComponentCallbacks
-import org.koin.core.qualifier.Qualifier as InjectionQualifier
+import org.koin.core.qualifier.Qualifier
 import unnamed.KoinScopes
 import unnamed.NavMap
 
@@ -10,7 +10,7 @@ import unnamed.NavMap
  */
 private class NavMapInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: InjectionQualifier?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
 ) : () -> NavMap {
     /**

@@ -18,7 +18,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.marketplace.R.style as ThemeStyles
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class TimePickerBottomSheet(
     private val startTime: LocalDateTime,
@@ -109,7 +109,7 @@ class TimePickerBottomSheet(
             time.isBefore(startTime) -> setSelectionTo(startTime)
             time.isAfter(endTime) -> setSelectionTo(endTime)
         }
-        AppLogger.d("Hour: $selectedHour, ${minutes[selectedMinute]}, ${amPm[selectedAmPm]}")
+        Timber.d("Hour: $selectedHour, ${minutes[selectedMinute]}, ${amPm[selectedAmPm]}")
     }
 
     /**
@@ -162,19 +162,19 @@ class TimePickerBottomSheet(
 
         binding.hourPicker.setOnValueChangedListener { _, _, newValue ->
             selectedHour = newValue
-            AppLogger.d("Selected hour: $selectedHour")
+            Timber.d("Selected hour: $selectedHour")
             validateSelectedTime()
         }
 
         binding.minutePicker.setOnValueChangedListener { _, _, newValue ->
             selectedMinute = newValue
-            AppLogger.d("Selected minute: $selectedMinute")
+            Timber.d("Selected minute: $selectedMinute")
             validateSelectedTime()
         }
 
         binding.amPmPicker.setOnValueChangedListener { _, _, newValue ->
             selectedAmPm = newValue
-            AppLogger.d("Selected ampm: $selectedAmPm")
+            Timber.d("Selected ampm: $selectedAmPm")
             validateSelectedTime()
         }
 

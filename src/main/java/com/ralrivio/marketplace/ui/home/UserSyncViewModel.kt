@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.payment.data.repository.paymentmethod.PaymentMethodRepository
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.marketplace.util.UiResource
@@ -65,7 +65,7 @@ class UserSyncViewModel(
     fun getCreditCards() {
         viewModelScope.launch {
             flow { emit(cardOnFileRepository.getCreditCards()) }
-                .flowOn(CoroutineDispatchers.IO)
+                .flowOn(Dispatchers.IO)
                 // Errors are swallowed; nothing is emitted.
                 .catch { emptyList<CreditCardDomain>() }
                 .collectLatest {

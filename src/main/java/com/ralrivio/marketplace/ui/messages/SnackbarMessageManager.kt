@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Holds queued snackbar messages and exposes the one to show. The shown message stays in the queue
@@ -30,7 +30,7 @@ class SnackbarMessageManager(
             // The size check runs before adding, so with MAX_ITEMS at 10 a queue of 10 still
             // accepts one more and reaches 11.
             if (messages.size > MAX_ITEMS) {
-                AppLogger.d("Too many Snackbar messages. Message id: ${msg.messageId}")
+                Timber.d("Too many Snackbar messages. Message id: ${msg.messageId}")
                 return@launch
             }
 

@@ -26,7 +26,7 @@ import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.ui.home.showcase.detail.DescriptionFormatter
 import com.ralrivio.core.marketplace.data.model.RichCDADocument
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
+import androidx.navigation.fragment.NavHostFragment
 import com.ralrivio.marketplace.analytics.PromoTncScreen
 import com.ralrivio.marketplace.R.id as ViewIds
 
@@ -133,7 +133,7 @@ class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
                 }
                 // Pops back to promo_destination and removes it too (inclusive), whether or not a
                 // cart promo was selected.
-                NavigationExtensions.findNavController(this@TAndCBottomSheetFragment)
+                NavHostFragment.findNavController(this@TAndCBottomSheetFragment)
                     .popBackStack(ViewIds.promo_destination, true)
 
                 // Sent on every apply tap, even without a cart promo; the order fields may be

@@ -15,7 +15,7 @@ import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.FragmentTAndCWebviewBottomSheetBinding
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
@@ -74,7 +74,7 @@ class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
 
         args.data
 
-        AppLogger.i("Loading in webview :: ${args.link}")
+        Timber.i("Loading in webview :: ${args.link}")
         binding.wvTnCContent.loadUrl(args.link)
 
         // Set before the listener is attached, so this assignment does not go through the

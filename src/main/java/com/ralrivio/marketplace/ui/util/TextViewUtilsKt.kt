@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.toSpanned
 import kotlin.math.min
 import com.ralrivio.marketplace.R.font as AppFonts
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.string as StringRes
 
 /**
@@ -36,10 +36,10 @@ private fun SpannableStringBuilder.addSeeMoreLess(
     val clickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             if (expanded) {
-                AppLogger.d("SeeMore :: onClick foldText has been called from spanned")
+                Timber.d("SeeMore :: onClick foldText has been called from spanned")
                 listener.onTextExpandChange(false, initialCount)
             } else {
-                AppLogger.d("SeeMore :: onClick expandText has been called from spanned")
+                Timber.d("SeeMore :: onClick expandText has been called from spanned")
                 listener.onTextExpandChange(true, initialCount)
             }
         }
@@ -86,7 +86,7 @@ fun TextView.setTruncatedText(
     expanded: Boolean, listener: TextExpandListener, initialCount: Int = 0, showButton: Boolean = true,
     @FontRes fontRes: Int = AppFonts.font_body
 ): Boolean {
-    AppLogger.d("setTruncatedText :: step $initialCount for correction")
+    Timber.d("setTruncatedText :: step $initialCount for correction")
     // Null content clears the view and reports that no button is needed.
     if (textContent == null) {
         this.text = ""
@@ -124,8 +124,8 @@ fun TextView.setTruncatedText(
     this.movementMethod = LinkMovementMethod.getInstance()
     this.text = builder
 
-    AppLogger.d("setTruncatedText :: current line count after setting text is $lineCount")
-    AppLogger.d("!expanded : ${!expanded} && lineCount : $lineCount && maxLines : $maxLines")
+    Timber.d("setTruncatedText :: current line count after setting text is $lineCount")
+    Timber.d("!expanded : ${!expanded} && lineCount : $lineCount && maxLines : $maxLines")
 
     this.typeface = ResourcesCompat.getFont(this.context, fontRes)
 

@@ -1,11 +1,11 @@
 package com.ralrivio.marketplace_data.api.response
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "results" key leaves results null rather than an empty list.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CurrentAddressResponse(
   val results: List<AddressResult>? = null
 )

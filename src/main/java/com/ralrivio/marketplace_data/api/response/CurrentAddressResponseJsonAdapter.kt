@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class CurrentAddressResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CurrentAddressResponse>() {
@@ -55,7 +55,7 @@ public class CurrentAddressResponseJsonAdapter(moshi: Moshi) :
       // cache works without a lock.
       val localConstructor: Constructor<CurrentAddressResponse> = this.constructorRef ?:
           CurrentAddressResponse::class.java.getDeclaredConstructor(List::class.java, kotlin.Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       localConstructor.newInstance(

@@ -1,13 +1,13 @@
 package com.ralrivio.marketplace_data.api.response
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional, so a missing "uri" stays null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Data(
-  @JsonName(name ="uri")
+  @Json(name ="uri")
   val uri: String? = null
 )

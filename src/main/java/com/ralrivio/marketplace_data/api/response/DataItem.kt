@@ -1,15 +1,15 @@
 package com.ralrivio.marketplace_data.api.response
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * An omitted loyaltyTier becomes an empty list, so callers never see null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DataItem(
-  @JsonName(name ="name")
+  @Json(name ="name")
   val name: String? = null,
-  @JsonName(name ="loyaltyTier")
+  @Json(name ="loyaltyTier")
   val loyaltyTier: List<LoyaltyTier> = emptyList()
 )

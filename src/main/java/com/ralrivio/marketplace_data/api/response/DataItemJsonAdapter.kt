@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class DataItemJsonAdapter(moshi: Moshi) : JsonAdapter<DataItem>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "loyaltyTier")
@@ -44,7 +44,7 @@ public class DataItemJsonAdapter(moshi: Moshi) : JsonAdapter<DataItem>() {
         }
         1 -> {
           // An explicit null is rejected here. Only an absent key gets the empty-list default.
-          loyaltyTier = listOfLoyaltyTierAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("loyaltyTier",
+          loyaltyTier = listOfLoyaltyTierAdapter.fromJson(reader) ?: throw Util.unexpectedNull("loyaltyTier",
               "loyaltyTier", reader)
           // $mask = $mask and (1 shl 1).inv()
           mask0 = mask0 and 0x0002.inv()
@@ -62,7 +62,7 @@ public class DataItemJsonAdapter(moshi: Moshi) : JsonAdapter<DataItem>() {
     } else {
       val localConstructor: Constructor<DataItem> = this.constructorRef ?:
           DataItem::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-          kotlin.Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       // For example, JSON with only "name" leaves mask -3. Bit 1 still set makes the constructor

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("uri")
@@ -50,7 +50,7 @@ public class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
       // A missing "uri" leads here, and the mask tells the constructor to apply the null default.
       val localConstructor: Constructor<Data> = this.constructorRef ?:
           Data::class.java.getDeclaredConstructor(String::class.java, kotlin.Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       localConstructor.newInstance(

@@ -1,15 +1,15 @@
 package com.ralrivio.marketplace_data.api.response
 
-import com.squareup.moshi.Json as go3
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an absent key leaves null.
  */
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LoyaltyTierContainerResponse(
-    @go3(name = "total") val total: Int? = null,
-    @go3(name = "data") val data: List<DataItem>? = null,
-    @go3(name = "limit") val limit: Int? = null,
-    @go3(name = "skip") val skip: Int? = null
+    @Json(name = "total") val total: Int? = null,
+    @Json(name = "data") val data: List<DataItem>? = null,
+    @Json(name = "limit") val limit: Int? = null,
+    @Json(name = "skip") val skip: Int? = null
 )

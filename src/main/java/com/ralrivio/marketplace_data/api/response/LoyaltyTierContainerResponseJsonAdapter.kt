@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class LoyaltyTierContainerResponseJsonAdapter(
     moshi: Moshi
@@ -92,7 +92,7 @@ class LoyaltyTierContainerResponseJsonAdapter(
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.java,
-                    zo8.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // mask0 tells the constructor which arguments take defaults; for example, only limit
             // missing gives 0xfffffff4.

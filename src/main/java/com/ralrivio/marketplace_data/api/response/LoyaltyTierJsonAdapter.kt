@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class LoyaltyTierJsonAdapter(
     moshi: Moshi
@@ -61,7 +61,7 @@ class LoyaltyTierJsonAdapter(
                     // An explicit null for cardImage throws here; only an absent key falls back to
                     // the default.
                     cardImage = listOfCardImageAdapter.fromJson(reader)
-                        ?: throw zo8.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "cardImage",
                             "cardImage",
                             reader
@@ -94,7 +94,7 @@ class LoyaltyTierJsonAdapter(
                     List::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // For example, only content missing gives 0xfffffffc, so content takes its default.
             localConstructor.newInstance(name, cardImage, content, mask0, null)

@@ -1,12 +1,12 @@
 package com.ralrivio.marketplace_data.api.response
 
 import com.ralrivio.marketplace_data.model.order.Order
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.JsonClass
 
 /**
  * order defaults to null, so an empty object yields no order.
  */
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ManualCompleteOrderFailedData(
     val order: Order? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class ManualCompleteOrderFailedDataJsonAdapter(
     moshi: Moshi
@@ -55,7 +55,7 @@ class ManualCompleteOrderFailedDataJsonAdapter(
                 constructorRef ?: ManualCompleteOrderFailedData::class.java.getDeclaredConstructor(
                     Order::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // This is reached only when "order" is absent; mask0 is still -1, so the default is
             // used.

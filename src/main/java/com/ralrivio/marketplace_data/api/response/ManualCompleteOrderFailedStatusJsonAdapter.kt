@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class ManualCompleteOrderFailedStatusJsonAdapter(
     moshi: Moshi
@@ -71,7 +71,7 @@ class ManualCompleteOrderFailedStatusJsonAdapter(
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Missing only message gives 0xfffffffe; missing both leaves -1.
             localConstructor.newInstance(success, message, mask0, null)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class QuestDetailImageJsonAdapter(
   moshi: Moshi
@@ -55,7 +55,7 @@ class QuestDetailImageJsonAdapter(
     } else {
       val localConstructor: Constructor<QuestDetailImage> = this.constructorRef ?:
           QuestDetailImage::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           file, mask0, null)
     }

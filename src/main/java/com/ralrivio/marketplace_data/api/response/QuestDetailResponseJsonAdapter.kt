@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class QuestDetailResponseJsonAdapter(
     moshi: Moshi
@@ -165,7 +165,7 @@ class QuestDetailResponseJsonAdapter(
           String::class.java, String::class.java, String::class.java, String::class.java,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits in mask name the parameters that take their declared defaults. The marker
       // argument is always passed as null.
       localConstructor.newInstance(

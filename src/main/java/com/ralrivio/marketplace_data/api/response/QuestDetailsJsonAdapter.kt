@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class QuestDetailsJsonAdapter(
     moshi: Moshi
@@ -83,7 +83,7 @@ class QuestDetailsJsonAdapter(
       val localConstructor: Constructor<QuestDetails> = this.constructorRef ?:
           QuestDetails::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           List::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // For example, with only "data" present the mask is 0xfffffffd, so total, limit and skip
       // take their defaults.

@@ -1,9 +1,9 @@
 package com.ralrivio.marketplace_data.model.menu
 
 import java.io.Serializable
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.JsonClass
 
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MenuCategory(
     val categoryId: String,
     val categoryName: String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class MenuCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<MenuCategory>() {
   /**
@@ -46,17 +46,17 @@ class MenuCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<MenuCategory>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A key sent with a JSON null throws at once, including isSelected.
-        0 -> categoryId = stringAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("categoryId",
+        0 -> categoryId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryId",
             "categoryId", reader)
-        1 -> categoryName = stringAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("categoryName",
+        1 -> categoryName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryName",
             "categoryName", reader)
         2 -> categoryImageUrl = stringAdapter.fromJson(reader) ?:
-            throw zo8.unexpectedNull("categoryImageUrl", "categoryImageUrl", reader)
-        3 -> sortIndex = intAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("sortIndex",
+            throw Util.unexpectedNull("categoryImageUrl", "categoryImageUrl", reader)
+        3 -> sortIndex = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sortIndex",
             "sortIndex", reader)
-        4 -> isAvailable = booleanAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("isAvailable",
+        4 -> isAvailable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAvailable",
             "isAvailable", reader)
-        5 -> isSelected = booleanAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("isSelected",
+        5 -> isSelected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSelected",
             "isSelected", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -68,13 +68,13 @@ class MenuCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<MenuCategory>() {
     reader.endObject()
     // Required keys that never appeared throw here, after the whole object has been read.
     return MenuCategory(
-        categoryId = categoryId ?: throw zo8.missingProperty("categoryId", "categoryId", reader),
-        categoryName = categoryName ?: throw zo8.missingProperty("categoryName", "categoryName",
+        categoryId = categoryId ?: throw Util.missingProperty("categoryId", "categoryId", reader),
+        categoryName = categoryName ?: throw Util.missingProperty("categoryName", "categoryName",
             reader),
-        categoryImageUrl = categoryImageUrl ?: throw zo8.missingProperty("categoryImageUrl",
+        categoryImageUrl = categoryImageUrl ?: throw Util.missingProperty("categoryImageUrl",
             "categoryImageUrl", reader),
-        sortIndex = sortIndex ?: throw zo8.missingProperty("sortIndex", "sortIndex", reader),
-        isAvailable = isAvailable ?: throw zo8.missingProperty("isAvailable", "isAvailable",
+        sortIndex = sortIndex ?: throw Util.missingProperty("sortIndex", "sortIndex", reader),
+        isAvailable = isAvailable ?: throw Util.missingProperty("isAvailable", "isAvailable",
             reader)
     ).apply {
       // An absent isSelected keeps the false default.

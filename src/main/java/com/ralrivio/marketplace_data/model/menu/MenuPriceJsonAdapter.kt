@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class MenuPriceJsonAdapter(moshi: Moshi) : JsonAdapter<MenuPrice>() {
   /**
@@ -31,9 +31,9 @@ class MenuPriceJsonAdapter(moshi: Moshi) : JsonAdapter<MenuPrice>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> normalPrice = doubleAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("normalPrice",
+        0 -> normalPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("normalPrice",
             "normalPrice", reader)
-        1 -> currentPrice = doubleAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("currentPrice",
+        1 -> currentPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentPrice",
             "currentPrice", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,9 +45,9 @@ class MenuPriceJsonAdapter(moshi: Moshi) : JsonAdapter<MenuPrice>() {
     reader.endObject()
     // Either key missing throws here, after the object has been fully read.
     return MenuPrice(
-        normalPrice = normalPrice ?: throw zo8.missingProperty("normalPrice", "normalPrice",
+        normalPrice = normalPrice ?: throw Util.missingProperty("normalPrice", "normalPrice",
             reader),
-        currentPrice = currentPrice ?: throw zo8.missingProperty("currentPrice", "currentPrice",
+        currentPrice = currentPrice ?: throw Util.missingProperty("currentPrice", "currentPrice",
             reader)
     )
   }

@@ -1,8 +1,8 @@
 package com.ralrivio.marketplace_data.model.menu
 
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.JsonClass
 
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MenuWrapper(
     val menuList: List<MarketPlaceMenuGroup>
 ) {

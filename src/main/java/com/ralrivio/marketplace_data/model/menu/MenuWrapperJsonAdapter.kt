@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class MenuWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<MenuWrapper>() {
   private val options: JsonReader.Options = JsonReader.Options.of("menuList")
@@ -32,7 +32,7 @@ class MenuWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<MenuWrapper>() {
       when (reader.selectName(options)) {
         // A JSON null throws here, while an empty array gives an empty list.
         0 -> menuList = listOfMarketPlaceMenuGroupAdapter.fromJson(reader) ?:
-            throw zo8.unexpectedNull("menuList", "menuList", reader)
+            throw Util.unexpectedNull("menuList", "menuList", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -43,7 +43,7 @@ class MenuWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<MenuWrapper>() {
     reader.endObject()
     // Throws when menuList never appeared in the object.
     return MenuWrapper(
-        menuList = menuList ?: throw zo8.missingProperty("menuList", "menuList", reader)
+        menuList = menuList ?: throw Util.missingProperty("menuList", "menuList", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ExploreMerchantParameters. forType is required. When forced, latitude or
@@ -62,12 +62,12 @@ class ExploreMerchantParametersJsonAdapter(
                 0 -> {
                     forced = booleanAdapter.fromJson(reader)
                     if (forced == null) {
-                        throw JsonUtil.unexpectedNull("forced", "forced", reader)
+                        throw Util.unexpectedNull("forced", "forced", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> forType = forTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("forType", "forType", reader)
+                        ?: throw Util.unexpectedNull("forType", "forType", reader)
                 2 -> {
                     // An explicit JSON null is kept and still clears the bit, so it overrides the
                     // default.
@@ -88,7 +88,7 @@ class ExploreMerchantParametersJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return ExploreMerchantParameters(
                 forced = forced!!,
-                forType = forType ?: throw JsonUtil.missingProperty("forType", "forType", reader),
+                forType = forType ?: throw Util.missingProperty("forType", "forType", reader),
                 latitude = latitude,
                 longitude = longitude
             )
@@ -100,11 +100,11 @@ class ExploreMerchantParametersJsonAdapter(
                         ExploreMerchantParameters::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                         ForType::class.java, Double::class.javaObjectType,
                         Double::class.javaObjectType, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the synthetic constructor.
             return localConstructor.newInstance(
                 forced,
-                forType ?: throw JsonUtil.missingProperty("forType", "forType", reader),
+                forType ?: throw Util.missingProperty("forType", "forType", reader),
                 latitude,
                 longitude,
                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * No property has a default, so parsing always calls the primary constructor and needs no mask or
@@ -37,16 +37,16 @@ class ManualCompleteOrderParamsJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> brandCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("brandCode",
+                0 -> brandCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandCode",
                         "brandCode", reader)
-                1 -> orderNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderNumber",
+                1 -> orderNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNumber",
                         "orderNumber", reader)
             }
         }
         reader.endObject()
         return ManualCompleteOrderParams(
-            brandCode = brandCode ?: throw JsonUtil.missingProperty("brandCode", "brandCode", reader),
-            orderNumber = orderNumber ?: throw JsonUtil.missingProperty("orderNumber", "orderNumber", reader)
+            brandCode = brandCode ?: throw Util.missingProperty("brandCode", "brandCode", reader),
+            orderNumber = orderNumber ?: throw Util.missingProperty("orderNumber", "orderNumber", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * view has a default, so a missing "view" key routes construction through the synthetic defaults
@@ -50,7 +50,7 @@ class MerchantDetailParametersJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> merchantId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("merchantId", "merchantId", reader)
+                        ?: throw Util.unexpectedNull("merchantId", "merchantId", reader)
                 1 -> {
                     // An explicit JSON null counts as present and clears the bit.
                     view = nullableStringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class MerchantDetailParametersJsonAdapter(
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return MerchantDetailParameters(
-                merchantId = merchantId ?: throw JsonUtil.missingProperty("merchantId", "merchantId",
+                merchantId = merchantId ?: throw Util.missingProperty("merchantId", "merchantId",
                         reader),
                 view = view
             )
@@ -75,10 +75,10 @@ class MerchantDetailParametersJsonAdapter(
                 this.constructorRef ?:
                         MerchantDetailParameters::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             return localConstructor.newInstance(
-                merchantId ?: throw JsonUtil.missingProperty("merchantId", "merchantId", reader),
+                merchantId ?: throw Util.missingProperty("merchantId", "merchantId", reader),
                 view,
                 mask0,
                 null

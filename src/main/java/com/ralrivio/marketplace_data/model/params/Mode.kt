@@ -1,14 +1,14 @@
 package com.ralrivio.marketplace_data.model.params
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The annotated JSON names are lowercase, unlike the Kotlin constant names.
  */
 enum class Mode {
-    @JsonName(name = "default")
+    @Json(name = "default")
     Default,
 
-    @JsonName(name = "favourite")
+    @Json(name = "favourite")
     Favourite,
 }

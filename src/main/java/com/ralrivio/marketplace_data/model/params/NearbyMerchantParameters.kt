@@ -3,13 +3,13 @@ package com.ralrivio.marketplace_data.model.params
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.marketplace_data.model.Location
 import java.io.Serializable
-import com.squareup.moshi.JsonClass as JsonSerializable
+import com.squareup.moshi.JsonClass
 
 /**
  * filters is the only required property. Java serialization also needs location and each category
  * to be serializable when they are non-null.
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NearbyMerchantParameters(
     val query: String? = null,
     val location: Location? = null,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class RecommendationJsonAdapter(
 	moshi: Moshi
@@ -50,19 +50,19 @@ class RecommendationJsonAdapter(
 					// An explicit JSON null is rejected here; an absent key is caught only after
 					// the loop.
 					type = recommendationTypeAdapter.fromJson(reader) ?: throw
-							zo8.unexpectedNull("type", "type", reader)
+							Util.unexpectedNull("type", "type", reader)
 				}
 				1 -> {
-					title = stringAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("title",
+					title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
 							"title", reader)
 				}
 				2 -> {
-					priority = intAdapter.fromJson(reader) ?: throw zo8.unexpectedNull("priority",
+					priority = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("priority",
 							"priority", reader)
 				}
 				3 -> {
 					merchants = listOfMarketplaceMerchantAdapter.fromJson(reader) ?: throw
-							zo8.unexpectedNull("merchants", "merchants", reader)
+							Util.unexpectedNull("merchants", "merchants", reader)
 				}
 				-1 -> {
 					// Unknown name, skip it.
@@ -75,10 +75,10 @@ class RecommendationJsonAdapter(
 		// Any field still null here was never sent, and none has a default, so construction
 		// throws.
 		return Recommendation(
-			type = type ?: throw zo8.missingProperty("type", "type", reader),
-			title = title ?: throw zo8.missingProperty("title", "title", reader),
-			priority = priority ?: throw zo8.missingProperty("priority", "priority", reader),
-			merchants = merchants ?: throw zo8.missingProperty("merchants", "merchants", reader)
+			type = type ?: throw Util.missingProperty("type", "type", reader),
+			title = title ?: throw Util.missingProperty("title", "title", reader),
+			priority = priority ?: throw Util.missingProperty("priority", "priority", reader),
+			merchants = merchants ?: throw Util.missingProperty("merchants", "merchants", reader)
 		)
 	}
 

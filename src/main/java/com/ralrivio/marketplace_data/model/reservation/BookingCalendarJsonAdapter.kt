@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as zo8
+import com.squareup.moshi.internal.Util
 
 class BookingCalendarJsonAdapter(
 	moshi: Moshi
@@ -41,19 +41,19 @@ class BookingCalendarJsonAdapter(
 			when (reader.selectName(options)) {
 				0 -> {
 					timezone = stringAdapter.fromJson(reader)
-							?: throw zo8.unexpectedNull("timezone", "timezone", reader)
+							?: throw Util.unexpectedNull("timezone", "timezone", reader)
 				}
 				1 -> {
 					// A JSON null is rejected here; a key that never appears is caught after the
 					// loop.
 					restaurantConfig = restaurantConfigAdapter.fromJson(reader)
-					        ?: throw zo8.unexpectedNull("restaurantConfig", "restaurant_config",
+					        ?: throw Util.unexpectedNull("restaurantConfig", "restaurant_config",
 							        reader)
 				}
 				2 -> {
 					// Keys of dates_list are kept as raw strings; each value is read as DateInfo.
 					dates = mapOfStringDateInfoAdapter.fromJson(reader) ?: throw
-							zo8.unexpectedNull("dates", "dates_list", reader)
+							Util.unexpectedNull("dates", "dates_list", reader)
 				}
 				-1 -> {
 					// Unknown name, skip it.
@@ -65,10 +65,10 @@ class BookingCalendarJsonAdapter(
 		reader.endObject()
 		// A field still null means its key was absent, so construction throws.
 		return BookingCalendar(
-			timezone = timezone ?: throw zo8.missingProperty("timezone", "timezone", reader),
-			restaurantConfig = restaurantConfig ?: throw zo8.missingProperty("restaurantConfig",
+			timezone = timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
+			restaurantConfig = restaurantConfig ?: throw Util.missingProperty("restaurantConfig",
 					"restaurant_config", reader),
-			dates = dates ?: throw zo8.missingProperty("dates", "dates_list", reader)
+			dates = dates ?: throw Util.missingProperty("dates", "dates_list", reader)
 		)
 	}
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import com.ralrivio.marketplace_data.provider.PagerProvider
 import com.ralrivio.marketplace_data.store.StoreProvider
-import com.dropbox.android.external.store4.StoreRequest as StreamRequest
+import com.dropbox.android.external.store4.StoreRequest
 
 class FeatureRepositoryImpl(
     storeProvider: StoreProvider,
@@ -39,7 +39,7 @@ class FeatureRepositoryImpl(
         return flow {
             bannersFlow
                 .stream(
-                    request = StreamRequest.cached(
+                    request = StoreRequest.cached(
                         key = FeatureKey(
                             type = FeatureType.Showcase,
                             forType = forType
@@ -67,7 +67,7 @@ class FeatureRepositoryImpl(
         return flow {
             showcasesFlow
                 .stream(
-                    request = StreamRequest.cached(
+                    request = StoreRequest.cached(
                         key = FeatureKey(
                             type = FeatureType.Picks,
                             forType = forType

@@ -29,9 +29,9 @@ import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
 import com.ralrivio.marketplace_data.api.MarketplaceService
 import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
 import com.ralrivio.marketplace_data.store.StoreProvider
-import com.dropbox.android.external.store4.StoreRequest as dt7
+import com.dropbox.android.external.store4.StoreRequest
 import com.ralrivio.core.util.result.toResult
-import com.dropbox.android.external.store4.Store as zs7
+import com.dropbox.android.external.store4.Store
 
 /**
  * This class serves merchant lists from stores, paged search and filter results, and locally
@@ -44,20 +44,20 @@ class MarketplaceRepositoryImpl(
     storeProvider: StoreProvider
 ) : LocationRepository {
 
-    private val nearbyStore: zs7<MerchantsNearbyParameters, List<MarketplaceMerchant>> =
+    private val nearbyStore: Store<MerchantsNearbyParameters, List<MarketplaceMerchant>> =
         storeProvider.provideExploreDealsNearbyStore()
-    private val exploreStore: zs7<ExploreMerchantParameters, List<MarketplaceMerchant>> =
+    private val exploreStore: Store<ExploreMerchantParameters, List<MarketplaceMerchant>> =
         storeProvider.provideExploreStore()
-    private val fnbCategoriesStore: zs7<Any, List<MarketplaceCategory>> =
+    private val fnbCategoriesStore: Store<Any, List<MarketplaceCategory>> =
         storeProvider.provideFnbCategoriesStore()
 
-    private var merchantDetailStore: zs7<MerchantDetailParameters, MarketplaceMerchant> =
+    private var merchantDetailStore: Store<MerchantDetailParameters, MarketplaceMerchant> =
         storeProvider.provideMerchantDetailStore()
 
-    private val recentlyViewedStore: zs7<ExploreMerchantParameters, List<MarketplaceMerchant>> =
+    private val recentlyViewedStore: Store<ExploreMerchantParameters, List<MarketplaceMerchant>> =
         storeProvider.provideRecentlyViewedStore()
 
-    private val similarToStore: zs7<SimilarToParameters, List<MarketplaceMerchant>> =
+    private val similarToStore: Store<SimilarToParameters, List<MarketplaceMerchant>> =
         storeProvider.provideSimilarToStore()
 
     override fun searchFromMarketPlace(queryParams: SearchMerchantParameters): Flow<PagingData<MarketplaceMerchant>> {
@@ -88,7 +88,7 @@ class MarketplaceRepositoryImpl(
             // This reads the same store as getExploreRecentlyViewedMerchants, with refresh always
             // true.
             recentlyViewedStore
-                .stream(dt7.cached(parameters, refresh = true))
+                .stream(StoreRequest.cached(parameters, refresh = true))
                 .flowOn(coroutineDispatcher)
                 .collect {
                     // Every value the store emits is mapped and passed on, so a caller may receive
@@ -107,7 +107,7 @@ class MarketplaceRepositoryImpl(
         return flow {
             similarToStore
                 .stream(
-                    dt7.cached(
+                    StoreRequest.cached(
                         queryParams,
                         refresh = true
                     )
@@ -122,7 +122,7 @@ class MarketplaceRepositoryImpl(
         return flow {
             merchantDetailStore
                 .stream(
-                    dt7.cached(
+                    StoreRequest.cached(
                         queryParams,
                         refresh = true
                     )
@@ -169,7 +169,7 @@ class MarketplaceRepositoryImpl(
             // Unlike the trending, similar and detail calls, which always pass refresh as true,
             // this one refreshes only when queryParams.forced is set.
             exploreStore
-                .stream(dt7.cached(queryParams, queryParams.forced))
+                .stream(StoreRequest.cached(queryParams, queryParams.forced))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<MarketplaceMerchant>()
@@ -185,7 +185,7 @@ class MarketplaceRepositoryImpl(
             // Every call uses the same fixed key, so all callers share one cached category list.
             // Only forced decides whether it is refreshed.
             fnbCategoriesStore.stream(
-                dt7.cached(
+                StoreRequest.cached(
                     "fnb_categories",
                     forced
                 )
@@ -198,7 +198,7 @@ class MarketplaceRepositoryImpl(
     override fun getExploreRecentlyViewedMerchants(queryParams: ExploreMerchantParameters): Flow<Result<List<MarketplaceMerchant>>> {
         return flow {
             recentlyViewedStore
-                .stream(dt7.cached(queryParams, refresh = true))
+                .stream(StoreRequest.cached(queryParams, refresh = true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<MarketplaceMerchant>()
@@ -210,7 +210,7 @@ class MarketplaceRepositoryImpl(
     }
 
     override fun getMerchantsNearby(queryParams: MerchantsNearbyParameters): Flow<Result<List<MarketplaceMerchant>>> = flow {
-        nearbyStore.stream(dt7.cached(queryParams, refresh = true)).collect { emit(it.toResult()) }
+        nearbyStore.stream(StoreRequest.cached(queryParams, refresh = true)).collect { emit(it.toResult()) }
     }.flowOn(coroutineDispatcher)
 
     override fun getMenuByMerchant(merchantID: String): Flow<Result<List<MarketPlaceMenuGroup>>> = flow {

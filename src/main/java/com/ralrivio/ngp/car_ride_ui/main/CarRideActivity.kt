@@ -61,7 +61,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.core.navigation.navigateBack
-import timber.log.Timber as yub
+import timber.log.Timber
 
 class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider {
 
@@ -168,7 +168,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             newOverride.fontScale = 1.0f
             applyOverrideConfiguration(newOverride)
         } catch (ex: Exception) {
-            yub.e(ex)
+            Timber.e(ex)
         }
         super.attachBaseContext(base)
     }
@@ -180,12 +180,12 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     override fun onBackPressed() {
         when (navController.currentDestination?.id) {
             in fragmentIdNotSupportedBackPhysicsBtn -> {
-                yub.tag("NavigationLog").d("OnBackPressed in CR return")
+                Timber.tag("NavigationLog").d("OnBackPressed in CR return")
                 return
             }
 
             in fragmentIdSupportedBackToShopfront -> {
-                yub.tag("NavigationLog").d("OnBackPressed in CR finished and go to main")
+                Timber.tag("NavigationLog").d("OnBackPressed in CR finished and go to main")
                 finish()
                 // MainActivity is resolved by name under the app package at runtime. Class.forName
                 // throws if no such class exists. CLEAR_TOP plus the "shopfront" deep link returns
@@ -197,7 +197,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             }
 
             else -> {
-                yub.tag("NavigationLog").d("OnBackPressed in CR default")
+                Timber.tag("NavigationLog").d("OnBackPressed in CR default")
                 // Every other destination pops the nav back stack.
                 navController.navigateBack()
             }
@@ -220,7 +220,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     @SuppressLint("RestrictedApi")
     private fun createNavTracker(): NavTracker {
         return NavTracker(this, "_CarRide") { _, destination, arguments ->
-            yub.tag("CR_NavTr_").i(destination.route)
+            Timber.tag("CR_NavTr_").i(destination.route)
             typeLogger.log(LogType.Navigation(destination.route ?: destination.displayName, arguments?.toLogArguments()))
         }
     }
@@ -287,7 +287,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.hasActiveBookingsFlow.collectLatest { hasActiveBookings ->
-                    yub.tag("BOOKING_OUT_COME")
+                    Timber.tag("BOOKING_OUT_COME")
                         .i("hasActiveBookings(CarRide): $hasActiveBookings")
                     // Maintenance and relaunch are considered only when no booking is active.
                     // While bookings exist, the booking job keeps being fetched.
@@ -336,7 +336,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
                 viewModel.firebaseConfigValues.collectLatest { cache ->
                     val log =
                         "from UI(CarRide) - maintenance: ${cache.globalMaintenanceEnabled}, ngp: ${cache.ngpEnabled}"
-                    yub
+                    Timber
                         .tag("RemoteConfigDataSource")
                         .d(log)
                     // While the relaunch dialog is pending, config updates are ignored. Confirming
@@ -354,7 +354,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pushNotiConfigStaleFlow.value.collectLatest {
-                    yub
+                    Timber
                         .tag("TrackingConfig")
                         .d("Received config stale from CarRide: $it")
                     if (it) {
@@ -399,7 +399,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             intent.setPackage("com.android.vending")
             startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
-            yub.e(ex)
+            Timber.e(ex)
             val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
@@ -436,7 +436,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             callback = { location ->
                 currentLocation = location
                 viewModel.updateLocation(location)
-                yub
+                Timber
                     .tag("CurrentLocation")
                     .d("CurrentLocation CB = $currentLocation")
             }

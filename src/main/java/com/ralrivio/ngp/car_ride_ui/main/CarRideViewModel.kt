@@ -8,7 +8,7 @@ import com.ralrivio.core.delegate.ActiveBookingsDelegate
 import com.ralrivio.core.location.LocalLocationProvider
 import com.ralrivio.core.prefs.Prefs
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class CarRideViewModel(
     private val activeBookingsDelegate: ActiveBookingsDelegate,
@@ -44,7 +44,7 @@ class CarRideViewModel(
 
     fun updateNgpConfigFlag() {
         configRepository.acknowledgeNgpModeUpdated()
-        Logger.tag("ConfigRepository")
+        Timber.tag("ConfigRepository")
             .d("isNGPEnabled is updated to: ${prefs.isNGPEnabled()} " + "on CarRideActivity")
     }
 

@@ -96,8 +96,8 @@ import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.analytics.taxi.BookingAnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import timber.log.Timber as Logger
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import com.ralrivio.navigation.router.map.ComfortNavMap as NavMap
 import com.ralrivio.ngp.car_ride_ui.booking.PromoSource
 import com.ralrivio.ngp.car_ride_ui.ridelanding.CarRideNavigator as Navigator
@@ -220,7 +220,7 @@ class RideLandingFragment : BaseComposeFragment(),
             try {
                 gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             } catch (ex: Exception) {
-                Logger.e(ex, "isLocationEnabled > gpsEnabled > exception")
+                Timber.e(ex, "isLocationEnabled > gpsEnabled > exception")
             }
         }
         return gpsEnabled
@@ -253,7 +253,7 @@ class RideLandingFragment : BaseComposeFragment(),
         // Keyed on latitude and longitude only, so other changes to the location object do not
         // trigger a new address lookup.
         LaunchedEffect(currentLocation?.latitude, currentLocation?.longitude) {
-            Logger.tag("RideLandingView").d("currentLocation ${currentLocation}")
+            Timber.tag("RideLandingView").d("currentLocation ${currentLocation}")
             // Only a GPS-sourced location is reverse geocoded, so an address from another source
             // is not replaced by the device position.
             if (viewModel.getCurrentLocationSource() == CacheAddressSource.GPS) {
@@ -303,7 +303,7 @@ class RideLandingFragment : BaseComposeFragment(),
         val snapOffsets = viewModel.viewState
         val state = rememberSwipeableState(SwipingStates.EXPANDED)
         val tileHeight = with(LocalDensity.current) { (79.dp).toPx() }
-        Logger.tag("selectedPromoCode").v("from ride landing " + snapOffsets.selectedPromo.collectAsState().value)
+        Timber.tag("selectedPromoCode").v("from ride landing " + snapOffsets.selectedPromo.collectAsState().value)
         // Runs on every recomposition of Content with the current selected promo, not only when it
         // changes.
         viewModel.savePromoInfo(snapOffsets.selectedPromo.collectAsState().value, PromoSource.DEEP_LINK)
@@ -519,7 +519,7 @@ class RideLandingFragment : BaseComposeFragment(),
     }
 
     private fun navigateToPickUpDropOff() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             BookingAnalyticsEvent("booking - pick-up / drop-off")
         )
         navigator.openPickUpDropOff(
@@ -541,7 +541,7 @@ class RideLandingFragment : BaseComposeFragment(),
      * Tapping a recent location or a saved place treats it as the drop-off.
      */
     private fun navigateToConfirmPickUp(dropOffAddress: NgpAddress) {
-        Logger.i("dropOffAddress : $dropOffAddress")
+        Timber.i("dropOffAddress : $dropOffAddress")
         viewModel.viewState.isLoading.value = true
         lifecycleScope.launch {
             val pickUpAddress = viewModel.getPickupAddressForTaxi()
@@ -584,7 +584,7 @@ class RideLandingFragment : BaseComposeFragment(),
     }
 
     override fun onLocation(location: Location) {
-        Logger.tag("SelectedPickUpLocation").i("input location from gg maps = ${currentLocation}")
+        Timber.tag("SelectedPickUpLocation").i("input location from gg maps = ${currentLocation}")
         onCurrentLocationUpdate(location)
     }
 
@@ -592,18 +592,18 @@ class RideLandingFragment : BaseComposeFragment(),
      * A null last-known location is ignored, and the stored location keeps its previous value.
      */
     override fun onLastLocationSuccess(location: Location?) {
-        Logger.tag("SelectedPickUpLocation").d("onLastLocationSuccess")
+        Timber.tag("SelectedPickUpLocation").d("onLastLocationSuccess")
         location?.let {
             onCurrentLocationUpdate(it)
         }
     }
 
     override fun onLocationRequestFailure() {
-        Logger.tag("SelectedPickUpLocation").d("onLocationRequestFailure")
+        Timber.tag("SelectedPickUpLocation").d("onLocationRequestFailure")
     }
 
     override fun onLocationRequestComplete() {
-        Logger.tag("SelectedPickUpLocation").d("onLocationRequestComplete")
+        Timber.tag("SelectedPickUpLocation").d("onLocationRequestComplete")
     }
 
     /**
@@ -611,7 +611,7 @@ class RideLandingFragment : BaseComposeFragment(),
      * the postcode fallback.
      */
     private fun onCurrentLocationUpdate(location: Location) {
-        Logger.tag("SelectedPickUpLocation").d("onCurrentLocationUpdate: $location")
+        Timber.tag("SelectedPickUpLocation").d("onCurrentLocationUpdate: $location")
         this@RideLandingFragment.location = location
         setClevertapLocation(location)
         handleShowAirportPrompt()
@@ -643,12 +643,12 @@ class RideLandingFragment : BaseComposeFragment(),
         when (getPhoneType()) {
             0 -> {
                 authPrefs.phoneType = 0
-                Logger.d("Your ph is google service support.")
+                Timber.d("Your ph is google service support.")
             }
 
             2 -> {
                 authPrefs.phoneType = 2
-                Logger.d("Sorry we can't detect your device.")
+                Timber.d("Sorry we can't detect your device.")
             }
         }
     }
@@ -692,7 +692,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     place.asPickUpAddress(),
                     "carRides_savedPlaces"
                 )
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - set home")
                 )
             }
@@ -704,7 +704,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     place.asPickUpAddress(),
                     "carRides_savedPlaces"
                 )
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - set work")
                 )
             }
@@ -720,7 +720,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     RideLandingFragment::class.simpleName,
                     RideLandingFragment::class.simpleName
                 )
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - other favourites")
                 )
             }

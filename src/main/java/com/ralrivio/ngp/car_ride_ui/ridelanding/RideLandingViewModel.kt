@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class RideLandingViewModel(
     private val verifyPromoCodeUseCase: VerifyPromoCodeUseCase,
@@ -242,7 +242,7 @@ class RideLandingViewModel(
             // Same mapping as after saved places, for when this list arrives second.
             mapRecentLocationBookmark()
         } else {
-            Logger.d("Error ngpGetSuggestionsDestinationUseCase")
+            Timber.d("Error ngpGetSuggestionsDestinationUseCase")
         }
     }
 
@@ -252,7 +252,7 @@ class RideLandingViewModel(
         cacheAddressSource: CacheAddressSource,
     ) {
         viewModelScope.launch {
-            Logger.d("fetchAddressByLatLng for $lat $lng $cacheAddressSource")
+            Timber.d("fetchAddressByLatLng for $lat $lng $cacheAddressSource")
             val addr = fetchAddressByLatitudeLongitude(lat, lng)
 
             // A null address leaves the pickup as it is.
@@ -275,7 +275,7 @@ class RideLandingViewModel(
         return suspendCoroutine { emitter ->
             if (latitude != null && longitude != null) {
                 viewModelScope.launch {
-                    Logger.d("fetchAddressByLatitudeLongitude for $latitude $longitude")
+                    Timber.d("fetchAddressByLatitudeLongitude for $latitude $longitude")
                     val nearestLocationResult =
                         getNearestLocation(NgpGetNearestLocationUseCase.Params(latitude, longitude))
                     nearestLocationResult.onSuccess { ngpAddr ->
@@ -286,7 +286,7 @@ class RideLandingViewModel(
                         }
                     }
                     nearestLocationResult.onFailure {
-                        Logger.e(it)
+                        Timber.e(it)
                         emitter.resume(null)
                     }
                 }

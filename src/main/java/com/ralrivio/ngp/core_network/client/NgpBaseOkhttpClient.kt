@@ -10,14 +10,14 @@ import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import com.chuckerteam.chucker.api.ChuckerInterceptor as ChuckInterceptor
-import com.moczul.ok2curl.CurlInterceptor as LoggingInterceptor
-import timber.log.Timber as Logger
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.moczul.ok2curl.CurlInterceptor
+import timber.log.Timber
 
 abstract class NgpBaseOkhttpClient {
     protected abstract val cacheResponse: Cache
     protected abstract val userAgentInterceptor: UserAgentInterceptor
-    protected abstract val chuckInterceptor: ChuckInterceptor
+    protected abstract val chuckInterceptor: ChuckerInterceptor
     protected abstract val authenticator: Authenticator
     protected abstract val prefs: AuthPrefs
 
@@ -49,8 +49,8 @@ abstract class NgpBaseOkhttpClient {
             val mockInterceptor = MockInterceptor()
             builder.addInterceptor(mockInterceptor)
 
-            val loggingInterceptor = LoggingInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) {
-                Logger.tag(LoggingInterceptor::class.java.simpleName).d(message)
+            val loggingInterceptor = CurlInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) {
+                Timber.tag(CurlInterceptor::class.java.simpleName).d(message)
             } })
             builder.addInterceptor(loggingInterceptor)
         }

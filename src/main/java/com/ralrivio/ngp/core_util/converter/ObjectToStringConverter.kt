@@ -1,7 +1,7 @@
 package com.ralrivio.ngp.core_util.converter
 
 import com.ralrivio.core.di.provideMoshi
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * [ObjectToStringConverter] to provide Object String converter
@@ -38,7 +38,7 @@ class ObjectToStringConverter<T> {
             }.orEmpty()
         } catch (e: Exception) {
             // Every parse failure is logged and returns an empty list.
-            Logger.e(e)
+            Timber.e(e)
             listOf()
         }
     }

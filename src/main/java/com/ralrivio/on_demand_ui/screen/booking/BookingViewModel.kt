@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BookingViewModel
 constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
@@ -22,9 +22,9 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
   }
 
   fun handleDeepLink(deepLink: String): Boolean {
-    Logger.d("handling deepLink: $deepLink")
+    Timber.d("handling deepLink: $deepLink")
     val standardDeepLink = deepLink.standardizeIntentParam()
-    Logger.d("handling standardDeepLink: $standardDeepLink")
+    Timber.d("handling standardDeepLink: $standardDeepLink")
     // Matching uses the standardized link, but the id at 147 is read from the raw deepLink.
     when (standardDeepLink) {
       "exampleapp://on-demand/bookingDetail" -> {
@@ -38,7 +38,7 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
               e.printStackTrace()
               ""
             }
-        Logger.d("handling booking detail id: $bookingId")
+        Timber.d("handling booking detail id: $bookingId")
         mutableState.update { it.copy(bookingId = bookingId) }
         return true
       }
@@ -61,7 +61,7 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
       // "abc" give "X/proceedbooking?cardRegRef=abc".
       val checkoutDeeplink =
           "${urlProvider.getOnDemandH5WebUrl()}proceedbooking?cardRegRef=$cardRegRef"
-      Logger.d("checkout deepLink: $checkoutDeeplink")
+      Timber.d("checkout deepLink: $checkoutDeeplink")
       mutableState.update { it.copy(checkoutUrl = checkoutDeeplink) }
     }
   }

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.on_demand_ui.R
 import com.ralrivio.on_demand_ui.screen.bookingdetail.component.BookingDetailScreen
 import com.ralrivio.shared.bus.ui.dialog.CancellationDialog
@@ -104,7 +104,7 @@ fun BookingDetailScreenRoute(
     }
 
     // This runs on every recomposition, not only when uiState changes.
-    Logger.d("uiState received : $uiState")
+    Timber.d("uiState received : $uiState")
     uiState.bookingDetail?.let { detail ->
         BookingDetailScreen(
             onBackPressed = onBackPressed,

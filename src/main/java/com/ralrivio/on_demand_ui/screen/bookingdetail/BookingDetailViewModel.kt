@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 internal class BookingDetailViewModel(
     private val bookingDetailUseCase: GetBookingDetailUseCase,
@@ -64,7 +64,7 @@ internal class BookingDetailViewModel(
             }
             // A result carrying an exception overrides the dialog with that error.
             value.exceptionOrNull()?.let {
-                Logger.d("cancelBooking Error: ${it.stackTraceToString()}")
+                Timber.d("cancelBooking Error: ${it.stackTraceToString()}")
                 mutableDialogState.value = DialogState.Error(it)
             }
         }
@@ -100,7 +100,7 @@ internal class BookingDetailViewModel(
 
             if (value is Result.Success) {
                 val data = value.data
-                Logger.i("getBookingDetail result $data")
+                Timber.i("getBookingDetail result $data")
 
                 val profile = profileRepository.getLocalProfile()
 
@@ -109,7 +109,7 @@ internal class BookingDetailViewModel(
                     it.takeLast(4)
                 } ?: ""
 
-                Logger.i("bookingCode: $bookingCode")
+                Timber.i("bookingCode: $bookingCode")
 
                 val mappedData = BookingDetailMapper.toUiState(
                     data,
@@ -120,12 +120,12 @@ internal class BookingDetailViewModel(
                 // store pickupDateTime
                 pickupDateTime = data.pickupDateTime
 
-                Logger.i("mapped data: $mappedData")
+                Timber.i("mapped data: $mappedData")
                 mutableDetailState.value = mappedData
             }
 
             value.exceptionOrNull()?.let { throwable ->
-                Logger.d("getBookingDetail Error: ${throwable.stackTraceToString()}")
+                Timber.d("getBookingDetail Error: ${throwable.stackTraceToString()}")
                 // The failure clears the loading status but keeps earlier details, and the error
                 // goes to the shared dialog state.
                 mutableDetailState.update { it.copy(uiState = UiState.NotLoading) }

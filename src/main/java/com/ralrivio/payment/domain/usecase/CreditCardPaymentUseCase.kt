@@ -10,12 +10,12 @@ import com.ralrivio.core.extensions.performOnBackOutOnMain
 import com.ralrivio.core.util.rx.Scheduler
 
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 
 class CreditCardPaymentUseCase(
     private val scheduler: Scheduler,
     private val cardOnFileRepository: CardOnFileRepository,
-    private val compositeDisposable: vk2
+    private val compositeDisposable: CompositeDisposable
 ): BasePaymentUseCase<CreditCardPaymentData, Outcome<GenericResponse>>(compositeDisposable) {
     /**
      * Results reach the caller only through the listener; the subscription is added to

@@ -25,7 +25,7 @@ import unnamed.AppLogger
 import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import com.ralrivio.core.config.ConfigRepository
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.ralrivio.core.util.helper.ErrorHelper
 import unnamed.EventLiveData
 import unnamed.ManagePaymentEvent
@@ -34,7 +34,7 @@ import unnamed.NetOnFileRepository
 import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 import unnamed.PaymentMethodRepository
 import unnamed.PreferenceStorage
-import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeDisposable
 import unnamed.applySchedulers
@@ -56,7 +56,7 @@ class ManagePaymentViewModel(
     private val errorHelper: ErrorHelper,
     private val configRepository: AppConfig
 ) : ViewModel() {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val _state = MutableStateFlow(ManagePaymentUiState())
 
     private val _events = EventLiveData<ManagePaymentEvent>()
@@ -292,7 +292,7 @@ class ManagePaymentViewModel(
             unitId,
             "SampleCabApp://action=checkPayLahEC",
             payLahPhone
-        ).y(RxSchedulers.io())
+        ).y(Schedulers.io())
             .s(scheduler.mainThread())
             .w(
                 { response -> success(response) },
@@ -315,7 +315,7 @@ class ManagePaymentViewModel(
             "ANDROID",
             "5",
             unitId
-        ).subscribeOn(RxSchedulers.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(scheduler.mainThread())
             .subscribe(
                 { response -> success(response) },

@@ -2,17 +2,17 @@ package com.ralrivio.taxi_data.api.request
 
 import com.google.maps.model.LatLng
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field defaults to null, so an empty request can be built. The field: target puts gla on
+ * Every field defaults to null, so an empty request can be built. The field: target puts SerializedName on
  * the backing field, not the constructor parameter.
  */
 data class DirectionsRequest(
-    @field:gla("origin")
+    @field:SerializedName("origin")
     val origin: LatLng? = null,
-    @field:gla("destination")
+    @field:SerializedName("destination")
     val destination: LatLng? = null,
-    @field:gla("waypoints")
+    @field:SerializedName("waypoints")
     val waypoints: List<LatLng>? = null,
 )

@@ -1,36 +1,36 @@
 package com.ralrivio.taxi_data.api.request
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
- * gla names differ from property names, e.g. imageType is tagged "imageID". Only the trade names
+ * SerializedName names differ from property names, e.g. imageType is tagged "imageID". Only the trade names
  * and customName are readable from outside; favId may be null.
  */
 data class SaveFavouriteRequest(
-    @gla("favID")
+    @SerializedName("favID")
     private val favId: String?,
-    @gla("name")
+    @SerializedName("name")
     private val name: String,
-    @gla("pickupAddrRef")
+    @SerializedName("pickupAddrRef")
     private val pickupReferenceId: String,
-    @gla("pickupPt")
+    @SerializedName("pickupPt")
     private val pickupPoint: String,
-    @gla("destAddrRef")
+    @SerializedName("destAddrRef")
     private val destinationReferenceId: String,
-    @gla("destAddrStr")
+    @SerializedName("destAddrStr")
     private val destinationAddress: String,
-    @gla("imageID")
+    @SerializedName("imageID")
     private val imageType: Int,
-    @gla("order")
+    @SerializedName("order")
     private val order: Int,
-    @gla("isHome")
+    @SerializedName("isHome")
     private val home: Boolean,
-    @gla("isWork")
+    @SerializedName("isWork")
     private val work: Boolean,
-    @gla("pickupAddrTradeName")
+    @SerializedName("pickupAddrTradeName")
     val pickupTradeName: String?,
-    @gla("dropoffAddrTradeName")
+    @SerializedName("dropoffAddrTradeName")
     val dropOffTradeName: String?,
-    @gla("customName")
+    @SerializedName("customName")
     val customName: String
 )

@@ -2,13 +2,13 @@ package com.ralrivio.taxi_data.api.request
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are strings, not numbers; Parcelable lets the request travel in a Bundle.
  */
 @Parcelize
 data class SuggestedDestinationRequest(
-    @gla("lat") val lat: String,
-    @gla("lng") val lng: String,
+    @SerializedName("lat") val lat: String,
+    @SerializedName("lng") val lng: String,
 ) : Parcelable

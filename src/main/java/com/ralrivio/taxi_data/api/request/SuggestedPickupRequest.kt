@@ -3,12 +3,12 @@ package com.ralrivio.taxi_data.api.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 data class SuggestedPickupRequest(
-    @field:gla("lat")
+    @field:SerializedName("lat")
     val lat: String,
-    @field:gla("lng")
+    @field:SerializedName("lng")
     val lng: String
 ) : Parcelable {
     companion object {

@@ -1,26 +1,26 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.google.gson.annotations.SerializedName as gla
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so absent values stay null. addr_x is held as addrLng and addr_y as
  * addrLat.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AddressDetailResponse(
-    @field:gla("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:gla("addr_x")
+    @field:SerializedName("addr_x")
     val addrLng: String?,
-    @field:gla("addr_y")
+    @field:SerializedName("addr_y")
     val addrLat: String?,
-    @field:gla("addr_ref")
+    @field:SerializedName("addr_ref")
     val addrRef: String?,
-    @field:gla("geo_distance")
+    @field:SerializedName("geo_distance")
     val geoDistance: String?,
-    @field:gla("block")
+    @field:SerializedName("block")
     val block: String?,
-    @field:gla("postcode")
+    @field:SerializedName("postcode")
     val postcode: String?
 )

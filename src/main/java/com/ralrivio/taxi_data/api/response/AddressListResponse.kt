@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.google.gson.annotations.SerializedName as gla
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The addresses key is held in list. responseCode and message are non-null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AddressListResponse(
-    @field:gla("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int,
-    @field:gla("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:gla("addresses")
+    @field:SerializedName("addresses")
     val list: List<SuggestedLocationResponse>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AddressListResponseJsonAdapter(
   moshi: Moshi
@@ -42,12 +42,12 @@ class AddressListResponseJsonAdapter(
       // A key given as JSON null fails at once via unexpectedNull. An absent key fails after the
       // loop via missingProperty, so all three fields are required.
       when (reader.selectName(options)) {
-        0 -> responseCode = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("responseCode",
+        0 -> responseCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("responseCode",
             "responseCode", reader)
-        1 -> message = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("message",
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         2 -> list = listOfSuggestedLocationResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("list", "list", reader)
+            Util.unexpectedNull("list", "list", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -58,10 +58,10 @@ class AddressListResponseJsonAdapter(
     }
     reader.endObject()
     return AddressListResponse(
-        responseCode = responseCode ?: throw JsonUtil.missingProperty("responseCode", "responseCode",
+        responseCode = responseCode ?: throw Util.missingProperty("responseCode", "responseCode",
             reader),
-        message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
-        list = list ?: throw JsonUtil.missingProperty("list", "list", reader)
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        list = list ?: throw Util.missingProperty("list", "list", reader)
     )
   }
 

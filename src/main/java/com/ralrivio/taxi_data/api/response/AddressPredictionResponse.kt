@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, including pickup.
  */
 data class AddressPredictionResponse(
-    @field:gla("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int,
 
-    @field:gla("message")
+    @field:SerializedName("message")
     val message: String,
 
-    @field:gla("pickup")
+    @field:SerializedName("pickup")
     val pickup: LocationResponse,
 )

@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, including address.
  */
 data class AddressSingleResponse(
-    @field:gla("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int,
 
-    @field:gla("message")
+    @field:SerializedName("message")
     val message: String,
 
-    @field:gla("address")
+    @field:SerializedName("address")
     val address: LocationResponse,
 )

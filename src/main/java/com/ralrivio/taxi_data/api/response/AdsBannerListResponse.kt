@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
- * The gla key "adbanners" differs from the property name list, which is nullable.
+ * The SerializedName key "adbanners" differs from the property name list, which is nullable.
  */
 data class AdsBannerListResponse(
-    @field:gla("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int,
 
-    @field:gla("message")
+    @field:SerializedName("message")
     val message: String,
 
-    @field:gla("adbanners")
+    @field:SerializedName("adbanners")
     val list: List<AdsBannerResponse>?
 )

@@ -1,23 +1,23 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
- * The gla key "adsID" differs from the property name id. Only id is non-null.
+ * The SerializedName key "adsID" differs from the property name id. Only id is non-null.
  */
 data class AdsBannerResponse(
-    @field:gla("adsID")
+    @field:SerializedName("adsID")
     val id: String,
 
-    @field:gla("actionUrl")
+    @field:SerializedName("actionUrl")
     val actionUrl: String?,
 
-    @field:gla("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String?,
 
-    @field:gla("bigImageUrl")
+    @field:SerializedName("bigImageUrl")
     val bigImageUrl: String?,
 
-    @field:gla("promoCode")
+    @field:SerializedName("promoCode")
     val promoCode: String?
 )

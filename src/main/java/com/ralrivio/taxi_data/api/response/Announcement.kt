@@ -1,27 +1,27 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only url has a default, so it may be left out when constructing. imageUrl is the only nullable
  * field.
  */
 data class Announcement(
-    @field:gla("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:gla("subtitle")
+    @field:SerializedName("subtitle")
     val subtitle: String,
 
-    @field:gla("date")
+    @field:SerializedName("date")
     val date: String,
 
-    @field:gla("announcementID")
+    @field:SerializedName("announcementID")
     val announcementID: String,
 
-    @field:gla("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String?,
 
-    @field:gla("url")
+    @field:SerializedName("url")
     val url: String = ""
 )

@@ -1,15 +1,15 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The JSON key "announcements" fills the property named list.
  */
 data class AnnouncementResponse(
-    @field:JsonName("responseCode")
+    @field:Json("responseCode")
     val responseCode: Int,
-    @field:JsonName("message")
+    @field:Json("message")
     val message: String,
-    @field:JsonName("announcements")
+    @field:Json("announcements")
     val list: List<Announcement>
 )

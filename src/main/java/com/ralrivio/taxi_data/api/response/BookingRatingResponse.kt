@@ -1,19 +1,19 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property is non-nullable, and each maps to the JSON key of the same name.
  */
 data class BookingRatingResponse(
-    @field:JsonName("responseCode")
+    @field:Json("responseCode")
     val responseCode: Int,
-    @field:JsonName("message")
+    @field:Json("message")
     val message: String,
-    @field:JsonName("feedback")
+    @field:Json("feedback")
     val feedback: String,
-    @field:JsonName("comments")
+    @field:Json("comments")
     val comments: String,
-    @field:JsonName("isReportDB")
+    @field:Json("isReportDB")
     val isReportDB: Boolean
 )

@@ -1,13 +1,13 @@
 package com.ralrivio.taxi_data.api.response
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The data list is required; an empty array is valid.
  */
 @JsonClass(generateAdapter = true)
 data class CN3PlusAddressListResponse(
-    @field:JsonName("data")
+    @field:Json("data")
     val data: List<CN3PlusAddressResponse>
 )

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only addrLat and addrLng are non-nullable, and the coordinates stay strings. The reference field
@@ -9,26 +9,26 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CN3PlusAddressResponse(
-    @field:JsonName("name")
+    @field:Json("name")
     val name: String?,
-    @field:JsonName("address")
+    @field:Json("address")
     val address: String?,
-    @field:JsonName("postcode")
+    @field:Json("postcode")
     val postcode: String?,
-    @field:JsonName("geoDistance")
+    @field:Json("geoDistance")
     val geoDistance: String?,
-    @field:JsonName("addrRef")
+    @field:Json("addrRef")
     val addrRef: String?,
-    @field:JsonName("addrLat")
+    @field:Json("addrLat")
     val addrLat: String,
-    @field:JsonName("addrLng")
+    @field:Json("addrLng")
     val addrLng: String,
-    @field:JsonName("addrType")
+    @field:Json("addrType")
     val addrType: String?,
-    @field:JsonName("pickupPoints")
+    @field:Json("pickupPoints")
     val pickupPoints: List<CN3PlusPickupPointResponse>?,
-    @field:JsonName("favID")
+    @field:Json("favID")
     val favID: String?,
-    @field:JsonName("reference")
+    @field:Json("reference")
     val reference: CN3PlusAddressResponse?
 )

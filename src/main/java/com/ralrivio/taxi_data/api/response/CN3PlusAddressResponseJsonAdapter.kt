@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CN3PlusAddressResponse. Only addrLat and addrLng are required. Every other
@@ -67,9 +67,9 @@ class CN3PlusAddressResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CN3PlusAddre
                 4 -> addrRef = nullableStringAdapter.fromJson(reader)
                 // An explicit JSON null for addrLat or addrLng fails here. A key that is missing
                 // entirely fails later, when the result is built.
-                5 -> addrLat = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addrLat",
+                5 -> addrLat = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addrLat",
                         "addrLat", reader)
-                6 -> addrLng = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addrLng",
+                6 -> addrLng = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addrLng",
                         "addrLng", reader)
                 7 -> addrType = nullableStringAdapter.fromJson(reader)
                 8 -> pickupPoints = nullableListOfCN3PlusPickupPointResponseAdapter.fromJson(reader)
@@ -90,8 +90,8 @@ class CN3PlusAddressResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CN3PlusAddre
                 postcode = postcode,
                 geoDistance = geoDistance,
                 addrRef = addrRef,
-                addrLat = addrLat ?: throw JsonUtil.missingProperty("addrLat", "addrLat", reader),
-                addrLng = addrLng ?: throw JsonUtil.missingProperty("addrLng", "addrLng", reader),
+                addrLat = addrLat ?: throw Util.missingProperty("addrLat", "addrLat", reader),
+                addrLng = addrLng ?: throw Util.missingProperty("addrLng", "addrLng", reader),
                 addrType = addrType,
                 pickupPoints = pickupPoints,
                 favID = favID,

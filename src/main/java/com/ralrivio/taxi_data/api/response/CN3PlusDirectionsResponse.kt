@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.Json
 
 /**
  * routes defaults to null, so a missing array stays distinct from an empty one.
@@ -9,6 +9,6 @@ data class CN3PlusDirectionsResponse(
         /**
          * Array of route object.
          */
-        @field:JsonField("routes")
+        @field:Json("routes")
         val routes: List<CN3PlusDirectionsRoute>? = null
 )

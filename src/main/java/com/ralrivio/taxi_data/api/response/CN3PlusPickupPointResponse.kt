@@ -1,21 +1,21 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * geoDistance is the only field here that may be null. The other four are required.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CN3PlusPickupPointResponse(
-    @field:JsonField("name")
+    @field:Json("name")
     val name: String,
-    @field:JsonField("geoDistance")
+    @field:Json("geoDistance")
     val geoDistance: String?,
-    @field:JsonField("addrRef")
+    @field:Json("addrRef")
     val addrRef: String,
-    @field:JsonField("addrLat")
+    @field:Json("addrLat")
     val addrLat: String,
-    @field:JsonField("addrLng")
+    @field:Json("addrLng")
     val addrLng: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for CN3PlusPickupPointResponse. name, addrRef, addrLat and addrLng are required, and
@@ -39,14 +39,14 @@ class CN3PlusPickupPointResponseJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit null fails at once. A missing key fails only after endObject, when
                 // the result is built.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name",
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 1 -> geoDistance = nullableStringAdapter.fromJson(reader)
-                2 -> addrRef = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addrRef",
+                2 -> addrRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addrRef",
                         "addrRef", reader)
-                3 -> addrLat = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addrLat",
+                3 -> addrLat = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addrLat",
                         "addrLat", reader)
-                4 -> addrLng = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addrLng",
+                4 -> addrLng = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addrLng",
                         "addrLng", reader)
                 -1 -> {
                     // An unknown key and its value are skipped so the remaining fields still
@@ -59,11 +59,11 @@ class CN3PlusPickupPointResponseJsonAdapter(moshi: Moshi) :
         reader.endObject()
 
         val _result = CN3PlusPickupPointResponse(
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 geoDistance = geoDistance,
-                addrRef = addrRef ?: throw JsonUtil.missingProperty("addrRef", "addrRef", reader),
-                addrLat = addrLat ?: throw JsonUtil.missingProperty("addrLat", "addrLat", reader),
-                addrLng = addrLng ?: throw JsonUtil.missingProperty("addrLng", "addrLng", reader)
+                addrRef = addrRef ?: throw Util.missingProperty("addrRef", "addrRef", reader),
+                addrLat = addrLat ?: throw Util.missingProperty("addrLat", "addrLat", reader),
+                addrLng = addrLng ?: throw Util.missingProperty("addrLng", "addrLng", reader)
         )
         return _result
     }

@@ -1,39 +1,39 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiry month and year stay strings as sent, and the keys expMonth and expYear map to expiryMonth
  * and expiryYear. Every field is non-nullable.
  */
 data class CabChargeCardResponse(
-    @Json("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
 
-    @Json("message")
+    @SerializedName("message")
     val message: String,
 
-    @Json("maskedCardNo")
+    @SerializedName("maskedCardNo")
     val maskedCardNo: String,
 
-    @Json("cardRegRef")
+    @SerializedName("cardRegRef")
     val cardRegRef: String,
 
-    @Json("paymentMode")
+    @SerializedName("paymentMode")
     val paymentMode: String,
 
-    @Json("expMonth")
+    @SerializedName("expMonth")
     val expiryMonth: String,
 
-    @Json("expYear")
+    @SerializedName("expYear")
     val expiryYear: String,
 
-    @Json("cardHolderName")
+    @SerializedName("cardHolderName")
     val cardHolderName: String,
 
-    @Json("cardType")
+    @SerializedName("cardType")
     val cardType: String,
 
-    @Json("cardTypeId")
+    @SerializedName("cardTypeId")
     val cardTypeId: String
 )

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.JsonObject as Action
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only maskedCardNo has a key annotation, read from "maskCardNo". responseCode falls back to -1
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as Json
 data class CardResponse(
     val responseCode: Int = -1,
     val message: String,
-    @Json("maskCardNo")
+    @SerializedName("maskCardNo")
     val maskedCardNo: String?,
     val cardRegRef: String?,
     val expMonth: String?,
@@ -20,6 +20,6 @@ data class CardResponse(
     val bankName: String?,
     val bankCode: String?,
 
-    val action: Action?
+    val action: JsonObject?
 
 )

@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * vehicleNum is read from "vehNo" and is nullable, so a response may omit it.
  */
 data class CheckVehicleNumResponse(
-    @Json("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
 
-    @Json("message")
+    @SerializedName("message")
     val message: String,
 
-    @Json("vehNo")
+    @SerializedName("vehNo")
     val vehicleNum: String?
 )

@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * callingCodes defaults to an empty list. flag and name have no default and are non-nullable.
  */
 data class CountryResponse(
-    @Json("flag")
+    @SerializedName("flag")
     val flag: String,
 
-    @Json("name")
+    @SerializedName("name")
     val name: String,
 
-    @Json("callingCodes")
+    @SerializedName("callingCodes")
     val callingCodes: List<String> = emptyList()
 )

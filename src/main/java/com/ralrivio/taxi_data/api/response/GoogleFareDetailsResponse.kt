@@ -1,18 +1,18 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * deepLinkId is non-nullable and has no default, so a value must always be supplied.
  */
 data class GoogleFareDetailsResponse(
-    @Json("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
 
-    @Json("message")
+    @SerializedName("message")
     val message: String,
 
-    @Json("deepLinkId")
+    @SerializedName("deepLinkId")
     val deepLinkId: String
 
 )

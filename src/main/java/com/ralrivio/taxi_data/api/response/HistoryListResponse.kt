@@ -1,15 +1,15 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for the booking history list; only bookingSummary holds the entries.
  */
 data class HistoryListResponse(
-    @field:ApiField("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int,
-    @field:ApiField("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:ApiField("bookingSummary")
+    @field:SerializedName("bookingSummary")
     val bookingSummary: List<HistoryResponse>
 )

@@ -1,60 +1,60 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * One booking in the history list. The wire key is the ApiField string, not the property name
+ * One booking in the history list. The wire key is the SerializedName string, not the property name
  * (refId, vehNo), so renaming a property leaves the key unchanged. Only referenceId and status are
  * non-null. Coordinates and fare are Strings, so callers must parse them before using them as
  * numbers.
  */
 data class HistoryResponse(
-    @field:ApiField("refId")
+    @field:SerializedName("refId")
     val referenceId: String,
-    @field:ApiField("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:ApiField("date")
+    @field:SerializedName("date")
     val date: String?,
-    @field:ApiField("driverName")
+    @field:SerializedName("driverName")
     val driverName: String?,
-    @field:ApiField("driverMobile")
+    @field:SerializedName("driverMobile")
     val driverMobile: String?,
-    @field:ApiField("vehCompany")
+    @field:SerializedName("vehCompany")
     val vehicleCompany: String?,
-    @field:ApiField("vehNo")
+    @field:SerializedName("vehNo")
     val vehicleNumber: String?,
-    @field:ApiField("vehModel")
+    @field:SerializedName("vehModel")
     val vehicleModel: String?,
-    @field:ApiField("vehModelDesc")
+    @field:SerializedName("vehModelDesc")
     val vehicleModelDescription: String?,
-    @field:ApiField("pickupAddrRef")
+    @field:SerializedName("pickupAddrRef")
     val pickupAddrRef: String?,
-    @field:ApiField("pickupAddrLat")
+    @field:SerializedName("pickupAddrLat")
     val pickupLat: String?,
-    @field:ApiField("pickupAddrLng")
+    @field:SerializedName("pickupAddrLng")
     val pickupLong: String?,
-    @field:ApiField("pickupAddrStr")
+    @field:SerializedName("pickupAddrStr")
     val pickupAddress: String?,
-    @field:ApiField("pickupPt")
+    @field:SerializedName("pickupPt")
     val pickupPoint: String?,
-    @field:ApiField("destAddrRef")
+    @field:SerializedName("destAddrRef")
     val destinationReferenceId: String?,
-    @field:ApiField("destAddrLat")
+    @field:SerializedName("destAddrLat")
     val destinationLat: String?,
-    @field:ApiField("destAddrLng")
+    @field:SerializedName("destAddrLng")
     val destinationLong: String?,
-    @field:ApiField("destAddrStr")
+    @field:SerializedName("destAddrStr")
     val destinationAddress: String?,
-    @field:ApiField("intermediateAddrRef")
+    @field:SerializedName("intermediateAddrRef")
     val intermediateReferenceId: String?,
-    @field:ApiField("intermediateAddrLat")
+    @field:SerializedName("intermediateAddrLat")
     val intermediateLat: String?,
-    @field:ApiField("intermediateAddrLng")
+    @field:SerializedName("intermediateAddrLng")
     val intermediateLong: String?,
-    @field:ApiField("intermediateAddrStr")
+    @field:SerializedName("intermediateAddrStr")
     val intermediateAddress: String?,
-    @field:ApiField("ratingSubmitted")
+    @field:SerializedName("ratingSubmitted")
     val hasRated: Boolean?,
-    @field:ApiField("amtPaid")
+    @field:SerializedName("amtPaid")
     val fare: String?
 )

@@ -1,32 +1,32 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.google.gson.annotations.SerializedName as gla
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The reference and coordinates are required strings. Every other address field may be null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LocationResponse(
-    @field:gla("addrRef")
+    @field:SerializedName("addrRef")
     val referenceId: String,
-    @field:gla("addrLat")
+    @field:SerializedName("addrLat")
     val lat: String,
-    @field:gla("addrLng")
+    @field:SerializedName("addrLng")
     val long: String,
-    @field:gla("geoDist")
+    @field:SerializedName("geoDist")
     val geoDist: String?,
-    @field:gla("tradeName")
+    @field:SerializedName("tradeName")
     val tradeName: String?,
-    @field:gla("buildingName")
+    @field:SerializedName("buildingName")
     val buildingName: String?,
-    @field:gla("block")
+    @field:SerializedName("block")
     val block: String?,
-    @field:gla("street")
+    @field:SerializedName("street")
     val street: String?,
-    @field:gla("postcode")
+    @field:SerializedName("postcode")
     val postcode: String?,
-    @field:gla("PICKUP_POINT")
+    @field:SerializedName("PICKUP_POINT")
     val addressDetails: List<AddressDetailResponse>? = mutableListOf()
 ) {
     companion object {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class LocationResponseJsonAdapter(
   moshi: Moshi
@@ -65,19 +65,19 @@ class LocationResponseJsonAdapter(
           // An explicit JSON null fails here, while a key that is never seen fails later as a
           // missing property.
           if (referenceId == null) {
-            throw JsonUtil.unexpectedNull("referenceId", "referenceId", reader)
+            throw Util.unexpectedNull("referenceId", "referenceId", reader)
           }
         }
         1 -> {
           lat = stringAdapter.fromJson(reader)
           if (lat == null) {
-            throw JsonUtil.unexpectedNull("lat", "lat", reader)
+            throw Util.unexpectedNull("lat", "lat", reader)
           }
         }
         2 -> {
           long = stringAdapter.fromJson(reader)
           if (long == null) {
-            throw JsonUtil.unexpectedNull("long", "long", reader)
+            throw Util.unexpectedNull("long", "long", reader)
           }
         }
         3 -> {
@@ -117,9 +117,9 @@ class LocationResponseJsonAdapter(
     if (mask == 0xfffffdff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return LocationResponse(
-          referenceId = referenceId ?: throw JsonUtil.missingProperty("referenceId", "referenceId", reader),
-          lat = lat ?: throw JsonUtil.missingProperty("lat", "lat", reader),
-          long = long ?: throw JsonUtil.missingProperty("long", "long", reader),
+          referenceId = referenceId ?: throw Util.missingProperty("referenceId", "referenceId", reader),
+          lat = lat ?: throw Util.missingProperty("lat", "lat", reader),
+          long = long ?: throw Util.missingProperty("long", "long", reader),
           geoDist = geoDist,
           tradeName = tradeName,
           buildingName = buildingName,
@@ -134,14 +134,14 @@ class LocationResponseJsonAdapter(
           LocationResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The mask selects defaults, and the trailing null fills the marker parameter. The required
       // fields still throw if absent.
       return localConstructor.newInstance(
-          referenceId ?: throw JsonUtil.missingProperty("referenceId", "referenceId", reader),
-          lat ?: throw JsonUtil.missingProperty("lat", "lat", reader),
-          long ?: throw JsonUtil.missingProperty("long", "long", reader),
+          referenceId ?: throw Util.missingProperty("referenceId", "referenceId", reader),
+          lat ?: throw Util.missingProperty("lat", "lat", reader),
+          long ?: throw Util.missingProperty("long", "long", reader),
           geoDist,
           tradeName,
           buildingName,

@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be missing from the payload.
  */
 data class PaymentMethod(
-    @field:gla("paymentMethodCode")
+    @field:SerializedName("paymentMethodCode")
     val paymentMethodCode: Int?,
-    @field:gla("paymentMethodDescription")
+    @field:SerializedName("paymentMethodDescription")
     val paymentMethodDescription: String?,
-    @field:gla("paymentMethod")
+    @field:SerializedName("paymentMethod")
     val paymentMethod: String?,
-    @field:gla("PaymentMethodFlag")
+    @field:SerializedName("PaymentMethodFlag")
     val paymentMethodFlag: Int?
 )

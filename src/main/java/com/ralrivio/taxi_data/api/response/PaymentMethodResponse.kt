@@ -1,24 +1,24 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only paymentMethodList may be null. The other fields are declared non-null, so a payload must
  * supply them.
  */
 data class PaymentMethodResponse(
-    @field:gla("Announcements")
+    @field:SerializedName("Announcements")
     val announcements: String,
-    @field:gla("AnnouncementsFlag")
+    @field:SerializedName("AnnouncementsFlag")
     val announcementsFlag: Int,
-    @field:gla("Instructions")
+    @field:SerializedName("Instructions")
     val instructions: String,
-    @field:gla("InstructionsFlag")
+    @field:SerializedName("InstructionsFlag")
     val instructionsFlag: Int,
-    @field:gla("paymentMethodList")
+    @field:SerializedName("paymentMethodList")
     val paymentMethodList: List<PaymentMethod>?,
-    @field:gla("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:gla("responseCode")
+    @field:SerializedName("responseCode")
     val responseCode: Int
 )

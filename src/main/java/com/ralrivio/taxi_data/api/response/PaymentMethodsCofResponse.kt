@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.JsonElement as PaymentMethodsCofData
+import com.google.gson.JsonElement
 
 /**
  * responseCode falls back to -1 only when built in Kotlin without it; data may be null.
@@ -8,5 +8,5 @@ import com.google.gson.JsonElement as PaymentMethodsCofData
 data class PaymentMethodsCofResponse(
     val responseCode: Int = -1,
     val message: String,
-    val data: PaymentMethodsCofData?
+    val data: JsonElement?
 )

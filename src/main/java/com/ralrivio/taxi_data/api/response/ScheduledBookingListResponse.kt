@@ -1,15 +1,15 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name list maps to the "bookingSummary" array in the payload.
  */
 data class ScheduledBookingListResponse(
-    @Json("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @Json("message")
+    @SerializedName("message")
     val message: String,
-    @Json("bookingSummary")
+    @SerializedName("bookingSummary")
     val list: List<ScheduledBookingResponse>
 )

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates arrive as strings and must be parsed before use. Pickup coordinates are non-null,
@@ -8,60 +8,60 @@ import com.google.gson.annotations.SerializedName as Json
  * destination address without coordinates. Driver and vehicle fields may be null.
  */
 data class ScheduledBookingResponse(
-    @Json("refId")
+    @SerializedName("refId")
     val referenceId: String,
-    @Json("status")
+    @SerializedName("status")
     val status: Int,
-    @Json("date")
+    @SerializedName("date")
     val date: String,
     /**
      * driverName, driverMobile, vehCompany, vehNo, vehModel - nullable
      * */
 
-    @Json("driverName")
+    @SerializedName("driverName")
     val driverName: String?,
-    @Json("driverMobile")
+    @SerializedName("driverMobile")
     val driverMobile: String?,
-    @Json("vehCompany")
+    @SerializedName("vehCompany")
     val vehicleCompany: String?,
-    @Json("vehNo")
+    @SerializedName("vehNo")
     val vehicleNumber: String?,
-    @Json("vehModel")
+    @SerializedName("vehModel")
     val vehicleModel: String?,
-    @Json("vehModelDesc")
+    @SerializedName("vehModelDesc")
     val vehicleModelDescription: String?,
     /**
      * pickup info : Ref, Lat, Lng, Address, Point?
      * */
 
-    @Json("pickupAddrRef")
+    @SerializedName("pickupAddrRef")
     val pickupReferenceId: String,
 
-    @Json("pickupAddrLat")
+    @SerializedName("pickupAddrLat")
     val pickupLat: String,
 
-    @Json("pickupAddrLng")
+    @SerializedName("pickupAddrLng")
     val pickupLong: String,
 
-    @Json("pickupAddrStr")
+    @SerializedName("pickupAddrStr")
     val pickupAddress: String,
 
-    @Json("pickupPt")
+    @SerializedName("pickupPt")
     val pickupPoint: String?,
 
     /**
      * destination info : Ref, Lat, Lng, Address
      *
      * */
-    @Json("destAddrRef")
+    @SerializedName("destAddrRef")
     val destinationReferenceId: String?,
 
-    @Json("destAddrLat")
+    @SerializedName("destAddrLat")
     val destinationLat: String?,
 
-    @Json("destAddrLng")
+    @SerializedName("destAddrLng")
     val destinationLong: String?,
 
-    @Json("destAddrStr")
+    @SerializedName("destAddrStr")
     val destinationAddress: String
 )

@@ -1,17 +1,17 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * signature and merchantID are nullable, while responseCode and message are not.
  */
 data class SignatureResponse(
-    @Json("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @Json("message")
+    @SerializedName("message")
     val message: String,
-    @Json("signature")
+    @SerializedName("signature")
     val signature: String?,
-    @Json("merchantID")
+    @SerializedName("merchantID")
     val merchantID: String?
 )

@@ -1,25 +1,25 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 data class SingpassDetailsItemResponse(
-    @gla("fullName")
+    @SerializedName("fullName")
     val fullName: String?,
-    @gla("dateOfBirth")
+    @SerializedName("dateOfBirth")
     val dateOfBirth: String?,
-    @gla("nric")
+    @SerializedName("nric")
     val nric: String?,
-    @gla(value = "block")
+    @SerializedName(value = "block")
     val block: String?,
-    @gla(value = "building")
+    @SerializedName(value = "building")
     val building: String?,
-    @gla(value = "street")
+    @SerializedName(value = "street")
     val street: String?,
-    @gla(value = "floor")
+    @SerializedName(value = "floor")
     val floor: String?,
-    @gla(value = "postcode")
+    @SerializedName(value = "postcode")
     val postcode: String?,
-    @gla(value = "unitNumber")
+    @SerializedName(value = "unitNumber")
     val unitNumber: String?
 ) {
     /**

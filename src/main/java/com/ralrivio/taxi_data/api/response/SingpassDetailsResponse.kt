@@ -1,13 +1,13 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 data class SingpassDetailsResponse(
-    @gla("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @gla("message")
+    @SerializedName("message")
     val message: String,
-    @gla("singpassDetails")
+    @SerializedName("singpassDetails")
     val singpassDetailsItem: SingpassDetailsItemResponse?
 ) {
     /**

@@ -1,15 +1,15 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the thank-you text may be absent; the code and message are required.
  */
 data class SubmitBookingRatingResponse(
-    @gla("responseCode")
+    @SerializedName("responseCode")
     val responseCode: Int,
-    @gla("message")
+    @SerializedName("message")
     val message: String,
-    @gla("thankYouMsg")
+    @SerializedName("thankYouMsg")
     val thankYouMessage: String?
 )

@@ -1,36 +1,36 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.google.gson.annotations.SerializedName as gla
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are held as strings, not numbers. Only the reference and coordinates are required,
  * and a missing pickup-point list stays null rather than empty.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SuggestedLocationResponse(
-    @gla("addrRef")
+    @SerializedName("addrRef")
     val referenceId: String,
-    @gla("addrLat")
+    @SerializedName("addrLat")
     val lat: String,
-    @gla("addrLng")
+    @SerializedName("addrLng")
     val lng: String,
-    @gla("favID")
+    @SerializedName("favID")
     val favouriteId: String?,
-    @gla("addrType")
+    @SerializedName("addrType")
     val addressType: String?,
-    @gla("geoDist")
+    @SerializedName("geoDist")
     val geoDist: String?,
-    @gla("tradeName")
+    @SerializedName("tradeName")
     val tradeName: String?,
-    @gla("buildingName")
+    @SerializedName("buildingName")
     val buildingName: String?,
-    @gla("block")
+    @SerializedName("block")
     val block: String?,
-    @gla("street")
+    @SerializedName("street")
     val street: String?,
-    @gla("postcode")
+    @SerializedName("postcode")
     val postcode: String?,
-    @gla("PICKUP_POINT")
+    @SerializedName("PICKUP_POINT")
     val addressDetails: List<AddressDetailResponse>?
 )

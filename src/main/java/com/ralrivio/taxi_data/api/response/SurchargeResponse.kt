@@ -1,13 +1,13 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Amount is kept as the text received, not as a number.
  */
 data class SurchargeResponse(
-    @field:JsonName("description")
+    @field:Json("description")
     val description: String,
-    @field:JsonName("amount")
+    @field:Json("amount")
     val amount: String
 )

@@ -1,15 +1,15 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three properties are non-null, so a reply must supply every one.
  */
 data class SurveyResponse(
-    @field:JsonName("responseCode")
+    @field:Json("responseCode")
     val responseCode: Int,
-    @field:JsonName("message")
+    @field:Json("message")
     val message: String,
-    @field:JsonName("question")
+    @field:Json("question")
     val question: String
 )

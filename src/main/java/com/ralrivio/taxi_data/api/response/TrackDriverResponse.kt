@@ -1,34 +1,34 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Coordinates arrive as strings under vehLat and vehLng. Driver details, model and bearing may be
  * null; vehicle company and number may not.
  */
 data class TrackDriverResponse(
-    @field:JsonName("responseCode")
+    @field:Json("responseCode")
     val responseCode: Int,
-    @field:JsonName("message")
+    @field:Json("message")
     val message: String,
-    @field:JsonName("driverName")
+    @field:Json("driverName")
     val driverName: String?,
-    @field:JsonName("driverMobile")
+    @field:Json("driverMobile")
     val driverMobile: String?,
-    @field:JsonName("vehCompany")
+    @field:Json("vehCompany")
     val vehicleCompany: String,
-    @field:JsonName("vehNo")
+    @field:Json("vehNo")
     val vehicleNumber: String,
-    @field:JsonName("vehModel")
+    @field:Json("vehModel")
     val vehicleModel: String?,
-    @field:JsonName("vehModelDesc")
+    @field:Json("vehModelDesc")
     val vehicleModelDescription: String?,
-    @field:JsonName("vehLat")
+    @field:Json("vehLat")
     val lat: String,
-    @field:JsonName("vehLng")
+    @field:Json("vehLng")
     val lng: String,
-    @field:JsonName("bearing")
+    @field:Json("bearing")
     val bearing: String?,
-    @field:JsonName("status")
+    @field:Json("status")
     val status: Int
 )

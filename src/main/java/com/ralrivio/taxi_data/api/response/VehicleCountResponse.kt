@@ -1,24 +1,24 @@
 package com.ralrivio.taxi_data.api.response
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Counts arrive as strings under vehCntMin and vehCntMax, while the radius is a Double in
  * kilometres.
  */
 data class VehicleCountResponse(
-    @field:JsonName("responseCode")
+    @field:Json("responseCode")
     val responseCode: Int,
-    @field:JsonName("message")
+    @field:Json("message")
     val message: String,
-    @field:JsonName("vehCntMin")
+    @field:Json("vehCntMin")
     val min: String,
-    @field:JsonName("vehCntMax")
+    @field:Json("vehCntMax")
     val max: String,
-    @field:JsonName("radiusInKm")
+    @field:Json("radiusInKm")
     val radiusKm: Double,
-    @field:JsonName("vehDispFlag")
+    @field:Json("vehDispFlag")
     val vehDispFlag: Boolean,
-    @field:JsonName("vehDispProb")
+    @field:Json("vehDispProb")
     val vehDispProb: String,
 )

@@ -6,11 +6,11 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface AdService {
     @GET("v3/advBanner")
-    fun getAds(): jza<AdsBannerListResponse>
+    fun getAds(): Single<AdsBannerListResponse>
 
     /**
      * Form-encoded POST. All three fields are non-null, so every call sends type, adsID and count.
@@ -21,5 +21,5 @@ interface AdService {
         @Field("type") type: String,
         @Field("adsID") id: String,
         @Field("count") count: Int
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 }

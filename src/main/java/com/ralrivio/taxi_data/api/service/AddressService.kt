@@ -2,11 +2,11 @@ package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.AddressSingleResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Provide the interface for making Retrofit network calls (Address).
@@ -19,20 +19,20 @@ interface AddressService {
      */
     @POST("v5/suggestions/pickup")
     @FormUrlEncoded
-    fun getSuggestedPickupAddress(@Field("lat") lat: String?, @Field("lng") lng: String?): a<AddressListResponse>
+    fun getSuggestedPickupAddress(@Field("lat") lat: String?, @Field("lng") lng: String?): Observable<AddressListResponse>
 
     /**
      * There are no fields and no FormUrlEncoded, so this POST goes out with an empty body.
      */
     @POST("v1/destination/frequentlyUsed")
-    fun getDestinationsFrequentlyUsed(): a<AddressListResponse>
+    fun getDestinationsFrequentlyUsed(): Observable<AddressListResponse>
 
     @POST("v5/suggestions/destination")
-    fun getSuggestedDestinationAddresses(): a<AddressListResponse>
+    fun getSuggestedDestinationAddresses(): Observable<AddressListResponse>
 
     @POST("v5/addresses/destination")
     @FormUrlEncoded
-    fun searchDestAddress(@Field("searchStr") searchStr: String): a<AddressListResponse>
+    fun searchDestAddress(@Field("searchStr") searchStr: String): Observable<AddressListResponse>
 
     /**
      * This uses the same endpoint and field as searchDestAddress and
@@ -44,7 +44,7 @@ interface AddressService {
 
     @POST("v5/addresses/destination")
     @FormUrlEncoded
-    fun searchDestinationAddressAsSingle(@Field("searchStr") searchStr: String): jza<AddressListResponse>
+    fun searchDestinationAddressAsSingle(@Field("searchStr") searchStr: String): Single<AddressListResponse>
 
     @POST("v5/addresses/pickup")
     @FormUrlEncoded
@@ -52,11 +52,11 @@ interface AddressService {
         @Field("searchStr") searchStr: String,
         @Field("lat") lat: String?,
         @Field("lng") lng: String?
-    ): a<AddressListResponse>
+    ): Observable<AddressListResponse>
 
     @POST("v5/addresses/coordinates")
     @FormUrlEncoded
-    fun getAddressByLatLong(@Field("lat") latitude: String, @Field("lng") longitude: String): a<AddressSingleResponse>
+    fun getAddressByLatLong(@Field("lat") latitude: String, @Field("lng") longitude: String): Observable<AddressSingleResponse>
 
     /**
      * Suspend form of getAddressByLatLong. It returns the parsed body directly, and a non-2xx

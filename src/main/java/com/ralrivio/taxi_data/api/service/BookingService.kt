@@ -5,18 +5,18 @@ import com.ralrivio.taxi_data.api.response.ActiveBookingListResponse
 import com.ralrivio.taxi_data.api.response.CheckVehicleNumResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.api.response.VehicleTypeIdResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface BookingService {
     @POST("v3/trackDriver")
     @FormUrlEncoded
     fun trackDriver(
         @Field("refID") refID: String
-    ): a<TrackDriverResponse>
+    ): Observable<TrackDriverResponse>
 
     /**
      * Same endpoint and field as trackDriver; only the return wrapper differs.
@@ -25,13 +25,13 @@ interface BookingService {
     @FormUrlEncoded
     fun trackDriverSingle(
         @Field("refID") refId: String
-    ): jza<TrackDriverResponse>
+    ): Single<TrackDriverResponse>
 
     /**
      * This takes no parameters and posts an empty body.
      */
     @POST("v3/getActiveBookings")
-    fun getActiveBookings(): jza<ActiveBookingListResponse>
+    fun getActiveBookings(): Single<ActiveBookingListResponse>
 
     /**
      * All three pickup fields are non-null strings, so the caller must format the coordinates
@@ -43,7 +43,7 @@ interface BookingService {
         @Field("pickupAddrRef") pickupAddrRef: String,
         @Field("pickupAddrLat") pickupAddrLat: String,
         @Field("pickupAddrLng") pickupAddrLng: String
-    ): jza<VehicleTypeIdResponse>
+    ): Single<VehicleTypeIdResponse>
 
     /**
      * feedback and comments are optional. When null they are omitted from the form body entirely.
@@ -55,7 +55,7 @@ interface BookingService {
         @Field("cancelBy") cancelBy: String,
         @Field("feedback") feedback: String?,
         @Field("comments") comments: String?
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
 
     /**
@@ -115,14 +115,14 @@ interface BookingService {
         @Field("userEligibility") userEligibility: String?,
         @Field("isChildOnBoard") isChildOnBoard: Boolean,
         @Field("odrdTripId") odrdTripId: String?
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
     /**
      * vehNo is sent exactly as passed, so any normalising is left to the caller.
      */
     @POST("v3/checkVehicleNo")
     @FormUrlEncoded
-    fun checkVehicleNumber(@Field("vehNo") vehicleNumber: String): jza<CheckVehicleNumResponse>
+    fun checkVehicleNumber(@Field("vehNo") vehicleNumber: String): Single<CheckVehicleNumResponse>
 
     /**
      * Nullable fields are omitted when null, and paymentMode is always sent as decimal text.
@@ -156,12 +156,12 @@ interface BookingService {
         @Field("mpProviderID") mpProviderID: String?,
         @Field("mpPreauthID") mpPreauthID: String?,
         @Field("vehNo") vehNo: String?
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
     /**
      * The parameter is named pairingKey but is sent under the refID key.
      */
     @POST("v3/checkStreetHail")
     @FormUrlEncoded
-    fun checkStreetHailPairingResult(@Field("refID") pairingKey: String): jza<GenericResponse>
+    fun checkStreetHailPairingResult(@Field("refID") pairingKey: String): Single<GenericResponse>
 }

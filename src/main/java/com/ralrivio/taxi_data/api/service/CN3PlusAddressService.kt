@@ -9,7 +9,7 @@ import com.ralrivio.taxi_data.api.request.SuggestedPickupRequest
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressListResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusDirectionsResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -21,31 +21,31 @@ interface CN3PlusAddressService {
      * This has no body parameter, so the POST is sent with an empty body.
      */
     @POST("v1.0/address/frequently-used")
-    fun getFrequentlyUsedAddress(): a<CN3PlusAddressListResponse>
+    fun getFrequentlyUsedAddress(): Observable<CN3PlusAddressListResponse>
 
     @POST("v1.0/address/suggestions-pickup")
-    fun getSuggestedPickupAddress(@Body body: SuggestedPickupRequest): a<CN3PlusAddressListResponse>
+    fun getSuggestedPickupAddress(@Body body: SuggestedPickupRequest): Observable<CN3PlusAddressListResponse>
 
     @POST("v1.0/address/suggestions-destination")
     fun getSuggestedDestinationAddresses(
         @Body body: SuggestedDestinationRequest
-    ): a<CN3PlusAddressListResponse>
+    ): Observable<CN3PlusAddressListResponse>
 
     @POST("v1.0/address/search-destination")
     fun searchDestinationAddress(
         @Body body: SearchDestinationRequest
-    ): a<CN3PlusAddressListResponse>
+    ): Observable<CN3PlusAddressListResponse>
 
     @POST("v1.0/address/search-pickup")
-    fun searchPickupAddress(@Body body: SearchPickupRequest): a<CN3PlusAddressListResponse>
+    fun searchPickupAddress(@Body body: SearchPickupRequest): Observable<CN3PlusAddressListResponse>
 
     @POST("v1.0/address/nearest")
-    fun getNearestAddress(@Body body: NearestAddressRequest): a<CN3PlusAddressResponse>
+    fun getNearestAddress(@Body body: NearestAddressRequest): Observable<CN3PlusAddressResponse>
 
     /**
      * Also reached by POST. The request data comes only from DirectionsRequest, not from query or
      * form fields.
      */
     @POST("v1.0/address/routes")
-    fun getDirections(@Body body: DirectionsRequest): a<CN3PlusDirectionsResponse>
+    fun getDirections(@Body body: DirectionsRequest): Observable<CN3PlusDirectionsResponse>
 }

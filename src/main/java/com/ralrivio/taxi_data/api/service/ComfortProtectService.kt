@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.ToolbarResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface ComfortProtectService {
     /**
@@ -19,13 +19,13 @@ interface ComfortProtectService {
     fun deactivateInsurance(
         @Field("reason") reason: String,
         @Field("remarks") remarks: String?
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
     @POST("v1/deactivateInsurance")
-    fun deactivateInsurance(): jza<GenericResponse>
+    fun deactivateInsurance(): Single<GenericResponse>
 
     @POST("v1/activateInsurance")
-    fun activateInsurance(): jza<GenericResponse>
+    fun activateInsurance(): Single<GenericResponse>
 
     @POST("v1/getInsurance")
     @FormUrlEncoded
@@ -34,7 +34,7 @@ interface ComfortProtectService {
         @Field("ptdID") ptdID: String?,
         @Field("ptdDesc") ptdDesc: String?,
         @Field("jobType") jobType: String
-    ): jza<InsuranceResponse>
+    ): Single<InsuranceResponse>
 
     /**
      * Same endpoint as getInsurance, but the jobType field is left out entirely.
@@ -45,11 +45,11 @@ interface ComfortProtectService {
         @Field("paymentMode") paymentMode: Int,
         @Field("ptdID") ptdID: String?,
         @Field("ptdDesc") ptdDesc: String?
-    ): jza<InsuranceResponse>
+    ): Single<InsuranceResponse>
 
     @POST("v1/getInsuranceMenu")
     @FormUrlEncoded
-    fun getComfortProtectMenu(@Field("paymentMode") paymentMode: Int): jza<ComfortProtectMenuResponse>
+    fun getComfortProtectMenu(@Field("paymentMode") paymentMode: Int): Single<ComfortProtectMenuResponse>
 
     /**
      * Every field is a non-null string, so all twelve are always sent.
@@ -69,7 +69,7 @@ interface ComfortProtectService {
         @Field("unitNumber") unitNo: String,
         @Field("singpassAddress") getSingPassAddress: String,
         @Field("singpassFlag") singPassFlag: String
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
     /**
      * Nullable refs are omitted when null. app defaults to "ev" only when the caller leaves it
@@ -84,7 +84,7 @@ interface ComfortProtectService {
         @Field("paymentMode") paymentMode: Int,
         @Field("intermediateAddressRef") intermediateRef: String?,
         @Field("app") app: String? = "ev",
-    ): jza<ToolbarResponse>
+    ): Single<ToolbarResponse>
 
 
 

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.taxi_data.api.response.CountryResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +13,5 @@ interface CountryListService {
      * fields is passed straight through as the URL-encoded fields query value.
      */
     @GET("all")
-    fun getCountryList(@Query("fields") fields: String): a<List<CountryResponse>>
+    fun getCountryList(@Query("fields") fields: String): Observable<List<CountryResponse>>
 }

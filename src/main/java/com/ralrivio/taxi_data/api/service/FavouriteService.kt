@@ -2,11 +2,11 @@ package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Provide the interface for making Retrofit network calls (Favourite).
@@ -17,10 +17,10 @@ interface FavouriteService {
      * differ only in return type.
      */
     @POST("v4/getFavourites")
-    fun getFavourites(): a<FavouriteListResponse>
+    fun getFavourites(): Observable<FavouriteListResponse>
 
     @POST("v4/getFavourites")
-    fun getFavouritesAsSingle(): jza<FavouriteListResponse>
+    fun getFavouritesAsSingle(): Single<FavouriteListResponse>
 
     @POST("v4/getFavourites")
     suspend fun getFavouritesSuspend(): FavouriteListResponse
@@ -30,7 +30,7 @@ interface FavouriteService {
      */
     @POST("v4/saveFavourites")
     @FormUrlEncoded
-    fun saveFavourite(@Field("favourites") favourites: String): jza<FavouriteListResponse>
+    fun saveFavourite(@Field("favourites") favourites: String): Single<FavouriteListResponse>
 
     @POST("v4/saveFavourites")
     @FormUrlEncoded
@@ -41,11 +41,11 @@ interface FavouriteService {
      */
     @POST("v4/deleteFavourite")
     @FormUrlEncoded
-    fun deleteFavourite(@Field("favID") id: String): a<GenericResponse>
+    fun deleteFavourite(@Field("favID") id: String): Observable<GenericResponse>
 
     @POST("v4/deleteFavourite")
     @FormUrlEncoded
-    fun deleteFavouriteAsSingle(@Field("favID") id: String): jza<GenericResponse>
+    fun deleteFavouriteAsSingle(@Field("favID") id: String): Single<GenericResponse>
 
     @POST("v4/deleteFavourite")
     @FormUrlEncoded

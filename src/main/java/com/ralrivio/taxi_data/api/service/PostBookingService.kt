@@ -9,7 +9,7 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface PostBookingService {
 
@@ -18,10 +18,10 @@ interface PostBookingService {
      * path with paging.
      */
     @POST("v3/getHistory")
-    fun getHistory(): jza<HistoryListResponse>
+    fun getHistory(): Single<HistoryListResponse>
 
     @POST("v3/getScheduledBookings")
-    fun getScheduledBookings(): jza<ScheduledBookingListResponse>
+    fun getScheduledBookings(): Single<ScheduledBookingListResponse>
 
     /**
      * pageNumber, month and year are all sent as strings that the caller formats.
@@ -32,7 +32,7 @@ interface PostBookingService {
         @Field("pageNumber") pageNumber: String,
         @Field("month") month: String,
         @Field("year") year: String
-    ): jza<HistoryListResponse>
+    ): Single<HistoryListResponse>
 
     /**
      * Here the three insurance flags are Ints and always sent, unlike getBookingDetails, where
@@ -47,7 +47,7 @@ interface PostBookingService {
         @Field("insuranceActivated") insuranceActivated: Int,
         @Field("freeInsurance") freeInsurance: Int,
         @Field("userEligibility") userEligibility: Int
-    ): jza<ReceiptResponse>
+    ): Single<ReceiptResponse>
 
     @POST("v5/getBookingDetails")
     @FormUrlEncoded
@@ -58,10 +58,10 @@ interface PostBookingService {
         @Field("insuranceActivated") insuranceActivated: String?,
         @Field("freeInsurance") freeInsurance: String?,
         @Field("userEligibility") userEligibility: String?
-    ): jza<BookingDetailsResponse>
+    ): Single<BookingDetailsResponse>
 
     @POST("v1/policyHistory")
-    fun getPolicyHistory(): jza<PolicyHistoryResponse>
+    fun getPolicyHistory(): Single<PolicyHistoryResponse>
 
     /**
      * All four fields are optional, and any null one is left out of the form body.
@@ -73,5 +73,5 @@ interface PostBookingService {
         @Field("freeInsurance") freeInsurance: String?,
         @Field("userEligibility") userEligibility: String?,
         @Field("bookingRef") bookingRef: String?
-    ): jza<UpdateOptInResponse>
+    ): Single<UpdateOptInResponse>
 }

@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.api.response.VehicleCountResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface PreBookingService {
     /**
@@ -35,7 +35,7 @@ interface PreBookingService {
         @Field("paymentMode") paymentMode: String?,
         @Field("deepLinkId") deepLinkId: String?,
         @Field("voucherifyPromo") voucherifyPromo: Boolean = false
-    ): jza<FareResponse>
+    ): Single<FareResponse>
 
     /**
      * Same fields and FareResponse as getFareV4; only the path differs.
@@ -61,7 +61,7 @@ interface PreBookingService {
         @Field("paymentMode") paymentMode: String?,
         @Field("deepLinkId") deepLinkId: String?,
         @Field("voucherifyPromo") voucherifyPromo: Boolean = false
-    ): jza<FareResponse>
+    ): Single<FareResponse>
 
     /**
      * Same fields and FareResponse as getFareV4; only the path differs.
@@ -87,7 +87,7 @@ interface PreBookingService {
         @Field("paymentMode") paymentMode: String?,
         @Field("deepLinkId") deepLinkId: String?,
         @Field("voucherifyPromo") voucherifyPromo: Boolean = false
-    ): jza<FareResponse>
+    ): Single<FareResponse>
 
     /**
      * Both coordinates are required; nothing else is sent.
@@ -97,7 +97,7 @@ interface PreBookingService {
     fun getVehicleCount(
         @Field("lat") lat: String,
         @Field("lng") lng: String
-    ): jza<VehicleCountResponse>
+    ): Single<VehicleCountResponse>
 
     /**
      * As a suspend call it returns the parsed body directly and throws on a non-2xx reply. Every

@@ -4,7 +4,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Posts only refID; the reply uses the shared GenericResponse type.
@@ -12,5 +12,5 @@ import io.reactivex.Single as jza
 interface PromoBookingService {
     @FormUrlEncoded
     @POST("v3/showPromoCodeReturn")
-    fun checkPromoReturn(@Field("refID") refID: String): jza<GenericResponse>
+    fun checkPromoReturn(@Field("refID") refID: String): Single<GenericResponse>
 }

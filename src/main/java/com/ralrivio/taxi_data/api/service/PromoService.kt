@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.VerifyPromoCodeResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface PromoService {
     /**
@@ -20,7 +20,7 @@ interface PromoService {
         @Field("destAddrRef") destAddrRef: String?,
         @Field("paymentMode") paymentMode: Int?,
         @Field("intermediateAddressRef") intermediateAddressRef: String?,
-    ): jza<PromotionListResponse>
+    ): Single<PromotionListResponse>
 
     /**
      * promoCode and fareType are required. advPickupTime may be null here and is then omitted,
@@ -37,5 +37,5 @@ interface PromoService {
         @Field("destAddrRef") destAddrRef: String?,
         @Field("paymentMode") paymentMode: String?,
         @Field("intermediateAddressRef") intermediateAddressRef: String?,
-    ): jza<VerifyPromoCodeResponse>
+    ): Single<VerifyPromoCodeResponse>
 }

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.api.service
 import com.ralrivio.taxi_data.api.response.SettingsResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface SettingsService {
     /**
@@ -15,5 +15,5 @@ interface SettingsService {
         @Query("deviceUDID") deviceUDID: String,
         @Query("deviceType") deviceType: String,
         @Query("vehicleTypeVer") vehicleTypeVer: String
-    ): jza<SettingsResponse>
+    ): Single<SettingsResponse>
 }

@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.SingpassDetailsResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface SingpassService {
     /**
@@ -16,8 +16,8 @@ interface SingpassService {
     fun getSingpassDetails(
         @Field("authCode") authCode: String,
         @Field("state") state: String
-    ): jza<SingpassDetailsResponse>
+    ): Single<SingpassDetailsResponse>
 
     @POST("v1/deRegisterSingpass")
-    fun deRegisterSingpass(): jza<GenericResponse>
+    fun deRegisterSingpass(): Single<GenericResponse>
 }

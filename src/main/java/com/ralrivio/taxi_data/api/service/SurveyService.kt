@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.SubmitBookingRatingResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface SurveyService {
     /**
@@ -20,7 +20,7 @@ interface SurveyService {
         @Field("comments") comments: String?,
         @Field("refID") refID: String,
         @Field(value = "categoryIDsSelected", encoded = false) categoryIDsSelected: String?,
-    ): jza<SubmitBookingRatingResponse>
+    ): Single<SubmitBookingRatingResponse>
 
     /**
      * month and year are plain strings, and the caller chooses their format.
@@ -32,5 +32,5 @@ interface SurveyService {
         @Field("refID") refID: String,
         @Field("month") month: String,
         @Field("year") year: String,
-    ): jza<BookingRatingResponse>
+    ): Single<BookingRatingResponse>
 }

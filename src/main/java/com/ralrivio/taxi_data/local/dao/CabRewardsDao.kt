@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
-import kotlinx.coroutines.flow.Flow as ErrorStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Cab Rewards Dao
@@ -20,7 +20,7 @@ interface CabRewardsDao {
      * @return the cab reward
      */
     @Query("SELECT * FROM cab_rewards LIMIT 1")
-    fun getCabRewards(): ErrorStream<CabRewardsEntity>
+    fun getCabRewards(): Flow<CabRewardsEntity>
 
     /**
      * Retrieve the cab reward points
@@ -28,7 +28,7 @@ interface CabRewardsDao {
      * @return the cab reward points
      */
     @Query("SELECT points FROM cab_rewards LIMIT 1")
-    fun getCabPoints(): ErrorStream<Int>
+    fun getCabPoints(): Flow<Int>
 
     /**
      * Get cab reward points directly

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.local.entities
 
 import java.text.DecimalFormat
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 fun CabRewardsEntity.getCabPointString(): String {
     // Groups thousands, e.g. 1234567 becomes "1,234,567", with the separator taken from the
@@ -11,7 +11,7 @@ fun CabRewardsEntity.getCabPointString(): String {
     return try {
         decimalFormat.format(cabPoints ?: 0)
     } catch (ex: IllegalArgumentException) {
-        Logger.e(ex)
+        Timber.e(ex)
         "0"
     }
 }
@@ -25,7 +25,7 @@ fun CabRewardsEntity.getCurrentTierString(): String {
             else -> CabMemberTier.VIP
         }
     } catch (ex: IllegalArgumentException) {
-        Logger.e(ex)
+        Timber.e(ex)
         CabMemberTier.VIP
     }.title
 }

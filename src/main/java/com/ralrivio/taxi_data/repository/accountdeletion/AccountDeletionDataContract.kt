@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.accountdeletion
 
 import com.ralrivio.core.data.network.GenericResponse
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Data layer contract for account deletion operations.
@@ -14,7 +14,7 @@ interface AccountDeletionDataContract {
          * @param feedback Additional feedback from the user.
          * @return Single emitting GenericResponse.
          */
-        fun deleteAccount(reason: String, feedback: String): jza<GenericResponse>
+        fun deleteAccount(reason: String, feedback: String): Single<GenericResponse>
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.worker.DeleteCTProfileWorker
 import java.util.concurrent.TimeUnit
 import unnamed.ProfileService
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 class AccountDeletionRemoteData(
     private val profileService: ProfileService,
@@ -23,7 +23,7 @@ class AccountDeletionRemoteData(
      * Profile deletion work is queued only when the call succeeds with responseCode 0. Other codes
      * and errors pass through unchanged, and nothing is queued.
      */
-    override fun deleteAccount(reason: String, feedback: String): jza<GenericResponse> {
+    override fun deleteAccount(reason: String, feedback: String): Single<GenericResponse> {
         return profileService.deleteAccount(reason, feedback)
             .doOnSuccess { response ->
                 if (response.responseCode == 0) {

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.accountdeletion
 
 import com.ralrivio.core.annotation.Open
 import com.ralrivio.core.data.network.GenericResponse
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 @Open
 class AccountDeletionRepository(
@@ -12,7 +12,7 @@ class AccountDeletionRepository(
     /**
      * Straight pass-through to the remote source; no caching or local state is involved.
      */
-    override fun deleteAccount(reason: String, feedback: String): jza<GenericResponse> {
+    override fun deleteAccount(reason: String, feedback: String): Single<GenericResponse> {
         return remote.deleteAccount(reason, feedback)
     }
 }

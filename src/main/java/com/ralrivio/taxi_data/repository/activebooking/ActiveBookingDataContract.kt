@@ -10,7 +10,7 @@ import com.ralrivio.taxi_data.api.response.SubmitBookingRatingResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Active-booking data is split into layers. Local reads stored preferences and database values,
@@ -18,7 +18,7 @@ import io.reactivex.Single as jza
  */
 interface ActiveBookingDataContract {
     /**
-     * These methods return directly rather than through a jza stream. getCabRewards returns
+     * These methods return directly rather than through a Single stream. getCabRewards returns
      * LiveData for observers. getDriverPhotoUrl only builds a URL string and makes no request.
      */
     interface Local {
@@ -70,53 +70,53 @@ interface ActiveBookingDataContract {
          */
         fun fetchBookingDetails(
             bookingReferenceId: String, month: String, year: String, amendReferenceId: String?, promoCode: String?, deviceIdentifier: String?
-        ): jza<BookingDetailsResponse>
+        ): Single<BookingDetailsResponse>
 
         /**
          * @return the Ads Banner
          */
-        fun fetchAdvertisements(): jza<AdsBannerListResponse>
+        fun fetchAdvertisements(): Single<AdsBannerListResponse>
 
         /**
          * @return the E-Receipt
          */
         fun fetchEReceipt(
             bookingReferenceId: String, month: String, year: String, customBookingStatus: Int, customBookingCancellationStatus: Int, bookingAudit: Int
-        ): jza<ReceiptResponse>
+        ): Single<ReceiptResponse>
 
         /**
          * @return the Active Booking
          */
-        fun getNumActiveBookings(): jza<ActiveBookingListResponse>
+        fun getNumActiveBookings(): Single<ActiveBookingListResponse>
 
         /**
          * @return the Driver Location
          */
-        fun trackDriver(bookingReferenceId: String): jza<TrackDriverResponse>
+        fun trackDriver(bookingReferenceId: String): Single<TrackDriverResponse>
 
         /**
          * @return the Cancel Booking
          */
         fun cancelTrip(
             bookingReferenceId: String, passengerCabRewards: String? = null, newAPIFormatSubType: String? = null
-        ): jza<GenericResponse>
+        ): Single<GenericResponse>
 
         /**
          * @return the Submit Booking Rating
          */
         fun submitBookingFeedback(
             type: String, feedback: String, commentMask: String?, bookingReferenceId: String
-        ): jza<SubmitBookingRatingResponse>
+        ): Single<SubmitBookingRatingResponse>
 
         /**
          * @return the Send Ad Click
          */
-        fun sendAdClick(adsId: String): jza<GenericResponse>
+        fun sendAdClick(adsId: String): Single<GenericResponse>
 
         /**
          * @return the Send Ad Impression
          */
-        fun sendAdImpression(adsId: String): jza<GenericResponse>
+        fun sendAdImpression(adsId: String): Single<GenericResponse>
 
         /**
          * @return the Driver Photo Url
@@ -134,52 +134,52 @@ interface ActiveBookingDataContract {
          */
         fun fetchBookingDetails(
             bookingReferenceId: String, month: String, year: String, amendReferenceId: String?, promoCode: String?, deviceIdentifier: String?
-        ): jza<BookingDetailsResponse>
+        ): Single<BookingDetailsResponse>
 
         /**
          * @return the Ads Banner
          */
-        fun fetchAdvertisements(): jza<AdsBannerListResponse>
+        fun fetchAdvertisements(): Single<AdsBannerListResponse>
 
         /**
          * @return the E-Receipt
          */
         fun fetchEReceipt(
             bookingReferenceId: String, month: String, year: String, customBookingStatus: Int, customBookingCancellationStatus: Int, bookingAudit: Int
-        ): jza<ReceiptResponse>
+        ): Single<ReceiptResponse>
 
         /**
          * @return the Active Booking
          */
-        fun getNumActiveBookings(): jza<ActiveBookingListResponse>
+        fun getNumActiveBookings(): Single<ActiveBookingListResponse>
 
         /**
          * @return the Driver Location
          */
-        fun trackDriver(bookingReferenceId: String): jza<TrackDriverResponse>
+        fun trackDriver(bookingReferenceId: String): Single<TrackDriverResponse>
 
         /**
          * @return the Cancel Booking
          */
         fun cancelTrip(
             bookingReferenceId: String, passengerCabRewards: String?, newAPIFormatSubType: String?
-        ): jza<GenericResponse>
+        ): Single<GenericResponse>
 
         /**
          * @return the Submit Booking Rating
          */
         fun submitBookingFeedback(
             type: String, feedback: String, commentMask: String?, bookingReferenceId: String
-        ): jza<SubmitBookingRatingResponse>
+        ): Single<SubmitBookingRatingResponse>
 
         /**
          * @return the Send Ad Click
          */
-        fun sendAdClick(adsId: String): jza<GenericResponse>
+        fun sendAdClick(adsId: String): Single<GenericResponse>
 
         /**
          * @return the Send Ad Impression
          */
-        fun sendAdImpression(adsId: String): jza<GenericResponse>
+        fun sendAdImpression(adsId: String): Single<GenericResponse>
     }
 }

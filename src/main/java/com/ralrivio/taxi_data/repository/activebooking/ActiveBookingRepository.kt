@@ -11,7 +11,7 @@ import com.ralrivio.taxi_data.api.response.SubmitBookingRatingResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Thin pass-through: network calls go to remote and stored values come from local, each returned
@@ -23,7 +23,7 @@ internal class ActiveBookingRepository internal constructor(
     private val remote: ActiveBookingDataContract.Remote
 ) : ActiveBookingDataContract.Repository {
 
-    override fun getNumActiveBookings(): jza<ActiveBookingListResponse> {
+    override fun getNumActiveBookings(): Single<ActiveBookingListResponse> {
         return remote.getNumActiveBookings()
     }
 
@@ -34,7 +34,7 @@ internal class ActiveBookingRepository internal constructor(
         filterType: String?,
         filter: String?,
         sortParams: String?
-    ): jza<BookingDetailsResponse> {
+    ): Single<BookingDetailsResponse> {
         // Nullable filter type, filter and sort values are forwarded as given, so a null reaches
         // remote as null, not as an empty string.
         return remote.fetchBookingDetails(
@@ -51,23 +51,23 @@ internal class ActiveBookingRepository internal constructor(
         bookingReferenceId: String,
         clientName: String?,
         bookingStatus: String?
-    ): jza<GenericResponse> {
+    ): Single<GenericResponse> {
         return remote.cancelTrip(bookingReferenceId, clientName, bookingStatus)
     }
 
-    override fun sendAdClick(adsId: String): jza<GenericResponse> {
+    override fun sendAdClick(adsId: String): Single<GenericResponse> {
         return remote.sendAdClick(adsId)
     }
 
-    override fun sendAdImpression(adsId: String): jza<GenericResponse> {
+    override fun sendAdImpression(adsId: String): Single<GenericResponse> {
         return remote.sendAdImpression(adsId)
     }
 
-    override fun trackDriver(bookingReferenceId: String): jza<TrackDriverResponse> {
+    override fun trackDriver(bookingReferenceId: String): Single<TrackDriverResponse> {
         return remote.trackDriver(bookingReferenceId)
     }
 
-    override fun fetchAdvertisements(): jza<AdsBannerListResponse> {
+    override fun fetchAdvertisements(): Single<AdsBannerListResponse> {
         return remote.fetchAdvertisements()
     }
 
@@ -94,7 +94,7 @@ internal class ActiveBookingRepository internal constructor(
         feedback: String,
         rating: String?,
         bookingReferenceId: String
-    ): jza<SubmitBookingRatingResponse> {
+    ): Single<SubmitBookingRatingResponse> {
         return remote.submitBookingFeedback(type, feedback, rating, bookingReferenceId)
     }
 
@@ -105,7 +105,7 @@ internal class ActiveBookingRepository internal constructor(
         numCoupons: Int,
         rideTypeInd: Int,
         paymentType: Int
-    ): jza<ReceiptResponse> {
+    ): Single<ReceiptResponse> {
         return remote.fetchEReceipt(
             bookingReferenceId,
             month,

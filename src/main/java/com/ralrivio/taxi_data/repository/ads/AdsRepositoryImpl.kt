@@ -3,13 +3,13 @@ package com.ralrivio.taxi_data.repository.ads
 import com.ralrivio.taxi_data.api.service.AdService
 import com.ralrivio.taxi_data.local.entities.ads.AdsEntity
 import com.ralrivio.taxi_data.mapper.AdMapper
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 internal class AdsRepositoryImpl(
     private val adService: AdService
 ) : AdsRepository {
 
-    override fun getAds(): jza<List<AdsEntity>> {
+    override fun getAds(): Single<List<AdsEntity>> {
         // Service output goes through AdMapper::map, so callers receive AdsEntity lists.
         return adService.getAds().map(AdMapper::map)
     }

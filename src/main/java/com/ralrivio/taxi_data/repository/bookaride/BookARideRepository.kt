@@ -4,14 +4,14 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.local.entities.BookARideEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as kl3
+import kotlinx.coroutines.Dispatchers
 
 /**
- * The default dispatcher comes from kl3.IO; another can be injected.
+ * The default dispatcher comes from Dispatchers.IO; another can be injected.
  */
 internal class BookARideRepository(
     private val remoteData: BookARideDataContract.Remote,
-    private val dispatcher: CoroutineDispatcher = kl3.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BookARideDataContract.Repository {
 
     /**

@@ -13,28 +13,28 @@ import com.ralrivio.taxi_data.api.response.VehicleTypeIdResponse
 import com.ralrivio.taxi_data.local.entities.HistoryEntity
 import com.ralrivio.taxi_data.local.entities.TrackDriverEntity
 import com.google.maps.model.LatLng
-import io.reactivex.Observable as a
-import kotlinx.coroutines.flow.Flow as ErrorStream
-import io.reactivex.Single as jza
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Single
 
 interface BookingRepository {
-    fun fetchActiveBookings(): jza<ActiveBookingListResponse>
-    fun checkStreetHailPairingResult(referenceId: String): jza<GenericResponse>
-    fun pairStreetHail(request: PairStreetHailRequest): jza<GenericResponse>
-    fun checkVehicleNumber(vehicleNo: String): jza<CheckVehicleNumResponse>
-    fun getVehicleTypeId(request: VehicleTypeIdRequest): jza<VehicleTypeIdResponse>
+    fun fetchActiveBookings(): Single<ActiveBookingListResponse>
+    fun checkStreetHailPairingResult(referenceId: String): Single<GenericResponse>
+    fun pairStreetHail(request: PairStreetHailRequest): Single<GenericResponse>
+    fun checkVehicleNumber(vehicleNo: String): Single<CheckVehicleNumResponse>
+    fun getVehicleTypeId(request: VehicleTypeIdRequest): Single<VehicleTypeIdResponse>
     /**
      * Without a waypoint the route runs straight from origin to destination. The parameter takes
      * at most one intermediate stop.
      */
-    fun getDirections(origin: LatLng, destination: LatLng, waypoint: LatLng? = null): a<CN3PlusDirectionsResponse>
+    fun getDirections(origin: LatLng, destination: LatLng, waypoint: LatLng? = null): Observable<CN3PlusDirectionsResponse>
     /**
      * Besides returning the new id, the implementation stores it in Prefs and replaces any id
      * stored before.
      */
     fun generateBookingRefId(mobile: String): String
-    fun cancelBooking(refID: String, cancelReason: String?, otherReason: String?): jza<GenericResponse>
-    fun trackDriver(refID: String): a<TrackDriverEntity>
+    fun cancelBooking(refID: String, cancelReason: String?, otherReason: String?): Single<GenericResponse>
+    fun trackDriver(refID: String): Observable<TrackDriverEntity>
     fun getEReceipt(
         refID: String,
         month: String,
@@ -42,7 +42,7 @@ interface BookingRepository {
         rideType: Int,
         appVersion: Int,
         versionNumber: Int
-    ): jza<ReceiptResponse>
+    ): Single<ReceiptResponse>
     fun getBookingDetail(
         refID: String,
         month: String,
@@ -50,17 +50,17 @@ interface BookingRepository {
         pageSize: String?,
         bookingType: String?,
         groupBy: String?
-    ): jza<BookingDetailsResponse>
+    ): Single<BookingDetailsResponse>
     fun saveHistories(histories: List<HistoryEntity>)
     /**
      * This reads the locally saved histories. The fetch methods below load from the server and
      * write their results into the same store.
      */
-    fun getPastHistories(): ErrorStream<List<HistoryEntity>>
-    fun fetchPastHistories(): jza<List<HistoryEntity>>
+    fun getPastHistories(): Flow<List<HistoryEntity>>
+    fun fetchPastHistories(): Single<List<HistoryEntity>>
     /**
      * Same local saving as fetchPastHistories, limited to the page, month and year in
      * historyRequest.
      */
-    fun fetchPastHistoriesByMonth(historyRequest: HistoryRequest): jza<List<HistoryEntity>>
+    fun fetchPastHistoriesByMonth(historyRequest: HistoryRequest): Single<List<HistoryEntity>>
 }

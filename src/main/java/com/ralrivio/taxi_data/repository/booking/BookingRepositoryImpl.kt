@@ -16,8 +16,8 @@ import com.ralrivio.taxi_data.local.entities.HistoryEntity
 import com.ralrivio.taxi_data.mapper.HistoryMapper
 import com.ralrivio.taxi_data.mapper.TrackDriverMapper
 import com.google.maps.model.LatLng
-import io.reactivex.Observable as a
-import io.reactivex.Single as jza
+import io.reactivex.Observable
+import io.reactivex.Single
 
 @Open
 class BookingRepositoryImpl(
@@ -71,7 +71,7 @@ class BookingRepositoryImpl(
         request.lng
     )
 
-    override fun getDirections(origin: LatLng, destination: LatLng, waypoint: LatLng?): a<CN3PlusDirectionsResponse> {
+    override fun getDirections(origin: LatLng, destination: LatLng, waypoint: LatLng?): Observable<CN3PlusDirectionsResponse> {
         // A missing waypoint becomes a null list, not an empty one. A present waypoint becomes a
         // one-element list.
         val waypoints = waypoint?.let { listOf(it) }
@@ -99,7 +99,7 @@ class BookingRepositoryImpl(
         bookingService.trackDriver(refID).flatMap {
             // Each tracking response is converted to a TrackDriverEntity before it reaches the
             // caller.
-            a.just(TrackDriverMapper.map(it))
+            Observable.just(TrackDriverMapper.map(it))
         }
 
     override fun getEReceipt(refID: String, month: String, year: String, rideType: Int, appVersion: Int, versionNumber: Int) =
@@ -119,7 +119,7 @@ class BookingRepositoryImpl(
     override fun getPastHistories() = db.historyDao().getPastHistories()
 
     // Response code 0 is success: the mapped histories are cached locally before being emitted
-    override fun fetchPastHistories(): jza<List<HistoryEntity>> = postBookingService.getHistory().flatMap {
+    override fun fetchPastHistories(): Single<List<HistoryEntity>> = postBookingService.getHistory().flatMap {
         // Any response code other than 0 becomes an error carrying the server's message. On that
         // path nothing is mapped or saved.
         when (it.responseCode) {
@@ -128,15 +128,15 @@ class BookingRepositoryImpl(
                 // The save call is issued before the list is wrapped and returned, so the
                 // histories are written even if the caller then discards them.
                 this.saveHistories(histories)
-                jza.just(histories)
+                Single.just(histories)
             }
-            else -> jza.error(Exception(it.message))
+            else -> Single.error(Exception(it.message))
         }
     }
 
     override fun fetchPastHistoriesByMonth(
         historyRequest: HistoryRequest
-    ): jza<List<HistoryEntity>> = postBookingService.getHistoryByMonth(
+    ): Single<List<HistoryEntity>> = postBookingService.getHistoryByMonth(
         historyRequest.pageNumber,
         historyRequest.month,
         historyRequest.year
@@ -147,9 +147,9 @@ class BookingRepositoryImpl(
             0 -> {
                 val histories = HistoryMapper.mapForPast(it)
                 this.saveHistories(histories)
-                jza.just(histories)
+                Single.just(histories)
             }
-            else -> jza.error(Exception(it.message))
+            else -> Single.error(Exception(it.message))
         }
     }
 }

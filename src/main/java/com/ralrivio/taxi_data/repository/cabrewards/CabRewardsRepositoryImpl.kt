@@ -18,16 +18,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import io.reactivex.Single as jza
-import kotlinx.coroutines.Dispatchers as kl3
-import timber.log.Timber as yub
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class CabRewardsRepositoryImpl(
     private val local: CabRewardsDataContract.Local,
     private val remote: CabRewardsDataContract.Remote,
     configRepository: ConfigDataContract.Repository,
     private val loyaltyService: LoyaltyService,
-    private val coroutineDispatcher: CoroutineDispatcher = kl3.IO
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CabRewardsDataContract.Repository {
 
     /**
@@ -105,7 +105,7 @@ class CabRewardsRepositoryImpl(
         return local.getCabRewardsLink()
     }
 
-    override fun registerCabRewards(salutation: String, name: String, email: String, referralCode: String): jza<GenericResponse?> {
+    override fun registerCabRewards(salutation: String, name: String, email: String, referralCode: String): Single<GenericResponse?> {
         return remote.registerCabRewards(email = email, salutation = salutation, name = name, referralCode = referralCode)
     }
 
@@ -127,7 +127,7 @@ class CabRewardsRepositoryImpl(
                     throw NonCabRewardsMemberException()
                 }
 
-                yub.tag("POINT_EXCEPTION").d("Exception: ${exception.error}")
+                Timber.tag("POINT_EXCEPTION").d("Exception: ${exception.error}")
                 // Other NGP errors are rethrown as a plain Exception carrying only the message, so
                 // callers cannot tell them apart by type.
                 throw Exception(exception.message)

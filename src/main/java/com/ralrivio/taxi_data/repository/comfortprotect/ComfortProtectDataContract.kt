@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
 import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Splits Comfort Protect data access into local storage, remote calls and a repository combining
@@ -22,45 +22,45 @@ interface ComfortProtectDataContract {
     }
 
     interface Remote {
-        fun getComfortProtectMenu(sequenceNumber: Int): jza<ComfortProtectMenuResponse>
+        fun getComfortProtectMenu(sequenceNumber: Int): Single<ComfortProtectMenuResponse>
         fun fetchInsurance(
             fareAmount: Int,
             pickUpLat: String?,
             pickUpLon: String?,
             jobType: String
-        ): jza<InsuranceResponse>
+        ): Single<InsuranceResponse>
 
-        fun activateInsurance(): jza<GenericResponse>
-        fun deactivateInsurance(): jza<GenericResponse>
+        fun activateInsurance(): Single<GenericResponse>
+        fun deactivateInsurance(): Single<GenericResponse>
         /**
          * Overload that sends a reason with the deactivation; targetDesc may be null.
          */
-        fun deactivateInsurance(reason: String, targetDesc: String?): jza<GenericResponse>
+        fun deactivateInsurance(reason: String, targetDesc: String?): Single<GenericResponse>
     }
 
     interface Repository {
-        fun getComfortProtectMenu(sequenceNumber: Int): jza<ComfortProtectMenuResponse>
-        fun activateInsurance(): jza<GenericResponse>
-        fun deactivateInsurance(): jza<GenericResponse>
-        fun deactivateInsurance(reason: String, targetDesc: String?): jza<GenericResponse>
+        fun getComfortProtectMenu(sequenceNumber: Int): Single<ComfortProtectMenuResponse>
+        fun activateInsurance(): Single<GenericResponse>
+        fun deactivateInsurance(): Single<GenericResponse>
+        fun deactivateInsurance(reason: String, targetDesc: String?): Single<GenericResponse>
         /**
-         * Unlike Local.getUserInsuranceInfo, this returns the stored value wrapped in jza.
+         * Unlike Local.getUserInsuranceInfo, this returns the stored value wrapped in Single.
          */
-        fun getUserInsuranceInfo(): jza<InsuranceEntity>
+        fun getUserInsuranceInfo(): Single<InsuranceEntity>
         fun setUserInsuranceInfo(insuranceEntity: InsuranceEntity)
         fun refreshInsurance(
             fareAmount: Int,
             ptdId: String,
             ptdDesc: String,
             jobType: String
-        ): jza<InsuranceResponse>
+        ): Single<InsuranceResponse>
 
         fun fetchInsurance(
             fareAmount: Int,
             pickUpLat: String?,
             pickUpLon: String?,
             jobType: String
-        ): jza<InsuranceResponse>
+        ): Single<InsuranceResponse>
 
         /**
          * Null when neither a credit card nor a Cabcharge entry is flagged as default.

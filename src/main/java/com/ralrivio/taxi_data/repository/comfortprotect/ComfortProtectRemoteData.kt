@@ -5,13 +5,13 @@ import com.ralrivio.core.util.isComfortProtectForByMeterEnabled
 import com.ralrivio.taxi_data.api.response.comfortprotect.ComfortProtectMenuResponse
 import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
 import com.ralrivio.taxi_data.api.service.ComfortProtectService
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 class ComfortProtectRemoteData(
     private val comfortProtectService: ComfortProtectService) :
     ComfortProtectDataContract.Remote {
 
-    override fun getComfortProtectMenu(sequenceNumber: Int): jza<ComfortProtectMenuResponse> {
+    override fun getComfortProtectMenu(sequenceNumber: Int): Single<ComfortProtectMenuResponse> {
         return comfortProtectService.getComfortProtectMenu(sequenceNumber)
     }
 
@@ -24,7 +24,7 @@ class ComfortProtectRemoteData(
         pickUpLat: String?,
         pickUpLon: String?,
         jobType: String
-    ): jza<InsuranceResponse> =
+    ): Single<InsuranceResponse> =
         if (isComfortProtectForByMeterEnabled())
             /**
              * The flag is read on every call, so a change affects the next request.
@@ -34,15 +34,15 @@ class ComfortProtectRemoteData(
             comfortProtectService.getInsuranceWithoutJobType(fareAmount, pickUpLat, pickUpLon)
 
 
-    override fun activateInsurance(): jza<GenericResponse> =
+    override fun activateInsurance(): Single<GenericResponse> =
         comfortProtectService.activateInsurance()
 
-    override fun deactivateInsurance(): jza<GenericResponse> =
+    override fun deactivateInsurance(): Single<GenericResponse> =
         comfortProtectService.deactivateInsurance()
 
     /**
      * Passes reason and a possibly null targetDesc straight to the service.
      */
-    override fun deactivateInsurance(reason: String, targetDesc: String?): jza<GenericResponse> =
+    override fun deactivateInsurance(reason: String, targetDesc: String?): Single<GenericResponse> =
         comfortProtectService.deactivateInsurance(reason, targetDesc)
 }

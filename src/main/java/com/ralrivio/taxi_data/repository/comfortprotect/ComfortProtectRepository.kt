@@ -9,8 +9,8 @@ import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 import com.ralrivio.taxi_data.local.entities.toDomain
 import com.ralrivio.taxi_data.mapper.ComfortProtectMapper
 import com.ralrivio.taxi_data.events.ActivateComfortProtectEvent
-import io.reactivex.Single as jza
-import org.greenrobot.eventbus.EventBus as oz3
+import io.reactivex.Single
+import org.greenrobot.eventbus.EventBus
 
 @Open
 class ComfortProtectRepository(
@@ -18,7 +18,7 @@ class ComfortProtectRepository(
     private val local: ComfortProtectDataContract.Local
 ) : ComfortProtectDataContract.Repository {
 
-    override fun getComfortProtectMenu(sequenceNumber: Int): jza<ComfortProtectMenuResponse> {
+    override fun getComfortProtectMenu(sequenceNumber: Int): Single<ComfortProtectMenuResponse> {
         return remote.getComfortProtectMenu(sequenceNumber)
     }
 
@@ -31,38 +31,38 @@ class ComfortProtectRepository(
         pickUpLat: String?,
         pickUpLon: String?,
         jobType: String
-    ): jza<InsuranceResponse> =
+    ): Single<InsuranceResponse> =
         remote.fetchInsurance(fareAmount, pickUpLat, pickUpLon, jobType)
             .doOnSuccess { insuranceResponse ->
                 local.setUserInsuranceInfo(ComfortProtectMapper.mapInsurance(insuranceResponse))
             }
 
-    override fun activateInsurance(): jza<GenericResponse> {
+    override fun activateInsurance(): Single<GenericResponse> {
         return remote.activateInsurance().doOnSuccess {
             // Response code 0 means the activation succeeded
             if (it.responseCode == 0)
                 // ActivateComfortProtectEvent is sent only for response code 0; any other code
                 // sends nothing.
-                oz3.getDefault().post(ActivateComfortProtectEvent)
+                EventBus.getDefault().post(ActivateComfortProtectEvent)
         }
     }
 
-    override fun deactivateInsurance(): jza<GenericResponse> = remote.deactivateInsurance()
+    override fun deactivateInsurance(): Single<GenericResponse> = remote.deactivateInsurance()
     /**
-     * The local read happens when this method is called, before the jza is returned.
+     * The local read happens when this method is called, before the Single is returned.
      */
-    override fun getUserInsuranceInfo(): jza<InsuranceEntity> = jza.just(local.getUserInsuranceInfo())
+    override fun getUserInsuranceInfo(): Single<InsuranceEntity> = Single.just(local.getUserInsuranceInfo())
     override fun setUserInsuranceInfo(insuranceEntity: InsuranceEntity) = local.setUserInsuranceInfo(insuranceEntity)
     override fun refreshInsurance(
         fareAmount: Int,
         ptdId: String,
         ptdDesc: String,
         jobType: String
-    ): jza<InsuranceResponse> {
+    ): Single<InsuranceResponse> {
         return remote.fetchInsurance(fareAmount, ptdId, ptdDesc, jobType)
     }
 
-    override fun deactivateInsurance(reason: String, targetDesc: String?): jza<GenericResponse> =
+    override fun deactivateInsurance(reason: String, targetDesc: String?): Single<GenericResponse> =
         remote.deactivateInsurance(reason, targetDesc)
 
     /**

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.exclusionlist
 
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 /**
  * Local is the source of the exclusion list that Repository delegates to.
@@ -10,13 +10,13 @@ interface ExclusionListDataContract {
 
     interface Local {
 
-        fun getExclusionList(): a<List<ExclusionItemEntity>>
+        fun getExclusionList(): Observable<List<ExclusionItemEntity>>
 
     }
 
     interface Repository {
 
-        fun getExclusionList(): a<List<ExclusionItemEntity>>
+        fun getExclusionList(): Observable<List<ExclusionItemEntity>>
 
     }
 

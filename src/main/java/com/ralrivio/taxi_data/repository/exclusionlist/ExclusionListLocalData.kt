@@ -6,8 +6,8 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.ExclusionItemResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
 import com.ralrivio.taxi_data.mapper.ExclusionListMapper
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable as a
-import com.google.gson.Gson as ss4
+import io.reactivex.Observable
+import com.google.gson.Gson
 
 class ExclusionListLocalData(
     private val context: Context
@@ -20,12 +20,12 @@ class ExclusionListLocalData(
         // otherwise drop.
         val type = object : TypeToken<List<ExclusionItemResponse>>() {}.type
         // Parses the asset's JSON text into the list type
-        return ss4().fromJson(inputStream, type)
+        return Gson().fromJson(inputStream, type)
     }
 
-    override fun getExclusionList(): a<List<ExclusionItemEntity>> {
+    override fun getExclusionList(): Observable<List<ExclusionItemEntity>> {
         // Reading the asset and mapping run when this method is called, on the caller's thread.
         val exclusionList = loadExclusionList().map { ExclusionListMapper.map(it) }
-        return a.just(exclusionList)
+        return Observable.just(exclusionList)
     }
 }

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.exclusionlist
 
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 class ExclusionListRepository(
     private val local: ExclusionListDataContract.Local,
@@ -10,7 +10,7 @@ class ExclusionListRepository(
     /**
      * Delegates straight to the local source, with no caching or remote fetch.
      */
-    override fun getExclusionList(): a<List<ExclusionItemEntity>> {
+    override fun getExclusionList(): Observable<List<ExclusionItemEntity>> {
         return local.getExclusionList()
     }
 }

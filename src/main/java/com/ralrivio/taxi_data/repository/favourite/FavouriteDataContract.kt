@@ -5,16 +5,16 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.Observable as a
-import kotlinx.coroutines.flow.Flow as ah4
-import io.reactivex.Flowable as gh4
-import io.reactivex.Single as jza
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 interface FavouriteDataContract {
 
     interface Repository {
 
-        suspend fun getFavourites(refreshData: Boolean): ah4<List<FavouriteEntity>>
+        suspend fun getFavourites(refreshData: Boolean): Flow<List<FavouriteEntity>>
 
         fun getHome(): FavouriteEntity
 
@@ -38,18 +38,18 @@ interface FavouriteDataContract {
 
         suspend fun saveFavourite(favouriteEntity: FavouriteEntity): Result<FavouriteListResponse>
 
-        fun saveFavourite(addressDomain: AddressDomain): jza<List<FavouriteEntity>>
+        fun saveFavourite(addressDomain: AddressDomain): Single<List<FavouriteEntity>>
 
         /**
          * Remote.fetchFavourites takes no such flag, so recordNewHistory is handled on the
          * repository side.
          */
-        fun fetchFavourites(recordNewHistory: Boolean):  a<List<FavouriteEntity>>
+        fun fetchFavourites(recordNewHistory: Boolean):  Observable<List<FavouriteEntity>>
 
         /**
          * Takes an address, while Remote.deleteFavourite takes an id.
          */
-        fun deleteFavourite(addressDomain: AddressDomain): a<Boolean>
+        fun deleteFavourite(addressDomain: AddressDomain): Observable<Boolean>
 
         fun getJourneysLiveData(): LiveData<List<FavouriteEntity>>
 
@@ -57,7 +57,7 @@ interface FavouriteDataContract {
 
         fun getFavouritesAsLiveData(): LiveData<List<FavouriteEntity>>
 
-        fun getFavouritesAsFlowable(): gh4<List<FavouriteEntity>>
+        fun getFavouritesAsFlowable(): Flowable<List<FavouriteEntity>>
     }
 
     interface Remote {
@@ -68,11 +68,11 @@ interface FavouriteDataContract {
 
         suspend fun saveFavourite(favouriteEntity: FavouriteEntity): FavouriteListResponse
 
-        fun saveFavourite(addressDomain: AddressDomain): jza<List<FavouriteEntity>>
+        fun saveFavourite(addressDomain: AddressDomain): Single<List<FavouriteEntity>>
 
-        fun fetchFavourites(): a<List<FavouriteEntity>>
+        fun fetchFavourites(): Observable<List<FavouriteEntity>>
 
-        fun deleteFavourite(id: String): a<Boolean>
+        fun deleteFavourite(id: String): Observable<Boolean>
 
     }
 
@@ -104,9 +104,9 @@ interface FavouriteDataContract {
 
         fun getFavouritesAsLiveData(): LiveData<List<FavouriteEntity>>
 
-        fun getFavouritesAsFlowable(): gh4<List<FavouriteEntity>>
+        fun getFavouritesAsFlowable(): Flowable<List<FavouriteEntity>>
 
-        fun getFavouritesFlow(): ah4<List<FavouriteEntity>>
+        fun getFavouritesFlow(): Flow<List<FavouriteEntity>>
 
 
     }

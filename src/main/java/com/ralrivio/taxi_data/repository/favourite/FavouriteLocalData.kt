@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
-import kotlinx.coroutines.flow.Flow as ah4
-import io.reactivex.Flowable as gh4
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
 import kotlinx.coroutines.rx2.asFlowable
 
 class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Local {
@@ -76,11 +76,11 @@ class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Loca
         return db.favouritesDao().getFavouritesLiveData()
     }
 
-    override fun getFavouritesAsFlowable(): gh4<List<FavouriteEntity>> {
+    override fun getFavouritesAsFlowable(): Flowable<List<FavouriteEntity>> {
         return db.favouritesDao().getFavouritesFlow().asFlowable()
     }
 
-    override fun getFavouritesFlow(): ah4<List<FavouriteEntity>> {
+    override fun getFavouritesFlow(): Flow<List<FavouriteEntity>> {
         return db.favouritesDao().getFavouritesFlow()
     }
 }

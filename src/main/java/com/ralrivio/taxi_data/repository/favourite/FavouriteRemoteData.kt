@@ -9,9 +9,9 @@ import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
-import io.reactivex.Observable as a
-import io.reactivex.Single as jza
-import com.google.gson.Gson as ss4
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.google.gson.Gson
 
 class FavouriteRemoteData(private val favouriteService: FavouriteService) : FavouriteDataContract.Remote {
 
@@ -19,7 +19,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
      * Any non-zero responseCode fails the stream with the server message; only code 0 reaches the
      * mapper.
      */
-    override fun fetchFavourites(): a<List<FavouriteEntity>> {
+    override fun fetchFavourites(): Observable<List<FavouriteEntity>> {
         return favouriteService.getFavourites()
             .map { response ->
                 if (response.responseCode != 0) throw Exception(response.message) else FavouriteMapper.mapList(response.list)
@@ -41,7 +41,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
     /**
      * Sends a one-element list with fixed imageId 5 and order 0, flagged as neither home nor work.
      */
-    override fun saveFavourite(addressEntity: AddressDomain): jza<List<FavouriteEntity>> {
+    override fun saveFavourite(addressEntity: AddressDomain): Single<List<FavouriteEntity>> {
         val request = mutableListOf<LikeRequest>()
         request.add(
             LikeRequest(
@@ -55,7 +55,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
                                 destinationTradeName = addressEntity.buildingName
                             )
                         )
-                        val jsonRequest = ss4().toJson(request)
+                        val jsonRequest = Gson().toJson(request)
                         return favouriteService.saveFavourite(jsonRequest)
                 .map { response ->
                     if (response.responseCode != 0) {
@@ -75,13 +75,13 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
     /**
      * Never emits false: code 0 gives true, and any other code becomes an error.
      */
-    override fun deleteFavourite(id: String): a<Boolean> {
+    override fun deleteFavourite(id: String): Observable<Boolean> {
         return favouriteService.deleteFavourite(id)
             .flatMap { response ->
                 if (response.responseCode == 0)
-                    a.just(true)
+                    Observable.just(true)
                 else
-                    a.error(Exception(response.message))
+                    Observable.error(Exception(response.message))
             }
     }
 
@@ -108,7 +108,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
                 customAddName = entity.customName ?: ""
             )
         )
-        val jsonGroup = ss4().toJson(request)
+        val jsonGroup = Gson().toJson(request)
         return favouriteService.saveFavouriteSuspend(jsonGroup)
 
     }

@@ -18,8 +18,8 @@ import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.Observable as a
-import kotlinx.coroutines.flow.Flow as ErrorStream
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 /**
@@ -50,7 +50,7 @@ interface HomeDataContract {
 
         val creditCards: List<CreditCardEntity>
 
-        val settings: ErrorStream<SettingsEntity>
+        val settings: Flow<SettingsEntity>
 
         val phoneType: Int
 
@@ -95,12 +95,12 @@ interface HomeDataContract {
 
     interface Remote {
 
-        fun fetchFavourites(): a<List<FavouriteEntity>>
+        fun fetchFavourites(): Observable<List<FavouriteEntity>>
 
         /**
          * Coordinates arrive already formatted as strings; the repository converts from Double.
          */
-        fun fetchAddressByLatLng(lat: String, lng: String): a<AddressDomain>
+        fun fetchAddressByLatLng(lat: String, lng: String): Observable<AddressDomain>
 
         /**
          * Null pickup, dropoff or time values are forwarded as they are.
@@ -151,7 +151,7 @@ interface HomeDataContract {
 
         val defaultPayment: PaymentDomain?
 
-        val settings: ErrorStream<SettingsEntity>
+        val settings: Flow<SettingsEntity>
 
         fun refreshPushToken(): Single<String>
 
@@ -170,9 +170,9 @@ interface HomeDataContract {
         fun toggleHomeViewType()
 
 
-        fun fetchFavourites(): a<List<FavouriteDomain>>
+        fun fetchFavourites(): Observable<List<FavouriteDomain>>
 
-        fun fetchAddressByLatLng(lat: Double, lng: Double): a<AddressDomain>
+        fun fetchAddressByLatLng(lat: Double, lng: Double): Observable<AddressDomain>
 
         fun checkPromoCode(promoCode: String, pickupAddress: String?, dropoffAddress: String?, pickupTime: String?): Single<VerifyPromoCodeResponse>
 

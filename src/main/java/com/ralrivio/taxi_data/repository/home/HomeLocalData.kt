@@ -11,7 +11,7 @@ import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.obsatix.comfort.core.ngp_mapper.toSettingsEntity
 import com.ralrivio.ngp.common_data.repository.NgpSettingRepository
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.Flow as ErrorStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Flags and addresses come from Prefs, credentials and phone details from AuthPrefs, cards and
@@ -93,7 +93,7 @@ internal class HomeLocalData(
     /**
      * The NGP settings stream (fetched again when stale), each emission in the legacy form.
      */
-    override val settings: ErrorStream<SettingsEntity>
+    override val settings: Flow<SettingsEntity>
         get() = settingRepository.getSetting(false, System.currentTimeMillis()).map { it.toSettingsEntity() }
 
     override val lastLocationPermission: String

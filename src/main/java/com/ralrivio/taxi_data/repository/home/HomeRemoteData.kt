@@ -21,7 +21,7 @@ import com.ralrivio.taxi_data.api.service.PromoService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.AddressMapper
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import com.ralrivio.taxi_data.api.service.ProfileService
 import io.reactivex.Single
 
@@ -51,7 +51,7 @@ class HomeRemoteData(
      * Any responseCode other than 0 becomes an Exception carrying the server message, so callers
      * get an error instead of an empty list.
      */
-    override fun fetchFavourites(): a<List<FavouriteEntity>> =
+    override fun fetchFavourites(): Observable<List<FavouriteEntity>> =
         favouriteService.getFavourites()
                 .map {
                     // 0 means success; any other code carries an error message
@@ -61,7 +61,7 @@ class HomeRemoteData(
                     }
                 }
 
-    override fun fetchAddressByLatLng(lat: String, lng: String): a<AddressDomain> =
+    override fun fetchAddressByLatLng(lat: String, lng: String): Observable<AddressDomain> =
         addressService.getAddressByLatLong(lat, lng)
                 .map { AddressMapper.map(it) }
 

@@ -19,10 +19,10 @@ import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.toDomain
 
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
-import kotlinx.coroutines.flow.Flow as gh4
-import io.reactivex.Single as jza
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Single
 
 /**
  * Wraps one local and one remote source; most members just delegate to one of them without
@@ -41,20 +41,20 @@ class HomeRepository(
         pickUpLat: String?,
         pickUpLon: String?,
         payMode: String?
-    ): jza<VerifyPromoCodeResponse> = remote.checkPromoCode(promoCode, pickUpLat, pickUpLon, payMode)
+    ): Single<VerifyPromoCodeResponse> = remote.checkPromoCode(promoCode, pickUpLat, pickUpLon, payMode)
 
     override fun deleteNotificationsOtherThan(thoseIds: List<String>) {
         return local.deleteNotificationsOtherThan(thoseIds)
     }
 
-    override fun fetchActiveBookings(): jza<ActiveBookingListResponse> = remote.fetchActiveBookings()
+    override fun fetchActiveBookings(): Single<ActiveBookingListResponse> = remote.fetchActiveBookings()
 
-    override fun fetchAddressByLatLng(latitude: Double, longitude: Double): a<AddressDomain> {
+    override fun fetchAddressByLatLng(latitude: Double, longitude: Double): Observable<AddressDomain> {
         local.addressByLatLng?.let {
             // Coordinates are compared exactly, and only one cached entry is read, so any change
             // in either value goes to the remote call.
             if (latitude == it.lat && longitude == it.lng) {
-                return a.just(it.addressDomain)
+                return Observable.just(it.addressDomain)
             }
         }
         // Only non-null results are cached, so a null address is fetched again on the next call.
@@ -62,11 +62,11 @@ class HomeRepository(
             .doOnNext { if (it != null) local.saveAddressByLatLng(LatLngAddress(latitude, longitude, it)) }
     }
 
-    override fun fetchFavourites(): a<List<FavouriteDomain>> {
+    override fun fetchFavourites(): Observable<List<FavouriteDomain>> {
         return remote.fetchFavourites().map { it.map { it.toDomain() } }
     }
 
-    override fun fetchNearbyVehicles(latitude: Double, longitude: Double): jza<VehicleCountResponse> = remote
+    override fun fetchNearbyVehicles(latitude: Double, longitude: Double): Single<VehicleCountResponse> = remote
         .fetchNearbyVehicles(latitude.toString(), longitude.toString())
 
     override suspend fun fetchNearestRoads(locations: List<Location>): SnappedPointsResponse {
@@ -80,12 +80,12 @@ class HomeRepository(
         return remote.fetchNearestRoads(coordinates)
     }
 
-    override fun fetchNotifications(): jza<AnnouncementResponse> = remote.fetchNotifications()
+    override fun fetchNotifications(): Single<AnnouncementResponse> = remote.fetchNotifications()
 
-    override fun fetchPromoCodes(pickUpLatitude: String?, pickUpLongitude: Int?): jza<PromotionListResponse> =
+    override fun fetchPromoCodes(pickUpLatitude: String?, pickUpLongitude: Int?): Single<PromotionListResponse> =
         remote.fetchPromoCodes(pickUpLatitude, pickUpLongitude)
 
-    override fun fetchToolbars(language: String?, channel: Int): jza<ToolbarResponse> =
+    override fun fetchToolbars(language: String?, channel: Int): Single<ToolbarResponse> =
         remote.fetchToolbars(language, channel)
 
     override val accessToken: String get() = local.accessToken
@@ -130,7 +130,7 @@ class HomeRepository(
             local.referredCampaign = campaign
         }
 
-    override val settings: gh4<SettingsEntity> get() = local.settings
+    override val settings: Flow<SettingsEntity> get() = local.settings
 
     override val unverifiedCountryCode: String get() = local.unverifiedCountryCode
 
@@ -144,13 +144,13 @@ class HomeRepository(
 
     override fun hasPushedUserToCleverTap(): Boolean = local.hasPushedUserToCleverTap()
 
-    override fun refreshPushToken(): jza<String> {
+    override fun refreshPushToken(): Single<String> {
         val pushToken = local.pushToken
         val lastUploadedPushToken = local.lastUploadedPushToken
 
         // No network call when the current token was already uploaded; the stored token is
         // returned as is.
-        if (pushToken == lastUploadedPushToken) return jza.just(lastUploadedPushToken)
+        if (pushToken == lastUploadedPushToken) return Single.just(lastUploadedPushToken)
 
         val phoneType = Constants.PhoneType.map(local.phoneType)
 

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.insurancesummary
 import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Splits insurance summary data into a local store, a remote API and a repository over both.
@@ -23,7 +23,7 @@ interface InsuranceSummaryDataContract {
             reason: String?,
             optedInTime: String?,
             bookingRef: String
-        ): jza<UpdateOptInResponse>
+        ): Single<UpdateOptInResponse>
     }
 
     interface Repository {
@@ -33,6 +33,6 @@ interface InsuranceSummaryDataContract {
             reason: String?,
             optedInTime: String?,
             bookingRef: String
-        ): jza<UpdateOptInResponse>
+        ): Single<UpdateOptInResponse>
     }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.insurancesummary
 import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import com.ralrivio.taxi_data.api.service.PostBookingService
 
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 class InsuranceSummaryRemoteData(
     private val postBookingService: PostBookingService
@@ -17,6 +17,6 @@ class InsuranceSummaryRemoteData(
         reason: String?,
         optedInTime: String?,
         bookingRef: String
-    ): jza<UpdateOptInResponse> =
+    ): Single<UpdateOptInResponse> =
         postBookingService.updateOptIn(status, reason, optedInTime, bookingRef)
 }

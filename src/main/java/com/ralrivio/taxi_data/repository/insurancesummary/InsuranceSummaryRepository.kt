@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.insurancesummary
 import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Takes remote before local, the reverse of HomeRepository, so swapped arguments are easy to miss.
@@ -22,5 +22,5 @@ class InsuranceSummaryRepository(
         reason: String?,
         optedInTime: String?,
         bookingRef: String
-    ): jza<UpdateOptInResponse> = remote.updateOptIn(status, reason, optedInTime, bookingRef)
+    ): Single<UpdateOptInResponse> = remote.updateOptIn(status, reason, optedInTime, bookingRef)
 }

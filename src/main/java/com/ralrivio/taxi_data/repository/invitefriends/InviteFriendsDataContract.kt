@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.invitefriends
 
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 /**
  * Local reads stored rewards, settings and verified phone details; Repository wraps those reads in
@@ -21,7 +21,7 @@ internal interface InviteFriendsDataContract {
     }
 
     interface Repository {
-        fun getCabRewardsInfo(): a<CabRewardsEntity>
-        fun getSettings(deviceId: String, deviceType: String): a<SettingsEntity>
+        fun getCabRewardsInfo(): Observable<CabRewardsEntity>
+        fun getSettings(deviceId: String, deviceType: String): Observable<SettingsEntity>
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.local.entities.CalendarEventEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import java.util.UUID
-import io.reactivex.Completable as RefreshResult
+import io.reactivex.Completable
 
 /**
  * Splits pickup and drop-off address data into the repository used by callers, the remote source
@@ -14,11 +14,11 @@ import io.reactivex.Completable as RefreshResult
  */
 interface PickupDropOffDataContract {
     interface Repository{
-        fun refreshSuggestions(lat: String?, lng: String?): RefreshResult
+        fun refreshSuggestions(lat: String?, lng: String?): Completable
 
-        fun getDestinationSuggestions(lat: String?, lng: String?) : a<List<AddressDomain>>
+        fun getDestinationSuggestions(lat: String?, lng: String?) : Observable<List<AddressDomain>>
 
-        fun getPickupSuggestions(lat: String?, lng: String?) : a<List<AddressDomain>>
+        fun getPickupSuggestions(lat: String?, lng: String?) : Observable<List<AddressDomain>>
 
         suspend fun addRecentAddress(domain: AddressDomain)
 
@@ -33,7 +33,7 @@ interface PickupDropOffDataContract {
         fun searchDestinationAddresses(
             query: String,
             sessionToken: String = UUID.randomUUID().toString()
-        ): a<List<AddressDomain>>
+        ): Observable<List<AddressDomain>>
 
         /**
          * Same token default as searchDestinationAddresses; lat and lng may be null.
@@ -43,31 +43,31 @@ interface PickupDropOffDataContract {
             lat: String?,
             lng: String?,
             sessionToken: String = UUID.randomUUID().toString()
-        ): a<List<AddressDomain>>
+        ): Observable<List<AddressDomain>>
 
-        fun getFrequentlyUsedAddresses(): a<List<AddressDomain>>
+        fun getFrequentlyUsedAddresses(): Observable<List<AddressDomain>>
 
         suspend fun getUpcomingCalendarEvents(startTime: Long, endTime: Long): List<AddressDomain>
     }
 
     interface Remote {
-        fun fetchDestinationSuggestions(lat: String?, lng: String?) : a<List<AddressDomain>>
+        fun fetchDestinationSuggestions(lat: String?, lng: String?) : Observable<List<AddressDomain>>
 
-        fun fetchPickupSuggestions(lat: String?, lng: String?) : a<List<AddressDomain>>
+        fun fetchPickupSuggestions(lat: String?, lng: String?) : Observable<List<AddressDomain>>
 
         fun searchDestinationAddresses(
             query: String,
             sessionToken: String
-        ): a<List<AddressDomain>>
+        ): Observable<List<AddressDomain>>
 
         fun searchPickupAddresses(
             query: String,
             lat: String?,
             lng: String?,
             sessionToken: String
-        ): a<List<AddressDomain>>
+        ): Observable<List<AddressDomain>>
 
-        fun getDestinationsFrequentlyUsed(): a<List<AddressDomain>>
+        fun getDestinationsFrequentlyUsed(): Observable<List<AddressDomain>>
     }
 
     interface Local {

@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.AddressResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressResponse
 import com.ralrivio.taxi_data.api.service.CN3PlusAddressService
 import com.ralrivio.taxi_data.mapper.AddressMapper
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 internal class CN3PlusSelectAddressFromMapRemoteData(
     private val addressService: CN3PlusAddressService
@@ -14,7 +14,7 @@ internal class CN3PlusSelectAddressFromMapRemoteData(
     override fun fetchAddressByLatLng(
         lat: String,
         lng: String
-    ): a<AddressResponse> {
+    ): Observable<AddressResponse> {
         // Latitude and longitude go into the request as the same strings the caller passed.
         val request = NearestAddressRequest(lat, lng)
         // The response carries no code or message here, so responseCode is always 0 and the

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.selectaddressfrommap
 
 import com.ralrivio.taxi_data.api.response.AddressResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 /**
  * Remote talks to the server; Repository is what callers use. Both take coordinates as strings.
@@ -11,13 +11,13 @@ interface SelectAddressFromMapDataContract {
         fun fetchAddressByLatLng(
             lat: String,
             lng: String
-        ): a<AddressResponse>
+        ): Observable<AddressResponse>
     }
 
     interface Repository {
         fun getAddressByLatLng(
             lat: String,
             lng: String
-        ): a<AddressResponse>
+        ): Observable<AddressResponse>
     }
 }

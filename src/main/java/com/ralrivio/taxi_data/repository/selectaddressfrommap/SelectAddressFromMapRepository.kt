@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.selectaddressfrommap
 
 import com.ralrivio.taxi_data.api.response.AddressResponse
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
 class SelectAddressFromMapRepository(
     private val remote: SelectAddressFromMapDataContract.Remote
@@ -10,7 +10,7 @@ class SelectAddressFromMapRepository(
     override fun getAddressByLatLng(
         lat: String,
         lng: String
-    ): a<AddressResponse> {
+    ): Observable<AddressResponse> {
         // No caching or mapping here, so results and errors from the remote reach callers
         // unchanged.
         return remote.fetchAddressByLatLng(lat, lng)

@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CountryEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class SelectCountryRepository(
     private val local: SelectCountryDataContract.Local,
@@ -20,7 +20,7 @@ class SelectCountryRepository(
             val countryList = remote.getCountryList()
             emit(Result.Success(countryList))
         }.catch { error ->
-            Logger.e(error)
+            Timber.e(error)
             emit(Result.Error(error))
         }
     }

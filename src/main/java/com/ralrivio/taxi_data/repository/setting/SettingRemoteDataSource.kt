@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.mapper.SettingsMapper
 import io.reactivex.Observable
 import java.io.IOException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class SettingRemoteDataSource(
     private val settingService: SettingsService,
@@ -18,7 +18,7 @@ class SettingRemoteDataSource(
         return settingService.getSettings(deviceUDID, "ANDROID", "v3")
             .toObservable()
             .map {
-                Logger.d("getSettings for called :: $it")
+                Timber.d("getSettings for called :: $it")
                 if (it.responseCode == 0) {
                     SettingsMapper.map(it)
                 } else {

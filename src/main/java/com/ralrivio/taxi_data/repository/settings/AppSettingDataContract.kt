@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.settings
 import androidx.lifecycle.LiveData
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Splits settings access into a Repository facade over a Local store and a Remote service.
@@ -13,7 +13,7 @@ interface AppSettingDataContract {
     interface Repository {
         fun getSettingsLiveData(): LiveData<SettingsEntity>
         fun getSettingsEntity(): SettingsEntity
-        fun logout(): jza<GenericResponse>
+        fun logout(): Single<GenericResponse>
         fun saveSettings(settingsEntity: SettingsEntity)
         fun clearDatabase()
     }
@@ -32,6 +32,6 @@ interface AppSettingDataContract {
      * in.
      */
     interface Remote {
-        fun logout(mobileNumber: String, countryCode: String): jza<GenericResponse>
+        fun logout(mobileNumber: String, countryCode: String): Single<GenericResponse>
     }
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
-import com.google.gson.Gson as ss4
+import com.google.gson.Gson
 
-class AppSettingsLocalData(private val context: Context, private val gson: ss4, private val prefs: Prefs,
+class AppSettingsLocalData(private val context: Context, private val gson: Gson, private val prefs: Prefs,
                            private val authPrefs: AuthPrefs,
                            private val comfortDb: ComfortDb,
                            private val cmsPrefs: CmsPrefs,

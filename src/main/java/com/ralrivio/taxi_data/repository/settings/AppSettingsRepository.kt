@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.obsatix.comfort.data.local.prefs.PrefLocalDataSource
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 class AppSettingsRepository(private val local: AppSettingDataContract.Local,
                             private val remote: AppSettingDataContract.Remote,
@@ -30,7 +30,7 @@ class AppSettingsRepository(private val local: AppSettingDataContract.Local,
     /**
      * Takes no arguments; the number and country code sent are the verified ones held locally.
      */
-    override fun logout(): jza<GenericResponse> {
+    override fun logout(): Single<GenericResponse> {
         return remote.logout(local.getVerifiedMobileNumber(), local.getVerifiedCountryCode())
     }
 

@@ -2,16 +2,16 @@ package com.ralrivio.taxi_data.repository.singpass
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.response.SingpassDetailsResponse
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface RegisterSingpassDataContract {
 
     interface Repository {
-        fun deRegisterSingpass(): jza<GenericResponse>
+        fun deRegisterSingpass(): Single<GenericResponse>
         fun getSingpassDetails(
             authCode: String,
             state: String
-        ): jza<SingpassDetailsResponse>
+        ): Single<SingpassDetailsResponse>
     }
 
     /**
@@ -20,10 +20,10 @@ interface RegisterSingpassDataContract {
     interface Local
 
     interface Remote {
-        fun deRegisterSingpass(): jza<GenericResponse>
+        fun deRegisterSingpass(): Single<GenericResponse>
         fun getSingpassDetails(
             authCode: String,
             state: String
-        ): jza<SingpassDetailsResponse>
+        ): Single<SingpassDetailsResponse>
     }
 }

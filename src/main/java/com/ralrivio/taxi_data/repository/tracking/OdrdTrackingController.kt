@@ -19,7 +19,7 @@ import com.ralrivio.taxi_data.mapper.BookingDetailsMapper
 import com.ralrivio.taxi_data.mapper.TrackDriverMapper
 import com.ralrivio.taxi_data.repository.activebooking.ActiveBookingDataContract
 
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.properties.Delegates
 
-import timber.log.Timber as LoggerFacade
+import timber.log.Timber
 
 internal class OdrdTrackingController(
     private val repository: ActiveBookingDataContract.Repository,
@@ -178,9 +178,9 @@ internal class OdrdTrackingController(
             // An initial delay of 0 fetches at once and then every refreshDataInterval seconds.
             // This disposable is kept apart from compositeDisposable so stopTracking can end
             // polling alone.
-            refreshDataDisposable = a.interval(0, refreshDataInterval.toLong(), TimeUnit.SECONDS, scheduler.computation())
+            refreshDataDisposable = Observable.interval(0, refreshDataInterval.toLong(), TimeUnit.SECONDS, scheduler.computation())
                 .performOnBackOutOnMain(scheduler)
-                .subscribe({ refreshData() }, { LoggerFacade.e(it) })
+                .subscribe({ refreshData() }, { Timber.e(it) })
         }
     }
 
@@ -192,10 +192,10 @@ internal class OdrdTrackingController(
                 when (it.responseCode) {
                     0 -> trackDriverOutcome.postValue(Outcome.success(TrackDriverMapper.map(it)))
                     // Code 4 is only logged, so observers keep the last posted driver position.
-                    4 -> LoggerFacade.d("Job no longer trackable")
+                    4 -> Timber.d("Job no longer trackable")
                     else -> {
                         trackDriverOutcome.postValue(Outcome.failure(Throwable(it.message)))
-                        LoggerFacade.d("Error thrown back to UI of trackDriver")
+                        Timber.d("Error thrown back to UI of trackDriver")
                     }
                 }
             }, {

@@ -4,7 +4,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.taxi_data.local.entities.BookingDetailsEntity
 import com.ralrivio.taxi_data.local.entities.TrackDriverEntity
-import androidx.lifecycle.MutableLiveData as vt6
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each action returns nothing and reports its result through the matching outcome stream below, so
@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData as vt6
  */
 interface TrackingController {
     var bookingDetailsEntity: BookingDetailsEntity?
-    val trackDriverOutcome: vt6<Outcome<TrackDriverEntity>>
-    val siaoliaoOutcome: vt6<Outcome<Boolean>>
-    val cancelTripOutcome: vt6<Outcome<GenericResponse>>
-    val fetchBookingDetailsOutcome: vt6<Outcome<BookingDetailsEntity>>
+    val trackDriverOutcome: MutableLiveData<Outcome<TrackDriverEntity>>
+    val siaoliaoOutcome: MutableLiveData<Outcome<Boolean>>
+    val cancelTripOutcome: MutableLiveData<Outcome<GenericResponse>>
+    val fetchBookingDetailsOutcome: MutableLiveData<Outcome<BookingDetailsEntity>>
 
     fun trackDriver()
     fun refreshData()

@@ -1,11 +1,11 @@
 package com.ralrivio.taxi_data.repository.viewactivity
 
 import com.ralrivio.taxi_data.api.response.comfortprotect.PolicyHistoryResponse
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface ViewActivityDataContract {
     interface Remote {
-        fun getPolicyHistory() : jza<PolicyHistoryResponse>
+        fun getPolicyHistory() : Single<PolicyHistoryResponse>
     }
 
     /**
@@ -14,7 +14,7 @@ interface ViewActivityDataContract {
     interface Local {}
 
     interface Repository {
-        fun getPolicyHistory(): jza<PolicyHistoryResponse>
+        fun getPolicyHistory(): Single<PolicyHistoryResponse>
     }
 
 }

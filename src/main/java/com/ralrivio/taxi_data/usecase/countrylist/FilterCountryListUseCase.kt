@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import timber.log.Timber as yub
+import timber.log.Timber
 
 class FilterCountryListUseCase(
     coroutineDispatcher: CoroutineDispatcher
@@ -42,7 +42,7 @@ class FilterCountryListUseCase(
             }
 
         } catch (e: Exception) {
-            yub.e(e)
+            Timber.e(e)
             emit(Result.Error(e))
         }
     }.onStart { emit(Result.Loading) }

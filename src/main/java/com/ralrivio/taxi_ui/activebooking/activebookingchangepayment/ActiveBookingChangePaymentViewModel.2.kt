@@ -66,7 +66,7 @@ import unnamed.jza
 import unnamed.kl3
 import unnamed.oz3
 import unnamed.r10
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.w8a
 import unnamed.yub
 import kotlin.coroutines.resume
@@ -95,7 +95,7 @@ class ActiveBookingChangePaymentViewModel(
     private val vehicleNumberOutcome = EventLiveData<Resource<String>>()
     private val pageState = EventLiveData<PageMessage<String>>()
 
-    private val disposables = vk2()
+    private val disposables = CompositeDisposable()
 
     private val vehicleCheckOutcome = EventLiveData<Outcome<String>>()
     private val outcomeString = EventLiveData<Outcome<String>>()

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_ui.activebooking.activebookingchangepayment
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * The success that happens in
@@ -11,7 +11,7 @@ internal class ValidatePaymentSuccess(
 ) {
     suspend operator fun invoke() {
         // Logged first, so the entry is written even if the callback throws.
-        Logger.d("validatePayment success")
+        Timber.d("validatePayment success")
         onSuccess.invoke()
     }
 }

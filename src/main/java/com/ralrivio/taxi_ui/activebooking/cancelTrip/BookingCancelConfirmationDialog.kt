@@ -10,7 +10,7 @@ import com.ralrivio.core.common.view.slidetoconfirm.SlideListener
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.databinding.DialogCancelBookingConfirmationBinding
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 
 /**
@@ -21,7 +21,7 @@ class BookingCancelConfirmationDialog : BaseDialogFragment() {
 
     private val binding by viewBinding(DialogCancelBookingConfirmationBinding::bind)
     private val resultKey: String = "confirmCancel"
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Index 0 holds a prompt rather than a reason, so actual reasons start at index 1.

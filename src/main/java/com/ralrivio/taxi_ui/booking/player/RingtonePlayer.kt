@@ -4,11 +4,11 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
-import androidx.lifecycle.LifecycleOwner as bs5
-import androidx.lifecycle.DefaultLifecycleObserver as zc3
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class RingtonePlayer(private val context: Context, private val resId: Int) :
-    zc3 {
+    DefaultLifecycleObserver {
 
     private var player: MediaPlayer? = null
 
@@ -19,7 +19,7 @@ class RingtonePlayer(private val context: Context, private val resId: Int) :
         player?.start()
     }
 
-    override fun onCreate(owner: bs5) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Plays on the system sound stream
         player = MediaPlayer.create(
             context, resId,
@@ -28,7 +28,7 @@ class RingtonePlayer(private val context: Context, private val resId: Int) :
         )
     }
 
-    override fun onDestroy(owner: bs5) {
+    override fun onDestroy(owner: LifecycleOwner) {
         player?.let {
             it.release()
         }

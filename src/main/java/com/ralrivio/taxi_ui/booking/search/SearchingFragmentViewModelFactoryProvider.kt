@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider
 import org.jetbrains.annotations.NotNull
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import androidx.lifecycle.ViewModelStoreOwner as drc
-import org.koin.core.qualifier.Qualifier as h09
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import unnamed.op4
 
 internal class SearchingFragmentViewModelFactoryProvider(
-    private val ownerProducer: () -> drc,
-    private val qualifier: h09?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
     private val scope: Scope
 ) : Function0<ViewModelProvider.Factory> {

@@ -1,10 +1,10 @@
 package com.ralrivio.taxi_ui.booking.search
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as drc
+import androidx.lifecycle.ViewModelStoreOwner
 
 internal class SearchingFragmentViewModelStoreProvider(
-    private val ownerProducer: () -> drc
+    private val ownerProducer: () -> ViewModelStoreOwner
 ) : Function0<ViewModelStore> {
 
     /**

@@ -15,7 +15,7 @@ import com.ralrivio.core.compose.theme.LocalDimens
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import androidx.compose.ui.window.DialogProperties as vx1
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Shows a title, message and one button. The button calls onDismissRequest, the same callback used
@@ -34,7 +34,7 @@ fun InformationDialog(
     val property = remember(dismissOnClickOutside) {
         // Keyed on the flag, so the properties object is rebuilt only when the flag changes, not
         // on every recomposition.
-        vx1(dismissOnClickOutside, dismissOnClickOutside)
+        DialogProperties(dismissOnClickOutside, dismissOnClickOutside)
     }
     CdgZigDialog(
         onDismissRequest = onDismissRequest,

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.custom.layoutmanager
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as LoggerFacade
+import timber.log.Timber
 
 /**
  * LinearLayoutManager that logs exceptions thrown while laying out children
@@ -17,7 +17,7 @@ class AppLinearLayoutManager protected constructor() : LinearLayoutManager(null)
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: java.lang.Exception) {
-            LoggerFacade.e(e)
+            Timber.e(e)
         }
     }
 }

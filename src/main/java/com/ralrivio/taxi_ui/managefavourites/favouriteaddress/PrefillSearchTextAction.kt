@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.managefavourites.favouriteaddress
 import androidx.compose.ui.text.input.TextFieldValue
 
 import unnamed.CursorRange
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SelectedAddressHolder
 import unnamed.ValueState
 
@@ -12,7 +12,7 @@ import unnamed.ValueState
 internal fun prefillSearchTextAction(
     addressHolder: SelectedAddressHolder,
     searchText: ValueState<TextFieldValue>,
-): suspend LaunchScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     if (addressHolder.currentAddress != null) {
         val line1 = addressHolder.currentAddress.line1
         // The cursor sits at the end of the text. For example, a 10-character line1 puts it at 10,

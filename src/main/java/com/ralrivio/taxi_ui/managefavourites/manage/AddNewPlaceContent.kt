@@ -28,16 +28,16 @@ import unnamed.PainterResources
 import unnamed.SavedPlace
 import unnamed.ShapeFactory
 import unnamed.im8
-import androidx.compose.runtime.Applier as lt
+import androidx.compose.runtime.Applier
 import unnamed.qi
-import kotlin.jvm.functions.Function2 as uv2
+import kotlin.jvm.functions.Function2
 import unnamed.v02
 
 internal class AddNewPlaceContent(
-    private val onPlaceSelected: uv2<String, String, im8>,
+    private val onPlaceSelected: Function2<String, String, im8>,
     private val place: SavedPlace,
     private val changed: Int,
-) : uv2<Composer, Int, im8> {
+) : Function2<Composer, Int, im8> {
 
     /**
      * Draws a clickable box with a rounded background that holds the ic_add_new_place image.
@@ -110,7 +110,7 @@ internal class AddNewPlaceContent(
             val meta5 = LayoutKt.b(clickableBgModifier)
             // Any applier other than an lt reaches ComposeErrors.invalidApplier() before the node
             // is set up.
-            if (composer.l() !is lt<*>) {
+            if (composer.l() !is Applier<*>) {
                 ComposeErrors.invalidApplier()
             }
             composer.G()

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0
 import unnamed.EmptyHomePlace
 import unnamed.im8
 import unnamed.om6
-import kotlin.jvm.functions.Function2 as uv2
+import kotlin.jvm.functions.Function2
 
 // Reports the place type name and the place id to the selection callback.
 internal class EmptyHomePlaceClickAction2(
-    val onPlaceSelected: uv2<String, String, im8>,
+    val onPlaceSelected: Function2<String, String, im8>,
     val place: EmptyHomePlace,
 ) : Function0<im8> {
     override fun invoke(): im8 {

@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerKt
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.PainterResources
 import unnamed.im8
-import kotlin.jvm.functions.Function2 as uv2
+import kotlin.jvm.functions.Function2
 
-internal class PlaceContentIcon2(private val resId: Int, private val changed: Int) : uv2<Composer, Int, im8> {
+internal class PlaceContentIcon2(private val resId: Int, private val changed: Int) : Function2<Composer, Int, im8> {
     override fun invoke(composer: Composer, flags: Int): im8 {
         // Skip the icon when nothing changed and the composer allows skipping.
         if ((flags and 0xb) != 2 || !composer.k()) {

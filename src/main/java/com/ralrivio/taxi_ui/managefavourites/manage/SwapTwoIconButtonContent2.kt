@@ -3,15 +3,15 @@ package com.ralrivio.taxi_ui.managefavourites.manage
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function3
 import unnamed.ComposableScope
 import unnamed.im8
-import kotlin.jvm.functions.Function2 as uv2
+import kotlin.jvm.functions.Function2
 
 internal class SwapTwoIconButtonContent2(
-    private val content1: uv2<Composer, Int, im8>,
+    private val content1: Function2<Composer, Int, im8>,
     private val changed: Int,
-) : ComposableFunction3<ComposableScope, Composer, Int, im8> {
+) : Function3<ComposableScope, Composer, Int, im8> {
     /**
      * Runs content1 on every call, because there is no skip branch here.
      */

@@ -24,7 +24,7 @@ import com.ralrivio.taxi_ui.R.dimen as DimenRes
 import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
 import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.f4a
-import org.greenrobot.eventbus.Subscribe as peb
+import org.greenrobot.eventbus.Subscribe
 import unnamed.r10
 
 class OtherFavouritesFragment : CoreFragment(LayoutIds.fragmentOtherFavourites) {
@@ -189,7 +189,7 @@ class OtherFavouritesFragment : CoreFragment(LayoutIds.fragmentOtherFavourites) 
         viewModel.init()
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: AddressFavouriteEvent) {
         // The change waits until this fragment is at least STARTED, so an event received while
         // stopped is applied on return.
@@ -198,7 +198,7 @@ class OtherFavouritesFragment : CoreFragment(LayoutIds.fragmentOtherFavourites) 
         }
     }
 
-    @peb
+    @Subscribe
     fun onEvent(event: AddressUnfavouriteEvent) {
         lifecycleScope.launchWhenStarted {
             viewModel.removeFavourite(event.addressDomain)

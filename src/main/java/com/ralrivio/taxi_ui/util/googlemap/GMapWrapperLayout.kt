@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import unnamed.MarkerHandle
-import com.google.android.gms.maps.GoogleMap as mr4
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Forwards each touch to the open info window, translated into that view's own coordinates, before
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.GoogleMap as mr4
  */
 class GMapWrapperLayout(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
-    private var map: mr4? = null
+    private var map: GoogleMap? = null
 
     // Vertical offset added to touch events forwarded to the info window
     private var markerOffsetY = 0
@@ -28,7 +28,7 @@ class GMapWrapperLayout(context: Context, attrs: AttributeSet?) :
      * markerOffsetY must equal how far above the marker point the info window's bottom edge sits,
      * or forwarded touches land off target.
      */
-    fun setMapAndOffsetY(map: mr4?, markerOffsetY: Int) {
+    fun setMapAndOffsetY(map: GoogleMap?, markerOffsetY: Int) {
         this.map = map
         this.markerOffsetY = markerOffsetY
     }

@@ -2,18 +2,18 @@ package com.ralrivio.zig_around_data.model.promocode
 
 import com.ralrivio.zig_around_data.model.CommonData
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All three keys must be present and non-null; Discount is parsed as a Double.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Coupon(
-    @xf5(name = "Code")
+    @Json(name = "Code")
     val code: String,
-    @xf5(name = "Title")
+    @Json(name = "Title")
     val title: String,
-    @xf5(name = "Discount")
+    @Json(name = "Discount")
     val discount: Double
 ): CommonData()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] implementation for [Coupon].
@@ -30,11 +30,11 @@ public class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A present key with a JSON null throws here; absent keys are caught after the loop.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("code", "Code",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "Code",
             reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("title", "Title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "Title",
             reader)
-        2 -> discount = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("discount",
+        2 -> discount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discount",
             "Discount", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -47,9 +47,9 @@ public class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
     reader.endObject()
     // Any key not seen throws here; duplicate keys keep the last value read.
     return Coupon(
-        code = code ?: throw qec.missingProperty("code", "Code", reader),
-        title = title ?: throw qec.missingProperty("title", "Title", reader),
-        discount = discount ?: throw qec.missingProperty("discount", "Discount", reader)
+        code = code ?: throw Util.missingProperty("code", "Code", reader),
+        title = title ?: throw Util.missingProperty("title", "Title", reader),
+        discount = discount ?: throw Util.missingProperty("discount", "Discount", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] implementation for [PromoCode].
@@ -26,7 +26,7 @@ public class PromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PromoCode>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null here throws, while a missing key throws at construction below.
-        0 -> paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("paymentInfo",
+        0 -> paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentInfo",
             "PaymentInfo", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ public class PromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PromoCode>() {
     reader.endObject()
     // Without a "PaymentInfo" key the local stays null and construction throws.
     return PromoCode(
-        paymentInfo = paymentInfo ?: throw qec.missingProperty("paymentInfo", "PaymentInfo",
+        paymentInfo = paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo",
             reader)
     )
   }

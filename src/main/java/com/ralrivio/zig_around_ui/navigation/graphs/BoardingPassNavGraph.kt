@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.navigation.Navigator2
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.keys.ZigAroundKey
@@ -49,7 +49,7 @@ fun NavGraphBuilder.boardingPassNavGraph(
                 // Falls back to the key's booking id when the argument is missing
                 bookingId = it.arguments?.getString("Booking_id") ?: run {
                     // Only a debug log; the screen still opens.
-                    AppLogger.d("Bundle with key ARG_BOOKING_ID should not be null")
+                    Timber.d("Bundle with key ARG_BOOKING_ID should not be null")
                     key?.bookingId ?: ""
                 },
                 onShowMoreDeals = {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BoardingPassViewModel(
     private val getRecommendedDealsUseCase: GetRecommendedDealsUseCase,
@@ -38,7 +38,7 @@ class BoardingPassViewModel(
             // Failures are only logged, and dealList keeps its previous value.
             getRecommendedDealsUseCase.invoke(11)
                 .catch { e ->
-                    Logger.d("getRecommendedDeals Exception: ${e.stackTraceToString()}")
+                    Timber.d("getRecommendedDeals Exception: ${e.stackTraceToString()}")
                 }
                 .collect {
                     // Null data or a null mapped list leaves dealList unchanged.
@@ -84,7 +84,7 @@ class BoardingPassViewModel(
             // Checked separately from the success branch, so any result carrying an exception
             // switches the state to Error.
             result.exceptionOrNull()?.let { e ->
-                Logger.d("getBookingDetail Error: ${e.stackTraceToString()}")
+                Timber.d("getBookingDetail Error: ${e.stackTraceToString()}")
                 _uiState.update { state ->
                     state.copy(
                         uiState = UiState.Error(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class TicketDetailViewModel(
     private val countDownUseCase: CountDownUseCase,
@@ -52,10 +52,10 @@ class TicketDetailViewModel(
             // A non-positive countdown makes the ticket swipeable right away; other errors are logged
             if (e is CancellationException) throw e
             if (e is NumberException.NonPositiveNumber) {
-                Logger.d(e.message)
+                Timber.d(e.message)
                 tripState.update { it.copy(isSwipeable = true) }
             } else {
-                Logger.d("Count down error: $e")
+                Timber.d("Count down error: $e")
             }
         }
     }
@@ -94,7 +94,7 @@ class TicketDetailViewModel(
             // Checked separately from the Success branch, so any result carrying an exception ends
             // in Error.
             result.exceptionOrNull()?.let { error ->
-                Logger.d("Get booking detail error: $error")
+                Timber.d("Get booking detail error: $error")
                 tripState.update { it.copy(uiState = UiState.Error(error)) }
             }
         }
@@ -119,7 +119,7 @@ class TicketDetailViewModel(
 
             }
             result.exceptionOrNull()?.let { error ->
-                Logger.d("Update trip status error: $error")
+                Timber.d("Update trip status error: $error")
                 tripState.update { it.copy(uiState = UiState.Error(error)) }
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class TicketSummaryViewModel(
     private val getDefaultCreditCardUseCase: GetDefaultCreditCardUseCase,
@@ -250,7 +250,7 @@ class TicketSummaryViewModel(
                     if (BuildConfig.DEBUG) {
                         throw NullPointerException("Booking summary data is null")
                     } else {
-                        Logger.d("Booking summary data is null")
+                        Timber.d("Booking summary data is null")
                     }
                 }
             }

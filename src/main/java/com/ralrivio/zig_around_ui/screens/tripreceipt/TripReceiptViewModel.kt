@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.core.compose.getErrorMessage
 
 class TripReceiptViewModel(
@@ -56,7 +56,7 @@ class TripReceiptViewModel(
             }
 
             result.exceptionOrNull()?.let { throwable ->
-                Logger.d("getBookingDetail Error: ${getErrorMessage(throwable, throwable.toString())}")
+                Timber.d("getBookingDetail Error: ${getErrorMessage(throwable, throwable.toString())}")
                 // reset later clears only error, so uiState stays Error after the dialog closes.
                 _state.update {
                     it.copy(

@@ -1,13 +1,13 @@
 package com.obsatix.comfort.data.api.response
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * ssoType is a plain string rather than an enum, so any type value the server sends is accepted.
  */
 data class SocialAccount(
-    @c("ssoID")
+    @SerializedName("ssoID")
     val ssoId: String,
-    @c("ssoType")
+    @SerializedName("ssoType")
     val ssoType: String
 )

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.obsatix.comfort.R
-import androidx.compose.foundation.clickable as clickableArea
+import androidx.compose.foundation.clickable
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTag
 

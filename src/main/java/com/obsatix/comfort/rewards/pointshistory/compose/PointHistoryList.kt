@@ -41,7 +41,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.taxi_data.local.entities.Transaction as PointTransaction
@@ -117,7 +117,7 @@ fun PointHistoryListView(
                     }
 
                     transactionList.loadState.append is LoadState.Error -> {
-                        AppLogger.e("PointRewardedListView Error: "+(transactionList.loadState.append as LoadState.Error).error.message)
+                        Timber.e("PointRewardedListView Error: "+(transactionList.loadState.append as LoadState.Error).error.message)
                         // localizedMessage may be null. The fallback keeps errorMessage non-empty
                         // so that onError still fires.
                         errorMessage = (transactionList.loadState.append as LoadState.Error).error.localizedMessage ?: "Station List Error"
@@ -125,7 +125,7 @@ fun PointHistoryListView(
                     }
 
                     transactionList.loadState.refresh is  LoadState.Error -> {
-                        AppLogger.e("PointRewardedListView Error: "+(transactionList.loadState.refresh as LoadState.Error).error.message)
+                        Timber.e("PointRewardedListView Error: "+(transactionList.loadState.refresh as LoadState.Error).error.message)
                         errorMessage = (transactionList.loadState.refresh as LoadState.Error).error.localizedMessage ?: "PointRewardedListView Error: "
                     }
 
@@ -137,7 +137,7 @@ fun PointHistoryListView(
         }
         // errorMessage is non-empty only when a load has failed and no load is in progress.
         if(errorMessage.isNotEmpty()) {
-            AppLogger.e("")
+            Timber.e("")
             onError.invoke(errorMessage)
         }
 

@@ -13,7 +13,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.filledButton as filledButtonCore
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import androidx.compose.material3.ButtonDefaults as ButtonColorDefaults
+import androidx.compose.material3.ButtonDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewState as RewardDetailsUiState
 
@@ -38,7 +38,7 @@ fun RewardDetailsRedeemButton(
             onClick = onClick,
             enabled = enabled,
             shape = RoundedCornerShape(CdgTheme.spacing.medium),
-            colors = ButtonColorDefaults.buttonColors(
+            colors = ButtonDefaults.buttonColors(
                 AppColors.primary,
                 AppColors.onPrimary,
                 AppColors.disabled,

@@ -33,7 +33,7 @@ import com.ralrivio.core.domain.RewardBaseType
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import coil.compose.rememberAsyncImagePainter
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Shows paged rewards with a shimmer footer while loading, and passes load errors to onError. It
@@ -65,7 +65,7 @@ fun RewardsCatalogueList(
                 when {
                     rewardList.loadState.append is LoadState.Error -> {
                         val e = rewardList.loadState.append as LoadState.Error
-                        AppLogger.d("RewardsCatalogueList Error: " + e.error.message)
+                        Timber.d("RewardsCatalogueList Error: " + e.error.message)
                         // localizedMessage may be null, so a fixed message keeps onError from
                         // getting an empty string.
                         listError = e.error.localizedMessage ?: "Station List Error"
@@ -73,7 +73,7 @@ fun RewardsCatalogueList(
 
                     rewardList.loadState.refresh is LoadState.Error -> {
                         val e = rewardList.loadState.refresh as LoadState.Error
-                        AppLogger.d("RewardsCatalogueList Error: " + e.error.message)
+                        Timber.d("RewardsCatalogueList Error: " + e.error.message)
                         listError = e.error.localizedMessage ?: "RewardsCatalogueList Error: "
                     }
                 }
@@ -115,7 +115,7 @@ fun RewardsCatalogueList(
 
             LaunchedEffect(listError) {
                 if (listError.isNotEmpty()) {
-                    AppLogger.d("")
+                    Timber.d("")
                     onError(listError)
                 }
             }

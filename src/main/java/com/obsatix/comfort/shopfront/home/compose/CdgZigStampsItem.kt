@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage as SingletonAsyncImage
+import coil.compose.AsyncImage
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -60,7 +60,7 @@ fun CdgZigStampsItem(
             ) {
                 // Drawn first so the text column paints over it. Fit keeps the whole image
                 // uncropped, pinned to the top-right corner.
-                SingletonAsyncImage(
+                AsyncImage(
                     model = item.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.TopEnd),

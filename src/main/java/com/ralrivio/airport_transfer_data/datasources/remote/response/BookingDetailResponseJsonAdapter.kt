@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [BookingDetailResponse]
@@ -42,20 +42,20 @@ class BookingDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDetail
                     reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, and an explicit JSON null throws.
-                0 -> meta = this.metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> meta = this.metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "meta",
                     "Meta",
                     reader
                 )
                 1 -> response = this.bookingDetailResultAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("response", "Response", reader)
+                    ?: throw Util.unexpectedNull("response", "Response", reader)
             }
         }
         reader.endObject()
         // Checked after the loop, so key order does not matter, and an absent key throws
         // missingProperty.
-        val resultMeta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader)
-        val resultResponse = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        val resultMeta = meta ?: throw Util.missingProperty("meta", "Meta", reader)
+        val resultResponse = response ?: throw Util.missingProperty("response", "Response", reader)
         return BookingDetailResponse(
             meta = resultMeta,
             response = resultResponse

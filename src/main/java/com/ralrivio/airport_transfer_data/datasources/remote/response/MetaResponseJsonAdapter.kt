@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [MetaResponse]
@@ -72,7 +72,7 @@ class MetaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MetaResponse>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> statusCode = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> statusCode = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "statusCode",
                     "StatusCode",
                     reader
@@ -80,25 +80,25 @@ class MetaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MetaResponse>() {
                 // Optional fields: a JSON null or a missing key both leave these null without
                 // error.
                 1 -> isSuccess = this.nullableBooleanAdapter.fromJson(reader)
-                2 -> message = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> message = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "message",
                     "Message",
                     reader
                 )
                 3 -> description = this.stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("description", "Description", reader)
+                    ?: throw Util.unexpectedNull("description", "Description", reader)
                 4 -> count = this.nullableIntAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         // Only the three non-null fields are checked for absence once the object closes.
-        val resultStatusCode = statusCode ?: throw JsonUtil.missingProperty(
+        val resultStatusCode = statusCode ?: throw Util.missingProperty(
             "statusCode",
             "StatusCode",
             reader
         )
-        val resultMessage = message ?: throw JsonUtil.missingProperty("message", "Message", reader)
-        val resultDescription = description ?: throw JsonUtil.missingProperty(
+        val resultMessage = message ?: throw Util.missingProperty("message", "Message", reader)
+        val resultDescription = description ?: throw Util.missingProperty(
             "description",
             "Description",
             reader

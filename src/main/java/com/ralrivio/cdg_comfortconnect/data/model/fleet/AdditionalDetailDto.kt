@@ -1,12 +1,12 @@
 package com.ralrivio.cdg_comfortconnect.data.model.fleet
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * RateCardId may be absent or null in the JSON, and either way reads as null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdditionalDetailDto(
-    @xf5(name = "RateCardId") val rateCardId: Int?
+    @Json(name = "RateCardId") val rateCardId: Int?
 )

@@ -1,18 +1,18 @@
 package com.ralrivio.cdg_comfortconnect.data.model.fleet
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * FleetName is the only required field; all other fields fall back to null when missing.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FleetDto(
-    @xf5(name = "BookingCapacity") val bookingCapacity: Int?,
-    @xf5(name = "FleetId") val fleetId: Int?,
-    @xf5(name = "FleetImages") val fleetImages: List<FleetImage>?,
-    @xf5(name = "FleetName") val fleetName: String,
-    @xf5(name = "FleetSeatingCapacity") val fleetSeatingCapacity: Int?,
-    @xf5(name = "PaymentInfo") val paymentInfo: PaymentInfo?
+    @Json(name = "BookingCapacity") val bookingCapacity: Int?,
+    @Json(name = "FleetId") val fleetId: Int?,
+    @Json(name = "FleetImages") val fleetImages: List<FleetImage>?,
+    @Json(name = "FleetName") val fleetName: String,
+    @Json(name = "FleetSeatingCapacity") val fleetSeatingCapacity: Int?,
+    @Json(name = "PaymentInfo") val paymentInfo: PaymentInfo?
 )

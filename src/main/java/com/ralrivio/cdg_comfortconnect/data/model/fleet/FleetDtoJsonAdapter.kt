@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress("FunctionName", "RedundantVisibilityModifier")
 public class FleetDtoJsonAdapter(
@@ -57,7 +57,7 @@ public class FleetDtoJsonAdapter(
                 // An explicit null FleetName throws as soon as it is read, before the rest of the
                 // object.
                 3 -> fleetName = stringAdapter.fromJson(reader) ?: throw
-                        qec.unexpectedNull("fleetName", "FleetName", reader)
+                        Util.unexpectedNull("fleetName", "FleetName", reader)
                 4 -> fleetSeatingCapacity = nullableIntAdapter.fromJson(reader)
                 5 -> paymentInfo = nullablePaymentInfoAdapter.fromJson(reader)
                 -1 -> {
@@ -71,7 +71,7 @@ public class FleetDtoJsonAdapter(
         // A FleetName that never appeared throws here, after the object is closed. The other
         // fields may stay null.
         return FleetDto(bookingCapacity = bookingCapacity, fleetId = fleetId, fleetImages =
-        fleetImages, fleetName = fleetName ?: throw qec.missingProperty("fleetName", "FleetName",
+        fleetImages, fleetName = fleetName ?: throw Util.missingProperty("fleetName", "FleetName",
             reader), fleetSeatingCapacity = fleetSeatingCapacity, paymentInfo = paymentInfo)
     }
 

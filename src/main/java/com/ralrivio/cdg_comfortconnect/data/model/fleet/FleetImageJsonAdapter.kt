@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress("FunctionName", "RedundantVisibilityModifier")
 public class FleetImageJsonAdapter(
@@ -28,7 +28,7 @@ public class FleetImageJsonAdapter(
             when (reader.selectName(options)) {
                 // This covers an explicit null; a missing key is caught after the loop.
                 0 -> imageURL = stringAdapter.fromJson(reader) ?: throw
-                        qec.unexpectedNull("imageURL", "ImageURL", reader)
+                        Util.unexpectedNull("imageURL", "ImageURL", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,7 +39,7 @@ public class FleetImageJsonAdapter(
         reader.endObject()
         // Throws if ImageURL never appeared in the object.
         return FleetImage(
-            imageURL = imageURL ?: throw qec.missingProperty("imageURL", "ImageURL", reader)
+            imageURL = imageURL ?: throw Util.missingProperty("imageURL", "ImageURL", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress("FunctionName", "RedundantVisibilityModifier")
 public class TaxeJsonAdapter(
@@ -45,11 +45,11 @@ public class TaxeJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> amount = doubleAdapter.fromJson(reader) ?: throw
-                        qec.unexpectedNull("amount", "Amount", reader)
+                        Util.unexpectedNull("amount", "Amount", reader)
                 1 -> percentage = intAdapter.fromJson(reader) ?: throw
-                        qec.unexpectedNull("percentage", "Percentage", reader)
+                        Util.unexpectedNull("percentage", "Percentage", reader)
                 2 -> type = stringAdapter.fromJson(reader) ?: throw
-                        qec.unexpectedNull("type", "Type", reader)
+                        Util.unexpectedNull("type", "Type", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -60,9 +60,9 @@ public class TaxeJsonAdapter(
         reader.endObject()
         // Arguments are checked left to right, so the error names the first missing field in the
         // order Amount, Percentage, Type.
-        return Taxe(amount = amount ?: throw qec.missingProperty("amount", "Amount", reader),
-            percentage = percentage ?: throw qec.missingProperty("percentage", "Percentage",
-                    reader), type = type ?: throw qec.missingProperty("type", "Type", reader))
+        return Taxe(amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+            percentage = percentage ?: throw Util.missingProperty("percentage", "Percentage",
+                    reader), type = type ?: throw Util.missingProperty("type", "Type", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: Taxe?) {

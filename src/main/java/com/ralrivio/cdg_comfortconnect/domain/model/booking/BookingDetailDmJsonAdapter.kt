@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
@@ -227,7 +227,7 @@ public class BookingDetailDmJsonAdapter(
           Double::class.javaPrimitiveType, Int::class.javaObjectType, BookingStatus::class.java,
           CardDetails::class.java, Boolean::class.javaPrimitiveType, String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order and the parameter types above must match the constructor exactly. Bits
       // still set in mask0 select declared defaults, and the trailing null fills the
       // DefaultConstructorMarker slot.

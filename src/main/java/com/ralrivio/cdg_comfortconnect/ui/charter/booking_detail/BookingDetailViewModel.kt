@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.core.usecases.NoParams
 
 class BookingDetailViewModel(
@@ -53,7 +53,7 @@ class BookingDetailViewModel(
                     .onStart {
                         reduce { state.copy(isLoading = true) }
                     }.catch {
-                        Logger.e(it)
+                        Timber.e(it)
                         // Without a connection, the NoInternet dialog is shown instead of the
                         // Error dialog; that dialog is set in a separate intent, so it lands after
                         // this reduce.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusDetailInfoJsonAdapter(
   moshi: Moshi
@@ -47,14 +47,14 @@ class BusDetailInfoJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null for a required field fails here, before the object is finished.
-        0 -> tripType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tripType", "tripType",
+        0 -> tripType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripType", "tripType",
             reader)
-        1 -> date = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date", reader)
+        1 -> date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
         // For optional fields, null and an absent key both leave the value null.
         2 -> bookingStatus = nullableStringAdapter.fromJson(reader)
         3 -> pickUp = nullableStringAdapter.fromJson(reader)
         4 -> dropOff = nullableStringAdapter.fromJson(reader)
-        5 -> busList = listOfFleetsDmAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("busList",
+        5 -> busList = listOfFleetsDmAdapter.fromJson(reader) ?: throw Util.unexpectedNull("busList",
             "busList", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -67,12 +67,12 @@ class BusDetailInfoJsonAdapter(
     reader.endObject()
     // A duplicate key keeps the last value read. Missing required fields throw missingProperty.
     return BusDetailInfo(
-        tripType = tripType ?: throw JsonUtil.missingProperty("tripType", "tripType", reader),
-        date = date ?: throw JsonUtil.missingProperty("date", "date", reader),
+        tripType = tripType ?: throw Util.missingProperty("tripType", "tripType", reader),
+        date = date ?: throw Util.missingProperty("date", "date", reader),
         bookingStatus = bookingStatus,
         pickUp = pickUp,
         dropOff = dropOff,
-        busList = busList ?: throw JsonUtil.missingProperty("busList", "busList", reader)
+        busList = busList ?: throw Util.missingProperty("busList", "busList", reader)
     )
   }
 

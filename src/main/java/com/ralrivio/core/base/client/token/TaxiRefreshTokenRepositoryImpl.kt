@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import timber.log.Timber as Logger
+import timber.log.Timber
 import io.reactivex.Single
 
 class TaxiRefreshTokenRepositoryImpl(
@@ -124,10 +124,10 @@ class TaxiRefreshTokenRepositoryImpl(
                     // Any other code is treated as success, provided accessToken is present.
                     try {
                         prefs.accessToken = json.getString("accessToken")
-                        Logger.d("Successfully renewed access token")
+                        Timber.d("Successfully renewed access token")
                         true
                     } catch (e: Exception) {
-                        Logger.e(e)
+                        Timber.e(e)
                         e.printStackTrace()
                         false
                     }

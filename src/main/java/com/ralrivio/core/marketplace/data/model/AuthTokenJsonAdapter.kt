@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AuthToken under the JSON keys deviceUDID, deviceType and accessToken. The key
@@ -50,15 +50,15 @@ class AuthTokenJsonAdapter(
                 // An explicit JSON null fails here. An absent key fails later as a missing
                 // property.
                 0 -> deviceUuid = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("deviceUuid", "deviceUDID", reader)
+                    ?: throw Util.unexpectedNull("deviceUuid", "deviceUDID", reader)
                 1 -> {
                     deviceType = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("deviceType", "deviceType", reader)
+                        ?: throw Util.unexpectedNull("deviceType", "deviceType", reader)
                     // Clears bit 1, so -1 becomes 0xfffffffd, marking deviceType as supplied.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> accessToken = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("accessToken", "accessToken", reader)
+                    ?: throw Util.unexpectedNull("accessToken", "accessToken", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -71,21 +71,21 @@ class AuthTokenJsonAdapter(
         // the cast cannot fail.
         if (mask0 == 0xfffffffd.toInt()) {
             return AuthToken(
-                deviceUuid = deviceUuid ?: throw JsonUtil.missingProperty("deviceUuid", "deviceUDID", reader),
+                deviceUuid = deviceUuid ?: throw Util.missingProperty("deviceUuid", "deviceUDID", reader),
                 deviceType = deviceType as String,
-                accessToken = accessToken ?: throw JsonUtil.missingProperty("accessToken", "accessToken", reader)
+                accessToken = accessToken ?: throw Util.missingProperty("accessToken", "accessToken", reader)
             )
         } else {
             // Two threads may both look this up, which only repeats the same work.
             val localConstructor: Constructor<AuthToken> = this.constructorRef ?:
                 AuthToken::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             return localConstructor.newInstance(
-                deviceUuid ?: throw JsonUtil.missingProperty("deviceUuid", "deviceUDID", reader),
+                deviceUuid ?: throw Util.missingProperty("deviceUuid", "deviceUDID", reader),
                 deviceType,
-                accessToken ?: throw JsonUtil.missingProperty("accessToken", "accessToken", reader),
+                accessToken ?: throw Util.missingProperty("accessToken", "accessToken", reader),
                 mask0,
                 /* DefaultConstructorMarker */ null
             )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps place_id and structured_formatting. Both accept JSON null.
@@ -71,7 +71,7 @@ class AutoCompleteLocationJsonAdapter(
             val localConstructor: Constructor<AutoCompleteLocation> = this.constructorRef ?:
                 AutoCompleteLocation::class.java.getDeclaredConstructor(String::class.java,
                 StructuredFormatting::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             return localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
@@ -69,7 +69,7 @@ class BrandJsonAdapter(
         0 -> {
           // An explicit JSON null fails here as unexpectedNull. An absent key fails later as
           // missingProperty.
-          brandId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("brandId", "brandId",
+          brandId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandId", "brandId",
               reader)
         }
         1 -> {
@@ -83,26 +83,26 @@ class BrandJsonAdapter(
           mask0 = mask0 and (1 shl 2).inv()
         }
         3 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         4 -> {
-          enableCredits = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enableCredits",
+          enableCredits = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enableCredits",
               "enableCredits", reader)
         }
         5 -> {
-          enableDelivery = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enableDelivery",
+          enableDelivery = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enableDelivery",
               "enableDelivery", reader)
         }
         6 -> {
-          enableLoyalty = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enableLoyalty",
+          enableLoyalty = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enableLoyalty",
               "enableLoyalty", reader)
         }
         7 -> {
           enableReservation = booleanAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("enableReservation", "enableReservation", reader)
+              throw Util.unexpectedNull("enableReservation", "enableReservation", reader)
         }
         8 -> {
-          enableOnMap = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("enableOnMap",
+          enableOnMap = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enableOnMap",
               "enableOnMap", reader)
         }
       }
@@ -113,19 +113,19 @@ class BrandJsonAdapter(
     if (mask0 == 0xFFFFFFF9.toInt()) {
       // All parameters with defaults are set, invoke the constuctor directly
       return Brand(
-        brandId = brandId ?: throw JsonUtil.missingProperty("brandId", "brandId", reader),
+        brandId = brandId ?: throw Util.missingProperty("brandId", "brandId", reader),
         imageId = imageId,
         defaultImageId = defaultImageId,
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         enableCredits = enableCredits ?:
-            throw JsonUtil.missingProperty("enableCredits", "enableCredits", reader),
+            throw Util.missingProperty("enableCredits", "enableCredits", reader),
         enableDelivery = enableDelivery ?:
-            throw JsonUtil.missingProperty("enableDelivery", "enableDelivery", reader),
+            throw Util.missingProperty("enableDelivery", "enableDelivery", reader),
         enableLoyalty = enableLoyalty ?:
-            throw JsonUtil.missingProperty("enableLoyalty", "enableLoyalty", reader),
+            throw Util.missingProperty("enableLoyalty", "enableLoyalty", reader),
         enableReservation = enableReservation ?:
-            throw JsonUtil.missingProperty("enableReservation", "enableReservation", reader),
-        enableOnMap = enableOnMap ?: throw JsonUtil.missingProperty("enableOnMap", "enableOnMap", reader)
+            throw Util.missingProperty("enableReservation", "enableReservation", reader),
+        enableOnMap = enableOnMap ?: throw Util.missingProperty("enableOnMap", "enableOnMap", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -135,20 +135,20 @@ class BrandJsonAdapter(
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments must follow the declared parameter order. Bits still set in mask0 tell the
       // synthetic constructor which defaults to apply.
       return localConstructor.newInstance(
-          brandId ?: throw JsonUtil.missingProperty("brandId", "brandId", reader),
+          brandId ?: throw Util.missingProperty("brandId", "brandId", reader),
           imageId,
           defaultImageId,
-          name ?: throw JsonUtil.missingProperty("name", "name", reader),
-          enableCredits ?: throw JsonUtil.missingProperty("enableCredits", "enableCredits", reader),
-          enableDelivery ?: throw JsonUtil.missingProperty("enableDelivery", "enableDelivery", reader),
-          enableLoyalty ?: throw JsonUtil.missingProperty("enableLoyalty", "enableLoyalty", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          enableCredits ?: throw Util.missingProperty("enableCredits", "enableCredits", reader),
+          enableDelivery ?: throw Util.missingProperty("enableDelivery", "enableDelivery", reader),
+          enableLoyalty ?: throw Util.missingProperty("enableLoyalty", "enableLoyalty", reader),
           enableReservation ?:
-              throw JsonUtil.missingProperty("enableReservation", "enableReservation", reader),
-          enableOnMap ?: throw JsonUtil.missingProperty("enableOnMap", "enableOnMap", reader),
+              throw Util.missingProperty("enableReservation", "enableReservation", reader),
+          enableOnMap ?: throw Util.missingProperty("enableOnMap", "enableOnMap", reader),
           mask0,
           /* DefaultConstructorMarker */ null)
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DeepLinkJsonAdapter(
   moshi: Moshi,
@@ -33,7 +33,7 @@ class DeepLinkJsonAdapter(
         }
         0 -> {
           // An explicit null fails immediately as unexpectedNull, naming the key.
-          android = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("android", "android",
+          android = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("android", "android",
               reader)
         }
       }
@@ -41,7 +41,7 @@ class DeepLinkJsonAdapter(
     reader.endObject()
     // A missing key is only detected after the whole object is consumed.
     return DeepLink(
-      android = android ?: throw JsonUtil.missingProperty("android", "android", reader)
+      android = android ?: throw Util.missingProperty("android", "android", reader)
     )
   }
 

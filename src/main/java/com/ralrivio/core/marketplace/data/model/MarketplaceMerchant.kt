@@ -4,39 +4,39 @@ import com.ralrivio.core.marketplace.data.model.chope.ChopeRestaurant
 import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaMerchant
 import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaOutlet
 import com.ralrivio.core.utils.moshi
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
-import timber.log.Timber as Logger
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
+import timber.log.Timber
 import java.io.Serializable
 
 /**
  * id takes the first non-null of _id, id and merchantId, else "".
  */
-@bg5(generateAdapter = true)
-data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
-							   @xf5(name = "id") val fallBackID: String? = null,
-							   @xf5(name = "merchantId") val merchantID: String? = null,
-							   @xf5(name = "phone") val phone: String? = null,
-							   @xf5(name = "name") val title: String?,
+@JsonClass(generateAdapter = true)
+data class MarketplaceMerchant(@Json(name = "_id") val _id: String? = null,
+							   @Json(name = "id") val fallBackID: String? = null,
+							   @Json(name = "merchantId") val merchantID: String? = null,
+							   @Json(name = "phone") val phone: String? = null,
+							   @Json(name = "name") val title: String?,
 							   val description: String? = null,
 							   val source: MerchantSource?,
-							   @xf5(name = "imageURL") val imageURL: String? = null,
+							   @Json(name = "imageURL") val imageURL: String? = null,
 							   val address: String?,
-							   @xf5(name = "cuisine") val categories: List<MarketplaceCategory> = listOf(),
+							   @Json(name = "cuisine") val categories: List<MarketplaceCategory> = listOf(),
 							   val lat: Any? = 0.0,
 							   val long: Any? = 0.0,
-							   @xf5(name = "reservationURL") val reservationUrl: String? = null,
+							   @Json(name = "reservationURL") val reservationUrl: String? = null,
 							   val deals: List<Any>? = listOf(),
-							   @xf5(name = "opening") val opening: String? = null,
-							   @xf5(name = "thumbnailURL") val thumbnailURL: String? = null,
-							   @xf5(name = "kitchenPrepTime") val duration: Int? = 0,
-							   @xf5(name = "bufferTime") val bufferDuration: Int? = 0,
+							   @Json(name = "opening") val opening: String? = null,
+							   @Json(name = "thumbnailURL") val thumbnailURL: String? = null,
+							   @Json(name = "kitchenPrepTime") val duration: Int? = 0,
+							   @Json(name = "bufferTime") val bufferDuration: Int? = 0,
 							   val distance: Double? = null,
 							   val isFavourite: Boolean = false,
 							   val detail: MarketplaceMerchantDetail? = null,
 							   val discount: Double? = null,
-							   @xf5(name = "deeplinkURL") val deepLink: DeepLink? = null,
-							   @xf5(name = "metadata") val metadata: Metadata? = null,
+							   @Json(name = "deeplinkURL") val deepLink: DeepLink? = null,
+							   @Json(name = "metadata") val metadata: Metadata? = null,
 							   @Transient val id: String = _id ?: fallBackID ?: merchantID ?: "",
 							   @Transient val deepLinkUrl: String? = deepLink?.android,
 							   @Transient val openingHoursString: String? = opening ?: detail?.openingHoursString,
@@ -145,12 +145,12 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 			// Deals arrive as untyped JSON; round-trip each one through Moshi to get a MerchantDeal
 			val res =  deals?.map {
 				val jsonDeal: String = moshi.adapter(Any::class.java).toJson(it)
-				Logger.d("FromJson : $jsonDeal")
+				Timber.d("FromJson : $jsonDeal")
 				moshi.adapter(MerchantDeal::class.java).fromJson(jsonDeal)!!
 			}
 			return res
 		} catch (ex: Exception) {
-			Logger.e(ex)
+			Timber.e(ex)
 		}
 		return null
 	}

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for [MarketplaceMerchantDetail]. A null `openingHours` or `takeAwayHours`
- * value fails via [JsonUtil.unexpectedNull]; when some keys are absent, the synthetic
+ * value fails via [Util.unexpectedNull]; when some keys are absent, the synthetic
  * defaults constructor is used with a bit mask of the fields that were read.
  */
 class MarketplaceMerchantDetailJsonAdapter(moshi: Moshi) :
@@ -89,12 +89,12 @@ class MarketplaceMerchantDetailJsonAdapter(moshi: Moshi) :
                     // A JSON null here throws, while a missing key only leaves bit 0x100 set and
                     // falls back to the default. Checking for null before clearing the bit keeps
                     // the cast in the full-mask branch valid.
-                    if (openingHours == null) throw JsonUtil.unexpectedNull("openingHours", "openingHours", reader)
+                    if (openingHours == null) throw Util.unexpectedNull("openingHours", "openingHours", reader)
                     mask1 = mask1 and 0x100.inv()
                 }
                 9 -> {
                     takeAwayHours = listOfEunoiaHourAdapter.fromJson(reader)
-                    if (takeAwayHours == null) throw JsonUtil.unexpectedNull("takeAwayHours", "takeAwayHours", reader)
+                    if (takeAwayHours == null) throw Util.unexpectedNull("takeAwayHours", "takeAwayHours", reader)
                     mask1 = mask1 and 0x200.inv()
                 }
                 10 -> { openingHoursString = nullableStringAdapter.fromJson(reader); mask1 = mask1 and 0x400.inv() }
@@ -134,7 +134,7 @@ class MarketplaceMerchantDetailJsonAdapter(moshi: Moshi) :
                 List::class.java, List::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaObjectType,
                 Any::class.java, Any::class.java, Any::class.java, Int::class.javaObjectType,
-                Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The trailing null fills the marker parameter. The set bits in mask1 tell the constructor
         // which arguments to ignore in favour of their declared defaults.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -164,7 +164,7 @@ internal class MarketplaceMerchantJsonAdapter(
                     // A missing "cuisine" key falls back to the default, but an explicit null for
                     // this non-null parameter throws.
                     if (categories == null) {
-                        throw JsonUtil.unexpectedNull("categories", "cuisine", reader)
+                        throw Util.unexpectedNull("categories", "cuisine", reader)
                     }
                     mask0 = mask0 and 512.inv()
                 }
@@ -207,7 +207,7 @@ internal class MarketplaceMerchantJsonAdapter(
                 19 -> {
                     isFavorite = booleanAdapter.fromJson(reader)
                     if (isFavorite == null) {
-                        throw JsonUtil.unexpectedNull("isFavourite", "isFavourite", reader)
+                        throw Util.unexpectedNull("isFavourite", "isFavourite", reader)
                     }
                     mask0 = mask0 and 524288.inv()
                 }
@@ -304,7 +304,7 @@ internal class MarketplaceMerchantJsonAdapter(
                 String::class.java,
                 EunoiaOutlet::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Arguments are positional. The four nulls keep bits 24 to 27 set, so the constructor
             // uses their defaults. Then come the mask and null for the DefaultConstructorMarker.

@@ -1,8 +1,8 @@
 package com.ralrivio.core.marketplace.data.model
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MerchantDeal(
   val _id:String?,
   val fallbackID:String?,
@@ -44,27 +44,27 @@ val MerchantDeal.distanceInKm: Double
 val MerchantDeal.hasDiscount: Boolean
   get() = (this.discount ?: 0.0) > 0
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealDetail(
   val where: DealWhere?,
   val title: String,
   val details: String?
 ): java.io.Serializable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealWhere(
   val address: String?,
   val coordinates: DealLatLong?,
   val businessDetail: BusinessDetail?
 ): java.io.Serializable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealLatLong(
   val latitude: Double?,
   val longitude: Double?
 ) : java.io.Serializable
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BusinessDetail(
   val businessName: String?,
   val logoImage: String?

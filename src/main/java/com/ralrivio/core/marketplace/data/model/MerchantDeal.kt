@@ -1,22 +1,22 @@
 package com.ralrivio.core.marketplace.data.model
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * type and name are non-null with no default, so every deal must supply both; _id and fallbackID
  * are also required but may be null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MerchantDeal(
-    @JsonField(name = "_id")
+    @Json(name = "_id")
     val _id: String?,
-    @JsonField(name = "id")
+    @Json(name = "id")
     val fallbackID: String?,
     val type: String,
     val name: String,
-    @JsonField(name = "img")
+    @Json(name = "img")
     val image: String? = null,
     val url: String? = null,
     val description: String? = null,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MerchantDealJsonAdapter(
   moshi: Moshi,
@@ -64,9 +64,9 @@ class MerchantDealJsonAdapter(
         1 -> id = nullableStringAdapter.fromJson(reader)
         // type and name are required. An explicit JSON null throws here; an absent key throws
         // missingProperty after the object is read.
-        2 -> modelType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+        2 -> modelType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
             "type", reader)
-        3 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+        3 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         4 -> {
           img = nullableStringAdapter.fromJson(reader)
@@ -120,8 +120,8 @@ class MerchantDealJsonAdapter(
       return MerchantDeal(
           _id = _id,
           fallbackID = id,
-          type = modelType ?: throw JsonUtil.missingProperty("type", "type", reader),
-          name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          type = modelType ?: throw Util.missingProperty("type", "type", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
           image = img,
           url = url,
           description = description,
@@ -140,14 +140,14 @@ class MerchantDealJsonAdapter(
             String::class.java, String::class.java, String::class.java,
             Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
             String::class.java, DealDetail::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Argument order must match the declared constructor. The null for distanceInKm is ignored
     // because its bit is set, so its default applies; the trailing null fills the marker slot.
     return localConstructor.newInstance(
         _id,
         id,
-        modelType ?: throw JsonUtil.missingProperty("type", "type", reader),
-        name ?: throw JsonUtil.missingProperty("name", "name", reader),
+        modelType ?: throw Util.missingProperty("type", "type", reader),
+        name ?: throw Util.missingProperty("name", "name", reader),
         img,
         url,
         description,

@@ -1,11 +1,11 @@
 package com.ralrivio.core.marketplace.data.model
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id and title must be supplied; every other field defaults to null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MerchantDisplayable(
     val id:String,
     val title:String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("SpellCheckingInspection", "DEPRECATION")
@@ -40,10 +40,10 @@ class MerchantDisplayableJsonAdapter(moshi: Moshi) : JsonAdapter<MerchantDisplay
                 0 -> {
                     // An explicit JSON null for a required field throws here. An absent key is
                     // caught after the loop instead.
-                    id = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 2 -> {
                     description = nullableStringAdapter.fromJson(reader)
@@ -81,7 +81,7 @@ class MerchantDisplayableJsonAdapter(moshi: Moshi) : JsonAdapter<MerchantDisplay
         // 4, imageURL 8, duration 16, distance 32, cuisines 64. Those sum to 124, so -125 (~124)
         // means all five keys were present and the plain constructor can be used.
         if (mask == -125) {
-            return MerchantDisplayable(id ?: throw qec.missingProperty("id", "id", reader), title ?: throw qec.missingProperty("title", "title", reader), description, imageURL, duration, distance, cuisines)
+            return MerchantDisplayable(id ?: throw Util.missingProperty("id", "id", reader), title ?: throw Util.missingProperty("title", "title", reader), description, imageURL, duration, distance, cuisines)
         } else {
             // Some optional key was absent, so the defaults constructor is used; each bit still
             // set in mask makes it apply that parameter's default value.
@@ -95,12 +95,12 @@ class MerchantDisplayableJsonAdapter(moshi: Moshi) : JsonAdapter<MerchantDisplay
                 Double::class.javaObjectType,
                 String::class.java,
                 Int::class.java,
-                qec.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
             return constructor.newInstance(
-                id ?: throw qec.missingProperty("id", "id", reader),
-                title ?: throw qec.missingProperty("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 description,
                 imageURL,
                 duration,

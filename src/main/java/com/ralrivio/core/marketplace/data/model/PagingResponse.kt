@@ -1,8 +1,8 @@
 package com.ralrivio.core.marketplace.data.model
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PagingResponse<T>(
         val total: Int,
         val limit: Int,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for PagingResponse with one type argument T; the adapter for "data" is built from
@@ -72,11 +72,11 @@ class PagingResponseJsonAdapter<T>(
         }
         // Required: a JSON null throws here, while an absent key throws only after the object
         // ends.
-        0 -> total = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total",
+        0 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total",
             "total", reader)
-        1 -> limit = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("limit",
+        1 -> limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit",
             "limit", reader)
-        2 -> skip = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("skip", "skip",
+        2 -> skip = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("skip", "skip",
             reader)
         3 -> {
           type = nullableStringAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ class PagingResponseJsonAdapter<T>(
           mask = mask and (0x00000020).inv()
         }
         // A JSON null is rejected here even though the adapter itself is nullable.
-        6 -> data = tNullableAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_",
+        6 -> data = tNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
             "data", reader)
         else -> {
         }
@@ -101,13 +101,13 @@ class PagingResponseJsonAdapter<T>(
     // Every property with a default value was read, so the primary constructor can be used
     if (mask == 0xffffffc7.toInt()) {
       return PagingResponse(
-          total = total ?: throw JsonUtil.missingProperty("total", "total", reader),
-          limit = limit ?: throw JsonUtil.missingProperty("limit", "limit", reader),
-          skip = skip ?: throw JsonUtil.missingProperty("skip", "skip", reader),
+          total = total ?: throw Util.missingProperty("total", "total", reader),
+          limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+          skip = skip ?: throw Util.missingProperty("skip", "skip", reader),
           type = type,
           title = title,
           priority = priority,
-          data = data ?: throw JsonUtil.missingProperty("data_", "data", reader)
+          data = data ?: throw Util.missingProperty("data_", "data", reader)
       )
     } else {
       // Some defaulted keys were absent; the synthetic constructor applies defaults where a bit is
@@ -118,17 +118,17 @@ class PagingResponseJsonAdapter<T>(
           (PagingResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
               String::class.java, Int::class.javaObjectType, Object::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               as Constructor<PagingResponse<T>>).also {
         this.constructorRef = it }
       return localConstructor.newInstance(
-          total ?: throw JsonUtil.missingProperty("total", "total", reader),
-          limit ?: throw JsonUtil.missingProperty("limit", "limit", reader),
-          skip ?: throw JsonUtil.missingProperty("skip", "skip", reader),
+          total ?: throw Util.missingProperty("total", "total", reader),
+          limit ?: throw Util.missingProperty("limit", "limit", reader),
+          skip ?: throw Util.missingProperty("skip", "skip", reader),
           type,
           title,
           priority,
-          data ?: throw JsonUtil.missingProperty("data_", "data", reader),
+          data ?: throw Util.missingProperty("data_", "data", reader),
           mask,
           null
       )

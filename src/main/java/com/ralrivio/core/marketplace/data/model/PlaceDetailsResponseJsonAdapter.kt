@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PlaceDetailsResponseJsonAdapter(
   moshi: Moshi
@@ -54,7 +54,7 @@ class PlaceDetailsResponseJsonAdapter(
       // null, so the outcome matches an explicit null.
       val localConstructor: Constructor<PlaceDetailsResponse> = this.constructorRef ?:
           PlaceDetailsResponse::class.java.getDeclaredConstructor(GeoLocationResult::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
       return localConstructor.newInstance(
           result,

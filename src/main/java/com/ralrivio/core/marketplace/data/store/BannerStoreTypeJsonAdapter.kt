@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class BannerStoreTypeJsonAdapter(moshi: Moshi): JsonAdapter<BannerStoreType>() {
   /**
@@ -37,7 +37,7 @@ class BannerStoreTypeJsonAdapter(moshi: Moshi): JsonAdapter<BannerStoreType>() {
       when (reader.selectName(options)) {
         // An explicit null for featureType throws here, while forType accepts null.
         0 -> featureType = featureTypeAdapter.fromJson(reader) ?: throw
-            qec.unexpectedNull("featureType", "featureType", reader)
+            Util.unexpectedNull("featureType", "featureType", reader)
         1 -> forType = nullableForTypeAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
@@ -50,7 +50,7 @@ class BannerStoreTypeJsonAdapter(moshi: Moshi): JsonAdapter<BannerStoreType>() {
      // A featureType key that never appeared throws only after the whole object is read. A missing
      // forType becomes null.
      return BannerStoreType(
-        featureType = featureType ?: throw qec.missingProperty("featureType", "featureType",
+        featureType = featureType ?: throw Util.missingProperty("featureType", "featureType",
             reader),
         forType = forType
     )

@@ -9,27 +9,27 @@ import com.ralrivio.core.marketplace.data.model.location.SearchLocation
 import com.ralrivio.core.marketplace.data.model.params.AutoCompleteLocationParams
 import com.ralrivio.core.marketplace.data.model.params.GetCurrentAddressParams
 import com.ralrivio.core.marketplace.data.model.params.GetPlaceDetailsParams
-import com.dropbox.android.external.store4.Store as f8b
+import com.dropbox.android.external.store4.Store
 
 interface MarketplaceStoreProvider {
-    fun provideAutocompleteLocationSearchStore(): f8b<AutoCompleteLocationParams,
+    fun provideAutocompleteLocationSearchStore(): Store<AutoCompleteLocationParams,
         List<AutoCompleteLocation>>
 
     /**
      * Unlike the other stores, this one takes a plain String rather than a dedicated params type.
      */
-    fun provideSearchLocationStore(): f8b<String,
+    fun provideSearchLocationStore(): Store<String,
         List<SearchLocation>>
 
-    fun provideCurrentAddressStore(): f8b<GetCurrentAddressParams,
+    fun provideCurrentAddressStore(): Store<GetCurrentAddressParams,
         AddressResult>
 
-    fun providePlaceDetailsStore(): f8b<GetPlaceDetailsParams,
+    fun providePlaceDetailsStore(): Store<GetPlaceDetailsParams,
         GeoLocation>
 
     /**
      * CoreMarketplaceRepositoryImpl calls this once when it is constructed and reuses the returned
      * store for every nearby-deals request.
      */
-    fun provideExploreDealsNearbyStore(): f8b<MerchantsNearbyParameters, List<MarketplaceMerchant>>
+    fun provideExploreDealsNearbyStore(): Store<MerchantsNearbyParameters, List<MarketplaceMerchant>>
 }

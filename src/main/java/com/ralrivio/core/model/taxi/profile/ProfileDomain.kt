@@ -2,9 +2,9 @@ package com.ralrivio.core.model.taxi.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProfileDomain(
     val id: Int = 0,
     val countryCode:String ,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
 
@@ -110,74 +110,74 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
                 0 -> {
                     // An explicit null for a non-null property fails at once. An absent property
                     // is only reported after the whole object has been read.
-                    id = intAdapter.fromJson(reader) ?: throw JsonUtil
+                    id = intAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("id", "id", reader)
                     // Bit 0 matches id's position 0 in options.
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    countryCode = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    countryCode = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("countryCode", "countryCode", reader)
                 }
 
                 2 -> {
-                    mobile = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    mobile = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("mobile", "mobile", reader)
                 }
 
                 3 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    name = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("name", "name", reader)
                 }
 
                 4 -> {
-                    salutation = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    salutation = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("salutation", "salutation", reader)
                 }
 
                 5 -> {
-                    email = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    email = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("email", "email", reader)
                 }
 
                 6 -> {
-                    newsOptInPush = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    newsOptInPush = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("newsOptInPush", "newsOptInPush", reader)
                 }
 
                 7 -> {
-                    newsOptInSms = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    newsOptInSms = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("newsOptInSms", "newsOptInSms", reader)
                 }
 
                 8 -> {
-                    newsOptInEmail = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    newsOptInEmail = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("newsOptInEmail", "newsOptInEmail", reader)
                 }
 
                 9 -> {
-                    extNewsOptInPush = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    extNewsOptInPush = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("extNewsOptInPush", "extNewsOptInPush", reader)
                 }
 
                 10 -> {
-                    extNewsOptInSms = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    extNewsOptInSms = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("extNewsOptInSms", "extNewsOptInSms", reader)
                 }
 
                 11 -> {
-                    extNewsOptInEmail = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    extNewsOptInEmail = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("extNewsOptInEmail", "extNewsOptInEmail", reader)
                 }
 
                 12 -> {
-                    surveyOptIn = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    surveyOptIn = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("surveyOptIn", "surveyOptIn", reader)
                 }
 
                 13 -> {
-                    googleId = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    googleId = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("googleId", "googleId", reader)
                     // Bit 13 (0x2000) matches googleId's position 13. facebookId, emailVerified
                     // and emailVerifiedByOther below use bits 14, 16 and 17 the same way.
@@ -185,7 +185,7 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
                 }
 
                 14 -> {
-                    facebookId = stringAdapter.fromJson(reader) ?: throw JsonUtil
+                    facebookId = stringAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("facebookId", "facebookId", reader)
                     mask0 = mask0 and 0x4000.inv()
                 }
@@ -194,34 +194,34 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
                 15 -> birthDate = nullableStringAdapter.fromJson(reader)
 
                 16 -> {
-                    emailVerified = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    emailVerified = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("emailVerified", "emailVerified", reader)
                     mask0 = mask0 and 0x10000.inv()
                 }
 
                 17 -> {
-                    emailVerifiedByOther = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    emailVerifiedByOther = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("emailVerifiedByOther", "emailVerifiedByOther", reader)
                     mask0 = mask0 and 0x20000.inv()
                 }
 
                 18 -> {
-                    sendEReceipt = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    sendEReceipt = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("sendEReceipt", "sendEReceipt", reader)
                 }
 
                 19 -> {
-                    displayAds = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    displayAds = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("displayAds", "displayAds", reader)
                 }
 
                 20 -> {
-                    isComFortProtectEnabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    isComFortProtectEnabled = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("isComFortProtectEnabled", "isComFortProtectEnabled", reader)
                 }
 
                 21 -> {
-                    isComFortProtectRegistered = booleanAdapter.fromJson(reader) ?: throw JsonUtil
+                    isComFortProtectRegistered = booleanAdapter.fromJson(reader) ?: throw Util
                         .unexpectedNull("isComFortProtectRegistered", "isComFortProtectRegistered", reader)
                 }
             }
@@ -238,42 +238,42 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
             // here.
             return ProfileDomain(
                 id = id!!,
-                countryCode = countryCode ?: throw JsonUtil
+                countryCode = countryCode ?: throw Util
                     .missingProperty("countryCode", "countryCode", reader),
-                mobile = mobile ?: throw JsonUtil
+                mobile = mobile ?: throw Util
                     .missingProperty("mobile", "mobile", reader),
-                name = name ?: throw JsonUtil
+                name = name ?: throw Util
                     .missingProperty("name", "name", reader),
-                salutation = salutation ?: throw JsonUtil
+                salutation = salutation ?: throw Util
                     .missingProperty("salutation", "salutation", reader),
-                email = email ?: throw JsonUtil
+                email = email ?: throw Util
                     .missingProperty("email", "email", reader),
-                newsOptInPush = newsOptInPush ?: throw JsonUtil
+                newsOptInPush = newsOptInPush ?: throw Util
                     .missingProperty("newsOptInPush", "newsOptInPush", reader),
-                newsOptInSms = newsOptInSms ?: throw JsonUtil
+                newsOptInSms = newsOptInSms ?: throw Util
                     .missingProperty("newsOptInSms", "newsOptInSms", reader),
-                newsOptInEmail = newsOptInEmail ?: throw JsonUtil
+                newsOptInEmail = newsOptInEmail ?: throw Util
                     .missingProperty("newsOptInEmail", "newsOptInEmail", reader),
-                extNewsOptInPush = extNewsOptInPush ?: throw JsonUtil
+                extNewsOptInPush = extNewsOptInPush ?: throw Util
                     .missingProperty("extNewsOptInPush", "extNewsOptInPush", reader),
-                extNewsOptInSms = extNewsOptInSms ?: throw JsonUtil
+                extNewsOptInSms = extNewsOptInSms ?: throw Util
                     .missingProperty("extNewsOptInSms", "extNewsOptInSms", reader),
-                extNewsOptInEmail = extNewsOptInEmail ?: throw JsonUtil
+                extNewsOptInEmail = extNewsOptInEmail ?: throw Util
                     .missingProperty("extNewsOptInEmail", "extNewsOptInEmail", reader),
-                surveyOptIn = surveyOptIn ?: throw JsonUtil
+                surveyOptIn = surveyOptIn ?: throw Util
                     .missingProperty("surveyOptIn", "surveyOptIn", reader),
                 googleId = googleId as String,
                 facebookId = facebookId as String,
                 birthDate = birthDate,
                 emailVerified = emailVerified!!,
                 emailVerifiedByOther = emailVerifiedByOther!!,
-                sendEReceipt = sendEReceipt ?: throw JsonUtil
+                sendEReceipt = sendEReceipt ?: throw Util
                     .missingProperty("sendEReceipt", "sendEReceipt", reader),
-                displayAds = displayAds ?: throw JsonUtil
+                displayAds = displayAds ?: throw Util
                     .missingProperty("displayAds", "displayAds", reader),
-                isComFortProtectEnabled = isComFortProtectEnabled ?: throw JsonUtil
+                isComFortProtectEnabled = isComFortProtectEnabled ?: throw Util
                     .missingProperty("isComFortProtectEnabled", "isComFortProtectEnabled", reader),
-                isComFortProtectRegistered = isComFortProtectRegistered ?: throw JsonUtil
+                isComFortProtectRegistered = isComFortProtectRegistered ?: throw Util
                     .missingProperty("isComFortProtectRegistered", "isComFortProtectRegistered", reader)
             )
         } else {
@@ -303,7 +303,7 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The lookup needs the 22 parameter types in declaration order, then an Int
                     // for the mask and the marker type. If any type or its order differs from
@@ -316,42 +316,42 @@ class ProfileDomainJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileDomain>() {
             // itself throws, reflection wraps the exception in InvocationTargetException.
             return localConstructor.newInstance(
                 id,
-                countryCode ?: throw JsonUtil
+                countryCode ?: throw Util
                     .missingProperty("countryCode", "countryCode", reader),
-                mobile ?: throw JsonUtil
+                mobile ?: throw Util
                     .missingProperty("mobile", "mobile", reader),
-                name ?: throw JsonUtil
+                name ?: throw Util
                     .missingProperty("name", "name", reader),
-                salutation ?: throw JsonUtil
+                salutation ?: throw Util
                     .missingProperty("salutation", "salutation", reader),
-                email ?: throw JsonUtil
+                email ?: throw Util
                     .missingProperty("email", "email", reader),
-                newsOptInPush ?: throw JsonUtil
+                newsOptInPush ?: throw Util
                     .missingProperty("newsOptInPush", "newsOptInPush", reader),
-                newsOptInSms ?: throw JsonUtil
+                newsOptInSms ?: throw Util
                     .missingProperty("newsOptInSms", "newsOptInSms", reader),
-                newsOptInEmail ?: throw JsonUtil
+                newsOptInEmail ?: throw Util
                     .missingProperty("newsOptInEmail", "newsOptInEmail", reader),
-                extNewsOptInPush ?: throw JsonUtil
+                extNewsOptInPush ?: throw Util
                     .missingProperty("extNewsOptInPush", "extNewsOptInPush", reader),
-                extNewsOptInSms ?: throw JsonUtil
+                extNewsOptInSms ?: throw Util
                     .missingProperty("extNewsOptInSms", "extNewsOptInSms", reader),
-                extNewsOptInEmail ?: throw JsonUtil
+                extNewsOptInEmail ?: throw Util
                     .missingProperty("extNewsOptInEmail", "extNewsOptInEmail", reader),
-                surveyOptIn ?: throw JsonUtil
+                surveyOptIn ?: throw Util
                     .missingProperty("surveyOptIn", "surveyOptIn", reader),
                 googleId,
                 facebookId,
                 birthDate,
                 emailVerified,
                 emailVerifiedByOther,
-                sendEReceipt ?: throw JsonUtil
+                sendEReceipt ?: throw Util
                     .missingProperty("sendEReceipt", "sendEReceipt", reader),
-                displayAds ?: throw JsonUtil
+                displayAds ?: throw Util
                     .missingProperty("displayAds", "displayAds", reader),
-                isComFortProtectEnabled ?: throw JsonUtil
+                isComFortProtectEnabled ?: throw Util
                     .missingProperty("isComFortProtectEnabled", "isComFortProtectEnabled", reader),
-                isComFortProtectRegistered ?: throw JsonUtil
+                isComFortProtectRegistered ?: throw Util
                     .missingProperty("isComFortProtectRegistered", "isComFortProtectRegistered", reader),
                 mask0,
                 null

@@ -9,7 +9,7 @@ import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
 import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
 import unnamed.AppDispatchers
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class ActivitiesPagingSource(
     private val service: ActivitiesService,
@@ -67,7 +67,7 @@ class ActivitiesPagingSource(
         } catch (e: Exception) {
             // Failures are logged and returned as LoadResult.Error so Paging can show an error
             // state and retry.
-            AppLogger.tag("NotiTag").e(e)
+            Timber.tag("NotiTag").e(e)
             return LoadResult.Error(e)
         }
     }

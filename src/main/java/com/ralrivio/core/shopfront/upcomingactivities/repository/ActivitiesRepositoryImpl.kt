@@ -14,7 +14,7 @@ import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class ActivitiesRepositoryImpl(private val service: ActivitiesService) : ActivitiesRepository {
 
@@ -30,7 +30,7 @@ class ActivitiesRepositoryImpl(private val service: ActivitiesService) : Activit
             ).total?.toInt() ?: 0
         } catch (e: Exception) {
             // Any failure is logged and leaves the count at 0 instead of propagating.
-            AppLogger.e(e)
+            Timber.e(e)
         }
         // The fetch runs once, when this function is called. The flow only replays that single
         // value.
@@ -42,7 +42,7 @@ class ActivitiesRepositoryImpl(private val service: ActivitiesService) : Activit
         month: Int?,
         type: ActivitiesFilterType,
     ): Flow<PagingData<ActivityItem>> {
-        AppLogger.tag("NotiTag").d("getActivities got called with $view , $month, $type")
+        Timber.tag("NotiTag").d("getActivities got called with $view , $month, $type")
         // Each invalidation builds a new paging source. Pages are numbered from key 0 and hold 50
         // items.
         return Pager(
@@ -118,7 +118,7 @@ class ActivitiesRepositoryImpl(private val service: ActivitiesService) : Activit
                     emit(Result.Success(ArrayList()))
                 }
             } catch (e: Exception) {
-                AppLogger.e(e)
+                Timber.e(e)
                 emit(Result.Error(e))
             }
         }

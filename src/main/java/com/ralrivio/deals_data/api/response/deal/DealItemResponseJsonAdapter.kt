@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class DealItemResponseJsonAdapter(
   moshi: Moshi,
@@ -62,7 +62,7 @@ public class DealItemResponseJsonAdapter(
           // deal is the only required field, so an explicit JSON null for it fails here with its
           // name.
           deal = dealDetailResponseAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("deal", "deal", reader)
+              Util.unexpectedNull("deal", "deal", reader)
         }
         3 -> remarks = nullableListOfNullableAnyAdapter.fromJson(reader)
         4 -> total = nullableDoubleAdapter.fromJson(reader)
@@ -79,7 +79,7 @@ public class DealItemResponseJsonAdapter(
     return DealItemResponse(
         dealId = dealId,
         quantity = quantity,
-        deal = deal ?: throw JsonUtil.missingProperty("deal", "deal", reader),
+        deal = deal ?: throw Util.missingProperty("deal", "deal", reader),
         remarks = remarks,
         total = total,
         active = active,

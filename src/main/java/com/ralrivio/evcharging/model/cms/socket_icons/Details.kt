@@ -1,15 +1,15 @@
 package com.ralrivio.evcharging.model.cms.socket_icons
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and non-null; image nests width and height.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Details(
-    @xf5(name = "image")
+    @Json(name = "image")
     val image: Image,
-    @xf5(name = "size")
+    @Json(name = "size")
     val size: Int
 )

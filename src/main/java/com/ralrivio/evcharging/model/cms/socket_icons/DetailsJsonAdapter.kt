@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress(
     "DEPRECATION", "ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName",
@@ -35,9 +35,9 @@ public class DetailsJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> image = imageAdapter.fromJson(reader) ?: throw qec.unexpectedNull("image",
+                0 -> image = imageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image",
                     "image", reader)
-                1 -> size = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("size", "size",
+                1 -> size = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size",
                     reader)
                 -1 -> {
                     // An unknown key is skipped together with its value, so extra JSON fields
@@ -50,8 +50,8 @@ public class DetailsJsonAdapter(
         reader.endObject()
         // A key absent from the object throws here; a repeated key keeps its last value.
         return Details(
-            image = image ?: throw qec.missingProperty("image", "image", reader),
-            size = size ?: throw qec.missingProperty("size", "size", reader)
+            image = image ?: throw Util.missingProperty("image", "image", reader),
+            size = size ?: throw Util.missingProperty("size", "size", reader)
         )
     }
 

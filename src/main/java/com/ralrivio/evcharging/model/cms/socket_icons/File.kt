@@ -1,19 +1,19 @@
 package com.ralrivio.evcharging.model.cms.socket_icons
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All four fields are required; nothing here checks url or contentType format.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class File(
-    @xf5(name = "contentType")
+    @Json(name = "contentType")
     val contentType: String,
-    @xf5(name = "details")
+    @Json(name = "details")
     val details: Details,
-    @xf5(name = "fileName")
+    @Json(name = "fileName")
     val fileName: String,
-    @xf5(name = "url")
+    @Json(name = "url")
     val url: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress(
     "DEPRECATION", "ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName",
@@ -39,14 +39,14 @@ public class FileJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> contentType = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                0 -> contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "contentType", "contentType", reader)
                 // A failure inside the nested details object propagates and fails the whole File.
-                1 -> details = detailsAdapter.fromJson(reader) ?: throw qec.unexpectedNull("details",
+                1 -> details = detailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("details",
                     "details", reader)
-                2 -> fileName = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("fileName",
+                2 -> fileName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fileName",
                     "fileName", reader)
-                3 -> url = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("url", "url",
+                3 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
                     reader)
                 -1 -> {
                     // An unknown key is dropped with its value rather than raising an error.
@@ -59,11 +59,11 @@ public class FileJsonAdapter(
         // Arguments are evaluated in written order, so the first missing field, starting from
         // contentType, is the one reported.
         return File(
-            contentType = contentType ?: throw qec.missingProperty("contentType", "contentType",
+            contentType = contentType ?: throw Util.missingProperty("contentType", "contentType",
                 reader),
-            details = details ?: throw qec.missingProperty("details", "details", reader),
-            fileName = fileName ?: throw qec.missingProperty("fileName", "fileName", reader),
-            url = url ?: throw qec.missingProperty("url", "url", reader)
+            details = details ?: throw Util.missingProperty("details", "details", reader),
+            fileName = fileName ?: throw Util.missingProperty("fileName", "fileName", reader),
+            url = url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 

@@ -1,19 +1,19 @@
 package com.ralrivio.evcharging.model.cms.socket_icons
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Timestamps stay plain strings; file nests File, Details and Image.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Icon(
-    @xf5(name = "createdAt")
+    @Json(name = "createdAt")
     val createdAt: String,
-    @xf5(name = "file")
+    @Json(name = "file")
     val file: File,
-    @xf5(name = "title")
+    @Json(name = "title")
     val title: String,
-    @xf5(name = "updatedAt")
+    @Json(name = "updatedAt")
     val updatedAt: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 @Suppress(
     "DEPRECATION", "ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName",
@@ -34,15 +34,15 @@ public class IconJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> createdAt = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                0 -> createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "createdAt", "createdAt", reader)
                 // The first argument here is "file_" while the JSON key is "file"; the
                 // missing-field throw below uses the same pair.
-                1 -> file = fileAdapter.fromJson(reader) ?: throw qec.unexpectedNull("file_", "file",
+                1 -> file = fileAdapter.fromJson(reader) ?: throw Util.unexpectedNull("file_", "file",
                     reader)
-                2 -> title = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("title",
+                2 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                     "title", reader)
-                3 -> updatedAt = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("updatedAt",
+                3 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
                     "updatedAt", reader)
                 -1 -> {
                     // Extra keys are skipped, so new fields in the payload do not break parsing.
@@ -54,10 +54,10 @@ public class IconJsonAdapter(
         reader.endObject()
         // createdAt and updatedAt are kept as raw strings and are not parsed as dates here.
         return Icon(
-            createdAt = createdAt ?: throw qec.missingProperty("createdAt", "createdAt", reader),
-            file = file ?: throw qec.missingProperty("file_", "file", reader),
-            title = title ?: throw qec.missingProperty("title", "title", reader),
-            updatedAt = updatedAt ?: throw qec.missingProperty("updatedAt", "updatedAt", reader)
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+            file = file ?: throw Util.missingProperty("file_", "file", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader)
         )
     }
 

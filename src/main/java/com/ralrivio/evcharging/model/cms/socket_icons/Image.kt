@@ -1,15 +1,15 @@
 package com.ralrivio.evcharging.model.cms.socket_icons
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Width and height are plain Ints, and no check rejects zero or negative sizes.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Image(
-    @xf5(name = "height")
+    @Json(name = "height")
     val height: Int,
-    @xf5(name = "width")
+    @Json(name = "width")
     val width: Int
 )

@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
 import com.ralrivio.evcharging.ui.theme.Gray
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 
@@ -51,7 +51,7 @@ fun StationPagingView(
                 // A null key keys rows by position.
                 items(stations.itemCount, null) { index ->
                     val station = stations[index]
-                    AppLogger.d("StationItem From UI :: $station")
+                    Timber.d("StationItem From UI :: $station")
                     // Null entries are Paging placeholders for rows that have not loaded yet, so
                     // nothing is drawn for them.
                     station?.let {
@@ -79,14 +79,14 @@ fun StationPagingView(
                     // append message is reported.
                     stations.loadState.append is LoadState.Error -> {
                         val stationErrorState = stations.loadState.append as LoadState.Error
-                        AppLogger.e("stationError is :${stationErrorState.error.message}")
+                        Timber.e("stationError is :${stationErrorState.error.message}")
                         // Falls back to fixed text when the error carries no localized message.
                         stationError = stationErrorState.error.localizedMessage ?: "Station List Error"
                     }
 
                     stations.loadState.prepend is LoadState.Error -> {
                         val stationErrorState = stations.loadState.prepend as LoadState.Error
-                        AppLogger.e("stationError is :${stationErrorState.error.message}")
+                        Timber.e("stationError is :${stationErrorState.error.message}")
 
                         stationError = stationErrorState.error.localizedMessage ?: "Station List Error"
                     }
@@ -102,7 +102,7 @@ fun StationPagingView(
                 stationError = loadError.error.localizedMessage ?: "Station List Error"
             }
             if (stationError.isNotEmpty()) {
-                AppLogger.e("")
+                Timber.e("")
                 onError(stationError)
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 import com.ralrivio.evcharging.ui.common.StationInfo
-import androidx.compose.material3.MaterialTheme as ThemeHolder
+import androidx.compose.material3.MaterialTheme
 import com.ralrivio.evcharging.ui.theme.white as White
 import com.ralrivio.evcharging_data.model.stations.Station
 
@@ -55,7 +55,7 @@ fun StationHeader(
         Text(
             text = text,
             color = White,
-            style = ThemeHolder.typography.bodyMedium.copy(
+            style = MaterialTheme.typography.bodyMedium.copy(
                 fontSize = 20.sp
             )
         )

@@ -53,7 +53,7 @@ import com.ralrivio.evcharging.utils.clearFocusOnKeyboardDismiss
 import com.ralrivio.evcharging.utils.isEmailValid
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.ui.theme.AppColor
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import com.ralrivio.evcharging.ui.theme.ButtonDimensions
 import com.ralrivio.evcharging.ui.theme.ErrorColor
@@ -144,7 +144,7 @@ fun LoginForm(
     }
 
     LaunchedEffect(isKeyBoardShowing.value) {
-        AppLogger.tag("KB_VISIBILITY").d("Login Form's KB :: %s", isKeyBoardShowing.value.toString())
+        Timber.tag("KB_VISIBILITY").d("Login Form's KB :: %s", isKeyBoardShowing.value.toString())
         if (!isKeyBoardShowing.value) {
             // Passing true clears focus even if the focused field would refuse it. The field's
             // blur callback then runs validation.
@@ -378,7 +378,7 @@ fun LoginForm(
                 onClick = {
                     analytics.trackEvent(LoginClickedEvent())
                     onLogIn()
-                    AppLogger.d("clicked login")
+                    Timber.d("clicked login")
                 },
                 enabled = enableAuthentication
             )

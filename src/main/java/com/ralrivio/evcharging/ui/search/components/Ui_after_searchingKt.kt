@@ -25,7 +25,7 @@ import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.evcharging.analytics.SearchQueryEvent
 import com.ralrivio.evcharging.analytics.SearchResultEvent
 import com.ralrivio.evcharging.analytics.SearchStationSelectedEvent
@@ -116,7 +116,7 @@ fun UIAfterSearched(
                     },
                 )
             }
-            AppLogger.d("isFromBefore: $isFromBefore and placeId: $placeId")
+            Timber.d("isFromBefore: $isFromBefore and placeId: $placeId")
             // This needs a non-empty query and placeId, and it runs once results are present for
             // that query and placeId.
             val hasResults = lazyPagingItems.itemCount > 0
@@ -148,7 +148,7 @@ fun UIAfterSearched(
                     )
                 },
                 onEmptyView = {
-                    AppLogger.d("onEmpty:${errorNoDataResponse}")
+                    Timber.d("onEmpty:${errorNoDataResponse}")
                     errorNoDataResponse?.let {
                         // The empty view is drawn only when errorNoDataResponse is set; otherwise
                         // an empty result shows nothing here.
@@ -163,7 +163,7 @@ fun UIAfterSearched(
                     openMapDirections(station)
                     dismissKeyboard()
                 },
-                onError = { AppLogger.e(it) }
+                onError = { Timber.e(it) }
             )
         }
     }

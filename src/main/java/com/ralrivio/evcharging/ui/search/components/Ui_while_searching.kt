@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.core.marketplace.data.model.AutoCompleteLocation
-import timber.log.Timber as TwLog
+import timber.log.Timber
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.search.SearchState
 import com.ralrivio.evcharging.ui.theme.AppColors
@@ -88,7 +88,7 @@ fun UIWhileSearching(
         val error = searchState.error
         error?.let {
             if (it.isNotEmpty()) {
-                TwLog.e("search_data: $it")
+                Timber.e("search_data: $it")
             }
         }
     }

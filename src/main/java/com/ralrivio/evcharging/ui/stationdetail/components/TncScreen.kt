@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
 import com.ralrivio.evcharging.ui.terms_and_conditions.TermsState
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -19,7 +19,7 @@ internal fun TncScreen(state: TermsState, onBack: () -> Unit) {
         TermsState.Loading -> throw NotImplementedError()
 
         is TermsState.APITermData -> {
-            AppLogger.d("g: ${state.content}")
+            Timber.d("g: ${state.content}")
             val link = EVWebViewMode.CustomWebLink(state.content, "Terms and Conditions")
             // The trailing lambda passes EVWebView's back callback straight through to onBack.
             EVWebView(link) { onBack.invoke() }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.loyalty_data.data_source.local.entity.CabRewardInfoEntity
-import kotlinx.coroutines.flow.Flow as ah4
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface LoyaltyDao {
@@ -17,5 +17,5 @@ interface LoyaltyDao {
     suspend fun insertCabRewardInfo(entity: CabRewardInfoEntity)
 
     @Query("SELECT * FROM cab_reward_info")
-    fun getCabRewardInfo(): ah4<CabRewardInfoEntity?>
+    fun getCabRewardInfo(): Flow<CabRewardInfoEntity?>
 }

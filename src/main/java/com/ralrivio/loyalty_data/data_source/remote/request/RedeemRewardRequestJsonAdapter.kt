@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class RedeemRewardRequestJsonAdapter(
   moshi: Moshi
@@ -68,7 +68,7 @@ public class RedeemRewardRequestJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<RedeemRewardRequest> = this.constructorRef ?:
           RedeemRewardRequest::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits tell the synthetic constructor which arguments to replace with their defaults;
       // the trailing null fills the marker parameter.
       return localConstructor.newInstance(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class CTABadgeItemJsonAdapter(
   moshi: Moshi
@@ -130,7 +130,7 @@ public class CTABadgeItemJsonAdapter(
           CTABadgeItem::class.java.getDeclaredConstructor(String::class.java,
           Boolean::class.javaObjectType, Any::class.java, String::class.java, String::class.java,
           Icon::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the declared property order, then the mask, then null for the marker
       // parameter.
       return localConstructor.newInstance(

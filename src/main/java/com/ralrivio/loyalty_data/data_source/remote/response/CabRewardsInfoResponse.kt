@@ -1,11 +1,11 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
 /**
  * redeemableAmt and pointsAmt are the only non-nullable fields; every other field may be null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CabRewardsInfoResponse(
     val dob: String?,
     val message: String?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only redeemableAmt and pointsAmt are required; every other field may be absent or JSON null and
@@ -76,9 +76,9 @@ public class CabRewardsInfoResponseJsonAdapter(
         10 -> tierPtsToNext = nullableStringAdapter.fromJson(reader)
         // An explicit JSON null for a required field fails at once, naming the field.
         11 -> redeemableAmt = doubleAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("redeemableAmt", "redeemableAmt", reader)
+            Util.unexpectedNull("redeemableAmt", "redeemableAmt", reader)
         12 -> pointsAmt = doubleAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("pointsAmt", "pointsAmt", reader)
+            Util.unexpectedNull("pointsAmt", "pointsAmt", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -101,9 +101,9 @@ public class CabRewardsInfoResponseJsonAdapter(
         tierProgressToMaintain = tierProgressToMaintain,
         tierPtsToMaintain = tierPtsToMaintain,
         tierPtsToNext = tierPtsToNext,
-        redeemableAmt = redeemableAmt ?: throw JsonUtil.missingProperty("redeemableAmt", "redeemableAmt",
+        redeemableAmt = redeemableAmt ?: throw Util.missingProperty("redeemableAmt", "redeemableAmt",
             reader),
-        pointsAmt = pointsAmt ?: throw JsonUtil.missingProperty("pointsAmt", "pointsAmt", reader)
+        pointsAmt = pointsAmt ?: throw Util.missingProperty("pointsAmt", "pointsAmt", reader)
     )
   }
 

@@ -1,11 +1,11 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
 /**
  * total is non-nullable, unlike every other field here.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CabRewardsTransactionsResponse(
     val data: List<TransactionDataResponse>?,
     val limit: String?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class CabRewardsTransactionsResponseJsonAdapter(
   moshi: Moshi
@@ -54,7 +54,7 @@ internal class CabRewardsTransactionsResponseJsonAdapter(
         2 -> message = nullableStringAdapter.fromJson(reader)
         3 -> responseCode = nullableIntAdapter.fromJson(reader)
         4 -> skip = nullableIntAdapter.fromJson(reader)
-        5 -> total = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total", "total", reader)
+        5 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -69,7 +69,7 @@ internal class CabRewardsTransactionsResponseJsonAdapter(
         message = message,
         responseCode = responseCode,
         skip = skip,
-        total = total ?: throw JsonUtil.missingProperty("total", "total", reader)
+        total = total ?: throw Util.missingProperty("total", "total", reader)
     )
   }
 

@@ -1,21 +1,21 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All properties default to null, so an empty JSON object still builds an instance.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContentItem(
-  @xf5(name = "data")
+  @Json(name = "data")
   val `data`: Data? = null,
-  @xf5(name = "nodeType")
+  @Json(name = "nodeType")
   val nodeType: String? = null,
-  @xf5(name = "content")
+  @Json(name = "content")
   val content: List<ContentItem>? = null,
-  @xf5(name = "marks")
+  @Json(name = "marks")
   val marks: List<Any>? = null,
-  @xf5(name = "value")
+  @Json(name = "value")
   val `value`: String? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class ContentItemJsonAdapter(
   moshi: Moshi
@@ -100,7 +100,7 @@ internal class ContentItemJsonAdapter(
       val localConstructor: Constructor<ContentItem> = this.constructorRef ?:
           ContentItem::class.java.getDeclaredConstructor(Data::class.java, String::class.java,
           List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The arguments follow the synthetic constructor's shape: the five values, then the bit
       // mask, then a null marker argument.
       localConstructor.newInstance(

@@ -1,13 +1,13 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * uri defaults to null, so a missing key or an empty object is accepted.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Data(
-  @xf5(name = "uri")
+  @Json(name = "uri")
   val uri: String? = null
 )

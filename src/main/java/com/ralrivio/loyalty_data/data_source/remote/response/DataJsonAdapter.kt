@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class DataJsonAdapter(
   moshi: Moshi
@@ -54,7 +54,7 @@ internal class DataJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<Data> = this.constructorRef ?:
           Data::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           uri,
           mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DetailsJsonAdapter(
@@ -65,7 +65,7 @@ class DetailsJsonAdapter(
     // default, and the trailing null fills the marker slot.
     val localConstructor = constructorRef ?:
         (Details::class.java.getDeclaredConstructor(Image::class.java, Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
     return localConstructor.newInstance(
         image,
         size,

@@ -1,19 +1,19 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so an empty JSON object still parses.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class File(
-  @JsonName(name = "fileName")
+  @Json(name = "fileName")
   val fileName: String? = null,
-  @JsonName(name = "details")
+  @Json(name = "details")
   val details: Details? = null,
-  @JsonName(name = "contentType")
+  @Json(name = "contentType")
   val contentType: String? = null,
-  @JsonName(name = "url")
+  @Json(name = "url")
   val url: String? = null
 )

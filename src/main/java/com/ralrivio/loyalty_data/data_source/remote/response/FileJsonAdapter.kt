@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FileJsonAdapter(
@@ -78,7 +78,7 @@ class FileJsonAdapter(
         // null.
         val localConstructor = constructorRef ?:
         (File::class.java.getDeclaredConstructor(String::class.java, Details::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
         return localConstructor.newInstance(
             fileName,
             details,

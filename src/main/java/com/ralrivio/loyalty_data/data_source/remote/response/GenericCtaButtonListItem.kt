@@ -1,26 +1,26 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The JSON key "__typename" is read into typename; the other keys match their property names, and
  * all default to null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GenericCtaButtonListItem(
-  @JsonName(name = "createdAt")
+  @Json(name = "createdAt")
   val createdAt: String? = null,
-  @JsonName(name = "__typename")
+  @Json(name = "__typename")
   val typename: String? = null,
-  @JsonName(name = "id")
+  @Json(name = "id")
   val id: String? = null,
-  @JsonName(name = "ctaLink")
+  @Json(name = "ctaLink")
   val ctaLink: String? = null,
-  @JsonName(name = "ctaLabel")
+  @Json(name = "ctaLabel")
   val ctaLabel: String? = null,
-  @JsonName(name = "key")
+  @Json(name = "key")
   val key: String? = null,
-  @JsonName(name = "updatedAt")
+  @Json(name = "updatedAt")
   val updatedAt: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericCtaButtonListItemJsonAdapter(
@@ -98,7 +98,7 @@ class GenericCtaButtonListItemJsonAdapter(
         val localConstructor = constructorRef ?:
         (GenericCtaButtonListItem::class.java.getDeclaredConstructor(String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
         return localConstructor.newInstance(
             createdAt,
             typename,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "unused")
 class GenericPageRowListItemJsonAdapter(
@@ -160,7 +160,7 @@ class GenericPageRowListItemJsonAdapter(
           Any::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Image::class.java,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType, List::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // Arguments follow declaration order, then the mask telling which parameters take their
       // defaults, then null for the marker. A key present with a JSON null has its bit cleared and

@@ -1,16 +1,16 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.Json as JsonFieldName
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so any subset of these keys decodes.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Icon(
-    @JsonFieldName(name = "createdAt") val createdAt: String? = null,
-    @JsonFieldName(name = "file") val file: File? = null,
-    @JsonFieldName(name = "description") val description: String? = null,
-    @JsonFieldName(name = "title") val title: String? = null,
-    @JsonFieldName(name = "updatedAt") val updatedAt: String? = null,
+    @Json(name = "createdAt") val createdAt: String? = null,
+    @Json(name = "file") val file: File? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "updatedAt") val updatedAt: String? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -260,7 +260,7 @@ class LoyaltyDataItemJsonAdapter(
                     // it. An absent key is still allowed: bit 25 stays set and the constructor
                     // default applies.
                     publishIn = listOfStringAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("publishIn", "publishIn", reader)
+                        throw Util.unexpectedNull("publishIn", "publishIn", reader)
                     // Unset bit 25
 
                     mask0 = mask0 and 33554432.inv()
@@ -392,7 +392,7 @@ class LoyaltyDataItemJsonAdapter(
                     List::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             }else{
                 constructorRef = localConstructorRef

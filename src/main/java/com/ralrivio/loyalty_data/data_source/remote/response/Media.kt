@@ -1,25 +1,25 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so an object lacking any key still constructs.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Media(
-    @xf5(name = "createdAt")
+    @Json(name = "createdAt")
     val createdAt: String? = null,
-    @xf5(name = "file")
+    @Json(name = "file")
     val file: List<MediaFile?>? = null,
-    @xf5(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @xf5(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @xf5(name = "updatedAt")
+    @Json(name = "updatedAt")
     val updatedAt: String? = null,
-    @xf5(name = "width")
+    @Json(name = "width")
     val width: Int? = null,
-    @xf5(name = "height")
+    @Json(name = "height")
     val height: Int? = null,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NullableProblems")
 class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
@@ -91,7 +91,7 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Set bits make Kotlin's default-argument constructor use the declared defaults for
             // those parameters.

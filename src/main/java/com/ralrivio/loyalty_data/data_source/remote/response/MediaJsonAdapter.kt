@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("NullableProblems")
 class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
@@ -113,7 +113,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
                 Int::class.javaObjectType,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Arguments follow Media's property order, then the int mask and the marker; each set
             // bit makes that property take its null default.

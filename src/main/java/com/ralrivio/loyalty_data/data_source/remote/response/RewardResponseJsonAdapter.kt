@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class RewardResponseJsonAdapter(
   moshi: Moshi
@@ -71,7 +71,7 @@ class RewardResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for "rewardId" throws here, before the rest of the object is read. A
         // repeated key overwrites the earlier value.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("id", "rewardId",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "rewardId",
             reader)
         1 -> title = nullableStringAdapter.fromJson(reader)
         2 -> description = nullableStringAdapter.fromJson(reader)
@@ -100,7 +100,7 @@ class RewardResponseJsonAdapter(
     }
     reader.endObject()
     return RewardResponse(
-        id = id ?: throw qec.missingProperty("id", "rewardId", reader),
+        id = id ?: throw Util.missingProperty("id", "rewardId", reader),
         title = title,
         description = description,
         tnc = tnc,

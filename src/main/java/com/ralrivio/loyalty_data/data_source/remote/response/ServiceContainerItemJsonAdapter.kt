@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ServiceContainerItemJsonAdapter(
@@ -110,7 +110,7 @@ class ServiceContainerItemJsonAdapter(
         ServiceContainerItem::class.java.getDeclaredConstructor(String::class.java,
             List::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             /* createdAt = */ createdAt,
             /* service = */ service,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ReflectUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Position i in options, bit i of the presence mask and parameter i of both constructors must line
@@ -176,7 +176,7 @@ class ServiceItemJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceItem>() {
             kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
             kotlin.Any::class.java, kotlin.Any::class.java, Icon::class.java,
             kotlin.collections.List::class.java, Int::class.javaPrimitiveType,
-            ReflectUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The defaults constructor applies the default for each parameter whose bit is still set. The
     // trailing null fills the marker parameter.
     return localConstructor.newInstance(createdAt, enable, comingSoon, typename, link, id, title,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -148,7 +148,7 @@ class ServiceTilesItemJsonAdapter(
           List::class.java, Boolean::class.javaObjectType, String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the data class declaration order, then the mask, whose set bits tell the
       // constructor which parameters take their defaults, then a null marker.
       return localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SubtitleJsonAdapter(
@@ -76,7 +76,7 @@ class SubtitleJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor (lazily cached)
       val localConstructor: Constructor<Subtitle> = this.constructorRef ?:
           Subtitle::class.java.getDeclaredConstructor(Data::class.java, String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Argument order must match the getDeclaredConstructor signature: the three fields, then the
       // mask, then a null marker.

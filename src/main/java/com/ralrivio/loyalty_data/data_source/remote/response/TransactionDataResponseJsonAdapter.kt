@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TransactionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionDataResponse>() {
   /**
@@ -45,17 +45,17 @@ class TransactionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
       when (reader.selectName(options)) {
         // An explicit JSON null for a required field throws here; a field that is absent throws
         // later in the constructor call.
-        0 -> dateTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("dateTime",
+        0 -> dateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateTime",
             "dateTime", reader)
         // Optional fields accept both null and absence, and either way leave the property null.
         1 -> desc = nullableStringAdapter.fromJson(reader)
-        2 -> points = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("points", "points",
+        2 -> points = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("points", "points",
             reader)
         3 -> pointsAmt = nullableDoubleAdapter.fromJson(reader)
         4 -> store = nullableStringAdapter.fromJson(reader)
         5 -> subType = nullableStringAdapter.fromJson(reader)
         6 -> type = nullableStringAdapter.fromJson(reader)
-        7 -> total = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total", "total", reader)
+        7 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -66,14 +66,14 @@ class TransactionDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
     reader.endObject()
     // Checks run only after endObject, so a required field can appear anywhere in the object.
     return TransactionDataResponse(
-        dateTime = dateTime ?: throw JsonUtil.missingProperty("dateTime", "dateTime", reader),
+        dateTime = dateTime ?: throw Util.missingProperty("dateTime", "dateTime", reader),
         desc = desc,
-        points = points ?: throw JsonUtil.missingProperty("points", "points", reader),
+        points = points ?: throw Util.missingProperty("points", "points", reader),
         pointsAmt = pointsAmt,
         store = store,
         subType = subType,
         type = type,
-        total = total ?: throw JsonUtil.missingProperty("total", "total", reader)
+        total = total ?: throw Util.missingProperty("total", "total", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class DeleteFromCartEventJsonAdapter(
   moshi: Moshi
@@ -62,7 +62,7 @@ public class DeleteFromCartEventJsonAdapter(
       5 -> {
         shouldOnlyTrackWithFullStory = booleanAdapter.fromJson(reader)
         if (shouldOnlyTrackWithFullStory == null) {
-          throw JsonUtil.unexpectedNull("shouldOnlyTrackWithFullStory", "shouldOnlyTrackWithFullStory",
+          throw Util.unexpectedNull("shouldOnlyTrackWithFullStory", "shouldOnlyTrackWithFullStory",
           reader)
         }
       }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import com.ralrivio.marketplace.databinding.ItemSearchParentBinding
 import com.ralrivio.marketplace.ui.home.SingleItemAdapter
 import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
-import kotlinx.coroutines.CoroutineScope as rf1
+import kotlinx.coroutines.CoroutineScope
 
 class SearchParentAdapter(
   private val title: String,
   private val onSearchClickListener: (text: String?) -> Unit,
-  private val externalScope: rf1,
+  private val externalScope: CoroutineScope,
   private val searchViewDelegate: SearchViewDelegate
 ) :
   SingleItemAdapter<SearchParentViewHolder>() {

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
 
@@ -51,7 +51,7 @@ class SearchParentViewHolder(
             // Only a title equal to the localized recent-search title shows recent keywords; any
             // other title shows popular ones.
             if (title == binding.root.context.getString(StringRes.recent_search_title)) {
-                AppLogger.d("recent here...")
+                Timber.d("recent here...")
                 // collectLatest drops an unfinished update when a newer list arrives. The height
                 // is set before submitList so an empty list hides the row.
                 searchViewDelegate.recentSearchFlowState.collectLatest { listData ->
@@ -60,7 +60,7 @@ class SearchParentViewHolder(
                     searchKeywordAdapter.submitList(listData)
                 }
             } else {
-                AppLogger.d("popular here")
+                Timber.d("popular here")
                 searchViewDelegate.popularSearchFlowState.collectLatest { listData ->
                     binding.root.layoutParams.height =
                         if (listData.isEmpty()) 0 else viewHolderHeight

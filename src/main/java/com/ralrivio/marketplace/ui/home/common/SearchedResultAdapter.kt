@@ -7,13 +7,13 @@ import com.ralrivio.marketplace.databinding.ItemParentSearchedViewBinding
 import com.ralrivio.marketplace.ui.home.SingleItemAdapter
 import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
 import kotlinx.coroutines.CoroutineScope
-import androidx.paging.CombinedLoadStates as CheckState
+import androidx.paging.CombinedLoadStates
 
 class SearchedResultAdapter(
     private val onMerchantClickListener: (MarketplaceMerchant, Int, String) -> Unit,
     private val externalScope: CoroutineScope,
     private val searchViewDelegate: SearchViewDelegate,
-    private val onCheckState: (CheckState, Int) -> Unit
+    private val onCheckState: (CombinedLoadStates, Int) -> Unit
 ) : SingleItemAdapter<SearchedResultViewHolder>() {
     /**
      * viewType is ignored, so every row gets this holder. All holders share one scope, delegate

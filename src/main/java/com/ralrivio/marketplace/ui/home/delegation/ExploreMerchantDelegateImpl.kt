@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import com.ralrivio.marketplace_data.usecases.marketplace.AllRestaurantsUseCase
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace_data.usecases.marketplace.GetSimilarToMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.MerchantsNearbyUseCase
-import androidx.paging.PagingData as PagingDataFactory
+import androidx.paging.PagingData
 import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace_data.usecases.marketplace.ViewedMerchantsUseCase
@@ -52,8 +52,8 @@ class ExploreMerchantDelegateImpl(
     private val _similarToStateFlow =
         MutableStateFlow<UiResource<List<MarketplaceMerchant>>>(UiResource.Loading)
 
-    override val trendingStateFlow: MutableStateFlow<PagingDataFactory<MarketplaceMerchant>> =
-        MutableStateFlow(PagingDataFactory.empty())
+    override val trendingStateFlow: MutableStateFlow<PagingData<MarketplaceMerchant>> =
+        MutableStateFlow(PagingData.empty())
 
     override val merchantsNearbyStateFlow: StateFlow<UiResource<List<MarketplaceMerchant>>>
         get() = _merchantNearbyStateFlow.asStateFlow()
@@ -132,7 +132,7 @@ class ExploreMerchantDelegateImpl(
         } else {
             // No selected location yet: reload once the user location changes
             userLocationStateFlow.drop(1).flatMapLatest {
-                AppLogger.i("getAllRestaurants is called with valid location")
+                Timber.i("getAllRestaurants is called with valid location")
                 // As above, a StateFlow source means this collection lasts until the caller's
                 // coroutine is cancelled.
                 allRestaurantsUseCase.invoke(
@@ -141,7 +141,7 @@ class ExploreMerchantDelegateImpl(
                     )
                 )
             }.collectLatest {
-                AppLogger.d("getAllRestaurants result :: " + it)
+                Timber.d("getAllRestaurants result :: " + it)
                 _allRestaurantsStateFlow.value = when (it) {
                     is Result.Loading -> UiResource.Loading
                     is Result.Success -> UiResource.Success(it.data)
@@ -160,7 +160,7 @@ class ExploreMerchantDelegateImpl(
                 forType = forType
             )
         ).collectLatest {
-            AppLogger.d("getAllRestaurants result :: " + it)
+            Timber.d("getAllRestaurants result :: " + it)
             _allRestaurantsStateFlow.value = when (it) {
                 is Result.Loading -> UiResource.Loading
                 is Result.Success -> UiResource.Success(it.data)
@@ -201,7 +201,7 @@ class ExploreMerchantDelegateImpl(
                     forType = forType
                 )
             ).collectLatest {
-                AppLogger.d("merchants nearby result :: " + it)
+                Timber.d("merchants nearby result :: " + it)
                 _merchantNearbyStateFlow.value = when (it) {
                     is Result.Loading -> UiResource.Loading
                     is Result.Success -> UiResource.Success(it.data)

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.delegation
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.model.params.SearchMerchantParameters
 import com.ralrivio.marketplace_data.usecases.search.SearchMerchantUseCase
@@ -61,7 +61,7 @@ class SearchViewDelegateImpl(
     }
 
     override suspend fun getSearchedResult(params: SearchMerchantParameters) {
-        AppLogger.d("search here")
+        Timber.d("search here")
         kotlinx.coroutines.coroutineScope {
             searchMerchantUseCase(params)
                 .cachedIn(this)

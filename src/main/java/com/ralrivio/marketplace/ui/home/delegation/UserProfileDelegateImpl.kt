@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Merges the latest published User into the fetched UserProfile; both exposed flows start as null.
@@ -32,12 +32,12 @@ class UserProfileDelegateImpl(
             // Runs on every upstream start, so the use case is called again each time collection
             // restarts after all subscribers leave.
             val profile = userProfileUseCase.invoke(Unit).data
-            AppLogger.tag("contact").d("userProfileSharedFlow: $profile")
+            Timber.tag("contact").d("userProfileSharedFlow: $profile")
             emit(profile)
         }
     ) { user, profile ->
-        AppLogger.d("User: $user")
-        AppLogger.d("Profile: $profile")
+        Timber.d("User: $user")
+        Timber.d("Profile: $profile")
 
         // combine waits for a user from loadUser or setUser; a null profile keeps the result null.
         profile?.copy(user = user) // Combine the User object (from _userSharedFlow) and UserProfile (from useCase)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.payment.data.repository.paymentmethod.PaymentMethodRepository
 import com.ralrivio.marketplace.util.UiResource
 
@@ -49,7 +49,7 @@ class UserSyncDelegateImpl(
             // Only the repository call runs on the io dispatcher; collecting and the state write
             // stay on the scope's dispatcher.
             flow { emit(cardOnFileRepository.getCreditCards()) }
-                .flowOn(CoroutineDispatchers.IO)
+                .flowOn(Dispatchers.IO)
                 .catch {
                     // Errors end the flow without emitting; the previous value stays.
                     emptyList<CreditCardDomain>()

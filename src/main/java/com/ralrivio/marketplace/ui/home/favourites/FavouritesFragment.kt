@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.util.AccessibilityHelper
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import com.ralrivio.marketplace.navigation.NavMap
 import androidx.navigation.fragment.findNavController
@@ -140,12 +140,12 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
                         .onEach { loadState ->
                             binding.loadingView.isVisible = loadState.source.refresh is LoadState.Loading
                             binding.emptyViewFavourite.isVisible = false
-                            AppLogger.d("emptyview hidden as it is loading")
+                            Timber.d("emptyview hidden as it is loading")
                         }
                         .filter { it.refresh is LoadState.NotLoading }
                         .collectLatest { loadState ->
                             val isEmpty = favouriteAdapter.itemCount == 0 && loadState.source.refresh is LoadState.NotLoading
-                            AppLogger.i("HAH itemCount :: ${favouriteAdapter.itemCount} and showEmptyView :: $isEmpty")
+                            Timber.i("HAH itemCount :: ${favouriteAdapter.itemCount} and showEmptyView :: $isEmpty")
                             showEmptyView(showEmptyView = isEmpty)
                         }
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import com.ralrivio.marketplace_data.usecases.favourite.AddToFavouritesUseCase
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
 import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
 import com.ralrivio.marketplace_data.usecases.favourite.GetFavouritesUseCase
@@ -69,7 +69,7 @@ class FavouritesViewModel(
      */
     var prevMerchantToBeDeleted: FavouriteMerchantDisplayable? = null
         set(value) {
-            AppLogger.d("Id set to be deleted :: $value")
+            Timber.d("Id set to be deleted :: $value")
             field = value
         }
 

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor leaves only the companion functions. Each forwards its arguments
@@ -25,11 +25,11 @@ class DealDetailFragmentDirections private constructor() {
         fun actionBookTableFragmentToMpHomeFragment(
             merchantIdDeeplink: String? = null,
             key: MarketplaceKey? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
         }
 
-        fun actionGlobalBookTableSuccessFragment(): NavigationDirections {
+        fun actionGlobalBookTableSuccessFragment(): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
         }
 
@@ -40,18 +40,18 @@ class DealDetailFragmentDirections private constructor() {
         fun actionGlobalCartFragment(
             fromTaxiSide: Boolean = false,
             fromCartBubble: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
         }
 
         fun actionGlobalCartFragmentCross(
             fromTaxiSide: Boolean = false,
             fromCartBubble: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
         }
 
-        fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavigationDirections {
+        fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
         }
 
@@ -69,7 +69,7 @@ class DealDetailFragmentDirections private constructor() {
             rowTitle: String = "\"\"",
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(
                 merchantId,
                 merchantName,
@@ -97,7 +97,7 @@ class DealDetailFragmentDirections private constructor() {
             rowTitle: String = "\"\"",
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(
                 merchantId,
                 merchantName,
@@ -111,11 +111,11 @@ class DealDetailFragmentDirections private constructor() {
             )
         }
 
-        fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavigationDirections {
+        fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
         }
 
-        fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavigationDirections {
+        fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
         }
 
@@ -132,7 +132,7 @@ class DealDetailFragmentDirections private constructor() {
             isFromTaxi: Boolean = false,
             isFromEV: Boolean = false,
             selectedLocation: String? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(
                 category,
                 merchantName,
@@ -157,7 +157,7 @@ class DealDetailFragmentDirections private constructor() {
             isFromTaxi: Boolean = false,
             isFromEV: Boolean = false,
             selectedLocation: String? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(
                 category,
                 merchantName,
@@ -170,18 +170,18 @@ class DealDetailFragmentDirections private constructor() {
             )
         }
 
-        fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationDirections {
+        fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
         }
 
-        fun actionGlobalMerchantUnavailableFragment(): NavigationDirections {
+        fun actionGlobalMerchantUnavailableFragment(): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
         }
 
         fun actionGlobalMpHomeFragment(
             merchantIdDeeplink: String? = null,
             key: MarketplaceKey? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
         }
 
@@ -192,7 +192,7 @@ class DealDetailFragmentDirections private constructor() {
             route: String,
             id: String? = null,
             isFromTaxi: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
         }
 
@@ -203,7 +203,7 @@ class DealDetailFragmentDirections private constructor() {
             route: String,
             id: String? = null,
             isFromTaxi: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
         }
 
@@ -214,7 +214,7 @@ class DealDetailFragmentDirections private constructor() {
             route: String,
             id: String? = null,
             isFromTaxi: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
         }
 
@@ -225,7 +225,7 @@ class DealDetailFragmentDirections private constructor() {
             route: String,
             id: String? = null,
             isFromTaxi: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
         }
 
@@ -239,7 +239,7 @@ class DealDetailFragmentDirections private constructor() {
             orderDetails: OrderDetails? = null,
             id: String? = null,
             fromTaxiSide: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(
                 status,
                 merchantName,
@@ -257,7 +257,7 @@ class DealDetailFragmentDirections private constructor() {
             route: String? = null,
             id: String? = null,
             userId: String? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
         }
 
@@ -270,19 +270,19 @@ class DealDetailFragmentDirections private constructor() {
             route: String? = null,
             id: String? = null,
             userId: String? = null
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
         }
 
-        fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavigationDirections {
+        fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
         }
 
-        fun actionGlobalShowcaseListingFragmentOutFood(): NavigationDirections {
+        fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
         }
 
-        fun actionGlobalTaxiHomeFragment(): NavigationDirections {
+        fun actionGlobalTaxiHomeFragment(): NavDirections {
             return MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
         }
 
@@ -300,7 +300,7 @@ class DealDetailFragmentDirections private constructor() {
             rowTitle: String = "\"\"",
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
-        ): NavigationDirections {
+        ): NavDirections {
             return MarketplaceDirectionsFactory.actionMerchantDetailSingle(
                 merchantId,
                 merchantName,

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import androidx.navigation.NavDirections as cy4
+import androidx.navigation.NavDirections
 
 /**
  * This class cannot be instantiated and holds only companion functions. Each one forwards its
@@ -18,9 +18,9 @@ import androidx.navigation.NavDirections as cy4
  */
 class FiltersFragmentDirections private constructor() {
   companion object {
-    public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): cy4 = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+    public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
-    public fun actionGlobalBookTableSuccessFragment(): cy4 =
+    public fun actionGlobalBookTableSuccessFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
@@ -28,15 +28,15 @@ class FiltersFragmentDirections private constructor() {
      * either side would swap their meaning without a compile error.
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
-        = false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
+        = false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        cy4 = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are two double-quote characters, not an empty string. A
@@ -53,7 +53,7 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -71,14 +71,14 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
-    public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): cy4 =
+    public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
-    public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): cy4 =
+    public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
@@ -95,7 +95,7 @@ class FiltersFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(
@@ -107,17 +107,17 @@ class FiltersFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
-    public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): cy4 =
+    public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
-    public fun actionGlobalMerchantUnavailableFragment(): cy4 =
+    public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
-        = null): cy4 = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink,
+        = null): NavDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -128,21 +128,21 @@ class FiltersFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 =
+    ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
@@ -150,7 +150,7 @@ class FiltersFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route,
         id, isFromTaxi)
 
     /**
@@ -162,7 +162,7 @@ class FiltersFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -174,7 +174,7 @@ class FiltersFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -182,16 +182,16 @@ class FiltersFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
-    public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): cy4 =
+    public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
-    public fun actionGlobalShowcaseListingFragmentOutFood(): cy4 =
+    public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
-    public fun actionGlobalTaxiHomeFragment(): cy4 =
+    public fun actionGlobalTaxiHomeFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
@@ -209,7 +209,7 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
   }

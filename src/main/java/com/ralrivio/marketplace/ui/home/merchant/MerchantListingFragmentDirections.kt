@@ -10,7 +10,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and can't be built. Every member builds no action itself: it reads
@@ -20,14 +20,14 @@ import androidx.navigation.NavDirections as NavigationAction
 class MerchantListingFragmentDirections private constructor() {
   companion object {
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
-        key: MarketplaceKey? = null): NavigationAction =
+        key: MarketplaceKey? = null): NavDirections =
         MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
-    public fun actionGlobalBookTableSuccessFragment(): NavigationAction =
+    public fun actionGlobalBookTableSuccessFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
-        fromCartBubble: Boolean = false): NavigationAction =
+        fromCartBubble: Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     /**
@@ -35,13 +35,13 @@ class MerchantListingFragmentDirections private constructor() {
      * it calls. Both flags default to false.
      */
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
-        fromCartBubble: Boolean = false): NavigationAction =
+        fromCartBubble: Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     public
         fun
         actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavigationAction = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are a two-character string of two double-quote marks,
@@ -60,7 +60,7 @@ class MerchantListingFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
@@ -80,20 +80,20 @@ class MerchantListingFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     public
         fun
         actionGlobalMerchantDirectionFragment(merchant: MerchantDirection):
-        NavigationAction =
+        NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public
         fun
         actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
-        NavigationAction =
+        NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public
@@ -111,7 +111,7 @@ class MerchantListingFragmentDirections private constructor() {
         isFromTaxi: Boolean = false,
         isFromEV: Boolean = false,
         selectedLocation: String? = null
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
           isFromTaxi, isFromEV, selectedLocation)
 
@@ -130,18 +130,18 @@ class MerchantListingFragmentDirections private constructor() {
         isFromTaxi: Boolean = false,
         isFromEV: Boolean = false,
         selectedLocation: String? = null
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat, lng,
           isFromTaxi, isFromEV, selectedLocation)
 
     public
         fun
-        actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationAction =
+        actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public
         fun
-        actionGlobalMerchantUnavailableFragment(): NavigationAction =
+        actionGlobalMerchantUnavailableFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     /**
@@ -149,7 +149,7 @@ class MerchantListingFragmentDirections private constructor() {
      * omitting both forwards two nulls.
      */
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
-        key: MarketplaceKey? = null): NavigationAction =
+        key: MarketplaceKey? = null): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
@@ -160,28 +160,28 @@ class MerchantListingFragmentDirections private constructor() {
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     public fun actionGlobalOrderStatusFragment(
@@ -190,7 +190,7 @@ class MerchantListingFragmentDirections private constructor() {
         orderDetails: OrderDetails? = null,
         id: String? = null,
         fromTaxiSide: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
           fromTaxiSide)
 
@@ -203,7 +203,7 @@ class MerchantListingFragmentDirections private constructor() {
         route: String? = null,
         id: String? = null,
         userId: String? = null
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -211,21 +211,21 @@ class MerchantListingFragmentDirections private constructor() {
         route: String? = null,
         id: String? = null,
         userId: String? = null
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
     public
         fun
         actionGlobalShowcaseDetailsFragment(showcase: Feature):
-        NavigationAction =
+        NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public
         fun
-        actionGlobalShowcaseListingFragmentOutFood(): NavigationAction =
+        actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
-    public fun actionGlobalTaxiHomeFragment(): NavigationAction =
+    public fun actionGlobalTaxiHomeFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
@@ -244,7 +244,7 @@ class MerchantListingFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-      ): NavigationAction =
+      ): NavDirections =
         MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }

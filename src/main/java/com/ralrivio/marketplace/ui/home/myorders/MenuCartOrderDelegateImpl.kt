@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace_data.usecases.order.GetEunoiaPromotionsUseCase
 import com.ralrivio.marketplace_data.usecases.order.GetMenuListByMerchantUseCase
 import com.ralrivio.marketplace_data.usecases.order.OrderByOutletUseCase
@@ -165,7 +165,7 @@ class MenuCartOrderDelegateImpl(
         // The cart holds items from one merchant only, so an item from another merchant empties it
         // first.
         if (!checkIfFromSameMerchant(item)) {
-            AppLogger.d("Different Merchants.. so clear the cart")
+            Timber.d("Different Merchants.. so clear the cart")
             cart.clear()
 
             // if promo is applicable for this merchant, then keep the promo
@@ -173,10 +173,10 @@ class MenuCartOrderDelegateImpl(
                 selectedPromo?.applicableTo?.contains(item.merchantID) == true
 
             if (isPromoStillApplicable) {
-                AppLogger.v("Promo is still applicable.")
+                Timber.v("Promo is still applicable.")
             } else {
                 // if promo is not applicable for this merchant, then promo will be removed.
-                AppLogger.w("Promo is not applicable, so promo will be removed.")
+                Timber.w("Promo is not applicable, so promo will be removed.")
                 setSelectedPromo(null, false)
 
                 // After the selected promo is dropped, a temp promo for the new merchant takes its
@@ -193,7 +193,7 @@ class MenuCartOrderDelegateImpl(
             tempOrderInfo = null
         }
 
-        AppLogger.d("selectedPromo :: ${_selectedPromotion.value.getPromoData()}")
+        Timber.d("selectedPromo :: ${_selectedPromotion.value.getPromoData()}")
 
         // Removing and re-adding replaces an existing entry instead of duplicating it, and moves
         // that item to the end of the list.
@@ -207,7 +207,7 @@ class MenuCartOrderDelegateImpl(
         val copiedCartItem = item.copy(orderCount = count, createdAt = if (found != null && found.createdAt != 0L) { found.createdAt }
         else { Calendar.getInstance().timeInMillis })
 
-        AppLogger.i("menu from details to add into cart : $found")
+        Timber.i("menu from details to add into cart : $found")
 
         cart.add(copiedCartItem)
         syncWithDB()
@@ -222,7 +222,7 @@ class MenuCartOrderDelegateImpl(
     }
 
     override fun getCartItems(isRemove: Boolean) {
-        AppLogger.i("cart :: $cart ${cart.hashCode()}")
+        Timber.i("cart :: $cart ${cart.hashCode()}")
         _cartItemsFlow.value = CartItems(ArrayList(cart))
 
         // cart 가 비어 있으면 empty UI, 아니면 default UI
@@ -255,7 +255,7 @@ class MenuCartOrderDelegateImpl(
                 // The list is cleared on every emission, including Loading and Error, so
                 // searchPromo sees promotions only from the latest emission that carried data.
                 promos.clear()
-                AppLogger.d(it.data.toString())
+                Timber.d(it.data.toString())
                 it.data?.let { promotionsList ->
                     promos.addAll(promotionsList)
                 }
@@ -270,30 +270,30 @@ class MenuCartOrderDelegateImpl(
 
     override var orderInfo: OrderInfo?
         get() = if (currentOrderInfo != null) {
-            AppLogger.i("getOrderInfo for main")
+            Timber.i("getOrderInfo for main")
             currentOrderInfo
         } else {
-            AppLogger.i("getOrderInfo for temp")
+            Timber.i("getOrderInfo for temp")
             tempOrderInfo
         }
         set(tempOrderInfo) {
         // Case1: Already cart is filled from another merchant.. so set temp order info with the new order
         // so that it can be copied to the main order when merchant is going to be different
         if (currentOrderInfo != null && currentOrderInfo?.merchantId != tempOrderInfo?.merchantId && !cart.isEmpty()) {
-            AppLogger.i("setOrderInfo for temp")
+            Timber.i("setOrderInfo for temp")
 
             // Case1.1: Already temp order exist.. so overwrite the OrderInfo
             // Case1.2: Don't exist OrderInfo.. Means it's the first time..
             // just overwrite the OrderInfo
             this.tempOrderInfo = tempOrderInfo
-            AppLogger.i("setOrderInfo :: ${this.tempOrderInfo}")
+            Timber.i("setOrderInfo :: ${this.tempOrderInfo}")
         }
 
         // Case2: Same merchant or empty cart.. so set the main order info with the new order
         else {
-            AppLogger.i("setOrderInfo for main")
+            Timber.i("setOrderInfo for main")
             currentOrderInfo = tempOrderInfo
-            AppLogger.i("setOrderInfo :: $currentOrderInfo")
+            Timber.i("setOrderInfo :: $currentOrderInfo")
             // Reset temp
             if (cart.isEmpty()) {
                 this.tempOrderInfo = null
@@ -308,21 +308,21 @@ class MenuCartOrderDelegateImpl(
     override fun getOrderInfoForCurrentMerchant(currentMerchantID: String?): OrderInfo? {
         // The main order info wins over the temp one when both belong to the merchant.
         if (currentOrderInfo?.merchantId == currentMerchantID) {
-            AppLogger.i("getOrderInfoForCurrentMerchant for main")
+            Timber.i("getOrderInfoForCurrentMerchant for main")
             return currentOrderInfo
         }
         if (tempOrderInfo?.merchantId == currentMerchantID) {
-            AppLogger.i("getOrderInfoForCurrentMerchant for temp : $tempOrderInfo")
+            Timber.i("getOrderInfoForCurrentMerchant for temp : $tempOrderInfo")
             return tempOrderInfo
         }
-        AppLogger.d("getOrderInfoForCurrentMerchant returned null")
+        Timber.d("getOrderInfoForCurrentMerchant returned null")
         return null
     }
 
     override suspend fun setSelectedPromo(promo: Promotion?, onlyAsTemp: Boolean) {
         if (onlyAsTemp) {
             tempPromotions = promo
-            AppLogger.d("Applied ${promo?.name?: null} as temp")
+            Timber.d("Applied ${promo?.name?: null} as temp")
             return
         }
 
@@ -334,7 +334,7 @@ class MenuCartOrderDelegateImpl(
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
                         hasShownPromoApplied = false
-                        AppLogger.d("Applied ${it.name} selected for the first time")
+                        Timber.d("Applied ${it.name} selected for the first time")
                     }
 
                 }
@@ -343,7 +343,7 @@ class MenuCartOrderDelegateImpl(
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
                         hasShownPromoApplied = false
-                        AppLogger.d("Applied ${it.name} -- ")
+                        Timber.d("Applied ${it.name} -- ")
                     } ?: run {
                         // saveOrderInCache runs while the state is PromoRemoved, so the cached
                         // promotion comes from tempPromotions or PromoRemoved's getPromoData(). Because
@@ -352,7 +352,7 @@ class MenuCartOrderDelegateImpl(
                         _selectedPromotion.emit(PromoState.PromoRemoved)
                         saveOrderInCache()
                         _selectedPromotion.emit(PromoState.NoPromo)
-                        AppLogger.d("Applied promo removed")
+                        Timber.d("Applied promo removed")
                     }
                 }
 
@@ -376,11 +376,11 @@ class MenuCartOrderDelegateImpl(
 
     override fun postOrder() {
         if (cart.isNotEmpty()) {
-            AppLogger.v("MenuFlow :: postOrder() called")
+            Timber.v("MenuFlow :: postOrder() called")
 
             setTempPromoAsPermanent()
             _orderResponse.value = UiState.Loading
-            AppLogger.i("OrderOutletResponse :: ---------------------------------------")
+            Timber.i("OrderOutletResponse :: ---------------------------------------")
             coroutineScope.launch {
                 val currentPromoCodes = arrayListOf<String>()
 
@@ -415,7 +415,7 @@ class MenuCartOrderDelegateImpl(
                         onPostOrderResult(it)
                         when (it) {
                             is Result.Success -> {
-                                AppLogger.i("OrderOutletResponse :: success :: ${it.data}")
+                                Timber.i("OrderOutletResponse :: success :: ${it.data}")
                                 orderByOutletResponse = it.data
                                 // The cart the order was placed under is the one payWithCard pays.
                                 if (cartId.isNullOrEmpty()) cartId = it.data.cartId
@@ -423,7 +423,7 @@ class MenuCartOrderDelegateImpl(
                             }
 
                             is Result.Error -> {
-                                AppLogger.i("OrderOutletResponse :: failure :: ${it.throwable}]")
+                                Timber.i("OrderOutletResponse :: failure :: ${it.throwable}]")
                                 _orderResponse.value = UiState.Error(throwable = it.throwable)
                             }
 
@@ -453,17 +453,17 @@ class MenuCartOrderDelegateImpl(
     override fun clearTempPromotion() {
         hasShownPromoApplied = false
         tempPromotions = null
-        AppLogger.d("PromoApplied cleared and  tempPromotions-> $tempPromotions")
+        Timber.d("PromoApplied cleared and  tempPromotions-> $tempPromotions")
     }
 
     override val selectedPromo: Promotion? get() {
-        AppLogger.d("Temp Promotion $tempPromotions")
+        Timber.d("Temp Promotion $tempPromotions")
         // A temp promo takes precedence over the selected one.
         return tempPromotions ?: _selectedPromotion.value.getPromoData()
     }
 
     override fun shouldShowPromoApplied(): Boolean {
-        AppLogger.i("PromoApplied ${!hasShownPromoApplied} && ${tempPromotions != null} -> $tempPromotions")
+        Timber.i("PromoApplied ${!hasShownPromoApplied} && ${tempPromotions != null} -> $tempPromotions")
         // True only once per temp promo, until setHasShownPromoApplied(true) is called or a new
         // promo is selected.
         return !hasShownPromoApplied && tempPromotions != null
@@ -608,14 +608,14 @@ class MenuCartOrderDelegateImpl(
 
                 when (it) {
                     is Result.Success -> {
-                        AppLogger.i("OrderDetailsResponse :: success :: ${it.data}")
-                        AppLogger.i("OrderDetailsResponse :: success :: ${it.data.order}")
+                        Timber.i("OrderDetailsResponse :: success :: ${it.data}")
+                        Timber.i("OrderDetailsResponse :: success :: ${it.data.order}")
                         if (cartId.isNullOrEmpty()) cartId = it.data.cartId
                         _orderDetailsResponse.value = OrderDetailsState.Success(it.data)
                     }
 
                     is Result.Error -> {
-                        AppLogger.i("OrderDetailsResponse :: failure :: ${it.throwable}")
+                        Timber.i("OrderDetailsResponse :: failure :: ${it.throwable}")
                         _orderDetailsResponse.value = OrderDetailsState.Error(it.throwable.message ?: "", null)
                     }
 
@@ -680,8 +680,8 @@ class MenuCartOrderDelegateImpl(
 
 
     private fun syncCartUI() {
-        AppLogger.v("MenuFlow :: syncCartUI() called")
-        AppLogger.v("Cart :: ${cart.associateBy { it.orderCount }}")
+        Timber.v("MenuFlow :: syncCartUI() called")
+        Timber.v("Cart :: ${cart.associateBy { it.orderCount }}")
 
         if (cart.isEmpty()) {
             _cartListState.value = CartState.NoItem
@@ -696,7 +696,7 @@ class MenuCartOrderDelegateImpl(
             )
         }
 
-        AppLogger.i("cart 1 :: ${_cartItemsFlow.value.items == cart}")
+        Timber.i("cart 1 :: ${_cartItemsFlow.value.items == cart}")
         // StateFlow drops an assignment equal to its current value. Setting an empty list first
         // makes the next value differ from the current one, unless the cart is empty too.
         // ArrayList(cart) is a snapshot, so later changes to cart do not alter the emitted items.
@@ -735,7 +735,7 @@ class MenuCartOrderDelegateImpl(
         // After a nuke, the cache is cleared and the flag reset. It returns before reading the
         // cache, so no cart is restored.
         if (preferenceStorage.isNuked()) {
-            AppLogger.i("🚀🚀NUKED🚀🚀")
+            Timber.i("🚀🚀NUKED🚀🚀")
             clearAllDataAfterOrderIsSuccess()
             preferenceStorage.setNuked(false)
             return
@@ -766,7 +766,7 @@ class MenuCartOrderDelegateImpl(
             currentOrderInfo = it
 
             if (it.promotion != null) {
-                AppLogger.i("MenuFlow :: Promo Synced called")
+                Timber.i("MenuFlow :: Promo Synced called")
                 // The restored promo stays temporary while another merchant's order is pending.
                 setSelectedPromo(currentOrderInfo?.promotion, tempOrderInfo != null)
             }

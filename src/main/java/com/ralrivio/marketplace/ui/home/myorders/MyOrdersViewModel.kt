@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace_data.usecases.zendesk.GetZendeskCategories
 import com.ralrivio.marketplace_data.usecases.zendesk.PostZendeskTicket
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
@@ -39,7 +39,7 @@ class MyOrdersViewModel(
         } else {
             listOf(tag, tag1)
         }
-        AppLogger.d("Ticket tags :: ${ticket?.tags}")
+        Timber.d("Ticket tags :: ${ticket?.tags}")
     }
 
     private val _ticketsFLow = MutableStateFlow<UiResource<List<ZenDeskCategory>?>>(UiResource.Loading)
@@ -70,7 +70,7 @@ class MyOrdersViewModel(
         viewModelScope.launch {
            // With no ticket nothing is posted and the button stays disabled.
            ticket?.let { busTicket ->
-               AppLogger.i("userID from postZendeskTickets ->${preferenceStorage.userId}")
+               Timber.i("userID from postZendeskTickets ->${preferenceStorage.userId}")
                postZendeskTicket.invoke(
                    ZenDeskReportPayload(
                        preferenceStorage.userId.orEmpty(),
@@ -126,7 +126,7 @@ class MyOrdersViewModel(
         } else {
             listOf(primaryTag!!, secondaryTag!!)
         }
-        AppLogger.d("Ticket tags :: ${ticket?.tags}")
+        Timber.d("Ticket tags :: ${ticket?.tags}")
         // A null ticket leaves the button disabled.
         _submitButtonState.value = ticket?.hasAllFilled() == true
     }

@@ -4,7 +4,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.api.response.OrderByOutletResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun MenuCartOrderDelegateImpl.onOrderDetailsResult(result: Result<OrderByOutletResponse>) {
@@ -13,7 +13,7 @@ internal suspend inline fun MenuCartOrderDelegateImpl.onOrderDetailsResult(resul
         if (data.success == true) {
             _orderDetailsResponse.value = OrderDetailsState.Success(data)
         } else {
-            AppLogger.d("getOrderDetails error : ${result.data}")
+            Timber.d("getOrderDetails error : ${result.data}")
             val errorMessage = result.data?.messageString ?: "Sorry, something went wrong."
             // Stores are attached only when the message says something is not available for this
             // order.

@@ -8,12 +8,12 @@ import com.ralrivio.marketplace.ui.home.order.PromoErrorState
 import com.ralrivio.marketplace_data.api.response.OrderByOutletResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.util.UiResource
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun MenuCartOrderDelegateImpl.onPostOrderResult(result: Result<OrderByOutletResponse>) {
-    AppLogger.d("OrderOutletResponse :: $result")
+    Timber.d("OrderOutletResponse :: $result")
     _orderResponse.value = when (result) {
         is Result.Loading -> UiResource.Loading
         is Result.Success -> UiResource.Success(result.data)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.analytics.CartScreen
 import com.ralrivio.marketplace.analytics.MarketplaceScreen
 import com.ralrivio.core.extensions.roundOff as toPriceString
@@ -99,13 +99,13 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         super.onViewCreated(view, savedInstanceState)
         trackScreen(MarketplaceScreen.MENU_DETAIL)
         val menuFromArgs = args.menuItem
-        AppLogger.d("menu from details :: $menuFromArgs")
+        Timber.d("menu from details :: $menuFromArgs")
         // A cart entry for the same id and merchant is preferred, so reopening an item shows its
         // saved count, options and note.
         val menuFetched = viewModel.getIfAlreadyAdded(menuFromArgs.id, menuFromArgs.merchantID)
         // The sheet edits a clone() of whichever source is chosen.
         menuItem = (menuFetched ?: menuFromArgs).clone()
-        AppLogger.i("menu from details after fetching :: $menuFromArgs")
+        Timber.i("menu from details after fetching :: $menuFromArgs")
         viewModel.setCurrentMenuItem(menuItem)
         // setupFullHeight runs on show, since the bottom sheet container exists only once the
         // dialog is showing.
@@ -193,7 +193,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
 
         })
         binding.addToCartButton.setOnClickListener {
-            AppLogger.i("Cart Action :: ${menuItem?.orderCount} ")
+            Timber.i("Cart Action :: ${menuItem?.orderCount} ")
             // At or above maxCount the add goes through a confirmation sheet and runs only from
             // its positive callback.
             if (menuItem != null && menuItem?.orderCount!! >= menuItem?.maxCount!!) {
@@ -351,7 +351,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                 mergeVariantsOptions()
             }
         }
-        AppLogger.d("onOptionsPicked up at the after setting :: ${this.menuItem?.printSelectedOptions()}")
+        Timber.d("onOptionsPicked up at the after setting :: ${this.menuItem?.printSelectedOptions()}")
         binding.totalPriceText.text =
             getString(R.string.price_with_currency, menuItem.getTotalAmount().toPriceString())
         binding.menuPriceText.text =
@@ -398,7 +398,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                 mergeVariantsOptions()
             }
         }
-        AppLogger.d("onOptionsChanged :: ${this@MenuDetailsBottomSheetFragment.menuItem?.printSelectedOptions()}")
+        Timber.d("onOptionsChanged :: ${this@MenuDetailsBottomSheetFragment.menuItem?.printSelectedOptions()}")
         menuItem?.let {
             bindData(it)
         }

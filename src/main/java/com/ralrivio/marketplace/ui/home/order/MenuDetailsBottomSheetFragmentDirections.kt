@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state. The private constructor leaves the companion functions as the only entry point,
@@ -24,17 +24,17 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
     fun actionGlobalCartFragment(
       fromTaxiSide: Boolean = false,
       fromCartBubble: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalCartFragmentCross(
       fromTaxiSide: Boolean = false,
       fromCartBubble: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavigationDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
-    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationDirections =
+    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     /**
@@ -45,13 +45,13 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
-    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavigationDirections =
+    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
-    fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavigationDirections =
+    fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
@@ -60,10 +60,10 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
     fun actionBookTableFragmentToMpHomeFragment(
       merchantIdDeeplink: String? = null,
       key: MarketplaceKey? = null
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+    ): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null):
-        NavigationDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * Every argument is optional, so a call with none forwards four nulls.
@@ -73,7 +73,7 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id,
         userId)
 
     /**
@@ -85,10 +85,10 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route,
         id, userId)
 
-    fun actionGlobalMerchantUnavailableFragment(): NavigationDirections =
+    fun actionGlobalMerchantUnavailableFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     /**
@@ -105,10 +105,10 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
-    fun actionGlobalBookTableSuccessFragment(): NavigationDirections =
+    fun actionGlobalBookTableSuccessFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
@@ -125,7 +125,7 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     fun actionGlobalMerchantDetailFragment(
@@ -138,7 +138,7 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -154,7 +154,7 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantListingFragment(
@@ -166,28 +166,28 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalOrderDetailsFragment(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
-    fun actionGlobalTaxiHomeFragment(): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
+    fun actionGlobalTaxiHomeFragment(): NavDirections = MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     fun actionGlobalOrderDetailsFragmentOutFood(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     /**
      * status is required. orderDetails and id are independent, and either may be null.
@@ -198,13 +198,13 @@ class MenuDetailsBottomSheetFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false
-    ): NavigationDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
-    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavigationDirections =
+    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
-    fun actionGlobalShowcaseListingFragmentOutFood(): NavigationDirections =
+    fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
   }
 }

@@ -10,7 +10,7 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsGroupBinding
 import com.ralrivio.marketplace_data.model.menu.OptionsGroup
 import com.ralrivio.marketplace_data.model.menu.OptionsItem
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Adapter for the option groups. It also listens to every nested option row, changes group and
@@ -58,9 +58,9 @@ class MenuOptionsGroupAdapter(
         position: Int,
         isChecked: Boolean
     ) {
-        AppLogger.d("onOptionsChanged :: $parentId / $options / $position / $isChecked")
+        Timber.d("onOptionsChanged :: $parentId / $options / $position / $isChecked")
         val selectedParent = getItem(parentId)
-        AppLogger.d("onOptionsChanged found :: $selectedParent")
+        Timber.d("onOptionsChanged found :: $selectedParent")
         selectedParent?.also {
             // Multi-selection: once selectedCountInTotal reaches maxCount, every unselected option
             // is disabled and nothing more can be picked. Falling below the limit reopens all
@@ -77,7 +77,7 @@ class MenuOptionsGroupAdapter(
                     // selectable flags.
                     notifyDataSetChanged()
                     it.isTheGroupDisabled = true
-                    AppLogger.d("onOptionsChanged as multiple choices with enabled gp")
+                    Timber.d("onOptionsChanged as multiple choices with enabled gp")
                 } else {
                     if(it.isTheGroupDisabled) {
                         it.options.forEachIndexed { _, optionsItem ->
@@ -85,12 +85,12 @@ class MenuOptionsGroupAdapter(
                             optionsItem.selectable = true
                         }
                         it.isTheGroupDisabled = false
-                        AppLogger.d("onOptionsChanged as multiple choices with disabled gp")
+                        Timber.d("onOptionsChanged as multiple choices with disabled gp")
                         notifyDataSetChanged()
                     }
                 }
             } else {
-                AppLogger.d("onOptionsChanged as SingleSelection")
+                Timber.d("onOptionsChanged as SingleSelection")
                 // Single selection keeps only the tapped option selected. A selectedCount of 0
                 // becomes 1; other counts are kept.
                 it.options.forEachIndexed { _, optionsItem ->

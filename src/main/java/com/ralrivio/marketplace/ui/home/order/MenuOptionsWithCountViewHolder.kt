@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsWithCountBind
 import com.ralrivio.marketplace.widget.CounterView
 import com.ralrivio.marketplace_data.model.menu.OptionsItem
 
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.core.extensions.roundOff as formatPrice
@@ -48,7 +48,7 @@ class MenuOptionsWithCountViewHolder(
             // Hitting the maximum marks the option selected at maxCount. Hitting the minimum
             // unselects it at minCount.
             override fun onHitMaxRange() {
-                AppLogger.d("onOptionsChanged :: onHitMaxReached")
+                Timber.d("onOptionsChanged :: onHitMaxReached")
                 processCount(item.maxCount, true)
             }
 
@@ -56,11 +56,11 @@ class MenuOptionsWithCountViewHolder(
             // minCount.
             override fun onCounterChanged(count: Int) {
                 processCount(count, true)
-                AppLogger.d("onOptionsChanged :: onCountChanged ${count} ${item.isSelected} || ${item.selectedCount} || ${item.minCount} || ${item.selectedCount != item.minCount}")
+                Timber.d("onOptionsChanged :: onCountChanged ${count} ${item.isSelected} || ${item.selectedCount} || ${item.minCount} || ${item.selectedCount != item.minCount}")
             }
 
             override fun onHitMinRange() {
-                AppLogger.d("onOptionsChanged :: onHitMinReached")
+                Timber.d("onOptionsChanged :: onHitMinReached")
                 processCount(item.minCount, false)
             }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsGroupBinding
 import com.ralrivio.marketplace_data.model.menu.VariantItem
 import com.ralrivio.marketplace_data.model.menu.VariantsGroup
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Shows one row per variant group and is the listener for every nested variant list.
@@ -33,7 +33,7 @@ class MenuVariantsGroupAdapter(
      * every other variant in the group is cleared.
      */
     override fun onCheckListChecked(groupPosition: Int, variant: VariantItem, variantPosition: Int, checked: Boolean) {
-        AppLogger.d("onVariantsChanged :: $groupPosition / $variant / $variantPosition / $checked")
+        Timber.d("onVariantsChanged :: $groupPosition / $variant / $variantPosition / $checked")
         getItem(groupPosition)?.let { group ->
             // Only the variant with the checked id stays selected within the group
             group.variants.forEachIndexed { index, it -> it.isSelected = it.id == variant.id }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.navigation.NavMap
 import com.ralrivio.marketplace.analytics.OrderMenuCartScreen
@@ -164,7 +164,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
     }
 
     private fun handleMenuDeepLink() {
-        AppLogger.i("PromoApplied textFromClipBoard : ${getTextFromClipBoard()} and shouldShowPromoApplied : ${viewModel.shouldShowPromoApplied()}")
+        Timber.i("PromoApplied textFromClipBoard : ${getTextFromClipBoard()} and shouldShowPromoApplied : ${viewModel.shouldShowPromoApplied()}")
         // The "Promo Applied" snackbar appears only when the selected promotion lists this
         // merchant. This runs on every successful menu load, so the view model's flag decides
         // whether it shows again.
@@ -210,7 +210,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 it.minAdvancedDays ?: 0,
                 it.maxAdvancedDays ?: 0
             ) { days, stringDays ->
-                AppLogger.tag("CTCSwithch").i("Show Sheet")
+                Timber.tag("CTCSwithch").i("Show Sheet")
                 // Any sheet still open is dismissed first so two pickers never stack.
                 dayAndTimePicker?.dismiss()
                 dayAndTimePicker = DayAndTimePickerBottomSheetReSkin(
@@ -219,7 +219,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     it.takeAwayHours,
                     it.prepTime ?: 0,
                     { selectedTime, isToday ->
-                        AppLogger.d("Selected schedule date: $selectedTime")
+                        Timber.d("Selected schedule date: $selectedTime")
                         viewModel.orderInfo = (
                             viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                                 ?.copy(
@@ -308,7 +308,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 )
             )
 
-            AppLogger.i("merchantId : $merchantId , promoCode: $promoCode, selectedMenu: $selectedMenu")
+            Timber.i("merchantId : $merchantId , promoCode: $promoCode, selectedMenu: $selectedMenu")
 
             with(binding) {
                 toolbar.apply {
@@ -446,7 +446,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 // Collection stops below STARTED and resumes on restart, so the latest resource is
                 // applied again after returning to the screen.
                 viewModel.menuListFlow.collect { resource ->
-                    AppLogger.d("MenuListFlow :: $resource")
+                    Timber.d("MenuListFlow :: $resource")
                     binding.loadingIndicator.visibility =
                         if (resource is UiResource.Loading) View.VISIBLE else View.GONE
                     when (resource) {
@@ -455,7 +455,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                         }
 
                         is UiResource.Success -> {
-                            AppLogger.d("MenuListFlow data :: ${resource.data}")
+                            Timber.d("MenuListFlow data :: ${resource.data}")
                             // The adapter gets a new list instance each time rather than the one
                             // held by the resource.
                             orderAdapter.submitList(ArrayList(resource.data))
@@ -480,7 +480,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
 
                     // Pick the category to highlight: a clicked one first, else the one matching the visible menu items
                     var pos = 0
-                    AppLogger.i("[${layoutManager.itemCount}] -> ${layoutManager.findFirstCompletelyVisibleItemPosition()} / ${layoutManager.findFirstVisibleItemPosition()} / ${layoutManager.findLastVisibleItemPosition()} / ${layoutManager.findLastCompletelyVisibleItemPosition()}")
+                    Timber.i("[${layoutManager.itemCount}] -> ${layoutManager.findFirstCompletelyVisibleItemPosition()} / ${layoutManager.findFirstVisibleItemPosition()} / ${layoutManager.findLastVisibleItemPosition()} / ${layoutManager.findLastCompletelyVisibleItemPosition()}")
                     // A category the user just tapped wins until that scroll settles. Otherwise
                     // the highlight follows the menu list, whose positions match the category
                     // indexes one to one.
@@ -537,7 +537,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cartListState.collect { state ->
-                    AppLogger.i("cart state :: $state")
+                    Timber.i("cart state :: $state")
                     binding.viewCartLayout.visibility =
                         if (state is CartState.NoItem) View.GONE else View.VISIBLE
 

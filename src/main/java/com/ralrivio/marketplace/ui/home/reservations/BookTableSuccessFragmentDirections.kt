@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import androidx.navigation.NavDirections as cy4
+import androidx.navigation.NavDirections
 
 /**
  * Holds only static entry points; the private constructor stops instances, so callers use the
@@ -19,26 +19,26 @@ class BookTableSuccessFragmentDirections private constructor() {
   companion object {
     /**
      * Every function here hands its arguments straight to MarketplaceDirectionsFactory.navActions
-     * and returns its cy4 result unchanged, with no checks or defaults added beyond the Kotlin
+     * and returns its NavDirections result unchanged, with no checks or defaults added beyond the Kotlin
      * defaults shown.
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
-        key: MarketplaceKey? = null): cy4 =
+        key: MarketplaceKey? = null): NavDirections =
         MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
             key)
 
-    fun actionGlobalBookTableSuccessFragment(): cy4 =
+    fun actionGlobalBookTableSuccessFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): cy4 =
+        false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        cy4 =
+        NavDirections =
         MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
@@ -50,7 +50,7 @@ class BookTableSuccessFragmentDirections private constructor() {
     fun actionGlobalMerchantDetailFragment(merchantId: String = "\"\"", merchantName: String? = null,
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
-        Boolean = false): cy4 =
+        Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
@@ -61,14 +61,14 @@ class BookTableSuccessFragmentDirections private constructor() {
     fun actionGlobalMerchantDetailFragmentCross(merchantId: String = "\"\"", merchantName: String? =
         null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean =
         false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
-        fromEVSide: Boolean = false): cy4 =
+        fromEVSide: Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
-    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): cy4 =
+    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
-    fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): cy4 =
+    fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
@@ -77,7 +77,7 @@ class BookTableSuccessFragmentDirections private constructor() {
      */
     fun actionGlobalMerchantListingFragment(category: MerchantListingCategory, merchantName: String? =
         null, merchantID: String? = null, lat: String? = null, lng: String? = null, isFromTaxi:
-        Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null): cy4
+        Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null): NavDirections
         =
         MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
@@ -85,18 +85,18 @@ class BookTableSuccessFragmentDirections private constructor() {
     fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory, merchantName:
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
-        cy4 =
+        NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
-    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): cy4 =
+    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
-    fun actionGlobalMerchantUnavailableFragment(): cy4 =
+    fun actionGlobalMerchantUnavailableFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
-        null): cy4 =
+        null): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
@@ -104,20 +104,20 @@ class BookTableSuccessFragmentDirections private constructor() {
      * null, so a caller can navigate with a route alone.
      */
     fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null, isFromTaxi:
-        Boolean = false): cy4 =
+        Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? = null,
-        isFromTaxi: Boolean = false): cy4 =
+        isFromTaxi: Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi: Boolean
-        = false): cy4 =
+        = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     /**
@@ -125,7 +125,7 @@ class BookTableSuccessFragmentDirections private constructor() {
      * both, one or neither may be given.
      */
     fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null, orderDetails:
-        OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false): cy4 =
+        OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
         fromTaxiSide)
 
@@ -133,20 +133,20 @@ class BookTableSuccessFragmentDirections private constructor() {
      * Every argument is optional, so a call with none is accepted here and forwarded as all nulls.
      */
     fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route: String? = null,
-        id: String? = null, userId: String? = null): cy4 =
+        id: String? = null, userId: String? = null): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null, route: String?
-        = null, id: String? = null, userId: String? = null): cy4 =
+        = null, id: String? = null, userId: String? = null): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
-    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): cy4 =
+    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
-    fun actionGlobalShowcaseListingFragmentOutFood(): cy4 =
+    fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
-    fun actionGlobalTaxiHomeFragment(): cy4 =
+    fun actionGlobalTaxiHomeFragment(): NavDirections =
         MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
@@ -155,7 +155,7 @@ class BookTableSuccessFragmentDirections private constructor() {
     fun actionMerchantDetailSingle(merchantId: String = "\"\"", merchantName: String? = null, view:
         String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
-        Boolean = false): cy4 =
+        Boolean = false): NavDirections =
         MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
         isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }

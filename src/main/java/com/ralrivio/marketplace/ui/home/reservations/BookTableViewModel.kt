@@ -8,7 +8,7 @@ import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.util.UiResource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -500,7 +500,7 @@ class BookTableViewModel(
     ): Pair<LocalDate, BookingInfo> {
         // Logs the whole BookingInfo through its string form, then returns both inputs unchanged
         // as a pair.
-        AppLogger.d("bookingInfo:$bookingInfo")
+        Timber.d("bookingInfo:$bookingInfo")
         return selectedDate to bookingInfo
     }
 

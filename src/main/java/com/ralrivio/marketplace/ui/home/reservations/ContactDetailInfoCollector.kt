@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class ContactDetailInfoCollector(private val contactDetailFragment: ContactDetailFragment) {
     suspend operator fun invoke() {
@@ -14,8 +14,8 @@ class ContactDetailInfoCollector(private val contactDetailFragment: ContactDetai
             // drops an unfinished update when a newer value arrives.
             contactDetailFragment.viewModel.bookingInfoStateFlow.filterNotNull().collectLatest { bookingInfo ->
                 contactDetailFragment.binding.apply {
-                    AppLogger.tag("BookingInfo Code").d(bookingInfo.phoneCountryCode ?: "Empty")
-                    AppLogger.tag("BookingInfo Phone").d(bookingInfo.phoneNumber ?: "Empty")
+                    Timber.tag("BookingInfo Code").d(bookingInfo.phoneCountryCode ?: "Empty")
+                    Timber.tag("BookingInfo Phone").d(bookingInfo.phoneNumber ?: "Empty")
 
                     nameEditText.setText(bookingInfo.name)
                     phoneEditText.setText(bookingInfo.phoneNumber)
@@ -30,8 +30,8 @@ class ContactDetailInfoCollector(private val contactDetailFragment: ContactDetai
         else {
             contactDetailFragment.viewModel.userSharedFlow.filterNotNull().collectLatest { userInfo ->
                 contactDetailFragment.binding.apply {
-                    AppLogger.tag("BookingInfo SCode").d(userInfo.countryCode ?: "Empty")
-                    AppLogger.tag("BookingInfo SPhone").d(userInfo.mobile ?: "Empty")
+                    Timber.tag("BookingInfo SCode").d(userInfo.countryCode ?: "Empty")
+                    Timber.tag("BookingInfo SPhone").d(userInfo.mobile ?: "Empty")
                     nameEditText.setText(userInfo.name)
                     phoneEditText.setText(userInfo.mobile)
                     // Same precedence as in edit mode: the fragment's code comes before the

@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.marketplace.ui.FormValidation
 import org.valiktor.Validator
-import org.valiktor.functions.isNotBlank as b
-import org.valiktor.functions.matches as c
+import org.valiktor.functions.isNotBlank
+import org.valiktor.functions.matches
 
 internal object ContactNumberValidation : (Validator<FormValidation>, FormValidation) -> Unit {
     override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {

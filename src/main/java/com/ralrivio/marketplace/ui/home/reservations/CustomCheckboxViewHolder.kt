@@ -6,7 +6,7 @@ import com.ralrivio.marketplace.databinding.ItemCustomCheckboxBinding
 import com.ralrivio.marketplace.ui.tnc.TAndCWebViewBottomSheetFragment
 import com.ralrivio.marketplace.util.setHtmlText
 import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class CustomCheckboxViewHolder(
     private val binding: ItemCustomCheckboxBinding,
@@ -44,7 +44,7 @@ class CustomCheckboxViewHolder(
             // Must stay after setOnClickListener, which makes the view clickable again; with an
             // empty link the row ignores taps.
             root.isClickable = link.isNotEmpty()
-            AppLogger.tag("CCContext").d("${Html.fromHtml(item.context, 0)} -> ${item.context}")
+            Timber.tag("CCContext").d("${Html.fromHtml(item.context, 0)} -> ${item.context}")
             checkboxText.setHtmlText(item.context)
         }
     }

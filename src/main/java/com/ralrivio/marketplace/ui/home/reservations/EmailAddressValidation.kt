@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.marketplace.ui.FormValidation
 import org.valiktor.Validator
-import org.valiktor.functions.isEmail as a
-import org.valiktor.functions.isNotBlank as b
+import org.valiktor.functions.isEmail
+import org.valiktor.functions.isNotBlank
 
 /**
  * Same shape as the other field validations, so it fits wherever a (Validator, FormValidation) ->

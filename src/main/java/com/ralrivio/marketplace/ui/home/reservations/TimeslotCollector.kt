@@ -7,7 +7,7 @@ import com.ralrivio.marketplace_data.model.reservation.TimeslotStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.analytics.TrackingScreen
 import com.ralrivio.marketplace.util.UiResource
@@ -19,7 +19,7 @@ internal class TimeslotCollector(
     suspend operator fun invoke(state: UiResource<BookingTimeslot>) {
         when (state) {
             is UiResource.Success -> {
-                Logger.d("bookingTimeslotStateFlow state: UiState Success....")
+                Timber.d("bookingTimeslotStateFlow state: UiState Success....")
                 with(state.data) {
                     // A closed timeslot shows an alert instead of rebuilding the time indicators.
                     if (this.status == TimeslotStatus.CLOSE) {
@@ -38,7 +38,7 @@ internal class TimeslotCollector(
             }
 
             is UiResource.Loading -> {
-                Logger.d("bookingTimeslotStateFlow state: UiState Loading......")
+                Timber.d("bookingTimeslotStateFlow state: UiState Loading......")
                 // The reload runs in its own coroutine, so this collector does not wait for it.
                 scope.launch {
                     ReloadBookingCalendar(fragment)()

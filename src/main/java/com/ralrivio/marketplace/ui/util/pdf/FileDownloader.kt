@@ -9,7 +9,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 /**
  * Saves fileUrl to files/fileName under the external cache directory, replacing any file of that
@@ -31,7 +31,7 @@ class FileDownloader(
     val directory: File = File(folder, fileName)
 
     fun downloadFile(): File? {
-        AppLogger.d("start downloadFile url : $fileUrl")
+        Timber.d("start downloadFile url : $fileUrl")
 
         try {
             val url = URL(fileUrl)
@@ -57,13 +57,13 @@ class FileDownloader(
 
             return directory
         } catch (e: FileNotFoundException) {
-            AppLogger.e(e)
+            Timber.e(e)
             return null
         } catch (e: MalformedURLException) {
-            AppLogger.e(e)
+            Timber.e(e)
             return null
         } catch (e: IOException) {
-            AppLogger.e(e)
+            Timber.e(e)
             return null
         }
 

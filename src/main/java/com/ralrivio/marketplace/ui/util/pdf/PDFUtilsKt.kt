@@ -12,7 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.os.ParcelFileDescriptor.MODE_READ_ONLY
 import kotlinx.coroutines.withContext
 import java.io.File
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Render the Bitmap pdf representation in a well scaled Bitmap representation.
@@ -47,7 +47,7 @@ val PDF_FILE_PATTERN: Regex by lazy { "^.*\\/(.*?)\\.pdf.*$".toRegex() }
  *
  */
 suspend fun renderSinglePage(filePath: String, width: Int): Bitmap =
-    withContext(CoroutineDispatchers.IO) {
+    withContext(Dispatchers.IO) {
         // openPage(0) throws if the document has no pages.
         ParcelFileDescriptor.open(File(filePath), MODE_READ_ONLY).use { descriptor ->
             PdfRenderer(descriptor).use { pdfRenderer ->

@@ -29,8 +29,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 import com.ralrivio.marketplace.util.AppCoroutineScopes
-import timber.log.Timber as AppLogger
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Hosts two ways of showing a document. A URL that yields a file name is downloaded and drawn page
@@ -93,7 +93,7 @@ class PDFWebView : RelativeLayout {
                     super.onPageFinished(view, url)
 
                     setLoading(false)
-                    AppLogger.d("onPageFinished: $url")
+                    Timber.d("onPageFinished: $url")
                 }
 
                 override fun onReceivedError(
@@ -154,7 +154,7 @@ class PDFWebView : RelativeLayout {
         // Kept so dismiss can delete the file later.
         this.pdfFile = pdfFile
 
-        AppLogger.d("Loading file :: ${this.pdfFile}")
+        Timber.d("Loading file :: ${this.pdfFile}")
 
         // A null file means the download gave nothing, so an error toast is shown instead.
         if(this.pdfFile != null){
@@ -170,7 +170,7 @@ class PDFWebView : RelativeLayout {
             // the main thread. measuredWidth is 0 if the view has not been measured yet.
             cHandler.post {
                 setLoading(false)
-                AppLogger.d("Rendering page ***")
+                Timber.d("Rendering page ***")
 
                 val current = renderer
                 if (current != null) {
@@ -192,7 +192,7 @@ class PDFWebView : RelativeLayout {
     fun loadUrl(url: String) {
         val fileName = getFileName(url)
 
-        AppLogger.d("PDF fileName : $fileName")
+        Timber.d("PDF fileName : $fileName")
 
         // For single PDF
         if(fileName.isNotEmpty()){
@@ -202,14 +202,14 @@ class PDFWebView : RelativeLayout {
             binding.pdfList.visibility = VISIBLE
 
             // The download runs off the main thread, and loadPDF posts its UI work back.
-            AppCoroutineScopes.scope.launch(CoroutineDispatchers.IO) {
+            AppCoroutineScopes.scope.launch(Dispatchers.IO) {
                 pdfFile = FileDownloader(
                     context = context,
                     fileUrl = url,
                     fileName = "$fileName.pdf"
                 ).downloadFile()
 
-                AppLogger.d("Downloaded file :: $pdfFile")
+                Timber.d("Downloaded file :: $pdfFile")
 
                 loadPDF(pdfFile)
             }
@@ -220,14 +220,14 @@ class PDFWebView : RelativeLayout {
             binding.pdfWebView.visibility = VISIBLE
             binding.pdfList.visibility = GONE
 
-            AppLogger.d("loading url : $url")
+            Timber.d("loading url : $url")
             FS.trackWebView(binding.pdfWebView)
             binding.pdfWebView.loadUrl(url)
         }
     }
 
     fun setLoading(isLoading: Boolean) {
-        AppLogger.d("setLoading($isLoading)")
+        Timber.d("setLoading($isLoading)")
 
         binding.progressIndicator.isVisible = isLoading
     }

@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import java.lang.reflect.Method
 import java.nio.charset.Charset
@@ -90,7 +90,7 @@ class NGPCallWithErrorHandling(
                     e = t
                 )
 
-                Logger.d(
+                Timber.d(
                     """[NetworkLog] url: $url ; requestBody: $requestBody ; message = ${t.message}"""
                 )
                 callback.onFailure(call, domainException)

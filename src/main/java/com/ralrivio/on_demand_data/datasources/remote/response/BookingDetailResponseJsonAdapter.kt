@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BookingDetailResponseJsonAdapter(
     moshi: Moshi
@@ -38,14 +38,14 @@ class BookingDetailResponseJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit JSON null for Meta throws at once.
-                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta", reader)
                 // A null or missing Response is accepted and leaves response null.
                 1 -> response = nullableBookingDetailAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         // A Meta key that never appeared is reported only after the whole object is consumed.
-        if (meta == null) throw JsonUtil.missingProperty("meta", "Meta", reader)
+        if (meta == null) throw Util.missingProperty("meta", "Meta", reader)
         return BookingDetailResponse(meta, response)
     }
 

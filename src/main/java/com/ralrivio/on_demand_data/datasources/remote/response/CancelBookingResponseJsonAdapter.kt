@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CancelBookingResponseJsonAdapter(
     moshi: Moshi
@@ -33,12 +33,12 @@ class CancelBookingResponseJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit JSON null for Meta throws unexpectedNull.
-                0 -> response = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+                0 -> response = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta", reader)
             }
         }
         reader.endObject()
         // A missing Meta key throws missingProperty after the object is closed.
-        if (response == null) throw JsonUtil.missingProperty("meta", "Meta", reader)
+        if (response == null) throw Util.missingProperty("meta", "Meta", reader)
         return CancelBookingResponse(response)
     }
 

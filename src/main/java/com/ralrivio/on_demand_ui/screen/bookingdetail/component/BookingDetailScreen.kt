@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ButtonDefaults as ButtonStyles
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -235,7 +235,7 @@ private fun CancelBookingFooter(modifier: Modifier, onCancelBooking: () -> Unit)
                 .padding(bottom = SpacingTokens2.spacing.screenPadding)
                 .fillMaxWidth(),
             shape = RoundedCornerShape(SpacingTokens2.corners.button),
-            colors = ButtonStyles.buttonColors(backgroundColor = ColorPalette.buttonBackground),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.buttonBackground),
             content = { Text(text = "Cancel Booking") }
         )
     }

@@ -5,7 +5,7 @@ import com.ralrivio.payment.data.remote.response.cabcharge.CabChargeCardResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Every call here is a form-encoded POST. Nullable fields passed as null are left out of the body
@@ -21,13 +21,13 @@ interface CabChargeService {
     fun retrieveCard(
         @Field("cardRegRef") cardRegRef: String,
         @Field("existingCardRegRef") existingCardRegRef: String
-    ): jza<CabChargeCardResponse>
+    ): Single<CabChargeCardResponse>
 
     @POST("v3/removeCard")
     @FormUrlEncoded
     fun removeCard(
         @Field("cardRegRef") cardRegRef: String,
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
     /**
      * cardRegRef, refID, jobType and paymentMode are always sent. The address, time, fare and
@@ -51,5 +51,5 @@ interface CabChargeService {
         @Field("hasTripReason") hasTripReason: Boolean?,
         @Field("preauthAmt") preauthAmt: String?,
         @Field("paymentMode") paymentMode: Int
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 }

@@ -6,7 +6,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface CreditCardService {
 
@@ -43,7 +43,7 @@ interface CreditCardService {
     ): CardResponse
 
     /**
-     * Unlike the other methods here, this is not suspend and returns jza. The insurance flags
+     * Unlike the other methods here, this is not suspend and returns Single. The insurance flags
      * travel as strings.
      */
     @POST("v4/COFPreAuth")
@@ -59,6 +59,6 @@ interface CreditCardService {
         @Field("insuranceActivated") insuranceActivated: String,
         @Field("freeInsurance") freeInsurance: String,
         @Field("userEligibility") userEligibility: String
-    ): jza<GenericResponse>
+    ): Single<GenericResponse>
 
 }

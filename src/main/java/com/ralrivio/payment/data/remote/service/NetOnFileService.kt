@@ -7,7 +7,7 @@ import io.reactivex.a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Each call first sends the same identity fields (accessToken, countryCode, mobile, deviceUDID,
@@ -51,10 +51,10 @@ interface NetOnFileService {
         @Field("insuranceActivated") insuranceActivated: String,
         @Field("freeInsurance") freeInsurance: String,
         @Field("userEligibility") userEligibility: String
-    ): jza<CheckNOFFundResponse>
+    ): Single<CheckNOFFundResponse>
 
     /**
-     * This returns a, while checkNOFFund returns jza, so callers handle different wrapper types.
+     * This returns a, while checkNOFFund returns Single, so callers handle different wrapper types.
      */
     @POST("v4/getNOFFund")
     @FormUrlEncoded

@@ -7,7 +7,7 @@ import io.reactivex.a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Here paymentMode is a String, whereas the other payment services send it as Int.
@@ -29,7 +29,7 @@ interface PayLahService {
         @Field("cardRegRef") cardRegRef: String,
         @Field("cdgDeepLink") cdgDeepLink: String,
         @Field("payLahMobile") payLahMobile: String
-    ): jza<PayLahResponse>
+    ): Single<PayLahResponse>
 
     /**
      * Sends only the identity fields and cardRegRef. No value from the init response is passed

@@ -3,7 +3,7 @@ package com.ralrivio.payment.data.remote.service
 import com.ralrivio.payment.data.remote.response.paymentmethod.PaymentMethodResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 interface PaymentMethodService {
 
@@ -14,5 +14,5 @@ interface PaymentMethodService {
     @GET("v3/getListPaymentMethod")
     fun getPaymentMethod(
         @Query("app") app: String? = null
-    ): jza<PaymentMethodResponse>
+    ): Single<PaymentMethodResponse>
 }

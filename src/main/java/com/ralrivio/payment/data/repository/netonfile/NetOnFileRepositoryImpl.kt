@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.NetOnFileRepository
 import unnamed.RegisterNofResponseMapper
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 @Open
 class NetOnFileRepositoryImpl(
@@ -40,7 +40,7 @@ class NetOnFileRepositoryImpl(
         insuranceActivated: String,
         freeInsurance: String,
         userEligibility: String
-    ): jza<CheckNOFFundResponse> {
+    ): Single<CheckNOFFundResponse> {
         return service.checkNOFFund(
             accessToken,
             countryCode,

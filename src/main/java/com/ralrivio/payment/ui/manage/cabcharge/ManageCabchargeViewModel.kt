@@ -24,9 +24,9 @@ import timber.log.Timber
 import com.ralrivio.payment.ui.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import io.reactivex.disposables.Disposable as sl3
-import io.reactivex.disposables.CompositeDisposable as vk2
-import androidx.lifecycle.MutableLiveData as vt6
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 class ManageCabchargeViewModel(
     private val cabchargeRepository: CabchargeRepository,
@@ -36,7 +36,7 @@ class ManageCabchargeViewModel(
     getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
     override val scheduler: Scheduler,
     override val configRepository: ConfigDataContract.Repository,
-    override val compositeDisposable: vk2
+    override val compositeDisposable: CompositeDisposable
 ) : BasePaymentViewModel(
     getActiveBookingsUseCase,
     bookingRepository, configRepository, scheduler, compositeDisposable
@@ -46,9 +46,9 @@ class ManageCabchargeViewModel(
 
     private var selectedCabcharge: CabchargeEntity? = null
 
-    val viewState = vt6<ViewState>()
-    val deleteResult = vt6<Resource<CabchargeEntity>>()
-    private var cabchargeSubscription: sl3? = null
+    val viewState = MutableLiveData<ViewState>()
+    val deleteResult = MutableLiveData<Resource<CabchargeEntity>>()
+    private var cabchargeSubscription: Disposable? = null
     private var cabcharges: List<PaymentDomain>? = null
 
     fun registerIfNoCabcharge(onTriggeredRegisterCabCharge: () -> Unit) {

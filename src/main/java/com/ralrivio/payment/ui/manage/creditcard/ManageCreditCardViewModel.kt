@@ -36,9 +36,9 @@ import com.ralrivio.ngp.payment_data.repository.CreditCardRepository
 import unnamed.Logger
 import unnamed.ManageCreditCardUiState
 import unnamed.Resource
-import io.reactivex.disposables.Disposable as sl3
-import io.reactivex.disposables.CompositeDisposable as vk2
-import androidx.lifecycle.MutableLiveData as vt6
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 class ManageCreditCardViewModel(
     private val repository: CreditCardRepository,
@@ -50,7 +50,7 @@ class ManageCreditCardViewModel(
     override val getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
     override val scheduler: Scheduler,
     override val configRepository: ConfigDataContract.Repository,
-    override val compositeDisposable: vk2
+    override val compositeDisposable: CompositeDisposable
 ) : BasePaymentViewModel(
     getActiveBookingsUseCase,
     bookingRepository,
@@ -61,17 +61,17 @@ class ManageCreditCardViewModel(
     private val _uiState = MutableStateFlow(ManageCreditCardUiState())
     val uiState: StateFlow<ManageCreditCardUiState> get() = _uiState
 
-    private var disposable: sl3? = null
+    private var disposable: Disposable? = null
     private var pendingDeleteEntity: CreditCardEntity? = null
 
-    val deleteResult = vt6<Outcome<Boolean>>()
+    val deleteResult = MutableLiveData<Outcome<Boolean>>()
 
-    val resourceState = vt6<Resource<CreditCardDomain>>()
+    val resourceState = MutableLiveData<Resource<CreditCardDomain>>()
 
-    private val _noCreditCards = vt6<Boolean>()
+    private val _noCreditCards = MutableLiveData<Boolean>()
     val noCreditCardsLiveData: LiveData<Boolean> get() = _noCreditCards
 
-    val noCreditCardsAfterUpdateLiveData = vt6<Boolean>()
+    val noCreditCardsAfterUpdateLiveData = MutableLiveData<Boolean>()
 
     private var defaultCard: CreditCardDomain? = null
     private var previousDefault: CreditCardDomain? = null

@@ -19,7 +19,7 @@ import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.LiveValue
 import unnamed.LocalApi
 import unnamed.Resource
-import io.reactivex.disposables.CompositeDisposable as vk2
+import io.reactivex.disposables.CompositeDisposable
 
 class ManageNetOnFileViewModel(
     private val cabchargeRepository: CabchargeRepository,
@@ -28,7 +28,7 @@ class ManageNetOnFileViewModel(
     override val getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
     override val scheduler: Scheduler,
     override val configRepository: ConfigDataContract.Repository,
-    override val compositeDisposable: vk2,
+    override val compositeDisposable: CompositeDisposable,
     private val prefs: Prefs,
 ) : BasePaymentViewModel(
     getActiveBookingsUseCase,

@@ -18,7 +18,7 @@ import com.ralrivio.taxi_data.repository.booking.BookingRepository
 import kotlinx.coroutines.launch
 import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 import com.ralrivio.payment.ui.Resource
 import com.ralrivio.payment.ui.SingleLiveEvent
@@ -36,7 +36,7 @@ constructor(
         private val prefs: Prefs,
         private val authPrefs: AuthPrefs) : ViewModel() {
 
-    private var disposables = DisposableBag()
+    private var disposables = CompositeDisposable()
     private val cardRegResult: SingleLiveEvent<Resource<String>> = SingleLiveEvent()
 
     // Routes by config.isNgpEnabled: the NGP path checks through the use case, otherwise through

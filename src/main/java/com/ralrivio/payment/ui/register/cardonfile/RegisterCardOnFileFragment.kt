@@ -44,7 +44,7 @@ import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TrackingEvents
 import unnamed.ak1
 import unnamed.i14
-import androidx.lifecycle.Observer as ka5
+import androidx.lifecycle.Observer
 import unnamed.sm0
 import unnamed.viewBinding
 
@@ -102,7 +102,7 @@ class RegisterCardOnFileFragment : CoreFragment(Layouts.fragment_register_card_o
             cardConfiguration
         ).apply {
             binding.cardView.c(this, viewLifecycleOwner)
-            observe(viewLifecycleOwner, object : ka5<sm0> {
+            observe(viewLifecycleOwner, object : Observer<sm0> {
                 override fun onChanged(state: sm0) {
                     // The view model only receives card states for which b() holds; any other
                     // state disables the save button.
@@ -121,7 +121,7 @@ class RegisterCardOnFileFragment : CoreFragment(Layouts.fragment_register_card_o
         val config = RedirectConfiguration.Builder(requireContext(), "YOUR_ADYEN_CLIENT_KEY").setEnvironment(
             Environment.c).build()
         redirectComponent = RedirectComponent.PROVIDER.get(this, requireActivity().application, config)
-        redirectComponent.observe(viewLifecycleOwner, object : ka5<ActionComponentData> {
+        redirectComponent.observe(viewLifecycleOwner, object : Observer<ActionComponentData> {
             override fun onChanged(componentData: ActionComponentData) {
                 viewModel.onRedirectDetails(componentData.details)
             }
@@ -191,7 +191,7 @@ class RegisterCardOnFileFragment : CoreFragment(Layouts.fragment_register_card_o
         // RedirectAction branch never reads the lateinit property before it is set.
         startRedirectComponent()
         setupTermsText()
-        viewModel.registerState.j(viewLifecycleOwner, ka5 {
+        viewModel.registerState.j(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Loading -> {
                     // flAddCard is shown only while a Loading state reports isLoading; every other
@@ -240,14 +240,14 @@ class RegisterCardOnFileFragment : CoreFragment(Layouts.fragment_register_card_o
                 }
             }
         })
-        viewModel.registrationFailed.j(viewLifecycleOwner, ka5<Boolean> {
+        viewModel.registrationFailed.j(viewLifecycleOwner, Observer<Boolean> {
             // Only a true value shows the error; false is ignored.
             if (it) {
                 binding.flAddCard.visibility = View.GONE
                 showError(context?.getString(Strings.register_card_error))
             }
         })
-        viewModel.navigation.j(viewLifecycleOwner, ka5 {
+        viewModel.navigation.j(viewLifecycleOwner, Observer {
             when (it) {
                 is RegisterCardNavigation.StreetHail -> {
                     navigator.openStreetHail(StreetHailKey().streetHailDestination(it.request.type))

@@ -51,7 +51,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPal
 import com.ralrivio.shared.bus.R.drawable as Drawables
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import androidx.compose.ui.window.DialogProperties as ZigDialogProperties
+import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
  * Dialog with an optional title, a subtitle, an optional tap button and an optional slide button.
@@ -60,7 +60,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
  */
 @Composable
 internal fun CancellationDialog(
-    properties: ZigDialogProperties = ZigDialogProperties(),
+    properties: DialogProperties = DialogProperties(),
     gravity: DialogGravity = DialogGravity.CENTER,
     title: String?,
     subTitle: String,

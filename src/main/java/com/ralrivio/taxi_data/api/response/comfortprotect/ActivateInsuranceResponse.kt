@@ -1,11 +1,11 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only a status code and message come back; both are declared non-null.
  */
 data class ActivateInsuranceResponse(
-    @gla("responseCode") val responseCode: Int,
-    @gla("message") val message: String
+    @SerializedName("responseCode") val responseCode: Int,
+    @SerializedName("message") val message: String
 )

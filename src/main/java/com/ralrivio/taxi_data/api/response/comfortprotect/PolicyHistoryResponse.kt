@@ -1,12 +1,12 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation key "policyHistory" differs from property name items, which is non-null.
  */
 data class PolicyHistoryResponse(
-    @gla("responseCode") val responseCode: Int,
-    @gla("message") val message: String,
-    @gla("policyHistory") val items: List<PolicyHistoryItemResponse>
+    @SerializedName("responseCode") val responseCode: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("policyHistory") val items: List<PolicyHistoryItemResponse>
 )

@@ -1,19 +1,19 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
 import com.ralrivio.taxi_data.api.response.PromotionResponse
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys mix cases ("Title", "actionURL", "badgeNo") and differ from several property names; title,
  * icon and url are mutable.
  */
 data class ToolbarItemResponse(
-    @gla(value = "Title") var title: String?,
-    @gla(value = "Icon") var icon: String?,
-    @gla(value = "actionURL") var url: String?,
-    @gla("Badge") val badge: String?,
-    @gla("badgeNo") val badgeNumber: String?,
-    @gla("badgeType") val badgeType: String?,
-    @gla("promos") val promos: List<PromotionResponse>?
+    @SerializedName(value = "Title") var title: String?,
+    @SerializedName(value = "Icon") var icon: String?,
+    @SerializedName(value = "actionURL") var url: String?,
+    @SerializedName("Badge") val badge: String?,
+    @SerializedName("badgeNo") val badgeNumber: String?,
+    @SerializedName("badgeType") val badgeType: String?,
+    @SerializedName("promos") val promos: List<PromotionResponse>?
 ) {
 }

@@ -1,14 +1,14 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import com.google.gson.annotations.SerializedName as gla
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three flags are nullable Int, not Boolean, so null stays distinct from zero.
  */
 data class UpdateOptInResponse(
-    @gla("responseCode") val responseCode: Int,
-    @gla("message") val message: String,
-    @gla("insuranceActivated") val insuranceActivated: Int?,
-    @gla("freeInsurance") val freeInsurance: Int?,
-    @gla("userEligibility") val userEligibility: Int?
+    @SerializedName("responseCode") val responseCode: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("insuranceActivated") val insuranceActivated: Int?,
+    @SerializedName("freeInsurance") val freeInsurance: Int?,
+    @SerializedName("userEligibility") val userEligibility: Int?
 )

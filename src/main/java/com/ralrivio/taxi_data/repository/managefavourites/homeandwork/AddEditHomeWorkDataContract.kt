@@ -5,8 +5,8 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.Observable as a
-import io.reactivex.Single as jza
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Remote calls the address and favourite services, Local reads home and work from the database,
@@ -14,27 +14,27 @@ import io.reactivex.Single as jza
  */
 internal interface AddEditHomeWorkDataContract {
     interface Remote {
-        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+        fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse>
 
-        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+        fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse>
 
         fun searchPickupAddresses(
             input: String,
             groupByTradName: String?,
             po_box_address: String?
-        ): a<AddressListResponse>
+        ): Observable<AddressListResponse>
 
         /**
          * The two saveFavourite overloads differ only in the id: this one sends the entity's id,
          * and the NewFavourite one sends null.
          */
-        fun saveFavourite(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+        fun saveFavourite(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse>
 
-        fun saveFavourite(newFavourite: NewFavourite): jza<FavouriteListResponse>
+        fun saveFavourite(newFavourite: NewFavourite): Single<FavouriteListResponse>
 
-        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): Single<GenericResponse>
 
-        fun getDestinationsFrequentlyUsed(): a<AddressListResponse>
+        fun getDestinationsFrequentlyUsed(): Observable<AddressListResponse>
     }
 
     /**
@@ -52,22 +52,22 @@ internal interface AddEditHomeWorkDataContract {
         /**
          * A non-zero service response code gives an empty list rather than an error.
          */
-        fun getFrequentlyUsedAddresses(): a<List<AddressDomain>>
+        fun getFrequentlyUsedAddresses(): Observable<List<AddressDomain>>
 
-        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+        fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse>
 
-        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+        fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse>
 
         fun searchPickupAddresses(
             input: String,
             countryCode: String?,
             sessionToken: String?
-        ): a<AddressListResponse>
+        ): Observable<AddressListResponse>
 
-        fun saveHomeOrWork(newFavourite: NewFavourite): jza<FavouriteListResponse>
+        fun saveHomeOrWork(newFavourite: NewFavourite): Single<FavouriteListResponse>
 
-        fun saveHomeOrWork(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+        fun saveHomeOrWork(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse>
 
-        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): Single<GenericResponse>
     }
 }

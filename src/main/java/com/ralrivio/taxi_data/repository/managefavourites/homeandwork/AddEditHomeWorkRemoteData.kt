@@ -10,9 +10,9 @@ import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.Observable as a
-import io.reactivex.Single as jza
-import com.google.gson.Gson as ss4
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.google.gson.Gson
 
 internal class AddEditHomeWorkRemoteData(
     private val addressService: AddressService,
@@ -22,14 +22,14 @@ internal class AddEditHomeWorkRemoteData(
     /**
      * Only favouriteId is sent; the rest of the address is ignored.
      */
-    override fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse> {
+    override fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse> {
         return favouriteService.deleteFavourite(addressEntity.favouriteId)
     }
 
     /**
      * The service takes a list, so even a single address goes in a one-element list.
      */
-    override fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse> {
+    override fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse> {
         val data = arrayListOf<LikeRequest>()
         // type 5 and flag 1 are fixed here, while home and work saves use type 8 and flag 0.
         data.add(
@@ -45,7 +45,7 @@ internal class AddEditHomeWorkRemoteData(
             )
         )
         // Serialized to a JSON string before sending
-        val dataText = ss4().toJson(data)
+        val dataText = Gson().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 
@@ -53,14 +53,14 @@ internal class AddEditHomeWorkRemoteData(
         input: String,
         groupByTradName: String?,
         po_box_address: String?
-    ): a<AddressListResponse> {
+    ): Observable<AddressListResponse> {
         return addressService.searchPickupAddress(input, groupByTradName, po_box_address)
     }
 
     /**
      * This request carries the entity's own id, unlike the NewFavourite overload.
      */
-    override fun saveFavourite(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse> {
+    override fun saveFavourite(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse> {
         val data = arrayListOf<JourneyRequest>()
         val item = JourneyRequest(
             favouriteId = favouriteEntity.id,
@@ -77,11 +77,11 @@ internal class AddEditHomeWorkRemoteData(
             dropOffTradeName = favouriteEntity.dropOffTradeName
         )
         data.add(item)
-        val dataText = ss4().toJson(data)
+        val dataText = Gson().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 
-    override fun saveFavourite(newFavourite: NewFavourite): jza<FavouriteListResponse> {
+    override fun saveFavourite(newFavourite: NewFavourite): Single<FavouriteListResponse> {
         val data = arrayListOf<JourneyRequest>()
         // This builds the same request as the FavouriteEntity overload, except favouriteId is
         // null.
@@ -100,21 +100,21 @@ internal class AddEditHomeWorkRemoteData(
             dropOffTradeName = newFavourite.dropOffTradeName
         )
         data.add(item)
-        val dataText = ss4().toJson(data)
+        val dataText = Gson().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 
     /**
-     * This uses deleteFavouriteAsSingle to return jza, whereas unfavouriteAddress returns a.
+     * This uses deleteFavouriteAsSingle to return Single, whereas unfavouriteAddress returns Observable.
      */
-    override fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse> {
+    override fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): Single<GenericResponse> {
         return favouriteService.deleteFavouriteAsSingle(
             favouriteEntity.id
         )
     }
 
 
-    override fun getDestinationsFrequentlyUsed(): a<AddressListResponse> {
+    override fun getDestinationsFrequentlyUsed(): Observable<AddressListResponse> {
         return addressService.getDestinationsFrequentlyUsed()
     }
 }

@@ -6,8 +6,8 @@ import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.AddressMapper
-import io.reactivex.Observable as a
-import io.reactivex.Single as jza
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Home and work come from local storage and every other call is delegated to remote; only
@@ -22,7 +22,7 @@ internal class AddEditHomeWorkRepository(
      * responseCode 0 gives the mapped addresses; any other code, for example 3, gives an empty
      * list.
      */
-    override fun getFrequentlyUsedAddresses(): a<List<AddressDomain>> {
+    override fun getFrequentlyUsedAddresses(): Observable<List<AddressDomain>> {
         return remote.getDestinationsFrequentlyUsed()
             .map { if (it.responseCode == 0) AddressMapper.mapList(it) else emptyList() }
     }
@@ -35,11 +35,11 @@ internal class AddEditHomeWorkRepository(
         return local.getWork()
     }
 
-    override fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse> {
+    override fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse> {
         return remote.favouriteAddress(addressEntity)
     }
 
-    override fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse> {
+    override fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse> {
         return remote.unfavouriteAddress(addressEntity)
     }
 
@@ -47,7 +47,7 @@ internal class AddEditHomeWorkRepository(
         input: String,
         groupByTradName: String?,
         po_box_address: String?
-    ): a<AddressListResponse> {
+    ): Observable<AddressListResponse> {
         return remote.searchPickupAddresses(input, groupByTradName, po_box_address)
     }
 
@@ -55,15 +55,15 @@ internal class AddEditHomeWorkRepository(
      * Both saveHomeOrWork overloads only call remote.saveFavourite, and nothing is written to the
      * local database here.
      */
-    override fun saveHomeOrWork(newFavourite: NewFavourite): jza<FavouriteListResponse> {
+    override fun saveHomeOrWork(newFavourite: NewFavourite): Single<FavouriteListResponse> {
         return remote.saveFavourite(newFavourite)
     }
 
-    override fun saveHomeOrWork(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse> {
+    override fun saveHomeOrWork(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse> {
         return remote.saveFavourite(favouriteEntity)
     }
 
-    override fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse> {
+    override fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): Single<GenericResponse> {
         return remote.deleteHomeOrWork(favouriteEntity)
     }
 }

@@ -6,9 +6,9 @@ import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Groups the add and edit journey layers. Callers use Repository, Remote wraps the address and
@@ -23,35 +23,35 @@ interface AddEditJourneyDataContract {
          */
         fun getFavourite(id: String): FavouriteEntity
 
-        fun searchPickupAddresses(input: String, lat: String?, lon: String?): a<AddressListResponse>
+        fun searchPickupAddresses(input: String, lat: String?, lon: String?): Observable<AddressListResponse>
 
-        fun searchDestinationAddresses(input: String): a<AddressListResponse>
+        fun searchDestinationAddresses(input: String): Observable<AddressListResponse>
 
-        fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+        fun saveJourney(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse>
 
-        fun removeJourney(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+        fun removeJourney(favouriteEntity: FavouriteEntity): Single<GenericResponse>
 
-        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+        fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse>
 
         /**
-         * Unlike the other save and remove calls, this returns a rather than jza.
+         * Unlike the other save and remove calls, this returns Observable rather than Single.
          */
-        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+        fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse>
     }
 
     interface Remote {
 
-        fun searchPickupAddresses(input: String, lat: String?, lon: String?): a<AddressListResponse>
+        fun searchPickupAddresses(input: String, lat: String?, lon: String?): Observable<AddressListResponse>
 
-        fun searchDestinationAddresses(input: String): a<AddressListResponse>
+        fun searchDestinationAddresses(input: String): Observable<AddressListResponse>
 
-        fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+        fun saveJourney(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse>
 
-        fun removeJourney(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+        fun removeJourney(favouriteEntity: FavouriteEntity): Single<GenericResponse>
 
-        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+        fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse>
 
-        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+        fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse>
     }
 
     interface Local {

@@ -11,24 +11,24 @@ import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
-import io.reactivex.Observable as a
+import io.reactivex.Observable
 
-import io.reactivex.Single as jza
-import com.google.gson.Gson as ss4
+import io.reactivex.Single
+import com.google.gson.Gson
 
 class AddEditJourneyRemoteData(private val addressService: AddressService,
                                private val favouriteService: FavouriteService) : AddEditJourneyDataContract.Remote {
 
-    override fun searchPickupAddresses(input: String, lat: String?, lon: String?): a<AddressListResponse> =
+    override fun searchPickupAddresses(input: String, lat: String?, lon: String?): Observable<AddressListResponse> =
             addressService.searchPickupAddress(input, lat, lon)
 
-    override fun searchDestinationAddresses(input: String): a<AddressListResponse> =
+    override fun searchDestinationAddresses(input: String): Observable<AddressListResponse> =
             addressService.searchDestAddress(input)
 
-    override fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse> {
+    override fun saveJourney(favouriteEntity: FavouriteEntity): Single<FavouriteListResponse> {
         val data = mutableListOf<JourneyRequest>()
-        // A null destinationAddressRefId throws inside this try. The catch hands it to jza.error(e),
-        // so the caller gets the failure through the returned jza, not as a thrown exception.
+        // A null destinationAddressRefId throws inside this try. The catch hands it to Single.error(e),
+        // so the caller gets the failure through the returned Single, not as a thrown exception.
         try {
             // A blank id marks a new journey, so journeyId is sent as null. Any other id is sent
             // as-is to edit that journey.
@@ -46,12 +46,12 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
                 dropoffTradeName = favouriteEntity.dropOffTradeName)
             data.add(journeyRequest)
         } catch (e: Exception) {
-            return jza.error(e)
+            return Single.error(e)
         }
 
-        // The single request is wrapped in a list before ss4().t, the same payload shape
+        // The single request is wrapped in a list before Gson().toJson, the same payload shape
         // favouriteAddress sends to saveFavourite.
-        val json = ss4().toJson(data)
+        val json = Gson().toJson(data)
         return favouriteService.saveFavourite(json)
     }
 
@@ -59,14 +59,14 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
      * Journeys are deleted by the entity id, while unfavouriteAddress uses the address
      * favouriteId.
      */
-    override fun removeJourney(favouriteEntity: FavouriteEntity): jza<GenericResponse> =
+    override fun removeJourney(favouriteEntity: FavouriteEntity): Single<GenericResponse> =
             favouriteService.deleteFavouriteAsSingle(favouriteEntity.id)
 
     /**
      * Saves one address through the same saveFavourite endpoint as journeys, with addressType 5
      * and priority 1. Journeys send priority 8.
      */
-    override fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse> {
+    override fun favouriteAddress(addressEntity: AddressDomain): Single<FavouriteListResponse> {
         val likes = mutableListOf<LikeRequest>()
         val like = LikeRequest(addressString = addressEntity.addressString,
                 rootAddressRef = getRootAddressRef(addressEntity),
@@ -78,11 +78,11 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
                 buildingNo = addressEntity.buildingName)
         likes.add(like)
 
-        val gson = ss4()
+        val gson = Gson()
         val json = gson.toJson(likes)
         return favouriteService.saveFavourite(json)
     }
 
-    override fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse> =
+    override fun unfavouriteAddress(addressEntity: AddressDomain): Observable<GenericResponse> =
             favouriteService.deleteFavourite(addressEntity.favouriteId)
 }

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.mytrips.advance
 
 import com.ralrivio.taxi_data.api.response.ScheduledBookingListResponse
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 /**
  * Remote and Repository declare the same call, so the repository only delegates.
@@ -9,10 +9,10 @@ import io.reactivex.Single as jza
 interface AdvanceTripsDataContract {
 
     interface Remote {
-        fun fetchAdvanceTrips(): jza<ScheduledBookingListResponse>
+        fun fetchAdvanceTrips(): Single<ScheduledBookingListResponse>
     }
 
     interface Repository {
-        fun fetchAdvanceTrips(): jza<ScheduledBookingListResponse>
+        fun fetchAdvanceTrips(): Single<ScheduledBookingListResponse>
     }
 }

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.mytrips.advance
 
 import com.ralrivio.taxi_data.api.response.ScheduledBookingListResponse
 import com.ralrivio.taxi_data.api.service.PostBookingService
-import io.reactivex.Single as jza
+import io.reactivex.Single
 
 class AdvanceTripsRemoteData(
     private val postBookingService: PostBookingService
@@ -11,7 +11,7 @@ class AdvanceTripsRemoteData(
     /**
      * Returns the service call unchanged; no mapping or error handling happens here.
      */
-    override fun fetchAdvanceTrips(): jza<ScheduledBookingListResponse> {
+    override fun fetchAdvanceTrips(): Single<ScheduledBookingListResponse> {
         return postBookingService.getScheduledBookings()
     }
 }

@@ -31,7 +31,7 @@ import unnamed.CreateBookingVisibilityEvent
 import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.MapRippleTarget
 import unnamed.NoDriverAvailableViewModel
-import org.greenrobot.eventbus.Subscribe as peb
+import org.greenrobot.eventbus.Subscribe
 
 class NoDriverAvailableFragment : CoreFragment(LayoutIds.fragment_no_driver_available), OnMapReadyCallback, OnBackPressedListener {
 
@@ -130,7 +130,7 @@ class NoDriverAvailableFragment : CoreFragment(LayoutIds.fragment_no_driver_avai
     viewBinding.viewOpacity.visibility = View.GONE
   }
 
-  @peb
+  @Subscribe
   fun onEvent(event: CreateBookingVisibilityEvent) {
     // Visibility changes wait until the fragment is at least started, so events arriving while
     // stopped are applied on return.

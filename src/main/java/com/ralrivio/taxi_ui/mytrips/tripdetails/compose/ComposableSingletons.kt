@@ -14,7 +14,7 @@ import unnamed.ColorFilterHolder
 import unnamed.StringResourceLookup
 import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.i01
-import androidx.compose.foundation.layout.RowScope as ly6
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Each lambda captures nothing, so each field holds one instance that every caller reuses instead
@@ -136,10 +136,10 @@ object ComposableSingletons {
          * two-argument lambdas.
          */
         @JvmField
-        val textButtonContent: Function3<ly6, Composer, Int, Unit> = ComposableLambdaKt.c(
+        val textButtonContent: Function3<RowScope, Composer, Int, Unit> = ComposableLambdaKt.c(
             219330861,
             false
-        ) { buttonScope: ly6, composer: Composer, changed: Int ->
+        ) { buttonScope: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.k()) {
                 composer.L()
             } else {
@@ -189,6 +189,6 @@ object ComposableSingletons {
                     ComposerKt.Y()
                 }
             }
-        } as Function3<ly6, Composer, Int, Unit>
+        } as Function3<RowScope, Composer, Int, Unit>
     }
 }

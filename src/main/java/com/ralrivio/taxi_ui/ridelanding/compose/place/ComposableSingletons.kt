@@ -11,12 +11,11 @@ import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.ColorResolver
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function3
 import unnamed.ComposableScope
 import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.PainterResources
 import unnamed.i81
-import kotlin.Unit as im8
 import unnamed.v02
 
 public object ComposableSingletons {
@@ -26,7 +25,7 @@ public object ComposableSingletons {
     /**
      * Held as a val in an object, so every getter call returns the same lambda instance.
      */
-    private val `lambda-1`: ComposableFunction3<ComposableScope, Composer, Int, im8> =
+    private val `lambda-1`: Function3<ComposableScope, Composer, Int, Unit> =
         i81.c(
             -710167391,
             false,
@@ -90,7 +89,7 @@ public object ComposableSingletons {
             }
         )
 
-    private val `lambda-2`: ComposableFunction3<ComposableScope, Composer, Int, im8> =
+    private val `lambda-2`: Function3<ComposableScope, Composer, Int, Unit> =
         i81.c(
             1760777944,
             false,
@@ -149,8 +148,8 @@ public object ComposableSingletons {
             }
         )
 
-    public fun `getLambda-1`(): ComposableFunction3<ComposableScope, Composer, Int, im8> = `lambda-1`
+    public fun `getLambda-1`(): Function3<ComposableScope, Composer, Int, Unit> = `lambda-1`
 
-    public fun `getLambda-2`(): ComposableFunction3<ComposableScope, Composer, Int, im8> = `lambda-2`
+    public fun `getLambda-2`(): Function3<ComposableScope, Composer, Int, Unit> = `lambda-2`
   }
 }

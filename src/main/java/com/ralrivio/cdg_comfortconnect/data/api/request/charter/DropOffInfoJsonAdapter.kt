@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class DropOffInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DropOffInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("Location")
@@ -23,7 +23,7 @@ class DropOffInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DropOffInfo>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> location = locationAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                0 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "location",
                     "Location",
                     reader
@@ -36,7 +36,7 @@ class DropOffInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DropOffInfo>() {
             }
         }
         reader.endObject()
-        return DropOffInfo(location = location ?: throw qec.missingProperty("location", "Location", reader))
+        return DropOffInfo(location = location ?: throw Util.missingProperty("location", "Location", reader))
     }
 
     /**

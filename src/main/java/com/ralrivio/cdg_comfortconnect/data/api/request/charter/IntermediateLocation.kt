@@ -1,16 +1,16 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.charter
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.Location
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Order is a required Int, and no range or uniqueness is enforced here.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IntermediateLocation(
-    @xf5(name = "Location")
+    @Json(name = "Location")
     val location: Location,
-    @xf5(name = "Order")
+    @Json(name = "Order")
     val order: Int
 )

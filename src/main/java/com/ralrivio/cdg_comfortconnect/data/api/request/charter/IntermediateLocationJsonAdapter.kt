@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLocation>() {
     /**
@@ -33,12 +33,12 @@ class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLo
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> location = locationAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                0 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "location",
                     "Location",
                     reader
                 )
-                1 -> order = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                1 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "order",
                     "Order",
                     reader
@@ -54,8 +54,8 @@ class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLo
         // Both keys are required. A missing one throws here, after the whole object has been
         // consumed.
         return IntermediateLocation(
-            location = location ?: throw qec.missingProperty("location", "Location", reader),
-            order = order ?: throw qec.missingProperty("order", "Order", reader)
+            location = location ?: throw Util.missingProperty("location", "Location", reader),
+            order = order ?: throw Util.missingProperty("order", "Order", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class PickUpInfoJsonAdapter(
   moshi: Moshi,
@@ -50,14 +50,14 @@ class PickUpInfoJsonAdapter(
       when (reader.selectName(options)) {
         // A repeated key overwrites the earlier value, and an explicit null for a required field
         // throws here.
-        0 -> datetime = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("datetime",
+        0 -> datetime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("datetime",
             "Datetime", reader)
-        1 -> location = locationAdapter.fromJson(reader) ?: throw qec.unexpectedNull("location",
+        1 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location",
             "Location", reader)
         // NoOfBikes and NoOfLuggage may be null or absent and then stay null.
         2 -> noOfBikes = nullableIntAdapter.fromJson(reader)
         3 -> noOfLuggage = nullableIntAdapter.fromJson(reader)
-        4 -> noOfPax = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("noOfPax", "NoOfPax",
+        4 -> noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noOfPax", "NoOfPax",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -69,11 +69,11 @@ class PickUpInfoJsonAdapter(
     reader.endObject()
     // Required fields that never appeared are rejected only after the whole object is read.
     return PickUpInfo(
-        datetime = datetime ?: throw qec.missingProperty("datetime", "Datetime", reader),
-        location = location ?: throw qec.missingProperty("location", "Location", reader),
+        datetime = datetime ?: throw Util.missingProperty("datetime", "Datetime", reader),
+        location = location ?: throw Util.missingProperty("location", "Location", reader),
         noOfBikes = noOfBikes,
         noOfLuggage = noOfLuggage,
-        noOfPax = noOfPax ?: throw qec.missingProperty("noOfPax", "NoOfPax", reader)
+        noOfPax = noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader)
         )
   }
 

@@ -1,12 +1,12 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.charter
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The adapter reads and writes this under the single required key "Type".
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Service(
-    @xf5(name = "Type") val type: String
+    @Json(name = "Type") val type: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class ServiceJsonAdapter(
   moshi: Moshi,
@@ -27,7 +27,7 @@ class ServiceJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null throws here, while a missing key throws only after endObject below.
-        0 -> type = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("type", "Type", reader)
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "Type", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +39,7 @@ class ServiceJsonAdapter(
     }
     reader.endObject()
     return Service(
-        type = type ?: throw qec.missingProperty("type", "Type", reader)
+        type = type ?: throw Util.missingProperty("type", "Type", reader)
         )
   }
 

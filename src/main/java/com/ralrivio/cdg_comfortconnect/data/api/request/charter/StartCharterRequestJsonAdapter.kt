@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class StartCharterRequestJsonAdapter(
   moshi: Moshi,
@@ -51,15 +51,15 @@ class StartCharterRequestJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for any part throws at once, and a later duplicate key replaces the
         // earlier value.
-        0 -> dropOffInfo = dropOffInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("dropOffInfo",
+        0 -> dropOffInfo = dropOffInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dropOffInfo",
             "DropOffInfo", reader)
-        1 -> pickUpInfo = pickUpInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("pickUpInfo",
+        1 -> pickUpInfo = pickUpInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pickUpInfo",
             "PickUpInfo", reader)
-        2 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("referenceId",
+        2 -> referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("referenceId",
             "ReferenceId", reader)
-        3 -> service = serviceAdapter.fromJson(reader) ?: throw qec.unexpectedNull("service", "Service",
+        3 -> service = serviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service", "Service",
             reader)
-        4 -> tripInfo = tripInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("tripInfo",
+        4 -> tripInfo = tripInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripInfo",
             "TripInfo", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -72,11 +72,11 @@ class StartCharterRequestJsonAdapter(
     reader.endObject()
     // Missing parts are checked in this order, so the first absent one listed is the one reported.
     return StartCharterRequest(
-        dropOffInfo = dropOffInfo ?: throw qec.missingProperty("dropOffInfo", "DropOffInfo", reader),
-        pickUpInfo = pickUpInfo ?: throw qec.missingProperty("pickUpInfo", "PickUpInfo", reader),
-        referenceId = referenceId ?: throw qec.missingProperty("referenceId", "ReferenceId", reader),
-        service = service ?: throw qec.missingProperty("service", "Service", reader),
-        tripInfo = tripInfo ?: throw qec.missingProperty("tripInfo", "TripInfo", reader)
+        dropOffInfo = dropOffInfo ?: throw Util.missingProperty("dropOffInfo", "DropOffInfo", reader),
+        pickUpInfo = pickUpInfo ?: throw Util.missingProperty("pickUpInfo", "PickUpInfo", reader),
+        referenceId = referenceId ?: throw Util.missingProperty("referenceId", "ReferenceId", reader),
+        service = service ?: throw Util.missingProperty("service", "Service", reader),
+        tripInfo = tripInfo ?: throw Util.missingProperty("tripInfo", "TripInfo", reader)
         )
   }
 

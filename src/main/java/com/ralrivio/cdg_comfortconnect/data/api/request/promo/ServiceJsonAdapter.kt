@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ServiceJsonAdapter(
   moshi: Moshi
@@ -26,7 +26,7 @@ class ServiceJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         //@formatter:off
-        0 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "Type", reader)
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "Type", reader)
         -1 -> { // Unknown name, skip it.
           // selectName leaves an unmatched name unread, so it is consumed here before its value is
           // skipped.
@@ -40,7 +40,7 @@ class ServiceJsonAdapter(
     // "Type" is required. An absent key throws here, while an explicit null already threw when the
     // value was read.
     return Service (
-        type = type ?: throw JsonUtil.missingProperty("type", "Type", reader)
+        type = type ?: throw Util.missingProperty("type", "Type", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BookingWrapperJsonAdapter(
   moshi: Moshi
@@ -29,7 +29,7 @@ class BookingWrapperJsonAdapter(
         // An explicit JSON null for "Booking" throws here instead of building a wrapper with no
         // booking.
         0 -> booking = listBookingAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("booking", "Booking", reader)
+            Util.unexpectedNull("booking", "Booking", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -41,7 +41,7 @@ class BookingWrapperJsonAdapter(
     // A missing "Booking" key throws only after the whole object is consumed; a repeated key keeps
     // the last value.
     return BookingWrapper(
-        booking = booking ?: throw JsonUtil.missingProperty("booking", "Booking", reader)
+        booking = booking ?: throw Util.missingProperty("booking", "Booking", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GetDetailResponseJsonAdapter(
   moshi: Moshi
@@ -35,7 +35,7 @@ class GetDetailResponseJsonAdapter(
         0 -> meta = nullableMetaAdapter.fromJson(reader)
         // An explicit null "Response" throws at once; a missing key throws only after endObject,
         // in the constructor call.
-        1 -> response = getDetailAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("response",
+        1 -> response = getDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("response",
             "Response", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -47,7 +47,7 @@ class GetDetailResponseJsonAdapter(
     reader.endObject()
     return GetDetailResponse(
         meta = meta,
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

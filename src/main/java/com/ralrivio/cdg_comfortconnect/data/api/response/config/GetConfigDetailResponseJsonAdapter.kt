@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 class GetConfigDetailResponseJsonAdapter(
@@ -39,7 +39,7 @@ class GetConfigDetailResponseJsonAdapter(
         // An explicit null for Response fails at once, and the error names both the Kotlin
         // property and the JSON key.
         1 -> response = configDetailDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("response", "Response", reader)
+            Util.unexpectedNull("response", "Response", reader)
         -1 -> {
           // Unknown keys are skipped along with their values, so extra server fields do not break
           // parsing.
@@ -52,7 +52,7 @@ class GetConfigDetailResponseJsonAdapter(
     // A missing Response key is only detected here, after the whole object has been consumed.
     return GetConfigDetailResponse(
         meta = meta,
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 class PolicyResponseJsonAdapter(
@@ -40,7 +40,7 @@ class PolicyResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for Meta throws here, while a missing Meta key throws when the result
         // is built below.
-        0 -> meta = metaAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta",
+        0 -> meta = metaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta",
             reader)
         // A null or absent Response stays null rather than becoming an empty list.
         1 -> response = nullableListOfPolicyDtoAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class PolicyResponseJsonAdapter(
     reader.endObject()
     // If a key appears twice, the last value wins, because each branch overwrites its variable.
     return PolicyResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
         response = response
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AddOnDetail under the capitalised JSON keys. Unknown keys are skipped, and a
@@ -79,7 +79,7 @@ class AddOnDetailJsonAdapter(
                 Double::class.javaObjectType,
             List::class.java,
                 Int::class.javaPrimitiveType,
-            qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 name,
                 count,

@@ -1,19 +1,19 @@
 package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The four properties after fleetPrice default to null; busName, count and fleetPrice must always
  * be passed.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BusDetail(
-    @xf5(name = "BusName") val busName: String?,
-    @xf5(name = "Count") val count: Int?,
-    @xf5(name = "FleetPrice") val fleetPrice: Double?,
-    @xf5(name = "BusNumber") val busNumber: String? = null,
-    @xf5(name = "DriverName") val driverName: String? = null,
-    @xf5(name = "DriverPhoneNumber") val driverPhoneNumber: String? = null,
-    @xf5(name = "Images") val images: List<ImageResponse?>? = null
+    @Json(name = "BusName") val busName: String?,
+    @Json(name = "Count") val count: Int?,
+    @Json(name = "FleetPrice") val fleetPrice: Double?,
+    @Json(name = "BusNumber") val busNumber: String? = null,
+    @Json(name = "DriverName") val driverName: String? = null,
+    @Json(name = "DriverPhoneNumber") val driverPhoneNumber: String? = null,
+    @Json(name = "Images") val images: List<ImageResponse?>? = null
 )

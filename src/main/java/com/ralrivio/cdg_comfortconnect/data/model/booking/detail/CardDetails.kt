@@ -2,14 +2,14 @@ package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
 
 import com.ralrivio.core.model.taxi.payment.CardType
 import java.io.Serializable
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardDetails(
-    @xf5(name = "PaymentMethod") val paymentMethod: String?,
-    @xf5(name = "CardSummary") val cardSummary: String?,
-    @xf5(name = "ExpiryDate") val exDate: String?,
+    @Json(name = "PaymentMethod") val paymentMethod: String?,
+    @Json(name = "CardSummary") val cardSummary: String?,
+    @Json(name = "ExpiryDate") val exDate: String?,
 ): Serializable {
     /**
      * Checks run in order, ignoring case, and the first match wins. A null paymentMethod or no

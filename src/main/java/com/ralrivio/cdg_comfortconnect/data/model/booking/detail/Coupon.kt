@@ -1,9 +1,9 @@
 package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
 /**
  * Declares no properties, so instances carry no state and compare by identity.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Coupon

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ListBookingJsonAdapter(
@@ -61,7 +61,7 @@ class ListBookingJsonAdapter(
         1 -> {
           // An explicit null fails at once with unexpectedNull. A key that never appears is
           // reported as missingProperty after the object is read.
-          bookingID = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingID",
+          bookingID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingID",
               "BookingID", reader)
         }
         2 -> bookingStatusLabel = nullableStringAdapter.fromJson(reader)
@@ -79,7 +79,7 @@ class ListBookingJsonAdapter(
           mask0 = mask0 and 0x0000_0400.inv()
         }
         11 -> {
-          tripStatus = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tripStatus",
+          tripStatus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripStatus",
               "TripStatus", reader)
         }
         12 -> tripType = nullableStringAdapter.fromJson(reader)
@@ -96,7 +96,7 @@ class ListBookingJsonAdapter(
     if (mask0 == 0x0000_0400.inv()) {
       return ListBooking(
           bookingDateTime = bookingDateTime,
-          bookingID = bookingID ?: throw JsonUtil.missingProperty("bookingID", "BookingID", reader),
+          bookingID = bookingID ?: throw Util.missingProperty("bookingID", "BookingID", reader),
           bookingStatusLabel = bookingStatusLabel,
           destinationAddress = destinationAddress,
           journeyDate = journeyDate,
@@ -106,7 +106,7 @@ class ListBookingJsonAdapter(
           pickupAddress = pickupAddress,
           serviceType = serviceType,
           totalAmount = totalAmount,
-          tripStatus = tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "TripStatus", reader),
+          tripStatus = tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus", reader),
           tripType = tripType
       )
     } else {
@@ -116,11 +116,11 @@ class ListBookingJsonAdapter(
               String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
               Double::class.javaObjectType, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructorRef.newInstance(
           bookingDateTime,
-          bookingID ?: throw JsonUtil.missingProperty("bookingID", "BookingID", reader),
+          bookingID ?: throw Util.missingProperty("bookingID", "BookingID", reader),
           bookingStatusLabel,
           destinationAddress,
           journeyDate,
@@ -130,7 +130,7 @@ class ListBookingJsonAdapter(
           pickupAddress,
           serviceType,
           totalAmount,
-          tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "TripStatus", reader),
+          tripStatus ?: throw Util.missingProperty("tripStatus", "TripStatus", reader),
           tripType,
           mask0,
           null

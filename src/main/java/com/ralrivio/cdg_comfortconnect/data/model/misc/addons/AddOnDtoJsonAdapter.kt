@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AddOnDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnDto>() {
   /**
@@ -35,9 +35,9 @@ class AddOnDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnDto>() {
       when (reader.selectName(options)) {
         // A key present with a JSON null fails here. An absent key fails only after the object
         // ends. A repeated key keeps its last value.
-        0 -> paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paymentInfo",
+        0 -> paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentInfo",
             "PaymentInfo", reader)
-        1 -> tripAddon = tripAddonAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tripAddon",
+        1 -> tripAddon = tripAddonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripAddon",
             "TripAddon", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -48,8 +48,8 @@ class AddOnDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnDto>() {
     }
     reader.endObject()
     return AddOnDto(
-        paymentInfo = paymentInfo ?: throw JsonUtil.missingProperty("paymentInfo", "PaymentInfo", reader),
-        tripAddon = tripAddon ?: throw JsonUtil.missingProperty("tripAddon", "TripAddon", reader)
+        paymentInfo = paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo", reader),
+        tripAddon = tripAddon ?: throw Util.missingProperty("tripAddon", "TripAddon", reader)
     )
   }
 

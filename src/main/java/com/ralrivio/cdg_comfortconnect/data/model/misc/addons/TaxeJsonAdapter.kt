@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TaxeJsonAdapter(moshi: Moshi) : JsonAdapter<Taxe>() {
   /**
@@ -37,11 +37,11 @@ class TaxeJsonAdapter(moshi: Moshi) : JsonAdapter<Taxe>() {
       when (reader.selectName(options)) {
         // A present-but-null value throws here. A key never seen throws missingProperty below,
         // once the whole object is read. Duplicates keep the last value.
-        0 -> amount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "Amount",
+        0 -> amount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "Amount",
             reader)
-        1 -> percentage = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("percentage",
+        1 -> percentage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("percentage",
             "Percentage", reader)
-        2 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "Type", reader)
+        2 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "Type", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -53,9 +53,9 @@ class TaxeJsonAdapter(moshi: Moshi) : JsonAdapter<Taxe>() {
     }
     reader.endObject()
     return Taxe(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
-        percentage = percentage ?: throw JsonUtil.missingProperty("percentage", "Percentage", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "Type", reader)
+        amount = amount ?: throw Util.missingProperty("amount", "Amount", reader),
+        percentage = percentage ?: throw Util.missingProperty("percentage", "Percentage", reader),
+        type = type ?: throw Util.missingProperty("type", "Type", reader)
     )
   }
 

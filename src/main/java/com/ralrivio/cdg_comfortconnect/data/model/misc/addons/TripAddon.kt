@@ -1,17 +1,17 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.addons
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All fields are required, so TripAddonJsonAdapter throws if any is missing or null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TripAddon(
-    @xf5(name = "AddonId")
+    @Json(name = "AddonId")
     val addonId: Int,
-    @xf5(name = "AddonType")
+    @Json(name = "AddonType")
     val addonType: String,
-    @xf5(name = "Name")
+    @Json(name = "Name")
     val name: String,
 )

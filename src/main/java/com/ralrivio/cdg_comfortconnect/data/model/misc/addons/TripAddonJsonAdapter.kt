@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TripAddonJsonAdapter(moshi: Moshi) : JsonAdapter<TripAddon>() {
   /**
@@ -37,11 +37,11 @@ class TripAddonJsonAdapter(moshi: Moshi) : JsonAdapter<TripAddon>() {
       when (reader.selectName(options)) {
         // A null value throws at once. Absent keys throw only after endObject, checked in
         // declaration order. Duplicate keys keep the last value.
-        0 -> addonId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addonId", "AddonId",
+        0 -> addonId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addonId", "AddonId",
             reader)
-        1 -> addonType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("addonType",
+        1 -> addonType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addonType",
             "AddonType", reader)
-        2 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "Name", reader)
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,9 +51,9 @@ class TripAddonJsonAdapter(moshi: Moshi) : JsonAdapter<TripAddon>() {
     }
     reader.endObject()
     return TripAddon(
-        addonId = addonId ?: throw JsonUtil.missingProperty("addonId", "AddonId", reader),
-        addonType = addonType ?: throw JsonUtil.missingProperty("addonType", "AddonType", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "Name", reader)
+        addonId = addonId ?: throw Util.missingProperty("addonId", "AddonId", reader),
+        addonType = addonType ?: throw Util.missingProperty("addonType", "AddonType", reader),
+        name = name ?: throw Util.missingProperty("name", "Name", reader)
     )
   }
 

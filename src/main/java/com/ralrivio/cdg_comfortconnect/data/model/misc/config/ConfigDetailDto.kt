@@ -1,15 +1,15 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.config
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both nested objects are required and may be neither absent nor null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ConfigDetailDto(
-    @xf5(name = "AdvanceBookingDays")
+    @Json(name = "AdvanceBookingDays")
     val advanceBookingDays: AdvanceBookingDays,
-    @xf5(name = "LastMinBookingTime")
+    @Json(name = "LastMinBookingTime")
     val lastMinBookingTime: LastMinBookingTime
 )

@@ -1,15 +1,15 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.config
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Same shape as AdvanceBookingDays, with both strings required and non-null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LastMinBookingTime(
-    @xf5(name = "Unit")
+    @Json(name = "Unit")
     val unit: String,
-    @xf5(name = "Value")
+    @Json(name = "Value")
     val value: String
 )

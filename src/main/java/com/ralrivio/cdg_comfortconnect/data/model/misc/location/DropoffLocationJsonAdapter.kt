@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class DropoffLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DropoffLocation>() {
   private val options: JsonReader.Options = JsonReader.Options.of("Location")
@@ -23,7 +23,7 @@ public class DropoffLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DropoffLocat
       when (reader.selectName(options)) {
         // An explicit JSON null for Location throws here rather than being stored.
         0 -> location = locationAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("location", "Location", reader)
+            Util.unexpectedNull("location", "Location", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,7 +35,7 @@ public class DropoffLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DropoffLocat
     // The check runs only after the whole object is read, so key order does not matter, and an
     // absent key throws.
     return DropoffLocation(
-        location = location ?: throw JsonUtil.missingProperty("location", "Location", reader)
+        location = location ?: throw Util.missingProperty("location", "Location", reader)
     )
   }
 

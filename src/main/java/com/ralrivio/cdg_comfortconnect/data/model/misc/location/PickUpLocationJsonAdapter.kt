@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PickUpLocationJsonAdapter(moshi: Moshi) : JsonAdapter<PickUpLocation>() {
   /**
@@ -44,13 +44,13 @@ public class PickUpLocationJsonAdapter(moshi: Moshi) : JsonAdapter<PickUpLocatio
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> datetime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("datetime",
+        0 -> datetime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("datetime",
             "Datetime", reader)
-        1 -> location = locationAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("location",
+        1 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location",
             "Location", reader)
         2 -> noOfLuggage = nullableIntAdapter.fromJson(reader)
         // Zero passengers is accepted here, and only a null value throws.
-        3 -> noOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("noOfPax", "NoOfPax",
+        3 -> noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noOfPax", "NoOfPax",
             reader)
         4 -> noOfBikes = nullableIntAdapter.fromJson(reader)
         -1 -> {
@@ -64,10 +64,10 @@ public class PickUpLocationJsonAdapter(moshi: Moshi) : JsonAdapter<PickUpLocatio
     // Required fields are checked after endObject, so key order in the input does not matter. For
     // example, NoOfPax may come before Datetime.
     return PickUpLocation(
-        datetime = datetime ?: throw JsonUtil.missingProperty("datetime", "Datetime", reader),
-        location = location ?: throw JsonUtil.missingProperty("location", "Location", reader),
+        datetime = datetime ?: throw Util.missingProperty("datetime", "Datetime", reader),
+        location = location ?: throw Util.missingProperty("location", "Location", reader),
         noOfLuggage = noOfLuggage,
-        noOfPax = noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader),
+        noOfPax = noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader),
         noOfBikes = noOfBikes
     )
   }

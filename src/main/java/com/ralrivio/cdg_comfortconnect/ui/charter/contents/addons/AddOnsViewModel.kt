@@ -9,16 +9,16 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
-import org.orbitmvi.orbit.Container as ip2
+import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.viewmodel.container
-import org.orbitmvi.orbit.ContainerHost as op2
+import org.orbitmvi.orbit.ContainerHost
 
 class AddOnsViewModel(private val getAddons: GetAddons) : ViewModel(),
-    op2<AddOnsState, AddOnsSideEffect> {
+    ContainerHost<AddOnsState, AddOnsSideEffect> {
 
-    private val state: ip2<AddOnsState, AddOnsSideEffect> = container(AddOnsState())
+    private val state: Container<AddOnsState, AddOnsSideEffect> = container(AddOnsState())
 
-    override val container: ip2<AddOnsState, AddOnsSideEffect> get() = state
+    override val container: Container<AddOnsState, AddOnsSideEffect> get() = state
 
     fun addGood(good: AddOn) = intent {
         AddOnList.add(state.goods, good).also { newGoods ->

@@ -13,26 +13,26 @@ import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.threeten.bp.LocalDate
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.Hours
-import timber.log.Timber as Logger
+import timber.log.Timber
 import org.orbitmvi.orbit.viewmodel.container
-import org.orbitmvi.orbit.Container as ip2
-import org.orbitmvi.orbit.ContainerHost as op2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 
 class BookingFormViewModel(
     private val formValidator: FormValidator,
     private val charterFormTransformer: CharterFormTransformer<BookingFormState, BookingForm>,
     private val getConfigDetail: GetConfigDetail
-) : ViewModel(), op2<BookingFormState, BookingFormSideEffect> {
+) : ViewModel(), ContainerHost<BookingFormState, BookingFormSideEffect> {
 
     // Loads the config of the first category once the container is created
-    private val stateContainer: ip2<BookingFormState, BookingFormSideEffect> =
+    private val stateContainer: Container<BookingFormState, BookingFormSideEffect> =
         container(BookingFormState()) {
             // first() throws if the default state has no categories, so BookingFormState() must
             // always hold at least one.
             fetchConfig(state.categories.first().id)
         }
 
-    override val container: ip2<BookingFormState, BookingFormSideEffect> get() = stateContainer
+    override val container: Container<BookingFormState, BookingFormSideEffect> get() = stateContainer
 
     private fun fetchConfig(category: String) {
         intent {
@@ -41,7 +41,7 @@ class BookingFormViewModel(
             repeatOnSubscription {
                 getConfigDetail(GetConfigDetail.ConfigDetailParams(category))
                     .catch {
-                        Logger.e(it)
+                        Timber.e(it)
                     }.collectLatest { config ->
                         reduce {
                             state.copy(config = config)
@@ -208,7 +208,7 @@ class BookingFormViewModel(
                 val bookingForm = charterFormTransformer(state)
                 postSideEffect(BookingFormSideEffect.Validated(validation, bookingForm))
             } catch (throwable: Throwable) {
-                runCatching { Logger.e(throwable) }
+                runCatching { Timber.e(throwable) }
             }
         }
     }

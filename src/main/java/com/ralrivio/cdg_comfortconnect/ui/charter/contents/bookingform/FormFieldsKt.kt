@@ -25,7 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material3.MaterialTheme as ul4
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -319,10 +319,10 @@ private fun ChooseField(
             .height(56.dp)
             .background(
                 color = AppColors.fieldBackground,
-                shape = RoundedCornerShape(ul4.cdgZigCorners.corner_16)
+                shape = RoundedCornerShape(MaterialTheme.cdgZigCorners.corner_16)
             )
             .outlineBorder(
-                shape = RoundedCornerShape(ul4.cdgZigCorners.corner_16),
+                shape = RoundedCornerShape(MaterialTheme.cdgZigCorners.corner_16),
                 color = if (hintResId == null) AppColors.fieldBorder
                 else ErrorColor
             )
@@ -333,7 +333,7 @@ private fun ChooseField(
             modifier = Modifier
                 .testIdTag(tags.valueTag)
                 .align(alignment = Alignment.CenterStart)
-                .padding(start = ul4.cdgZigSpacing.spacing_16),
+                .padding(start = MaterialTheme.cdgZigSpacing.spacing_16),
             text = value,
             color = AppColors.textPrimary,
             maxLines = 1,
@@ -362,7 +362,7 @@ private fun ChooseField(
         Text(
             modifier = Modifier
                 .testIdTag(tags.hintTag)
-                .padding(top = ul4.cdgZigSpacing.spacing_8),
+                .padding(top = MaterialTheme.cdgZigSpacing.spacing_8),
             text = stringResource(resId),
             style = AppTypography.hintText,
             color = ErrorColor

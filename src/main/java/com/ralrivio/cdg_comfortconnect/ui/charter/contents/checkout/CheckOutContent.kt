@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import kotlinx.coroutines.flow.MutableStateFlow as fu6
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PaymentSummary
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PointOfContact as tripCardPurpose
 
@@ -32,7 +32,7 @@ fun CheckOutContent(
     referenceId: String,
     sheetToggle: () -> Unit,
     onClickPayment: () -> Unit,
-    card: fu6<CreditCardDomain?>,
+    card: MutableStateFlow<CreditCardDomain?>,
     pointOfContacts: List<ContactForm>,
     goToPoc: () -> Unit,
     viewModel: CheckOutViewModel,

@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import com.ralrivio.cdg_comfortconnect.domain.model.promo.ApplyPromoParams
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.GetBookingSession
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.cdg_comfortconnect.domain.model.promo.RemovePromoParams
 
 class CheckOutViewModel(
@@ -39,7 +39,7 @@ class CheckOutViewModel(
         }
 
         result.onFailure { throwable ->
-            Logger.e(throwable)
+            Timber.e(throwable)
             reduce { state.copy(step = CheckoutStep.Failed) }
             // Posted after reduce, so the effect carries the Failed step.
             postSideEffect(CheckOutEffect.StateUpdated(state))
@@ -68,7 +68,7 @@ class CheckOutViewModel(
         // details in place.
         getBookingSession.execute(GetBookingSession.Params(referenceId))
             ?.onStart { reduce { state.copy(loading = true, referenceId = referenceId) } }
-            ?.catch { Logger.e(it) }
+            ?.catch { Timber.e(it) }
             ?.distinctUntilChanged()
             ?.collect { booking ->
                 reduce { state.copy(bookingDetails = booking, loading = false) }
@@ -83,7 +83,7 @@ class CheckOutViewModel(
 
         // A failed removal is only logged; promoCode and step stay as they were.
         result.onFailure { throwable ->
-            Logger.e(throwable)
+            Timber.e(throwable)
         }
         result.onSuccess {
             reduce { state.copy(promoCode = "", step = CheckoutStep.Removed) }

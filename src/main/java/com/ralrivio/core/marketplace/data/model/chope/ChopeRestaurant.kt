@@ -2,14 +2,14 @@ package com.ralrivio.core.marketplace.data.model.chope
 
 import java.io.Serializable
 
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChopeRestaurant(
-    @xf5(name = "restaurant_id")
+    @Json(name = "restaurant_id")
     val id: String,
-    @xf5(name = "restaurant_name")
+    @Json(name = "restaurant_name")
     val name: String,
     val address: String,
     val latitude: Double,

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.chope
 
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class ChopeRestaurantJsonAdapter(
   moshi: com.squareup.moshi.Moshi
@@ -45,19 +45,19 @@ class ChopeRestaurantJsonAdapter(
       when (reader.selectName(options)) {
         // A key present with a JSON null throws here at once, before the missing-key checks after
         // the loop. If a key repeats, the last value wins.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("id", "restaurant_id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "restaurant_id",
             reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
             "restaurant_name", reader)
-        2 -> address = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("address", "address",
+        2 -> address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address",
             reader)
-        3 -> latitude = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("latitude",
+        3 -> latitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude",
             "latitude", reader)
-        4 -> longitude = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("longitude",
+        4 -> longitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude",
             "longitude", reader)
-        5 -> imageUrl = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("imageUrl",
+        5 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
             "imageUrl", reader)
-        6 -> transitTime = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("transitTime",
+        6 -> transitTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transitTime",
             "transitTime", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -71,13 +71,13 @@ class ChopeRestaurantJsonAdapter(
     reader.endObject()
     // No field has a default, so all seven keys are required. Any absent key throws here.
     return ChopeRestaurant(
-        id = id ?: throw qec.missingProperty("id", "restaurant_id", reader),
-        name = name ?: throw qec.missingProperty("name", "restaurant_name", reader),
-        address = address ?: throw qec.missingProperty("address", "address", reader),
-        latitude = latitude ?: throw qec.missingProperty("latitude", "latitude", reader),
-        longitude = longitude ?: throw qec.missingProperty("longitude", "longitude", reader),
-        imageUrl = imageUrl ?: throw qec.missingProperty("imageUrl", "imageUrl", reader),
-        transitTime = transitTime ?: throw qec.missingProperty("transitTime", "transitTime", reader)
+        id = id ?: throw Util.missingProperty("id", "restaurant_id", reader),
+        name = name ?: throw Util.missingProperty("name", "restaurant_name", reader),
+        address = address ?: throw Util.missingProperty("address", "address", reader),
+        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
+        imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
+        transitTime = transitTime ?: throw Util.missingProperty("transitTime", "transitTime", reader)
     )
   }
 

@@ -2,7 +2,7 @@ package com.ralrivio.core.marketplace.data.model.eunoia
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class EunoiaAddressJsonAdapter(
   moshi: com.squareup.moshi.Moshi
@@ -87,7 +87,7 @@ class EunoiaAddressJsonAdapter(
       val localConstructor: Constructor<EunoiaAddress> = this.constructorRef
           ?: EunoiaAddress::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, qec.DEFAULT_CONSTRUCTOR_MARKER)
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also {
         this.constructorRef = it
       }

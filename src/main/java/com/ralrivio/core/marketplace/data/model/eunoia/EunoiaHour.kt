@@ -5,9 +5,9 @@ import java.io.Serializable
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EunoiaHour(
     val dayOfWeek: String,
     val startTime: String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [EunoiaHour].
@@ -40,11 +40,11 @@ class EunoiaHourJsonAdapter(moshi: Moshi) : JsonAdapter<EunoiaHour>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> dayOfWeek = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("dayOfWeek",
+        0 -> dayOfWeek = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dayOfWeek",
             "dayOfWeek", reader)
-        1 -> startTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("startTime",
+        1 -> startTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
             "startTime", reader)
-        2 -> endTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("endTime",
+        2 -> endTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime",
             "endTime", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -55,9 +55,9 @@ class EunoiaHourJsonAdapter(moshi: Moshi) : JsonAdapter<EunoiaHour>() {
     }
     reader.endObject()
     return EunoiaHour(
-        dayOfWeek = dayOfWeek ?: throw JsonUtil.missingProperty("dayOfWeek", "dayOfWeek", reader),
-        startTime = startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
-        endTime = endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader)
+        dayOfWeek = dayOfWeek ?: throw Util.missingProperty("dayOfWeek", "dayOfWeek", reader),
+        startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+        endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -93,8 +93,8 @@ class EunoiaMerchantJsonAdapter(
                 }
                 // An explicit JSON null for a required key fails here. A missing key is reported
                 // only after the whole object has been read.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> {
                     email = nullableStringAdapter.fromJson(reader)
                     // The bit index equals the parameter's position in the constructor: email is
@@ -110,7 +110,7 @@ class EunoiaMerchantJsonAdapter(
                     apiCode = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0x00000010.inv()
                 }
-                5 -> brandCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("brandCode", "brandCode", reader)
+                5 -> brandCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandCode", "brandCode", reader)
                 6 -> {
                     brand = nullableBrandAdapter.fromJson(reader)
                     mask = mask and 0x00000040.inv()
@@ -126,15 +126,15 @@ class EunoiaMerchantJsonAdapter(
                 9 -> {
                     // openingHours has a default but still rejects an explicit null. Only leaving
                     // the key out gives the default.
-                    openingHours = listOfEunoiaHourAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("openingHours", "openingHours", reader)
+                    openingHours = listOfEunoiaHourAdapter.fromJson(reader) ?: throw Util.unexpectedNull("openingHours", "openingHours", reader)
                     mask = mask and 0x00000200.inv()
                 }
                 10 -> {
-                    takeAwayHours = listOfEunoiaHourAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("takeAwayHours", "takeAwayHours", reader)
+                    takeAwayHours = listOfEunoiaHourAdapter.fromJson(reader) ?: throw Util.unexpectedNull("takeAwayHours", "takeAwayHours", reader)
                     mask = mask and 0x00000400.inv()
                 }
-                11 -> openingHoursString = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("openingHoursString", "openingHoursString", reader)
-                12 -> takeAwayHoursString = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("takeAwayHoursString", "takeAwayHoursString", reader)
+                11 -> openingHoursString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("openingHoursString", "openingHoursString", reader)
+                12 -> takeAwayHoursString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("takeAwayHoursString", "takeAwayHoursString", reader)
             }
         }
         reader.endObject()
@@ -144,18 +144,18 @@ class EunoiaMerchantJsonAdapter(
             // leaves 0xfffff827, which goes to the reflective path below. The list casts here
             // cannot fail, because their bits are cleared only after a non-null read.
             return EunoiaMerchant(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 email = email,
                 phone = phone,
                 apiCode = apiCode,
-                brandCode = brandCode ?: throw JsonUtil.missingProperty("brandCode", "brandCode", reader),
+                brandCode = brandCode ?: throw Util.missingProperty("brandCode", "brandCode", reader),
                 brand = brand,
                 imageId = imageId,
                 kitchenPrepTime = kitchenPrepTime, openingHours = openingHours as List<EunoiaHour>,
                 takeAwayHours = takeAwayHours as List<EunoiaHour>,
-                openingHoursString = openingHoursString ?: throw JsonUtil.missingProperty("openingHoursString", "openingHoursString", reader),
-                takeAwayHoursString = takeAwayHoursString ?: throw JsonUtil.missingProperty("takeAwayHoursString", "takeAwayHoursString", reader)
+                openingHoursString = openingHoursString ?: throw Util.missingProperty("openingHoursString", "openingHoursString", reader),
+                takeAwayHoursString = takeAwayHoursString ?: throw Util.missingProperty("takeAwayHoursString", "takeAwayHoursString", reader)
             )
         }
         // The signature is the 13 declared parameters, then the Int mask, then the marker. It must
@@ -165,27 +165,27 @@ class EunoiaMerchantJsonAdapter(
                 String::class.java, String::class.java, String::class.java, Brand::class.java,
                 String::class.java, String::class.java, List::class.java, List::class.java,
                 String::class.java, String::class.java, Int::class.java,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         // A set bit in mask makes the constructor ignore the null passed at that position and use
         // the declared default. Required fields are still checked before the call.
         return localConstructor.newInstance(
-            id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            name ?: throw JsonUtil.missingProperty("name", "name", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             email,
             phone,
             apiCode,
-            brandCode ?: throw JsonUtil.missingProperty("brandCode", "brandCode", reader),
+            brandCode ?: throw Util.missingProperty("brandCode", "brandCode", reader),
             brand,
             imageId,
             kitchenPrepTime,
             openingHours,
             takeAwayHours,
 
-            openingHoursString ?: throw JsonUtil.missingProperty("openingHoursString", "openingHoursString", reader),
+            openingHoursString ?: throw Util.missingProperty("openingHoursString", "openingHoursString", reader),
 
-            takeAwayHoursString ?: throw JsonUtil.missingProperty("takeAwayHoursString", "takeAwayHoursString", reader),
+            takeAwayHoursString ?: throw Util.missingProperty("takeAwayHoursString", "takeAwayHoursString", reader),
             mask,
             null
         )

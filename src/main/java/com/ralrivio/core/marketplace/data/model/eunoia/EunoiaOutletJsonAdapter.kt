@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -113,7 +113,7 @@ class EunoiaOutletJsonAdapter(
             // must track EunoiaOutlet's parameter list.
             val localConstructor: Constructor<EunoiaOutlet> =
                 constructorRef ?:
-                EunoiaOutlet::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, EunoiaAddress::class.java, List::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                EunoiaOutlet::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, EunoiaAddress::class.java, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
             return localConstructor.newInstance(
                 apiCode,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress(
     "NAME_SHADOWING",
@@ -29,17 +29,17 @@ public class EunoiaReservationSettingJsonAdapter(moshi: Moshi) :
       // options breaks this mapping.
       when(reader.selectName(options)) {
         // An explicit JSON null fails here instead of leaving the field unset.
-        0 -> minPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("minPax", "minPax", reader)
+        0 -> minPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minPax", "minPax", reader)
 
-        1 -> maxPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("maxPax", "maxPax", reader)
+        1 -> maxPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxPax", "maxPax", reader)
 
         else -> reader.skipName().also { reader.skipValue()}
       }
     }
     reader.endObject()
     // A key absent from the object fails here, so both fields are required.
-    return EunoiaReservationSetting(minPax ?: throw JsonUtil.missingProperty("minPax", "minPax", reader), maxPax ?:
-        throw JsonUtil.missingProperty("maxPax", "maxPax", reader))
+    return EunoiaReservationSetting(minPax ?: throw Util.missingProperty("minPax", "minPax", reader), maxPax ?:
+        throw Util.missingProperty("maxPax", "maxPax", reader))
   }
 
   public override fun toJson(writer: JsonWriter, value: EunoiaReservationSetting?) {

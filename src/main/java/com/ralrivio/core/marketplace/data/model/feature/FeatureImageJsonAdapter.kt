@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FeatureImage. A missing or null title or file throws, while description,
@@ -63,7 +63,7 @@ class FeatureImageJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title",
                     "title",
                     reader,
@@ -86,7 +86,7 @@ class FeatureImageJsonAdapter(
                     mask0 = mask0 and 0x8.inv()
                 }
 
-                4 -> file_ = imageFileAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                4 -> file_ = imageFileAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "file_",
                     "file",
                     reader,
@@ -98,11 +98,11 @@ class FeatureImageJsonAdapter(
         // present. With only description read, mask0 is -3 and the defaults path runs instead.
         if (mask0 == -15) {
             return FeatureImage(
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 description = description,
                 fileName = fileName,
                 contentType = contentType,
-                file = file_ ?: throw JsonUtil.missingProperty("file_", "file", reader),
+                file = file_ ?: throw Util.missingProperty("file_", "file", reader),
             )
         }
         // Some optional properties were absent: call the synthetic defaults constructor.
@@ -114,16 +114,16 @@ class FeatureImageJsonAdapter(
                 String::class.java,
                 ImageFile::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
         // mask0 tells the constructor which arguments to replace with defaults. The trailing null
         // fills the marker parameter.
         return localConstructor.newInstance(
-            title ?: throw JsonUtil.missingProperty("title", "title", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
             description,
             fileName,
             contentType,
-            file_ ?: throw JsonUtil.missingProperty("file_", "file", reader),
+            file_ ?: throw Util.missingProperty("file_", "file", reader),
             mask0,
             null,
         )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Feature. A missing or null id, type, title, excerpt, description or for throws.
@@ -140,17 +140,17 @@ class FeatureJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> type = featureTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> type = featureTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader,
                 )
 
                 2 -> title =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
 
-                3 -> excerpt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> excerpt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "excerpt",
                     "excerpt",
                     reader,
@@ -160,7 +160,7 @@ class FeatureJsonAdapter(
                 4 -> featureImage = nullableFeatureImageAdapter.fromJson(reader)
                 5 -> featureImageMedium = nullableFeatureImageAdapter.fromJson(reader)
                 6 -> featureImageThumbnail = nullableFeatureImageAdapter.fromJson(reader)
-                7 -> descriptionMap = mapOfStringAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                7 -> descriptionMap = mapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "descriptionMap",
                     "description",
                     reader,
@@ -172,7 +172,7 @@ class FeatureJsonAdapter(
                     mask0 = mask0 and 0x100.inv()
                 }
 
-                9 -> featureFor = featureForAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                9 -> featureFor = featureForAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "featureFor",
                     "for",
                     reader,
@@ -180,7 +180,7 @@ class FeatureJsonAdapter(
 
                 10 -> {
                     participatingMerchants = listOfMarketplaceMerchantAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "participatingMerchants",
                             "participatingMerchants",
                             reader,
@@ -194,7 +194,7 @@ class FeatureJsonAdapter(
                     // deals shares the MarketplaceMerchant list adapter with
                     // participatingMerchants and has the same rule: null throws, absent uses the
                     // default.
-                    deals = listOfMarketplaceMerchantAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    deals = listOfMarketplaceMerchantAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deals",
                         "deals",
                         reader,
@@ -224,21 +224,21 @@ class FeatureJsonAdapter(
         // bits clear only after non-null reads.
         if (mask0 == -32001) {
             return Feature(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                excerpt = excerpt ?: throw JsonUtil.missingProperty("excerpt", "excerpt", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                excerpt = excerpt ?: throw Util.missingProperty("excerpt", "excerpt", reader),
                 featureImage = featureImage,
                 featureImageMedium = featureImageMedium,
                 featureImageThumbnail = featureImageThumbnail,
                 descriptionMap =
-                descriptionMap ?: throw JsonUtil.missingProperty(
+                descriptionMap ?: throw Util.missingProperty(
                     "descriptionMap",
                     "description",
                     reader,
                 ),
                 promoCode = promoCode,
-                featureFor = featureFor ?: throw JsonUtil.missingProperty("featureFor", "for", reader),
+                featureFor = featureFor ?: throw Util.missingProperty("featureFor", "for", reader),
                 participatingMerchants = participatingMerchants as List<MarketplaceMerchant>,
                 deals = deals as List<MarketplaceMerchant>,
                 validFrom = validFrom,
@@ -265,21 +265,21 @@ class FeatureJsonAdapter(
                 String::class.java,
                 Map::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
         // mask0 tells the constructor which arguments to replace with defaults. The trailing null
         // fills the marker parameter.
         return localConstructor.newInstance(
-            id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            type ?: throw JsonUtil.missingProperty("type", "type", reader),
-            title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            excerpt ?: throw JsonUtil.missingProperty("excerpt", "excerpt", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
+            excerpt ?: throw Util.missingProperty("excerpt", "excerpt", reader),
             featureImage,
             featureImageMedium,
             featureImageThumbnail,
-            descriptionMap ?: throw JsonUtil.missingProperty("descriptionMap", "description", reader),
+            descriptionMap ?: throw Util.missingProperty("descriptionMap", "description", reader),
             promoCode,
-            featureFor ?: throw JsonUtil.missingProperty("featureFor", "for", reader),
+            featureFor ?: throw Util.missingProperty("featureFor", "for", reader),
             participatingMerchants,
             deals,
             validFrom,

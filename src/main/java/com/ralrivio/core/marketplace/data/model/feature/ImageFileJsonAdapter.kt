@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ImageFile has no defaulted properties, so there is no mask and no reflective constructor. A
@@ -35,11 +35,11 @@ class ImageFileJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
             }
         }
         reader.endObject()
-        return ImageFile(url = url ?: throw JsonUtil.missingProperty("url", "url", reader))
+        return ImageFile(url = url ?: throw Util.missingProperty("url", "url", reader))
     }
 
     override fun toJson(writer: JsonWriter, file: ImageFile?) {

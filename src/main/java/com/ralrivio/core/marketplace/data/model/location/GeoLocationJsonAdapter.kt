@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class GeoLocationJsonAdapter(moshi: Moshi) : JsonAdapter<GeoLocation>() {
     /**
@@ -59,7 +59,7 @@ internal class GeoLocationJsonAdapter(moshi: Moshi) : JsonAdapter<GeoLocation>()
                     Double::class.javaObjectType,
                     Double::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // The mask tells the default-argument constructor which properties to default; the

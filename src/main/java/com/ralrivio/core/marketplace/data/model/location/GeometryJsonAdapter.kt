@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GeometryJsonAdapter(moshi: Moshi) : JsonAdapter<Geometry>() {
     /**
@@ -53,7 +53,7 @@ class GeometryJsonAdapter(moshi: Moshi) : JsonAdapter<Geometry>() {
                 this.constructorRef ?: Geometry::class.java.getDeclaredConstructor(
                     GeoLocation::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // Mask and marker follow the property, matching the constructor looked up above.

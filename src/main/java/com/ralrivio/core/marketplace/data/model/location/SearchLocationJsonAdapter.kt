@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocation>() {
     /**
@@ -54,13 +54,13 @@ internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocat
                     // Required properties reject an explicit JSON null, naming both the property
                     // and its JSON key.
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
                     address = stringAdapter.fromJson(reader)
                     if (address == null) {
-                        throw JsonUtil.unexpectedNull("address", "formatted_address", reader)
+                        throw Util.unexpectedNull("address", "formatted_address", reader)
                     }
                 }
                 2 -> {
@@ -80,7 +80,7 @@ internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocat
                 5 -> {
                     placeId = stringAdapter.fromJson(reader)
                     if (placeId == null) {
-                        throw JsonUtil.unexpectedNull("placeId", "placeId", reader)
+                        throw Util.unexpectedNull("placeId", "placeId", reader)
                     }
                 }
             }
@@ -92,11 +92,11 @@ internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocat
             // Checks run in the order name, address, placeId; only the first missing one is
             // reported.
             if (name == null) {
-                throw JsonUtil.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             } else if (address == null) {
-                throw JsonUtil.missingProperty("address", "formatted_address", reader)
+                throw Util.missingProperty("address", "formatted_address", reader)
             } else if (placeId == null) {
-                throw JsonUtil.missingProperty("placeId", "placeId", reader)
+                throw Util.missingProperty("placeId", "placeId", reader)
             } else {
                 return SearchLocation(
                     name = name,
@@ -119,18 +119,18 @@ internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocat
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // Required properties are checked even here; absent optional ones keep their set bits
             // and take 0.0 or false.
             return constructorRef.newInstance(
                 if (name == null) {
-                    throw JsonUtil.missingProperty("name", "name", reader)
+                    throw Util.missingProperty("name", "name", reader)
                 } else {
                     name
                 },
-                address ?: throw JsonUtil.missingProperty(
+                address ?: throw Util.missingProperty(
                     "address",
                     "formatted_address",
                     reader
@@ -139,7 +139,7 @@ internal class SearchLocationJsonAdapter(moshi: Moshi) : JsonAdapter<SearchLocat
                 longitude,
                 isCurrentLocation,
                 if (placeId == null) {
-                    throw JsonUtil.missingProperty("placeId", "placeId", reader)
+                    throw Util.missingProperty("placeId", "placeId", reader)
                 } else {
                     placeId
                 },

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AutoCompleteLocationParamsJsonAdapter(
     moshi: Moshi
@@ -70,7 +70,7 @@ class AutoCompleteLocationParamsJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Set bits in mask tell the constructor which arguments to replace with defaults. The
             // trailing null fills the marker parameter.

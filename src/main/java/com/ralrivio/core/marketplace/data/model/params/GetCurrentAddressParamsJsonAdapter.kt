@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GetCurrentAddressParamsJsonAdapter(
     moshi: Moshi
@@ -30,7 +30,7 @@ class GetCurrentAddressParamsJsonAdapter(
                     // An explicit JSON null fails here as an unexpected null, which is reported
                     // differently from a missing key.
                     if (latlng == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "latlng",
                             "latlng",
                             reader
@@ -43,7 +43,7 @@ class GetCurrentAddressParamsJsonAdapter(
         // Reaching this branch means the key never appeared. With a repeated key, the last value
         // wins.
         if (latlng == null) {
-            throw JsonUtil.missingProperty("latlng", "latlng", reader)
+            throw Util.missingProperty("latlng", "latlng", reader)
         } else {
             return GetCurrentAddressParams(latlng)
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import com.dropbox.android.external.store4.StoreRequest as i8b
+import com.dropbox.android.external.store4.StoreRequest
 
 class LocationSearchRepositoryImpl(
     storeProvider: MarketplaceStoreProvider,
@@ -36,7 +36,7 @@ class LocationSearchRepositoryImpl(
             // flowOn here moves only the store's upstream work onto coroutineDispatcher. emit
             // stays in the collector's context, as the flow builder requires. Every store response
             // is passed on as a Result, and this flow ends when the store flow ends.
-            currentAddressStore.stream(i8b.cached(param, true))
+            currentAddressStore.stream(StoreRequest.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     AddressResult(null, null, null)
@@ -51,7 +51,7 @@ class LocationSearchRepositoryImpl(
         return flow {
             // Same pattern as getCurrentAddress: store work runs on coroutineDispatcher, and each
             // response is re-emitted as a Result.
-            placeDetailsSearchStore.stream(i8b.cached(param, true))
+            placeDetailsSearchStore.stream(StoreRequest.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     GeoLocation(lat = null, lng = null)
@@ -65,7 +65,7 @@ class LocationSearchRepositoryImpl(
     override fun searchAutocompleteLocation(param: AutoCompleteLocationParams): Flow<Result<List<AutoCompleteLocation>>> {
         return flow {
             // Same pattern as getCurrentAddress, with a list of suggestions per response.
-            autocompleteLocationStore.stream(i8b.cached(param, true))
+            autocompleteLocationStore.stream(StoreRequest.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<AutoCompleteLocation>()

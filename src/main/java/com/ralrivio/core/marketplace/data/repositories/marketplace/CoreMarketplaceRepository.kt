@@ -3,7 +3,7 @@ package com.ralrivio.core.marketplace.data.repositories.marketplace
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
 import com.ralrivio.core.util.result.Result
-import kotlinx.coroutines.flow.Flow as ah4
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Nearby deals are read through a single call that returns a stream of Result values, so errors
@@ -21,5 +21,5 @@ interface CoreMarketplaceRepository {
      * @return A flow that emits a [Result] containing a list of [MarketplaceMerchant] objects.
      */
     fun getExploreDealsNearby(queryParams: MerchantsNearbyParameters):
-        ah4<Result<List<MarketplaceMerchant>>>
+        Flow<Result<List<MarketplaceMerchant>>>
 }

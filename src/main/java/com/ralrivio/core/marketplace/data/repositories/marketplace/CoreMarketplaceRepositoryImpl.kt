@@ -7,8 +7,8 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.result.toResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.Flow as ah4
-import com.dropbox.android.external.store4.StoreRequest as i8b
+import kotlinx.coroutines.flow.Flow
+import com.dropbox.android.external.store4.StoreRequest
 
 class CoreMarketplaceRepositoryImpl(
     storeProvider: MarketplaceStoreProvider,
@@ -24,10 +24,10 @@ class CoreMarketplaceRepositoryImpl(
 
     override fun getExploreDealsNearby(
         queryParams: MerchantsNearbyParameters
-    ): ah4<Result<List<MarketplaceMerchant>>> {
+    ): Flow<Result<List<MarketplaceMerchant>>> {
         // Read from the store with a refresh request and map each response to a Result
         return provideExploreDealsNearbyStore.stream(
-            i8b.cached(queryParams, true)
+            StoreRequest.cached(queryParams, true)
         ).mapLatest { response ->
             response.toResult()
         }

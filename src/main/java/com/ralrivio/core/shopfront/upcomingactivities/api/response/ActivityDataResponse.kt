@@ -1,9 +1,9 @@
 package com.ralrivio.core.shopfront.upcomingactivities.api.response
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonAlias
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * One response shape covers ride, food order, reservation and shuttle or bus entries, so every
@@ -14,15 +14,15 @@ import com.squareup.moshi.Json as JsonName
  * values. Because the class is java.io.Serializable, every nested type it holds must also be
  * serializable, or writing an instance fails.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ActivityDataResponse(
     val tripEstimatedFixedAmount: String? = null,
     val transactionAmount: String? = null,
     val transactionCurrency: String? = null,
     val tripFrom: TripFrom? = null,
     val tripCarPlateNumber: String? = null,
-    @JsonAlias("userId")
-    @JsonName(name = "userId")
+    @SerializedName("userId")
+    @Json(name = "userId")
     val userID: String? = null,
     val pointsRedeemedAmount: String? = null,
     val tripCarModel: String? = null,
@@ -60,29 +60,29 @@ data class ActivityDataResponse(
     val taxiId: String? = null,
     val items: List<Items>? = null,
     // Shuttle/bus booking fields
-    @JsonName(name = "bookingId")       val busBookingId: String? = null,
-    @JsonName(name = "bookingDateTime") val busBookingDateTime: String? = null,
-    @JsonName(name = "serviceType")     val busServiceType: String? = null,
-    @JsonName(name = "pickupDateTime")  val busPickupDateTime: String? = null,
-    @JsonName(name = "pickUpLocation")  val busPickupLocation: String? = null,
-    @JsonName(name = "pickUpLat")       val busPickupLat: String? = null,
-    @JsonName(name = "pickUpLong")      val busPickupLong: String? = null,
-    @JsonName(name = "dropOffDateTime") val busDropOffDateTime: String? = null,
-    @JsonName(name = "dropOffAddress")  val busDropOffLocation: String? = null,
-    @JsonName(name = "dropOffLat")      val busDropOffLat: String? = null,
-    @JsonName(name = "dropOffLong")     val busDropOffLong: String? = null,
-    @JsonName(name = "value")           val busTotalPrice: String? = "0",
-    @JsonName(name = "totalPax")        val asTotalPax: Int = 0,
-    @JsonName(name = "totalLuggage")    val asTotalLuggage: Int = 0,
+    @Json(name = "bookingId")       val busBookingId: String? = null,
+    @Json(name = "bookingDateTime") val busBookingDateTime: String? = null,
+    @Json(name = "serviceType")     val busServiceType: String? = null,
+    @Json(name = "pickupDateTime")  val busPickupDateTime: String? = null,
+    @Json(name = "pickUpLocation")  val busPickupLocation: String? = null,
+    @Json(name = "pickUpLat")       val busPickupLat: String? = null,
+    @Json(name = "pickUpLong")      val busPickupLong: String? = null,
+    @Json(name = "dropOffDateTime") val busDropOffDateTime: String? = null,
+    @Json(name = "dropOffAddress")  val busDropOffLocation: String? = null,
+    @Json(name = "dropOffLat")      val busDropOffLat: String? = null,
+    @Json(name = "dropOffLong")     val busDropOffLong: String? = null,
+    @Json(name = "value")           val busTotalPrice: String? = "0",
+    @Json(name = "totalPax")        val asTotalPax: Int = 0,
+    @Json(name = "totalLuggage")    val asTotalLuggage: Int = 0,
     // Shuttle fields
-    @JsonName(name = "shuttleType")     val shuttleType: String? = null,
-    @JsonName(name = "routeName")       val routeName: String? = null,
-    @JsonName(name = "bookingCode")     val bookingCode: String = "",
-    @JsonName(name = "serviceDateTime") val serviceDateTime: String = "",
-    @JsonName(name = "origin")          val origin: TripLocation = TripLocation(),
-    @JsonName(name = "destination")     val destination: TripLocation = TripLocation(),
-    @JsonName(name = "noOfLuggages")    val noOfLuggages: Int = 0,
-    @JsonName(name = "currencyCode")    val currencyCode: String = "",
-    @JsonName(name = "amount")          val amount: Double = 0.0,
-    @JsonName(name = "vehicle")         val vehicle: TripVehicle = TripVehicle()
+    @Json(name = "shuttleType")     val shuttleType: String? = null,
+    @Json(name = "routeName")       val routeName: String? = null,
+    @Json(name = "bookingCode")     val bookingCode: String = "",
+    @Json(name = "serviceDateTime") val serviceDateTime: String = "",
+    @Json(name = "origin")          val origin: TripLocation = TripLocation(),
+    @Json(name = "destination")     val destination: TripLocation = TripLocation(),
+    @Json(name = "noOfLuggages")    val noOfLuggages: Int = 0,
+    @Json(name = "currencyCode")    val currencyCode: String = "",
+    @Json(name = "amount")          val amount: Double = 0.0,
+    @Json(name = "vehicle")         val vehicle: TripVehicle = TripVehicle()
 ) : Serializable

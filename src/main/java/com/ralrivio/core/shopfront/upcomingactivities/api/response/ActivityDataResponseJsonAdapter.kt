@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ActivityDataResponse. It maps 65 JSON names to constructor parameters. Absent
@@ -459,14 +459,14 @@ class ActivityDataResponseJsonAdapter(
                     // A JSON null for totalPax is rejected here, before the bit is cleared. The
                     // error names both the property and the JSON key.
                     if (asTotalPax == null) {
-                        throw AdapterUtil.unexpectedNull("asTotalPax", "totalPax", reader)
+                        throw Util.unexpectedNull("asTotalPax", "totalPax", reader)
                     }
                     mask1 = mask1 and 0x200000.inv()
                 }
                 54 -> {
                     asTotalLuggage = intAdapter.fromJson(reader)
                     if (asTotalLuggage == null) {
-                        throw AdapterUtil.unexpectedNull("asTotalLuggage", "totalLuggage", reader)
+                        throw Util.unexpectedNull("asTotalLuggage", "totalLuggage", reader)
                     }
                     mask1 = mask1 and 0x400000.inv()
                 }
@@ -484,49 +484,49 @@ class ActivityDataResponseJsonAdapter(
                     // construction to the reflective path.
                     bookingCode = stringAdapter.fromJson(reader)
                     if (bookingCode == null) {
-                        throw AdapterUtil.unexpectedNull("bookingCode", "bookingCode", reader)
+                        throw Util.unexpectedNull("bookingCode", "bookingCode", reader)
                     }
                     mask1 = mask1 and 0x2000000.inv()
                 }
                 58 -> {
                     serviceDateTime = stringAdapter.fromJson(reader)
                     if (serviceDateTime == null) {
-                        throw AdapterUtil.unexpectedNull("serviceDateTime", "serviceDateTime", reader)
+                        throw Util.unexpectedNull("serviceDateTime", "serviceDateTime", reader)
                     }
                     mask1 = mask1 and 0x4000000.inv()
                 }
                 59 -> {
                     origin = tripLocationAdapter.fromJson(reader)
                     if (origin == null) {
-                        throw AdapterUtil.unexpectedNull("origin", "origin", reader)
+                        throw Util.unexpectedNull("origin", "origin", reader)
                     }
                     mask1 = mask1 and 0x8000000.inv()
                 }
                 60 -> {
                     destination = tripLocationAdapter.fromJson(reader)
                     if (destination == null) {
-                        throw AdapterUtil.unexpectedNull("destination", "destination", reader)
+                        throw Util.unexpectedNull("destination", "destination", reader)
                     }
                     mask1 = mask1 and 0x10000000.inv()
                 }
                 61 -> {
                     noOfLuggages = intAdapter.fromJson(reader)
                     if (noOfLuggages == null) {
-                        throw AdapterUtil.unexpectedNull("noOfLuggages", "noOfLuggages", reader)
+                        throw Util.unexpectedNull("noOfLuggages", "noOfLuggages", reader)
                     }
                     mask1 = mask1 and 0x20000000.inv()
                 }
                 62 -> {
                     currencyCode = stringAdapter.fromJson(reader)
                     if (currencyCode == null) {
-                        throw AdapterUtil.unexpectedNull("currencyCode", "currencyCode", reader)
+                        throw Util.unexpectedNull("currencyCode", "currencyCode", reader)
                     }
                     mask1 = mask1 and 0x40000000.inv()
                 }
                 63 -> {
                     amount = doubleAdapter.fromJson(reader)
                     if (amount == null) {
-                        throw AdapterUtil.unexpectedNull("amount", "amount", reader)
+                        throw Util.unexpectedNull("amount", "amount", reader)
                     }
                     // Index 63 is bit 31 of mask1, so it uses the same sign-bit mask as index 31.
                     mask1 = mask1 and 0x7fffffff
@@ -534,7 +534,7 @@ class ActivityDataResponseJsonAdapter(
                 64 -> {
                     vehicle = tripVehicleAdapter.fromJson(reader)
                     if (vehicle == null) {
-                        throw AdapterUtil.unexpectedNull("vehicle", "vehicle", reader)
+                        throw Util.unexpectedNull("vehicle", "vehicle", reader)
                     }
                     // Index 64 is the single property in mask2. Reading it turns mask2 from -1
                     // into -2.
@@ -697,7 +697,7 @@ class ActivityDataResponseJsonAdapter(
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
         } else {
             // newInstance receives the values in the same order as the type list above. The

@@ -1,17 +1,17 @@
 package com.ralrivio.marketplace.data.models.model.menu
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to an empty string when its key is absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
 data class AvailabilityItem(
-    @JsonName(name = "dayOfWeek")
+    @Json(name = "dayOfWeek")
     val dayOfWeek: String = "",
-    @JsonName(name = "startTime")
+    @Json(name = "startTime")
     val startTime: String = "",
-    @JsonName(name = "endTime")
+    @Json(name = "endTime")
     val endTime: String = ""
 )

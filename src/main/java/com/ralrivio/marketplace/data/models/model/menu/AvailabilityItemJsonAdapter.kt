@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AvailabilityItemJsonAdapter(
   moshi: Moshi
@@ -42,19 +42,19 @@ public class AvailabilityItemJsonAdapter(
       0 -> {
         // An explicit null throws; only an absent key gets the empty-string default.
         dayOfWeek = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("dayOfWeek", "dayOfWeek", reader)
+            ?: throw Util.unexpectedNull("dayOfWeek", "dayOfWeek", reader)
 
         mask0 = mask0 and 1.inv()
       }
       1 -> {
         startTime = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("startTime", "startTime", reader)
+            ?: throw Util.unexpectedNull("startTime", "startTime", reader)
 
         mask0 = mask0 and 2.inv()
       }
       2 -> {
         endTime = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("endTime", "endTime", reader)
+            ?: throw Util.unexpectedNull("endTime", "endTime", reader)
 
         mask0 = mask0 and 4.inv()
       }
@@ -74,7 +74,7 @@ public class AvailabilityItemJsonAdapter(
       // with an empty string. For example, reading only dayOfWeek gives mask0 -2.
       val localConstructorRef = constructorRef
           ?: AvailabilityItem::class.java.getDeclaredConstructor(String::class.java,
-         String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+         String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { constructorRef = it }
       localConstructorRef.newInstance(
       dayOfWeek,

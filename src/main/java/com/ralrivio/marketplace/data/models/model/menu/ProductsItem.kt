@@ -1,51 +1,51 @@
 package com.ralrivio.marketplace.data.models.model.menu
 
-import com.squareup.moshi.Json as go3
-import com.squareup.moshi.JsonClass as jo3
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An omitted argument takes its default: booleans false, id 0, the three image ids an empty
  * string, other text and numbers null. The lists default to empty, and only tags is typed to also
  * allow null.
  */
-@jo3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProductsItem(
-    @go3(name = "delivery")
+    @Json(name = "delivery")
     val delivery: Boolean = false,
-    @go3(name = "imageId")
+    @Json(name = "imageId")
     val imageId: String? = "",
-    @go3(name = "sortIndex")
+    @Json(name = "sortIndex")
     val sortIndex: Int? = null,
-    @go3(name = "custom")
+    @Json(name = "custom")
     val custom: Custom? = null,
-    @go3(name = "available")
+    @Json(name = "available")
     val available: Boolean? = null,
-    @go3(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @go3(name = "disabledModifierGroups")
+    @Json(name = "disabledModifierGroups")
     val disabledModifierGroups: List<ModifierGroupsItem> = mutableListOf(),
-    @go3(name = "variants")
+    @Json(name = "variants")
     val variants: List<VariantsItem> = mutableListOf(),
-    @go3(name = "modifierGroups")
+    @Json(name = "modifierGroups")
     val modifierGroups: List<ModifierGroupsItem> = mutableListOf(),
-    @go3(name = "image2Id")
+    @Json(name = "image2Id")
     val image2Id: String? = "",
-    @go3(name = "pluCode")
+    @Json(name = "pluCode")
     val pluCode: String? = null,
-    @go3(name = "image3Id")
+    @Json(name = "image3Id")
     val image3Id: String? = "",
-    @go3(name = "price")
+    @Json(name = "price")
     val price: Double? = null,
-    @go3(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @go3(name = "tags")
+    @Json(name = "tags")
     val tags: List<ProductTag>? = mutableListOf(),
-    @go3(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @go3(name = "categories")
+    @Json(name = "categories")
     val categories: List<Int> = mutableListOf(),
-    @go3(name = "takeAway")
+    @Json(name = "takeAway")
     val takeAway: Boolean = false,
-    @go3(name = "dineIn")
+    @Json(name = "dineIn")
     val dineIn: Boolean = false
 )

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.util.UiResource
@@ -267,7 +267,7 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
         // Only the rendering inside this block needs a merchant. The logging and actions() below
         // always run.
         marketplaceMerchant?.let { marketplaceMerchant ->
-            AppLogger.d("marketplaceMerchant's description :: ${this.marketplaceMerchant?.description}")
+            Timber.d("marketplaceMerchant's description :: ${this.marketplaceMerchant?.description}")
             binding.toolbarTitle.text = marketplaceMerchant.title.truncateTitle()
             // findItem returns null when the toolbar menu has no favourite item, so the icon
             // update is skipped.
@@ -298,7 +298,7 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
             }
 
             if (args.fromEVSide) {
-                AppLogger.i("EV ${args.fromEVSide} YAY")
+                Timber.i("EV ${args.fromEVSide} YAY")
             }
             // Use the utility function for description text
             val isTextTruncated = binding.tvDescription.setTruncatedText(
@@ -402,8 +402,8 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
             // action "null".
             trackRecommendationEvent(action = "null", atEnd = false)
         }
-        AppLogger.w("Truncated :: ${binding.tvDescription.measureCharCountInOneLine()}")
-        AppLogger.d("Truncated :: ${binding.tvDescription.text}")
+        Timber.w("Truncated :: ${binding.tvDescription.measureCharCountInOneLine()}")
+        Timber.d("Truncated :: ${binding.tvDescription.text}")
 
         // Listeners are reinstalled on every render. They read marketplaceMerchant at click time,
         // so they act on the merchant shown at that moment.
@@ -619,7 +619,7 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
                 if (!isReady) {
                     // Show loading screen and wait for the data to be ready
                     showLoadingDialog()
-                    AppLogger.d("Waiting for data to be ready")
+                    Timber.d("Waiting for data to be ready")
                 }
             }
         }
@@ -672,7 +672,7 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.tag("BindingFragment").d("${binding} :: ${binding.root.width}x${binding.root.height} :: ${binding.detailsRoot.width}x${binding.detailsRoot.height}")
+        Timber.tag("BindingFragment").d("${binding} :: ${binding.root.width}x${binding.root.height} :: ${binding.detailsRoot.width}x${binding.detailsRoot.height}")
         // Sets the background in code, overriding any background set in the layout.
         binding.detailsRoot.setBackgroundColor(Color.rgb(245, 247, 248))
         merchantId = args.merchantId

@@ -36,7 +36,7 @@ import com.huawei.hms.maps.model.MarkerOptions as HuaweiMarkerOptions
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.MarketplaceNavigator
 import com.ralrivio.marketplace.navigation.NavMap
 
@@ -105,7 +105,7 @@ class MerchantDirectionFragment :
         binding.toolbar.let {
             it.setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_back))
             it.setNavigationOnClickListener {
-                AppLogger.d("DD " + marketplaceViewModel.isFromListing.value!!)
+                Timber.d("DD " + marketplaceViewModel.isFromListing.value!!)
                 handleBackPress()
             }
         }

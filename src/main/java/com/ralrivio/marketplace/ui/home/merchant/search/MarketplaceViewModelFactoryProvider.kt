@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import androidx.lifecycle.ViewModelStoreOwner as cz8
-import org.koin.core.qualifier.Qualifier as y76
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import unnamed.zz2
 
 public class MarketplaceViewModelFactoryProvider(
-    private val owner: () -> cz8,
-    private val qualifier: y76?,
+    private val owner: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {

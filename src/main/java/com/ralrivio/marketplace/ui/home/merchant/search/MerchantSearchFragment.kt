@@ -38,9 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.analytics.AnalyticsScreens
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.MarketplaceNavigator
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
@@ -103,7 +103,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
         if (!::searchModeData.isInitialized) {
             searchModeData = args.searchData
         }
-        AppLogger.d("searchMode:$searchModeData")
+        Timber.d("searchMode:$searchModeData")
         // The location is read once from the flow's current value and is not updated while the
         // screen stays open.
         searchParams = SearchMerchantParameters(
@@ -212,7 +212,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                     // The keyword is stored only when a query exists and at least one merchant is
                     // shown.
                     if (searchParams.query != null && searchResultMerchantAdapter.itemCount > 0) {
-                        viewLifecycleOwner.lifecycleScope.launch(CoroutineDispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             searchParams.query?.let { viewModel.addKeywordToDatabase(it) }
                         }
                     }
@@ -230,7 +230,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                     viewModel.addKeywordToDatabase(keyword)
                 }
 
-                AppLogger.d("5000: keyword=$keyword and itemCount=${searchResultMerchantAdapter.itemCount}")
+                Timber.d("5000: keyword=$keyword and itemCount=${searchResultMerchantAdapter.itemCount}")
             }
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -238,13 +238,13 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                     // null, after the field is cleared.
                     searchParams = searchParams.copy(query = s?.toString())
                     binding.loadingView.isVisible = false
-                    AppLogger.d("search query in addTextChangedListener:${searchParams.query}")
+                    Timber.d("search query in addTextChangedListener:${searchParams.query}")
                     if (!s.isNullOrEmpty()) {
 
                         // Stays visible until searchResultFlow emits.
                         binding.loadingView.isVisible = true
                         searchMerchants()
-                        AppLogger.d("query is $s and params: $searchParams")
+                        Timber.d("query is $s and params: $searchParams")
                         // Only the Default and Favourite modes send a tracking event. When no user
                         // id is available, an empty string is sent.
                         when (searchModeData.searchMode) {
@@ -339,7 +339,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                         SearchViewState.Initial -> {
                         }
                         is SearchViewState.OriginalViewState -> {
-                            AppLogger.d("state:original state")
+                            Timber.d("state:original state")
 
                             // Loaded one after another in the collecting coroutine's scope
                             launch {
@@ -349,7 +349,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                             }
 
                             searchConcatAdapter.apply {
-                                AppLogger.d("concatAdapters:${adapters}")
+                                Timber.d("concatAdapters:${adapters}")
                                 // Positions 0 to 2 put the recent, popular and cuisine sections first,
                                 // in that order.
                                 addAdapter(0, recentSearchAdapter)
@@ -359,8 +359,8 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                             }
                         }
                         is SearchViewState.SearchedState -> {
-                            AppLogger.d("payload:${it.payload}")
-                            AppLogger.d("state:searched state")
+                            Timber.d("payload:${it.payload}")
+                            Timber.d("state:searched state")
 
                             searchConcatAdapter.apply {
                                 addAdapter(0, searchResultMerchantAdapter)
@@ -368,7 +368,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                                 removeAdapter(popularSearchAdapter)
                                 removeAdapter(cuisineSearchAdapter)
 
-                                AppLogger.d("concatAdapters:${adapters}")
+                                Timber.d("concatAdapters:${adapters}")
                             }
                             isSearched = true
                             searchResultMerchantAdapter.submitData(it.payload)

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace_data.usecases.search.SearchMerchantUseCase
 
@@ -36,9 +36,9 @@ class MerchantSearchViewModel(
     val userID get() = preferenceStorage.taxiUserId ?: ""
 
     fun addKeywordToDatabase(keyword: String){
-        // Runs on the CoroutineDispatchers dispatcher rather than viewModelScope's main one. The
+        // Runs on the Dispatchers.IO dispatcher rather than viewModelScope's main one. The
         // insert is dropped if the view model is cleared first.
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             searchOriginalViewUseCase.addKeyword(keyword)
         }
     }
@@ -51,7 +51,7 @@ class MerchantSearchViewModel(
     fun getCurrentSearchViewState() = currentSearchState
 
     fun fetchOriginalViewDataWithSearchState() {
-        AppLogger.d("in fetchOriginalViewData")
+        Timber.d("in fetchOriginalViewData")
 
         viewModelScope.launch {
 

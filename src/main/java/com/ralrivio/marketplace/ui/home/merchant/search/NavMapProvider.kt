@@ -4,11 +4,11 @@ import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import unnamed.NavMap
 import unnamed.um
-import org.koin.core.qualifier.Qualifier as y76
+import org.koin.core.qualifier.Qualifier
 
 public class NavMapProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: y76?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> NavMap {
     override fun invoke(): NavMap {

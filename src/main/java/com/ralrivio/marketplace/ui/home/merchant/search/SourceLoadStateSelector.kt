@@ -1,11 +1,11 @@
 package com.ralrivio.marketplace.ui.home.merchant.search
 
-import androidx.paging.CombinedLoadStates as a11
-import androidx.paging.LoadState as z24
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
  * Key for distinctUntilChangedBy, so a value passes only when its refresh state differs from the previous one.
  */
-internal val SourceLoadStateSelector: (a11) -> z24 = { loadState ->
+internal val SourceLoadStateSelector: (CombinedLoadStates) -> LoadState = { loadState ->
     loadState.refresh
 }

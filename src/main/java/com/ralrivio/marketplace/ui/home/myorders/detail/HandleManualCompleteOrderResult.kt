@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 import com.ralrivio.core.marketplace.data.model.MerchantSource
 import com.ralrivio.marketplace.databinding.FragmentOrderDetailsBinding
 import com.ralrivio.marketplace_data.api.response.ManualCompleteOrderResponse
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.util.UiResource
 
 internal suspend fun OrderDetailsFragment.handleManualCompleteOrderResult(
@@ -21,7 +21,7 @@ internal suspend fun OrderDetailsFragment.handleManualCompleteOrderResult(
                 result.data?.order?.let { order ->
                     orderDetails = mappingEunoiaOrder(order)
                     merchantSource = MerchantSource.Eunoia
-                    AppLogger.tag("OrderDetailsFragment").d("man")
+                    Timber.tag("OrderDetailsFragment").d("man")
                     renderOrderDetails()
                     // The timer starts only if orderId is already set, because this handler never
                     // assigns it.

@@ -2,13 +2,13 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as sx4
+import androidx.navigation.NavArgs
 
 data class OrderDetailsFragmentArgs(
     val route: String,
     val id: String? = null,
     val isFromTaxi: Boolean = false
-) : sx4 {
+) : NavArgs {
     /**
      * All three keys are always written, so a null id round-trips as a stored null rather than a
      * missing key.

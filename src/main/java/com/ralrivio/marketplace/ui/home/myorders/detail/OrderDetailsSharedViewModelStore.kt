@@ -1,10 +1,10 @@
 package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as cz8
+import androidx.lifecycle.ViewModelStoreOwner
 
 class OrderDetailsSharedViewModelStore(
-    private val ownerProducer: () -> cz8
+    private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
 
     /**

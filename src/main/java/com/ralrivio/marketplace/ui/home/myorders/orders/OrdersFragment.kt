@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.NavMap
 import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.marketplace.util.UiResource
@@ -139,7 +139,7 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
     private var isUpcomingCollected = false
 
     fun logTimerState(status: String) {
-        AppLogger.d("=== Timer Task: $status ===")
+        Timber.d("=== Timer Task: $status ===")
     }
 
     fun startTimer() {
@@ -157,7 +157,7 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
     }
 
     private fun toggleEmptyView() {
-        AppLogger.i("OrderEmptyStatus :: $isUpcomingEmpty + $isPastEmpty || $isUpcomingCollected -> ${isUpcomingCollected or (isUpcomingEmpty and isPastEmpty)}")
+        Timber.i("OrderEmptyStatus :: $isUpcomingEmpty + $isPastEmpty || $isUpcomingCollected -> ${isUpcomingCollected or (isUpcomingEmpty and isPastEmpty)}")
         // The empty view appears only after both sections report empty; isUpcomingCollected shows
         // up in the log but not in this decision.
         val flag = isUpcomingEmpty && isPastEmpty  // Check if both are empty

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R
 
 class PastOrderSectionViewHolder(
@@ -37,7 +37,7 @@ class PastOrderSectionViewHolder(
         externalScope.launch {
             launch {
                 pastOrdersDelegate.getPastOrdersStateFlow.collectLatest {
-                    AppLogger.d("PastOrdersDelegateImpl submitting")
+                    Timber.d("PastOrdersDelegateImpl submitting")
                     // collectLatest cancels a submitData that is still suspended once newer paging
                     // data arrives.
                     orderAdapter.submitData(it)
@@ -49,7 +49,7 @@ class PastOrderSectionViewHolder(
                     .collectLatest {
                         // Only a Refresh value reloads the list. Other states are ignored.
                         if (it is RefreshState.Refresh) {
-                            AppLogger.d("PastOrdersDelegateImpl refreshing...")
+                            Timber.d("PastOrdersDelegateImpl refreshing...")
                             orderAdapter.refresh()
                         }
                     }
@@ -57,7 +57,7 @@ class PastOrderSectionViewHolder(
 
             launch {
                 orderAdapter.loadStateFlow.collectLatest {
-                    AppLogger.d("PastOrdersDelegateImpl itemCount ${orderAdapter.itemCount}")
+                    Timber.d("PastOrdersDelegateImpl itemCount ${orderAdapter.itemCount}")
                     // A loading or failed refresh hides the section even if old items remain. Only
                     // a finished refresh with zero items reports the list as empty.
                     val showSectionContent =
@@ -93,7 +93,7 @@ class PastOrderSectionViewHolder(
                             else -> error.message
                         }
 
-                        AppLogger.e(
+                        Timber.e(
                             "PastOrdersDelegateImpl error ${errorMessage ?: error.message}"
                         )
                     }

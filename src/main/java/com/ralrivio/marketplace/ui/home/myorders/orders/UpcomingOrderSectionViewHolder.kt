@@ -6,7 +6,7 @@ import com.ralrivio.marketplace.databinding.ItemOrderHistorySectionBinding
 import com.ralrivio.marketplace_data.model.order.Order
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
 
@@ -41,8 +41,8 @@ class UpcomingOrderSectionViewHolder(
                         // A null list, such as from Error or NoNewData, becomes empty and clears
                         // the rows.
                         orderAdapter.submitList(state.data ?: ArrayList())
-                        AppLogger.d("OrderEmptyStatus data:: "+ state +" ")
-                        AppLogger.d("OrderEmptyStatus data:: "+ state.data?.size +" ")
+                        Timber.d("OrderEmptyStatus data:: "+ state +" ")
+                        Timber.d("OrderEmptyStatus data:: "+ state.data?.size +" ")
                         // A null list counts as empty, so an error also hides the section.
                         if (state.data.isNullOrEmpty()) {
                             titleText.visibility = View.GONE

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class PastReservationSectionViewHolder(
     private val binding: ItemOrderHistorySectionBinding,
@@ -47,14 +47,14 @@ class PastReservationSectionViewHolder(
                 pastReservationsDelegate.refreshPastReservationsStateFlow.collect {
                     // Only RefreshState.Refresh triggers a reload; other states are ignored.
                     if (it is RefreshState.Refresh) {
-                        AppLogger.d("PastReservationsDelegateImpl refreshing...")
+                        Timber.d("PastReservationsDelegateImpl refreshing...")
                         reservationAdapter.refresh()
                     }
                 }
             }
             launch {
                 reservationAdapter.loadStateFlow.collectLatest {
-                    AppLogger.d("PastReservationsDelegateImpl itemCount ${reservationAdapter.itemCount}")
+                    Timber.d("PastReservationsDelegateImpl itemCount ${reservationAdapter.itemCount}")
                     // Title and list show only after the source refresh finishes with items; while
                     // loading or after an error both stay hidden.
                     binding.titleText.isVisible =
@@ -84,7 +84,7 @@ class PastReservationSectionViewHolder(
                         else -> e.message
                     } ?: state.error.message
 
-                    AppLogger.d("PastReservationsDelegateImpl error $errorText")
+                    Timber.d("PastReservationsDelegateImpl error $errorText")
                 }
             } }
             // distinctUntilChangedBy lets each change into NotLoading scroll to the top once, not

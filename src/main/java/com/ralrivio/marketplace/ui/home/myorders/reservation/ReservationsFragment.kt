@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.NavMap as NavigationGraph
 import com.ralrivio.marketplace.navigation.MarketplaceNavigator as ReservationNavigator
 import com.ralrivio.marketplace.ui.home.myorders.detail.ScreenNames
@@ -49,7 +49,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
     }
 
     internal fun logTimerState(state: String) {
-        AppLogger.d("=== Timer Task: $state ===")
+        Timber.d("=== Timer Task: $state ===")
     }
 
     private fun refresh() {

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.reservation
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ItemOrderHistorySectionBinding
@@ -41,7 +41,7 @@ class UpcomingReservationSectionViewHolder(
 
                 onDataCollectedListener()
 
-                AppLogger.tag("upcoming").d(pl.data.toString())
+                Timber.tag("upcoming").d(pl.data.toString())
 
                 // Submitting an empty list on null clears rows left from an earlier result.
                 orderAdapter.submitList(pl.data ?: arrayListOf())

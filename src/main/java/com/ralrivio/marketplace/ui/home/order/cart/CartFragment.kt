@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDateTime
 import com.ralrivio.marketplace.analytics.AnalyticsScreen
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.data.ConfigRepository2
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.navigation.NavMap
@@ -615,7 +615,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     }
 
     fun toggleConfirmButton() {
-        AppLogger.d("getIsJustCameBackFromBusyScreen:${viewModel.getIsJustCameBackFromBusyScreen()}")
+        Timber.d("getIsJustCameBackFromBusyScreen:${viewModel.getIsJustCameBackFromBusyScreen()}")
 
         // The button is enabled only when all of these hold: there is a card, there are cart
         // items, the bottom alert is hidden, and the last order response reports success. A
@@ -640,7 +640,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
      */
     fun applyPromo(promo: Promotion?, autoCallApi: Boolean) {
         if (autoCallApi) {
-            AppLogger.i("MenuFlow :: via applyPromo")
+            Timber.i("MenuFlow :: via applyPromo")
             if (viewModel.cartEmptyState.value != CartEmptyState.Empty) {
                 viewModel.postOrder()
             }

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as sx4
+import androidx.navigation.NavArgs
 
 /**
  * Both flags default to false, and a missing key reads back as false in both fromBundle and
@@ -11,7 +11,7 @@ import androidx.navigation.NavArgs as sx4
 data class CartFragmentArgs(
     val fromTaxiSide: Boolean = false,
     val fromCartBubble: Boolean = false
-) : sx4 {
+) : NavArgs {
 
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -1,13 +1,13 @@
 package com.ralrivio.marketplace.ui.home.order.cart
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as cz8
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Calls ownerProducer on every invoke and never caches the returned store.
  */
 class CartFragmentSharedViewModelStore(
-    private val ownerProducer: () -> cz8
+    private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemCartOrderMenuBinding
 import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.color as ColorResources
 import com.ralrivio.marketplace.R.drawable as DrawableResources
 import com.ralrivio.marketplace.R.string as StringResources
@@ -28,7 +28,7 @@ class CartItemViewHolder(
             )
             tvMenu.text = marketPlaceMenu.name
             tvAmount.text = "\$" + PriceFormatter.format(marketPlaceMenu.getTotalAmount())
-            AppLogger.d(
+            Timber.d(
                 "${marketPlaceMenu.getVariantString()} :: ${marketPlaceMenu.getOptionsString()} :: ${marketPlaceMenu.getOptionsSummary()}"
             )
             // Drops blank lines from the options summary.

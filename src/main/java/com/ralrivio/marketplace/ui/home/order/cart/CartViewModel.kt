@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Menu and cart order members are forwarded to the injected delegate.
@@ -38,7 +38,7 @@ class CartViewModel(
     fun getCreditCards(){
         viewModelScope.launch {
             flow { emit(cardOnFileRepository.getCreditCards()) }
-                .flowOn(CoroutineDispatchers.IO)
+                .flowOn(Dispatchers.IO)
                 .catch {
                     // Errors are swallowed; the last known card list is kept.
                     emptyList<CreditCardDomain>()

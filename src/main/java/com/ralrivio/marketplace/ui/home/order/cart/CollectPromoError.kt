@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 
 import android.view.View
 import com.ralrivio.marketplace.analytics.AnalyticsScreen
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.ui.home.CommonMessageBottomSheet
 import com.ralrivio.marketplace.ui.home.order.PromoErrorState
@@ -57,7 +57,7 @@ internal suspend fun CartFragment.collectPromoError() {
             )
 
             val selectedPromo = viewModel.selectedPromo
-            AppLogger.d("Selected Promo $selectedPromo")
+            Timber.d("Selected Promo $selectedPromo")
             binding.promoCodeCard.visibility = if (selectedPromo == null) View.GONE else View.VISIBLE
             binding.errorPromoMessageText.visibility = View.GONE
         }

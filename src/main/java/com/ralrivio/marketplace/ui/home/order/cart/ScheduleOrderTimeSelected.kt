@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.order.cart
 
 import com.ralrivio.marketplace_data.model.order.OrderInfo
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.string as StringRes
 
@@ -21,7 +21,7 @@ internal class ScheduleOrderTimeSelected(
     private val cachedOrderInfo: OrderInfo,
 ) : Function2<String, Boolean, Unit> {
     override fun invoke(selectedDate: String, timeOnly: Boolean) {
-        AppLogger.d("Selected schedule date: $selectedDate")
+        Timber.d("Selected schedule date: $selectedDate")
 
         // Copies the cached snapshot, so any orderInfo changes made after this callback was built
         // are replaced.

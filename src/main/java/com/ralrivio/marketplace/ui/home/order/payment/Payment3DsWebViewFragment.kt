@@ -20,7 +20,7 @@ import com.fullstory.FS
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.fragment_payment_webview) {
@@ -46,7 +46,7 @@ class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.fragment_paymen
     }
 
     private fun setLoading(loading: Boolean) {
-        AppLogger.d("setLoading($loading)")
+        Timber.d("setLoading($loading)")
         // Page callbacks can arrive after the view is gone, when touching the binding would fail.
         if (view != null) binding.progressIndicator.isVisible = loading
     }
@@ -68,7 +68,7 @@ class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.fragment_paymen
             override fun onPageFinished(view: WebView?, url: String) {
                 super.onPageFinished(view, url)
                 setLoading(false)
-                AppLogger.d("onPageFinished: $url")
+                Timber.d("onPageFinished: $url")
                 when {
                     // Case-insensitive prefix match, so a result page with a query string still
                     // counts; any other page keeps the screen open.

@@ -36,9 +36,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.util.AppLifecycle
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.marketplace.navigation.NavMap
-import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.NavOptions
 import com.ralrivio.marketplace.analytics.OrderPlacedScreen
 import com.ralrivio.marketplace.analytics.OrderPlacingScreen
 import com.ralrivio.marketplace.R
@@ -214,10 +214,10 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                         retryTimer =
                                             object : CountDownTimer(4000, 1000) {
                                                 override fun onFinish() {
-                                                    Logger.d("Retry Timer: Finished #$orderRetryCount")
+                                                    Timber.d("Retry Timer: Finished #$orderRetryCount")
                                                     orderRetryCount++
                                                     getOrderDetails()
-                                                    Logger.d("Retry Timer: Finished: Order Details Called")
+                                                    Timber.d("Retry Timer: Finished: Order Details Called")
                                                 }
 
                                                 override fun onTick(millisUntilFinished: Long) {
@@ -233,7 +233,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                         // reports it.
                                         if (!AppLifecycle.isInForeground() && !hasNotificationShown) {
                                             hasNotificationShown = true
-                                            Logger.d("Retry Timer: 12 times Reached: App in Background, sending Notification...")
+                                            Timber.d("Retry Timer: 12 times Reached: App in Background, sending Notification...")
                                             val orderStatusFailedTitle =
                                                 requireContext().getString(R.string.store_order_status_failed_title)
                                             val orderStatusFailedContent =
@@ -323,7 +323,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                     launch {
                         viewModel.payment3DsStateFlow.collectLatest { state ->
                             if (state is Payment3DsState.Finish) {
-                                Logger.d("3Ds Success :: ${state.isSuccess}")
+                                Timber.d("3Ds Success :: ${state.isSuccess}")
                                 // After a successful 3DS check, the order details are fetched the
                                 // same way as after a card payment. Any other result, or a forced
                                 // close, leaves the screen.
@@ -401,7 +401,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                     }
 
                     getString(R.string.back_to_store) -> {
-                        val navOptions = NavigationOptions.Builder()
+                        val navOptions = NavOptions.Builder()
                             .setPopUpTo(R.id.popUpToDestination, true)
                             .build()
                         navigator.navigateWithOptions(navOptions)
@@ -564,7 +564,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
 
     private var hasNotificationShown = false
     private fun sendNotification(payload: PushNotificationPayload) {
-        Logger.d("payload = $payload")
+        Timber.d("payload = $payload")
         val context = requireContext()
         val requestCode = MainActivity.DEFAULT_CODE
         val targetIntent = Intent(context, MainActivity::class.java)

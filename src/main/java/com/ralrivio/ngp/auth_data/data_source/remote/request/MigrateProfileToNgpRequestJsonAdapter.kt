@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON object to MigrateProfileToNgpRequest and back. Every property is nullable, so a
@@ -206,7 +206,7 @@ class MigrateProfileToNgpRequestJsonAdapter(
         Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
         String::class.java, Boolean::class.javaObjectType, String::class.java,
         List::class.java, Int::class.javaPrimitiveType,
-        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The argument order must match the parameter types listed above. The mask tells the
     // constructor which arguments to replace with defaults. The trailing null fills the marker
     // parameter.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SocialAccountRequest. Both properties are mandatory non-null strings.
@@ -31,9 +31,9 @@ class SocialAccountRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here at once, before the object is finished.
-        0 -> ssoID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ssoID", "ssoID",
+        0 -> ssoID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ssoID", "ssoID",
             reader)
-        1 -> ssoType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ssoType", "ssoType",
+        1 -> ssoType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ssoType", "ssoType",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -46,8 +46,8 @@ class SocialAccountRequestJsonAdapter(
     // A key that never appeared is reported only after the whole object is read. If a key repeats,
     // the last value is kept.
     return SocialAccountRequest(
-        ssoID = ssoID ?: throw JsonUtil.missingProperty("ssoID", "ssoID", reader),
-        ssoType = ssoType ?: throw JsonUtil.missingProperty("ssoType", "ssoType", reader)
+        ssoID = ssoID ?: throw Util.missingProperty("ssoID", "ssoID", reader),
+        ssoType = ssoType ?: throw Util.missingProperty("ssoType", "ssoType", reader)
     )
   }
 

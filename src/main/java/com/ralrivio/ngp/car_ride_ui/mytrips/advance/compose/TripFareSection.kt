@@ -29,7 +29,7 @@ import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.convertToCardUiData
 import com.ralrivio.ngp.car_ride_ui.base.compose.displayCardNo
-import androidx.compose.ui.tooling.preview.Preview as NgpPreview
+import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.core.domain.PaymentMode
 
 @Composable
@@ -218,7 +218,7 @@ private fun SpaceLine(spacing: Dp = MaterialTheme.cdgZigSpacing.smallMedium) {
     )
 }
 
-@NgpPreview
+@Preview
 @Composable
 private fun TripFareSectionPreview() {
     CdgZigTheme(false) {
@@ -241,7 +241,7 @@ private fun TripFareSectionPreview() {
     }
 }
 
-@NgpPreview
+@Preview
 @Composable
 private fun TripFareSectionNoOptionalFieldsPreview() {
     // Leaves out the description and promo code to show those rows and their dividers skipped.

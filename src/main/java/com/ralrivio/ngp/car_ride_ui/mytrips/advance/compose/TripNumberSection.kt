@@ -28,7 +28,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
-import androidx.compose.ui.tooling.preview.Preview as CdgZigThemePreviews
+import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 fun TripNumberSection(
@@ -95,7 +95,7 @@ fun TripNumberSection(
     }
 }
 
-@CdgZigThemePreviews
+@Preview
 @Composable
 private fun TripNumberSectionPreview() {
     CdgZigTheme(false) {

@@ -1,11 +1,11 @@
 package com.ralrivio.ngp.comfort_protect_data.data_source.remote.response
 
-import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any of them still parses.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetInsuranceMenuResponse(
     val responseCode: Int?,
     val message: String?,

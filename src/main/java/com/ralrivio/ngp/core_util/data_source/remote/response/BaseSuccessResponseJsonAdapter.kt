@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BaseSuccessResponseJsonAdapter(
     moshi: Moshi
@@ -67,7 +67,7 @@ class BaseSuccessResponseJsonAdapter(
             if (constructorRef == null) {
                 // The defaults constructor is looked up once by reflection and cached in the
                 // volatile field. A race only repeats the lookup.
-                constructorRef = (BaseSuccessResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+                constructorRef = (BaseSuccessResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
             }
             return constructorRef.newInstance(
                     responseCode,

@@ -1,11 +1,11 @@
 package com.ralrivio.ngp.payment_data.data_source.remote.request
 
-import com.squareup.moshi.JsonClass as JsonSerializable
+import com.squareup.moshi.JsonClass
 
 /**
  * COF payment methods request
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NgpCOFPaymentMethodsRequest(
     /**
      * Country code

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class NgpCOFPaymentMethodsRequestJsonAdapter(
     moshi: Moshi
@@ -43,13 +43,13 @@ class NgpCOFPaymentMethodsRequestJsonAdapter(
                 // An explicit JSON null throws here. An absent key is reported separately, after
                 // the loop.
                 0 -> countryCode = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("countryCode", "countryCode", reader)
+                        Util.unexpectedNull("countryCode", "countryCode", reader)
                 1 -> mobile = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("mobile", "mobile", reader)
+                        Util.unexpectedNull("mobile", "mobile", reader)
                 2 -> deviceUDID = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("deviceUDID", "deviceUDID", reader)
+                        Util.unexpectedNull("deviceUDID", "deviceUDID", reader)
                 3 -> deviceType = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("deviceType", "deviceType", reader)
+                        Util.unexpectedNull("deviceType", "deviceType", reader)
             }
         }
         reader.endObject()
@@ -57,13 +57,13 @@ class NgpCOFPaymentMethodsRequestJsonAdapter(
         // missingProperty.
         return NgpCOFPaymentMethodsRequest(
             countryCode = countryCode ?: throw
-                    JsonUtil.missingProperty("countryCode", "countryCode", reader),
+                    Util.missingProperty("countryCode", "countryCode", reader),
             mobile = mobile ?: throw
-                    JsonUtil.missingProperty("mobile", "mobile", reader),
+                    Util.missingProperty("mobile", "mobile", reader),
             deviceUDID = deviceUDID ?: throw
-                    JsonUtil.missingProperty("deviceUDID", "deviceUDID", reader),
+                    Util.missingProperty("deviceUDID", "deviceUDID", reader),
             deviceType = deviceType ?: throw
-                    JsonUtil.missingProperty("deviceType", "deviceType", reader)
+                    Util.missingProperty("deviceType", "deviceType", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class NgpCabChargePreAuthRequestJsonAdapter(
     moshi: Moshi,
@@ -116,7 +116,7 @@ class NgpCabChargePreAuthRequestJsonAdapter(
                     _deviceUDID = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here with unexpectedNull.
                     // An absent key is caught after the loop with missingProperty instead.
-                    _deviceUDID ?: throw JsonUtil.unexpectedNull(
+                    _deviceUDID ?: throw Util.unexpectedNull(
                         "deviceUDID",
                         "deviceUDID",
                         reader,
@@ -124,7 +124,7 @@ class NgpCabChargePreAuthRequestJsonAdapter(
                 }
                 1 -> {
                     _cardRegRef = stringAdapter.fromJson(reader)
-                    _cardRegRef ?: throw JsonUtil.unexpectedNull(
+                    _cardRegRef ?: throw Util.unexpectedNull(
                         "cardRegRef",
                         "cardRegRef",
                         reader,
@@ -132,7 +132,7 @@ class NgpCabChargePreAuthRequestJsonAdapter(
                 }
                 2 -> {
                     _refID = stringAdapter.fromJson(reader)
-                    _refID ?: throw JsonUtil.unexpectedNull(
+                    _refID ?: throw Util.unexpectedNull(
                         "refID",
                         "refID",
                         reader,
@@ -158,17 +158,17 @@ class NgpCabChargePreAuthRequestJsonAdapter(
         reader.endObject()
         // Required fields still null at this point were never present in the object.
         return NgpCabChargePreAuthRequest(
-            deviceUDID = _deviceUDID ?: throw JsonUtil.missingProperty(
+            deviceUDID = _deviceUDID ?: throw Util.missingProperty(
                 "deviceUDID",
                 "deviceUDID",
                 reader,
             ),
-            cardRegRef = _cardRegRef ?: throw JsonUtil.missingProperty(
+            cardRegRef = _cardRegRef ?: throw Util.missingProperty(
                 "cardRegRef",
                 "cardRegRef",
                 reader,
             ),
-            refID = _refID ?: throw JsonUtil.missingProperty("refID", "refID", reader),
+            refID = _refID ?: throw Util.missingProperty("refID", "refID", reader),
             pickupAddrRef = _pickupAddrRef,
             pickupAddrLat = _pickupAddrLat,
             pickupAddrLng = _pickupAddrLng,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class NgpPayLahECStatusRequestJsonAdapter(
     moshi: Moshi,
@@ -47,7 +47,7 @@ class NgpPayLahECStatusRequestJsonAdapter(
                     _cardRegRef = stringAdapter.fromJson(reader)
                     // An explicit null fails here, while a missing key fails after the loop with
                     // missingProperty.
-                    _cardRegRef ?: throw JsonUtil.unexpectedNull(
+                    _cardRegRef ?: throw Util.unexpectedNull(
                         "cardRegRef",
                         "cardRegRef",
                         reader,
@@ -57,7 +57,7 @@ class NgpPayLahECStatusRequestJsonAdapter(
         }
         reader.endObject()
         return NgpPayLahECStatusRequest(
-            cardRegRef = _cardRegRef ?: throw JsonUtil.missingProperty(
+            cardRegRef = _cardRegRef ?: throw Util.missingProperty(
                 "cardRegRef",
                 "cardRegRef",
                 reader,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "NullableProblems", "DuplicatedCode", "SpellCheckingInspection", "ClassName")
 class NgpPayLahPreAuthRequestJsonAdapter(
@@ -40,18 +40,18 @@ class NgpPayLahPreAuthRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here at once. An absent key fails only after the
                 // whole object has been read.
-                0 -> deviceUDID = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceUDID",
+                0 -> deviceUDID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceUDID",
                     "deviceUDID", reader)
-                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardRegRef",
+                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardRegRef",
                     "cardRegRef", reader)
                 // The local is named amount, but the JSON key and the property are both amt.
-                2 -> amount = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amt",
+                2 -> amount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amt",
                     "amt", reader)
-                3 -> bookingRefNum = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bookingRefNum",
+                3 -> bookingRefNum = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingRefNum",
                     "bookingRefNum", reader)
-                4 -> pdtId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pdtId",
+                4 -> pdtId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pdtId",
                     "pdtId", reader)
-                5 -> paymentMode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paymentMode",
+                5 -> paymentMode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentMode",
                     "paymentMode", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the payload do not break
@@ -65,14 +65,14 @@ class NgpPayLahPreAuthRequestJsonAdapter(
         // Missing keys are checked only after the object has been consumed. The first absent key,
         // in argument order, is the one reported.
         return NgpPayLahPreAuthRequest(
-            deviceUDID = deviceUDID ?: throw JsonUtil.missingProperty("deviceUDID", "deviceUDID",
+            deviceUDID = deviceUDID ?: throw Util.missingProperty("deviceUDID", "deviceUDID",
                 reader),
-            cardRegRef = cardRegRef ?: throw JsonUtil.missingProperty("cardRegRef", "cardRegRef",
+            cardRegRef = cardRegRef ?: throw Util.missingProperty("cardRegRef", "cardRegRef",
                 reader),
-            amt = amount ?: throw JsonUtil.missingProperty("amt", "amt", reader),
-            bookingRefNum = bookingRefNum ?: throw JsonUtil.missingProperty("bookingRefNum", "bookingRefNum", reader),
-            pdtId = pdtId ?: throw JsonUtil.missingProperty("pdtId", "pdtId", reader),
-            paymentMode = paymentMode ?: throw JsonUtil.missingProperty("paymentMode", "paymentMode", reader)
+            amt = amount ?: throw Util.missingProperty("amt", "amt", reader),
+            bookingRefNum = bookingRefNum ?: throw Util.missingProperty("bookingRefNum", "bookingRefNum", reader),
+            pdtId = pdtId ?: throw Util.missingProperty("pdtId", "pdtId", reader),
+            paymentMode = paymentMode ?: throw Util.missingProperty("paymentMode", "paymentMode", reader)
         )
     }
 

@@ -56,7 +56,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingT
 import com.ralrivio.shared.bus.R.string as Strings
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.animation.core.FastOutSlowInEasing as standard
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Read-only card showing a pick-up and a drop-off address. Each row reports its location's
@@ -81,7 +81,7 @@ fun PickUpDropOffView(
     // ms as the default text slide, so both finish together.
     val arrowRotation by animateFloatAsState(
         targetValue = if (isExpanded) 180f else 0f,
-        animationSpec = tween(300, easing = standard),
+        animationSpec = tween(300, easing = FastOutSlowInEasing),
         label = stringResource(Strings.animationLabel)
     )
 

@@ -21,39 +21,36 @@ import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import androidx.compose.material.Text as SubTitleText
 import androidx.compose.foundation.border
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import androidx.compose.ui.graphics.Color.Companion as e01
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as op0
-import com.ralrivio.shared.bus.R.string as re6
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ul4
-import com.ralrivio.shared.bus.R.drawable as xa6
-import com.ralrivio.shared.bus.SelectionTestIdSet as z97
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
+import com.ralrivio.shared.bus.R
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
+import com.ralrivio.shared.bus.SelectionTestIdSet
 
 @Composable
 internal fun DateSelection(
     date: String,
     subtitleId: Int? = null,
     onTap: () -> Unit,
-    testIdSet: z97,
+    testIdSet: SelectionTestIdSet,
 ) {
     // Compared against a string resource, so the color switch holds only while callers pass that
     // same localized text, not a fixed value.
-    val dateKey = stringResource(re6.m)
+    val dateKey = stringResource(R.string.m)
     val color = if (date == dateKey)
-        op0.textHint
+        CdgZigColorTokens.textHint
     else
-        op0.textPrimary
+        CdgZigColorTokens.textPrimary
 
     Column {
         SelectionContainer(
             textColor = color,
-            text = stringResource(re6.m0),
-            icon = painterResource(xa6.m),
+            text = stringResource(R.string.m0),
+            icon = painterResource(R.drawable.m),
             label = date,
             subtitleId = subtitleId,
             onTap = onTap,
@@ -74,9 +71,9 @@ private fun SelectionContainer(
     onTap: () -> Unit,
     label: String,
     subtitleId: Int? = null,
-    testIdSet: z97,
+    testIdSet: SelectionTestIdSet,
 ) {
-    SubTitleText(
+    Text(
         modifier = Modifier.testIdTag(testIdSet.title),
         text = text
     )
@@ -86,15 +83,15 @@ private fun SelectionContainer(
                 .fillMaxWidth()
                 .size(56.dp)
                 .background(
-                    color = op0.background,
-                    shape = RoundedCornerShape(ul4.getCorner().bs8)
+                    color = CdgZigColorTokens.background,
+                    shape = RoundedCornerShape(CdgZigThemeTokens.getCorner().bs8)
                 ).border(
             1.dp,
             if (subtitleId == null)
-                op0.border
+                CdgZigColorTokens.border
             else
-                op0.textError,
-            RoundedCornerShape(ul4.getCorner().bs8)
+                CdgZigColorTokens.textError,
+            RoundedCornerShape(CdgZigThemeTokens.getCorner().bs8)
         )
             .clickableWithBlueRippleEffect { onTap() }
             .testIdTag(testIdSet.box),
@@ -104,7 +101,7 @@ private fun SelectionContainer(
         Text(
             text = label,
             modifier = Modifier.align(Alignment.CenterStart)
-                .padding(start = ul4.getSpacing().medium()),
+                .padding(start = CdgZigThemeTokens.getSpacing().medium()),
             color = textColor,
             maxLines = 1,
             style = AppTypography.d()
@@ -113,18 +110,18 @@ private fun SelectionContainer(
         Icon(
             painter = icon,
             contentDescription = null,
-            modifier = Modifier.padding(end = ul4.getSpacing().e())
+            modifier = Modifier.padding(end = CdgZigThemeTokens.getSpacing().e())
                 .align(Alignment.CenterEnd)
                 .testIdTag(testIdSet.icon),
-            tint = e01.Unspecified
+            tint = Color.Unspecified
         )
     }
     // With a null subtitleId no subtitle row is added at all.
     if (subtitleId != null) {
         Text(
             text = stringResource(subtitleId),
-            modifier = Modifier.padding(top = ul4.getSpacing().small()),
-            color = op0.textError,
+            modifier = Modifier.padding(top = CdgZigThemeTokens.getSpacing().small()),
+            color = CdgZigColorTokens.textError,
             style = AppTypography.m()
         )
     }
@@ -135,21 +132,21 @@ internal fun TimeSelection(
     time: String,
     subtitleId: Int? = null,
     onTap: () -> Unit,
-    testIdSet: z97,
+    testIdSet: SelectionTestIdSet,
 ) {
     // As in DateSelection, the color switch depends on time equalling this localized resource text
     // exactly.
-    val now = stringResource(re6.N)
+    val now = stringResource(R.string.N)
     val color = if (time == now)
-        op0.textHint
+        CdgZigColorTokens.textHint
     else
-        op0.textPrimary
+        CdgZigColorTokens.textPrimary
 
     Column {
         SelectionContainer(
             textColor = color,
-            text = stringResource(re6.n0),
-            icon = painterResource(xa6.p),
+            text = stringResource(R.string.n0),
+            icon = painterResource(R.drawable.p),
             label = time,
             subtitleId = subtitleId,
             onTap = onTap,

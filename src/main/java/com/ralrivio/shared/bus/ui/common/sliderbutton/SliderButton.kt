@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.component.ConfirmationState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.ralrivio.shared.bus.R.string as StringResources2
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import androidx.compose.material.FractionalThreshold as dk4
+import androidx.compose.material.FractionalThreshold
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
@@ -124,7 +124,7 @@ fun SliderButton(
                     .swipeable(
                         state = swipeableState,
                         anchors = anchors,
-                        thresholds = { _, _ -> dk4(0.9f) },
+                        thresholds = { _, _ -> FractionalThreshold(0.9f) },
                         orientation = Orientation.Horizontal,
                         enabled = enabled
                     )

@@ -34,11 +34,11 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as C
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.shared.bus.ui.dialog.ConfirmationDialog
 import com.ralrivio.core.compose.LoadingView
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.google.accompanist.web.LoadingState
-import com.google.accompanist.web.rememberWebViewNavigator as rememberSaveableWebViewNavigator
-import com.google.accompanist.web.rememberWebViewState as rememberSaveableWebViewState
+import com.google.accompanist.web.rememberWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState
 import com.ralrivio.shared.bus.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @SuppressLint("SetJavaScriptEnabled", "DesignSystem")
@@ -59,8 +59,8 @@ fun ComposeWebView(
     // lambda.
     val currentOnDone by rememberUpdatedState(onDone)
 
-    val navigator = rememberSaveableWebViewNavigator()
-    val state = rememberSaveableWebViewState(url)
+    val navigator = rememberWebViewNavigator()
+    val state = rememberWebViewState(url)
 
     var showDialogConfirm by remember { mutableStateOf(false) }
     var timeout by remember { mutableStateOf(false) }
@@ -85,7 +85,7 @@ fun ComposeWebView(
     // Restarts on every loading-state change, so onDone runs once for each load that reaches
     // Finished, including reloads and retries.
     LaunchedEffect(state.loadingState) {
-        Logger.d("webViewState.loadingState: ${state.loadingState}")
+        Timber.d("webViewState.loadingState: ${state.loadingState}")
         if (state.loadingState == LoadingState.Finished) {
             currentOnDone?.invoke()
         }

@@ -17,8 +17,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.delay
-import timber.log.Timber as Logger
-import com.google.accompanist.web.AccompanistWebViewClient as SaveableWebViewClient
+import timber.log.Timber
+import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
@@ -58,7 +58,7 @@ fun SaveableWebView(
 
     // Remembered so the WebView keeps one client across recompositions.
     val saveableWebViewClient = remember {
-        object : SaveableWebViewClient()
+        object : AccompanistWebViewClient()
         {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -74,7 +74,7 @@ fun SaveableWebView(
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                Logger.tag("WebView").d("shouldOverrideUrlLoading got called ${request?.url} ")
+                Timber.tag("WebView").d("shouldOverrideUrlLoading got called ${request?.url} ")
                 // Only the intent: scheme matches, not an http URL that contains the word.
                 val isIntentUrl = request?.url?.toString()?.startsWith("intent:", ignoreCase = true) ?: false
                 val containsHttpUrls = ( request?.url?.toString()?.contains("http://") ?: false ) ||
@@ -106,7 +106,7 @@ fun SaveableWebView(
                 if (request?.isForMainFrame == false) return
                 // Clearing the flag ends the timeout loop.
                 isLoading.value = false
-                Logger.d("error in loading ${request?.url} == ${error?.description}")
+                Timber.d("error in loading ${request?.url} == ${error?.description}")
                 currentOnError?.invoke(error)
             }
         }

@@ -39,12 +39,12 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
 import com.ralrivio.shared.bus.utils.SharedBusService
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import androidx.compose.foundation.layout.Box as BottomContainer
-import java.time.format.DateTimeFormatter as DateFormatter
+import androidx.compose.foundation.layout.Box
+import java.time.format.DateTimeFormatter
 import com.ralrivio.airport_shuttle_ui.screens.landing.LandingState
 import com.ralrivio.shared.bus.LandingTestIdSet as LandingTestIds
 import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTestIds
-import androidx.compose.foundation.Image as PainterImage
+import androidx.compose.foundation.Image
 import com.ralrivio.shared.bus.ui.common.pudocomponent.PickUpDropOffView
 import com.ralrivio.shared.bus.ui.common.selection.DateSelection
 import com.ralrivio.shared.bus.ui.common.selection.TimeSelection
@@ -69,7 +69,7 @@ fun LandingScreen(
     onIncreaseClicked: (OptionalType) -> Unit,
     onDecreaseClicked: (OptionalType) -> Unit,
     onNavigateToTicketSummary: () -> Unit,
-    dateFormatter: DateFormatter?,
+    dateFormatter: DateTimeFormatter?,
     state: LandingState,
     onPudoAction: (() -> Unit)? = null,
     title: String,
@@ -141,7 +141,7 @@ private fun ticketSummaryButton(
     enable: Boolean,
     onNavigateToTicketSummary: () -> Unit
 ) {
-    BottomContainer(modifier = modifier.fillMaxWidth()) {
+    Box(modifier = modifier.fillMaxWidth()) {
         AppButton(
             {
                 onNavigateToTicketSummary()
@@ -167,7 +167,7 @@ private fun ticketSummaryButton(
 private fun pickUpDropOffContent(
     modifier: Modifier,
     dateSelected: String,
-    dateFormat: DateFormatter?,
+    dateFormat: DateTimeFormatter?,
     onClickPickUp: (isHaveData: Boolean) -> Unit,
     onClickDropOff: (isHaveData: Boolean) -> Unit,
     onClickDatePicker: () -> Unit,
@@ -262,7 +262,7 @@ private fun renderSections(
     dropOffHintText: String,
     dateSelected: String,
     onClickDatePicker: () -> Unit,
-    dateFormat: DateFormatter?,
+    dateFormat: DateTimeFormatter?,
     onClickTimePicker: () -> Unit,
     onDecreaseClicked: (OptionalType) -> Unit,
     onIncreaseClicked: (OptionalType) -> Unit,
@@ -349,7 +349,7 @@ private fun DateTimeRowContent(
     dateSelected: String,
     onClickDatePicker: () -> Unit,
     testIdSet: LandingTestIds,
-    dateFormat: DateFormatter?,
+    dateFormat: DateTimeFormatter?,
     onClickTimePicker: () -> Unit
 ) {
     Row(modifier = Modifier.fillMaxWidth().padding(MaterialTheme.spacing.medium), horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium)) {
@@ -524,7 +524,7 @@ private fun headerTitles(title: String, subTitle: String, headerImage: Int) {
                 style = AppTypography.body
             )
         }
-        PainterImage(
+        Image(
             modifier = Modifier
                 .size(155.dp)
                 .testId(testIds.image),

@@ -32,7 +32,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as
 import com.ralrivio.shared.bus.R.string as StringResources2
 import com.ralrivio.shared.bus.R.drawable as TicketImages
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
@@ -127,7 +127,7 @@ fun SuccessfulBookingScreen(
                         .fillMaxWidth()
                         .withTestTag(tags.browseFaresButton),
                     border = BorderDefaults.outlinedButtonBorder(true, borderColor = ColorPalette.Border),
-                    shape = cornerShape(AppTheme.corners.regular),
+                    shape = RoundedCornerShape(AppTheme.corners.regular),
                     onClick = remember(onNavigateToShopfrontScreen) {
                         // Keyed on the callback, so a new callback from the caller rebuilds the
                         // wrapper instead of invoking a stale one.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -58,7 +58,7 @@ public class PkceSessionParametersJsonAdapter(
                     // An explicit JSON null is rejected here. An absent key is caught later as a
                     // missing property.
                     if (codeVerifier == null) {
-                        throw JsonUtil.unexpectedNull("codeVerifier", "codeVerifier", reader)
+                        throw Util.unexpectedNull("codeVerifier", "codeVerifier", reader)
                     }
                 }
                 1 -> {
@@ -80,13 +80,13 @@ public class PkceSessionParametersJsonAdapter(
                 5 -> {
                     isMyInfo = booleanAdapter.fromJson(reader)
                     if (isMyInfo == null) {
-                        throw JsonUtil.unexpectedNull("isMyInfo", "isMyInfo", reader)
+                        throw Util.unexpectedNull("isMyInfo", "isMyInfo", reader)
                     }
                 }
                 6 -> {
                     requirePkce = booleanAdapter.fromJson(reader)
                     if (requirePkce == null) {
-                        throw JsonUtil.unexpectedNull("requirePkce", "requirePkce", reader)
+                        throw Util.unexpectedNull("requirePkce", "requirePkce", reader)
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class PkceSessionParametersJsonAdapter(
         if (mask0 == 0xffffffe1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return PkceSessionParameters(
-                codeVerifier = codeVerifier ?: throw JsonUtil.missingProperty("codeVerifier", "codeVerifier", reader),
+                codeVerifier = codeVerifier ?: throw Util.missingProperty("codeVerifier", "codeVerifier", reader),
                 code_challenge = code_challenge,
                 code_challenge_method = code_challenge_method,
                 nonce = nonce,
@@ -112,12 +112,12 @@ public class PkceSessionParametersJsonAdapter(
             // Reflectively invoke the synthetic constructor, ensuring defaults are used
             val localConstructor: Constructor<PkceSessionParameters> = this.constructorRef ?:
             PkceSessionParameters::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // Still-set mask bits tell the synthetic constructor which parameters take their
             // defaults. The lookup is cached, so a race only repeats it.
             return localConstructor.newInstance(
-                codeVerifier ?: throw JsonUtil.missingProperty("codeVerifier", "codeVerifier", reader),
+                codeVerifier ?: throw Util.missingProperty("codeVerifier", "codeVerifier", reader),
                 code_challenge,
                 code_challenge_method,
                 nonce,

@@ -1,16 +1,16 @@
 package com.ralrivio.taxi_data.api.response.singpass.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation ties a property to its JSON key. The three code-challenge keys are snake_case,
  * and nonce is read as an Int.
  */
 data class GenerateCodeChallengeResponse (
-    @JsonName("responseCode") val responseCode: Int,
-    @JsonName("message") val message: String,
-    @JsonName("code_verifier") val codeVerifier: String,
-    @JsonName("code_challenge") val codeChallenge: String,
-    @JsonName("code_challenge_method") val codeChallengeMethod: String,
-    @JsonName("nonce") val nonce: Int
+    @SerializedName("responseCode") val responseCode: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("code_verifier") val codeVerifier: String,
+    @SerializedName("code_challenge") val codeChallenge: String,
+    @SerializedName("code_challenge_method") val codeChallengeMethod: String,
+    @SerializedName("nonce") val nonce: Int
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TokenResponseJsonAdapter(
   moshi: Moshi,
@@ -52,8 +52,8 @@ class TokenResponseJsonAdapter(
         // A JSON null for a required key fails here. An absent key fails later with
         // missingProperty.
         0 -> accessToken = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("accessToken", "access_token", reader)
-        1 -> tokenType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tokenType",
+            Util.unexpectedNull("accessToken", "access_token", reader)
+        1 -> tokenType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tokenType",
             "token_type", reader)
         2 -> {
           idToken = nullableStringAdapter.fromJson(reader)
@@ -84,8 +84,8 @@ class TokenResponseJsonAdapter(
     if (mask0 == -61) {
       // All optional properties were present, call the constructor directly
       return TokenResponse(
-          accessToken = accessToken ?: throw JsonUtil.missingProperty("accessToken", "access_token", reader),
-          tokenType = tokenType ?: throw JsonUtil.missingProperty("tokenType", "token_type", reader),
+          accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token", reader),
+          tokenType = tokenType ?: throw Util.missingProperty("tokenType", "token_type", reader),
           idToken = idToken,
           refresh_token = refreshToken,
           scope = scope,
@@ -96,12 +96,12 @@ class TokenResponseJsonAdapter(
     val localConstructor: Constructor<TokenResponse> = this.constructorRef
         ?: TokenResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Bits still set in mask0 tell the synthetic constructor which arguments to replace with their
     // defaults.
     return localConstructor.newInstance(
-        accessToken ?: throw JsonUtil.missingProperty("accessToken", "access_token", reader),
-        tokenType ?: throw JsonUtil.missingProperty("tokenType", "token_type", reader),
+        accessToken ?: throw Util.missingProperty("accessToken", "access_token", reader),
+        tokenType ?: throw Util.missingProperty("tokenType", "token_type", reader),
         idToken,
         refreshToken,
         scope,

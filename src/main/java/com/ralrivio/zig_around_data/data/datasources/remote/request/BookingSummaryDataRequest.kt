@@ -1,18 +1,18 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.ralrivio.zig_around_data.model.CommonData
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is required, and the adapter rejects null or absent values.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BookingSummaryDataRequest(
-    @xf5(name = "BookingReference")
+    @Json(name = "BookingReference")
     val bookingReference: String,
-    @xf5(name = "SelectedShiftId")
+    @Json(name = "SelectedShiftId")
     val selectedShiftId: Int,
-    @xf5(name = "NoOfPax")
+    @Json(name = "NoOfPax")
     val noOfPax: Int
 ): CommonData()

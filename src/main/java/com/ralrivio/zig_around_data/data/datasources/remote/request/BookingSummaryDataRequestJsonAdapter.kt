@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BookingSummaryDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSummaryDataRequest>() {
 
@@ -37,17 +37,17 @@ class BookingSummaryDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSu
                     reader.skipValue()
                 }
                 0 -> {
-                    bookingReference = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    bookingReference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookingReference", "BookingReference", reader
                     )
                 }
                 1 -> {
-                    selectedShiftId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    selectedShiftId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "selectedShiftId", "SelectedShiftId", reader
                     )
                 }
                 2 -> {
-                    noOfPax = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    noOfPax = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "noOfPax", "NoOfPax", reader
                     )
                 }
@@ -58,10 +58,10 @@ class BookingSummaryDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSu
         // appeared fails here as missingProperty.
         return BookingSummaryDataRequest(
             bookingReference
-                ?: throw JsonUtil.missingProperty("bookingReference", "BookingReference", reader),
+                ?: throw Util.missingProperty("bookingReference", "BookingReference", reader),
             selectedShiftId
-                ?: throw JsonUtil.missingProperty("selectedShiftId", "SelectedShiftId", reader),
-            noOfPax ?: throw JsonUtil.missingProperty("noOfPax", "NoOfPax", reader)
+                ?: throw Util.missingProperty("selectedShiftId", "SelectedShiftId", reader),
+            noOfPax ?: throw Util.missingProperty("noOfPax", "NoOfPax", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BookingSummaryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSummaryRequest>() {
@@ -39,13 +39,13 @@ class BookingSummaryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSummar
                 }
                 0 -> {
                     dataRequest =
-                        bookingSummaryDataRequestAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        bookingSummaryDataRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "dataRequest", "Data", reader
                         )
                 }
                 1 -> {
                     metaRequest =
-                        metaRequestAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        metaRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "metaRequest", "Meta", reader
                         )
                     // Clearing bit 1 records that Meta was read: -1 and 0xfffffffd gives
@@ -60,7 +60,7 @@ class BookingSummaryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSummar
         return if (mask1 == 0xfffffffd.toInt()) {
             BookingSummaryRequest(
                 dataRequest
-                    ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader),
+                    ?: throw Util.missingProperty("dataRequest", "Data", reader),
                 metaRequest as MetaRequest
             )
         } else {
@@ -69,12 +69,12 @@ class BookingSummaryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BookingSummar
             val localConstructor: Constructor<BookingSummaryRequest> =
                 this.constructorRef ?: BookingSummaryRequest::class.java.getDeclaredConstructor(
                     BookingSummaryDataRequest::class.java, MetaRequest::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it; }
             // Data is still required on this path. The marker argument is passed as null.
             localConstructor.newInstance(
                 dataRequest
-                    ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader), metaRequest,
+                    ?: throw Util.missingProperty("dataRequest", "Data", reader), metaRequest,
                 mask1, null
             )
         }

@@ -2,19 +2,19 @@ package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.ralrivio.zig_around_data.model.CommonData
 import com.ralrivio.zig_around_data.model.PaymentInfo
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required with no defaults, so the adapter needs no mask or default
  * constructor.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateBookingDataRequest(
-    @xf5(name = "ReferenceId")
+    @Json(name = "ReferenceId")
     val referenceId: String,
-    @xf5(name = "CardRegRef")
+    @Json(name = "CardRegRef")
     val cardRegRef: String,
-    @xf5(name = "PaymentInfo")
+    @Json(name = "PaymentInfo")
     val paymentInfo: PaymentInfo
 ): CommonData()

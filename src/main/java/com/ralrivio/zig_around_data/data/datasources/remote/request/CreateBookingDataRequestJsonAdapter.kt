@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CreateBookingDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateBookingDataRequest>() {
 
@@ -36,17 +36,17 @@ class CreateBookingDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateBook
                     reader.skipValue()
                 }
                 0 -> {
-                    referenceId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "referenceId", "ReferenceId", reader
                     )
                 }
                 1 -> {
-                    cardRegRef = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    cardRegRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "cardRegRef", "CardRegRef", reader
                     )
                 }
                 2 -> {
-                    paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    paymentInfo = paymentInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "paymentInfo", "PaymentInfo", reader
                     )
                 }
@@ -56,9 +56,9 @@ class CreateBookingDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateBook
         // A missing key fails here as missingProperty. An explicit null already failed during
         // reading as unexpectedNull.
         return CreateBookingDataRequest(
-            referenceId ?: throw JsonUtil.missingProperty("referenceId", "ReferenceId", reader),
-            cardRegRef ?: throw JsonUtil.missingProperty("cardRegRef", "CardRegRef", reader),
-            paymentInfo ?: throw JsonUtil.missingProperty("paymentInfo", "PaymentInfo", reader)
+            referenceId ?: throw Util.missingProperty("referenceId", "ReferenceId", reader),
+            cardRegRef ?: throw Util.missingProperty("cardRegRef", "CardRegRef", reader),
+            paymentInfo ?: throw Util.missingProperty("paymentInfo", "PaymentInfo", reader)
         )
     }
 

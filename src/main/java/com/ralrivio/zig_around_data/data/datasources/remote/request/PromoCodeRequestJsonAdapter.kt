@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromoCodeRequestJsonAdapter(
@@ -46,11 +46,11 @@ class PromoCodeRequestJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     metaRequest = metaRequestAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("metaRequest", "Meta", reader)
+                        ?: throw Util.unexpectedNull("metaRequest", "Meta", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> dataRequest = promoCodeDataRequestAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("dataRequest", "Data", reader)
+                        ?: throw Util.unexpectedNull("dataRequest", "Data", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -61,7 +61,7 @@ class PromoCodeRequestJsonAdapter(
         // -2 is -1 with bit 0 cleared, so Meta was read non-null and the cast holds.
         when (mask) {
             -2 -> {
-                return PromoCodeRequest(metaRequest as MetaRequest, dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader))
+                return PromoCodeRequest(metaRequest as MetaRequest, dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader))
             }
             else -> {
                 // Default-argument constructor: the mask tells which parameters take their default value
@@ -70,13 +70,13 @@ class PromoCodeRequestJsonAdapter(
                     MetaRequest::class.java,
                     PromoCodeDataRequest::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }
                 // A null metaRequest here is replaced by its default because bit 0 is still set;
                 // Data must be present either way.
-                return localConstructor.newInstance(metaRequest, dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader), mask, null)
+                return localConstructor.newInstance(metaRequest, dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader), mask, null)
             }
         }
     }

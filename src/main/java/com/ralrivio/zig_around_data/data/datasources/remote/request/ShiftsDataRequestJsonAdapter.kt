@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ShiftsDataRequestJsonAdapter(
     moshi: Moshi
@@ -36,13 +36,13 @@ class ShiftsDataRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here, naming both the Kotlin property and the JSON
                 // key.
-                0 -> bookingReference = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> bookingReference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "bookingReference", "BookingReference", reader)
-                1 -> pickupLocationId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> pickupLocationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "pickupLocationId", "PickupLocationId", reader)
-                2 -> dropOffLocationId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> dropOffLocationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "dropOffLocationId", "DropOffLocationId", reader)
-                3 -> dateOfJourney = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> dateOfJourney = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "dateOfJourney", "DateOfJourney", reader)
                 -1 -> {
                     reader.skipName()
@@ -53,13 +53,13 @@ class ShiftsDataRequestJsonAdapter(
         reader.endObject()
         // None of the four fields has a default, so any key absent from the object fails here.
         return ShiftsDataRequest(
-            bookingReference = bookingReference ?: throw JsonUtil.missingProperty(
+            bookingReference = bookingReference ?: throw Util.missingProperty(
                 "bookingReference", "BookingReference", reader),
-            pickupLocationId = pickupLocationId ?: throw JsonUtil.missingProperty(
+            pickupLocationId = pickupLocationId ?: throw Util.missingProperty(
                 "pickupLocationId", "PickupLocationId", reader),
-            dropOffLocationId = dropOffLocationId ?: throw JsonUtil.missingProperty(
+            dropOffLocationId = dropOffLocationId ?: throw Util.missingProperty(
                 "dropOffLocationId", "DropOffLocationId", reader),
-            dateOfJourney = dateOfJourney ?: throw JsonUtil.missingProperty(
+            dateOfJourney = dateOfJourney ?: throw Util.missingProperty(
                 "dateOfJourney", "DateOfJourney", reader)
         )
     }

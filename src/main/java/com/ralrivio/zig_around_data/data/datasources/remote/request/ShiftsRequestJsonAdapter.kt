@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ShiftsRequestJsonAdapter(
@@ -37,10 +37,10 @@ class ShiftsRequestJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> dataRequest = shiftsDataRequestAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("dataRequest", "Data", reader)
+                    ?: throw Util.unexpectedNull("dataRequest", "Data", reader)
                 1 -> {
                     metaRequest = metaRequestAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("metaRequest", "Meta", reader)
+                        ?: throw Util.unexpectedNull("metaRequest", "Meta", reader)
                     mask = mask and 2.inv()
                 }
                 -1 -> {
@@ -53,7 +53,7 @@ class ShiftsRequestJsonAdapter(
         // -3 is -1 with bit 1 cleared, so Meta was read non-null and the cast holds.
         when (mask) {
             -3 -> {
-                return ShiftsRequest(dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader), metaRequest as MetaRequest)
+                return ShiftsRequest(dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader), metaRequest as MetaRequest)
             }
             else -> {
                 // Default-argument constructor: the mask tells which parameters take their default value
@@ -62,11 +62,11 @@ class ShiftsRequestJsonAdapter(
                     ShiftsDataRequest::class.java,
                     MetaRequest::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
                 // metaRequest is null when Meta was absent; the set bit 1 makes the constructor
                 // use MetaRequest() instead.
-                return localConstructor.newInstance(dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader), metaRequest, mask, null)
+                return localConstructor.newInstance(dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader), metaRequest, mask, null)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class UpdateTripStatusDataRequestJsonAdapter(
   moshi: Moshi
@@ -34,11 +34,11 @@ public class UpdateTripStatusDataRequestJsonAdapter(
         0 -> {
           // An explicit JSON null throws here; a repeated key overwrites the earlier value.
           bookingId = stringAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("bookingId", "BookingId", reader)
+          throw Util.unexpectedNull("bookingId", "BookingId", reader)
         }
         1 -> {
           tripStatus = stringAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("tripStatus", "Status", reader)
+          throw Util.unexpectedNull("tripStatus", "Status", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -50,8 +50,8 @@ public class UpdateTripStatusDataRequestJsonAdapter(
     reader.endObject()
     // Absent keys throw only after the whole object has been consumed.
     return UpdateTripStatusDataRequest(
-        bookingId = bookingId ?: throw JsonUtil.missingProperty("bookingId", "BookingId", reader),
-        tripStatus = tripStatus ?: throw JsonUtil.missingProperty("tripStatus", "Status", reader)
+        bookingId = bookingId ?: throw Util.missingProperty("bookingId", "BookingId", reader),
+        tripStatus = tripStatus ?: throw Util.missingProperty("tripStatus", "Status", reader)
     )
   }
 

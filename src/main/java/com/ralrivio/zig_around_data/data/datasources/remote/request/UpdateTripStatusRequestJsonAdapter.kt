@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class UpdateTripStatusRequestJsonAdapter(
   moshi: Moshi
@@ -42,12 +42,12 @@ public class UpdateTripStatusRequestJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           metaRequest = metaRequestAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("metaRequest", "Meta", reader)
+          throw Util.unexpectedNull("metaRequest", "Meta", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           dataRequest = updateTripStatusDataRequestAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("dataRequest", "Data", reader)
+          throw Util.unexpectedNull("dataRequest", "Data", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -62,7 +62,7 @@ public class UpdateTripStatusRequestJsonAdapter(
     if (mask0 == -2) {
       return UpdateTripStatusRequest(
           metaRequest = metaRequest as MetaRequest,
-          dataRequest = dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader)
+          dataRequest = dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader)
       )
     }
     // Otherwise the defaults-aware constructor is used: it takes the mask plus a trailing marker
@@ -72,13 +72,13 @@ public class UpdateTripStatusRequestJsonAdapter(
             MetaRequest::class.java,
             UpdateTripStatusDataRequest::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // "Data" has no default, so its absence is checked before the reflective call; null fills the
     // marker slot.
     return localConstructor.newInstance(
         metaRequest,
-        dataRequest ?: throw JsonUtil.missingProperty("dataRequest", "Data", reader),
+        dataRequest ?: throw Util.missingProperty("dataRequest", "Data", reader),
         mask0,
         null
     )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BookingDetailResponseJsonAdapter(
   moshi: Moshi
@@ -36,11 +36,11 @@ public class BookingDetailResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           meta = metaResponseAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+          throw Util.unexpectedNull("meta", "Meta", reader)
         }
         1 -> {
           response = bookingDetailAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("response", "Response", reader)
+          throw Util.unexpectedNull("response", "Response", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -53,8 +53,8 @@ public class BookingDetailResponseJsonAdapter(
     // Both keys are required: a missing one throws after endObject, an explicit null throws where
     // it is read.
     return BookingDetailResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

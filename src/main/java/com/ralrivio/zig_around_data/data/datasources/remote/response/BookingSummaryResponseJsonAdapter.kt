@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BookingSummaryResponseJsonAdapter(
   moshi: Moshi
@@ -36,12 +36,12 @@ public class BookingSummaryResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           meta = metaResponseAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("meta", "Meta", reader)
+          throw Util.unexpectedNull("meta", "Meta", reader)
         }
         1 -> {
           // If "Response" appears twice, the later value replaces the earlier one.
           response = bookingSummaryAdapter.fromJson(reader) ?:
-          throw JsonUtil.unexpectedNull("response", "Response", reader)
+          throw Util.unexpectedNull("response", "Response", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -53,8 +53,8 @@ public class BookingSummaryResponseJsonAdapter(
     reader.endObject()
     // Missing keys are reported here, after endObject, rather than while the object is being read.
     return BookingSummaryResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

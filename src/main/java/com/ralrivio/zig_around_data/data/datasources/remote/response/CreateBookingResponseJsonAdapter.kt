@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CreateBookingResponseJsonAdapter(
   moshi: Moshi,
@@ -31,7 +31,7 @@ class CreateBookingResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for "Meta" fails parsing here rather than leaving meta unset.
         0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("meta", "Meta", reader)
+            Util.unexpectedNull("meta", "Meta", reader)
         // The response may be null or absent; either way it stays null.
         1 -> response = nullableCommonDataAdapter.fromJson(reader)
         -1 -> {
@@ -44,7 +44,7 @@ class CreateBookingResponseJsonAdapter(
     reader.endObject()
     // A missing "Meta" is only detected after the whole object is read.
     return CreateBookingResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
         response = response
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class LocationsResponseJsonAdapter(
   moshi: Moshi,
@@ -31,10 +31,10 @@ class LocationsResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("meta", "Meta", reader)
+            Util.unexpectedNull("meta", "Meta", reader)
         // A JSON null list fails parsing, while an empty array yields an empty list and passes.
         1 -> response = listOfPudoLocationAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("response", "Response", reader)
+            Util.unexpectedNull("response", "Response", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,8 +47,8 @@ class LocationsResponseJsonAdapter(
     // does not matter.
     reader.endObject()
     return LocationsResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MetaResponseJsonAdapter(
   moshi: Moshi,
@@ -42,13 +42,13 @@ class MetaResponseJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for StatusCode fails parsing rather than defaulting.
         0 -> statusCode = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("statusCode", "StatusCode", reader)
+            Util.unexpectedNull("statusCode", "StatusCode", reader)
         // For isSuccess and count, a null value and an absent key both give null.
         1 -> isSuccess = nullableBooleanAdapter.fromJson(reader)
         2 -> message = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("message", "Message", reader)
+            Util.unexpectedNull("message", "Message", reader)
         3 -> description = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("description", "Description", reader)
+            Util.unexpectedNull("description", "Description", reader)
         4 -> count = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
@@ -61,11 +61,11 @@ class MetaResponseJsonAdapter(
     // Each required field that was never seen throws a missingProperty error naming both the
     // Kotlin and the JSON name.
     return MetaResponse(
-        statusCode = statusCode ?: throw JsonUtil.missingProperty("statusCode", "StatusCode",
+        statusCode = statusCode ?: throw Util.missingProperty("statusCode", "StatusCode",
             reader),
         isSuccess = isSuccess,
-        message = message ?: throw JsonUtil.missingProperty("message", "Message", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "Description",
+        message = message ?: throw Util.missingProperty("message", "Message", reader),
+        description = description ?: throw Util.missingProperty("description", "Description",
             reader),
         count = count
     )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PromoCodeResponseJsonAdapter(
   moshi: Moshi,
@@ -29,10 +29,10 @@ class PromoCodeResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("meta", "Meta", reader)
+            Util.unexpectedNull("meta", "Meta", reader)
         // An explicit JSON null for "Response" fails parsing; it is not treated as absent.
         1 -> response = promoCodeAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("response", "Response", reader)
+            Util.unexpectedNull("response", "Response", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -44,8 +44,8 @@ class PromoCodeResponseJsonAdapter(
     // Required keys are checked only after the object closes, so their order in the JSON is free.
     reader.endObject()
     return PromoCodeResponse(
-        meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-        response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+        meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+        response = response ?: throw Util.missingProperty("response", "Response", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class RoutesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RoutesResponse>() {
     /**
@@ -30,9 +30,9 @@ class RoutesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RoutesResponse>() {
                     reader.skipValue()
                 }
                 // An explicit JSON null for "Meta" is rejected here instead of being kept as null.
-                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta",
+                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta",
                         reader)
-                1 -> response = routesAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("response",
+                1 -> response = routesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("response",
                         "Response", reader)
             }
         }
@@ -41,8 +41,8 @@ class RoutesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RoutesResponse>() {
         // A missing key is detected only after the whole object is read. A repeated key keeps its
         // last value.
         return RoutesResponse(
-                meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-                response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+                meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+                response = response ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

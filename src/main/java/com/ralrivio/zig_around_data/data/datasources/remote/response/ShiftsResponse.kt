@@ -1,16 +1,16 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.ShiftDetail
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The JSON keys are "Meta" and "Response". Meta is also passed to BaseListResponse.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShiftsResponse(
-    @xf5(name = "Meta")
+    @Json(name = "Meta")
     override val meta : MetaResponse ,
-    @xf5(name = "Response")
+    @Json(name = "Response")
     override val response : List<ShiftDetail>
 ): BaseListResponse<ShiftDetail>(meta)

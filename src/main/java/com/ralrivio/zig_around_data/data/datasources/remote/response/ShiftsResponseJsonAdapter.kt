@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ShiftsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShiftsResponse>() {
     /**
@@ -36,11 +36,11 @@ class ShiftsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShiftsResponse>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta",
+                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta",
                         reader)
                 // A null "Response" is rejected. An empty array is accepted and gives an empty
                 // list.
-                1 -> response = listOfShiftDetailAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("response",
+                1 -> response = listOfShiftDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("response",
                         "Response", reader)
             }
         }
@@ -48,8 +48,8 @@ class ShiftsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShiftsResponse>() {
         reader.endObject()
         // A missing key is detected only after endObject. A repeated key keeps its last value.
         return ShiftsResponse(
-                meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
-                response = response ?: throw JsonUtil.missingProperty("response", "Response", reader)
+                meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
+                response = response ?: throw Util.missingProperty("response", "Response", reader)
         )
     }
 

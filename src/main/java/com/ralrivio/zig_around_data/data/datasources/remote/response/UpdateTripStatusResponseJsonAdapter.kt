@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateTripStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateTripStatusResponse>() {
     /**
@@ -26,7 +26,7 @@ class UpdateTripStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateTrip
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("meta", "Meta",
+                0 -> meta = metaResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "Meta",
                         reader)
                 // A null value is kept as null, with no error.
                 1 -> response = nullableCommonDataAdapter.fromJson(reader)
@@ -36,7 +36,7 @@ class UpdateTripStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateTrip
         reader.endObject()
         // Only a missing "Meta" throws. An absent "response" leaves response null.
         return UpdateTripStatusResponse(
-                meta = meta ?: throw JsonUtil.missingProperty("meta", "Meta", reader),
+                meta = meta ?: throw Util.missingProperty("meta", "Meta", reader),
                 response = response
         )
     }

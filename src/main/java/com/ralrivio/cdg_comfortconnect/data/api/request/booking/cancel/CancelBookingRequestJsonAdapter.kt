@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CancelBookingRequestJsonAdapter(
     moshi: Moshi,
@@ -24,7 +24,7 @@ class CancelBookingRequestJsonAdapter(
                 // A JSON null for CancellationReason throws here, because reason is non-null and
                 // cannot hold it.
                 0 -> reason = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("reason", "CancellationReason", reader)
+                    ?: throw Util.unexpectedNull("reason", "CancellationReason", reader)
                 -1 -> {
                     // selectName returns -1 without consuming the name, so both the name and its
                     // value must be skipped to stay aligned.
@@ -37,7 +37,7 @@ class CancelBookingRequestJsonAdapter(
         // A missing key leaves reason null, and that is only reported after the whole object has
         // been read.
         return CancelBookingRequest(reason
-            ?: throw JsonUtil.missingProperty("reason", "CancellationReason", reader))
+            ?: throw Util.missingProperty("reason", "CancellationReason", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: CancelBookingRequest?) {

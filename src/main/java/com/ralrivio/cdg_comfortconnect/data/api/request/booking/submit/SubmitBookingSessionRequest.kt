@@ -3,23 +3,23 @@ package com.ralrivio.cdg_comfortconnect.data.api.request.booking.submit
 import com.ralrivio.cdg_comfortconnect.data.api.request.booking.session.OtherInformation
 import com.ralrivio.cdg_comfortconnect.data.api.request.charter.Service
 import com.ralrivio.cdg_comfortconnect.data.api.request.poc.PocReqItem
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All five fields are non-null, so the adapter fails if any key is missing or null. An empty
  * PointOfContacts list is still accepted.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SubmitBookingSessionRequest(
-    @xf5(name = "OtherInformation")
+    @Json(name = "OtherInformation")
     val otherInformation: OtherInformation,
-    @xf5(name = "CardRegRef")
+    @Json(name = "CardRegRef")
     val cardRegRef: String,
-    @xf5(name = "Service")
+    @Json(name = "Service")
     val service: Service,
-    @xf5(name = "ReferenceId")
+    @Json(name = "ReferenceId")
     val referenceId: String,
-    @xf5(name = "PointOfContacts")
+    @Json(name = "PointOfContacts")
     val pointOfContacts: List<PocReqItem>
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubmitBookingSessionRequest>() {
@@ -54,27 +54,27 @@ class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here, inside the loop. An absent key is caught
                 // later, after endObject.
-                0 -> otherInformation = otherInformationAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                0 -> otherInformation = otherInformationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "otherInformation",
                     "OtherInformation",
                     reader
                 )
-                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "cardRegRef",
                     "CardRegRef",
                     reader
                 )
-                2 -> service = serviceAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                2 -> service = serviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "service",
                     "Service",
                     reader
                 )
-                3 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                3 -> referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "referenceId",
                     "ReferenceId",
                     reader
                 )
-                4 -> pointOfContacts = listOfPocReqItemAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
+                4 -> pointOfContacts = listOfPocReqItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "pointOfContacts",
                     "PointOfContacts",
                     reader
@@ -92,19 +92,19 @@ class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
         // Any key that never appeared leaves its local null, and building the request throws on
         // the first such field.
         return SubmitBookingSessionRequest(
-            otherInformation = otherInformation ?: throw qec.missingProperty(
+            otherInformation = otherInformation ?: throw Util.missingProperty(
                 "otherInformation",
                 "OtherInformation",
                 reader
             ),
-            cardRegRef = cardRegRef ?: throw qec.missingProperty("cardRegRef", "CardRegRef", reader),
-            service = service ?: throw qec.missingProperty("service", "Service", reader),
-            referenceId = referenceId ?: throw qec.missingProperty(
+            cardRegRef = cardRegRef ?: throw Util.missingProperty("cardRegRef", "CardRegRef", reader),
+            service = service ?: throw Util.missingProperty("service", "Service", reader),
+            referenceId = referenceId ?: throw Util.missingProperty(
                 "referenceId",
                 "ReferenceId",
                 reader
             ),
-            pointOfContacts = pointOfContacts ?: throw qec.missingProperty(
+            pointOfContacts = pointOfContacts ?: throw Util.missingProperty(
                 "pointOfContacts",
                 "PointOfContacts",
                 reader

@@ -20,7 +20,7 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import kotlinx.coroutines.flow.Flow as ObservableFlow
+import kotlinx.coroutines.flow.Flow
 import com.ralrivio.cdg_comfortconnect.domain.model.PaymentInfo
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep as PromoCodeStatus
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
@@ -73,7 +73,7 @@ fun PaymentSummary(
     onApplyPromoCode: () -> Unit,
     onRemovePromoCode: () -> Unit,
     promoCodeStatus: PromoCodeStatus,
-    card: ObservableFlow<CreditCardDomain?>,
+    card: Flow<CreditCardDomain?>,
     onClickPayment: () -> Unit,
 ) {
     Column(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ContentfulSocketIconsResponseJsonAdapter(
@@ -47,11 +47,11 @@ class ContentfulSocketIconsResponseJsonAdapter(
                 }
                 // A JSON null for limit, skip or total throws at once, while a missing key throws
                 // only after the object ends.
-                1 -> limit = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("limit",
+                1 -> limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit",
                         "limit", reader)
-                2 -> skip = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("skip",
+                2 -> skip = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("skip",
                         "skip", reader)
-                3 -> total = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("total",
+                3 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total",
                         "total", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra response fields are ignored.
@@ -66,24 +66,24 @@ class ContentfulSocketIconsResponseJsonAdapter(
         if (mask0 == 0xfffffffe.toInt()) {
             return ContentfulSocketIconsResponse(
                 socketItems = socketItems,
-                limit = limit ?: throw qec.missingProperty("limit", "limit", reader),
-                skip = skip ?: throw qec.missingProperty("skip", "skip", reader),
-                total = total ?: throw qec.missingProperty("total", "total", reader)
+                limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+                skip = skip ?: throw Util.missingProperty("skip", "skip", reader),
+                total = total ?: throw Util.missingProperty("total", "total", reader)
             )
         } else {
             // Defaulted parameters remain, so the synthetic default-arguments constructor is used
             val localConstructor: Constructor<ContentfulSocketIconsResponse> = this.constructorRef ?:
                     ContentfulSocketIconsResponse::class.java.getDeclaredConstructor(List::class.java,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, qec.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // mask0 tells the constructor which parameters take their defaults, and the trailing
             // null fills its final parameter.
             return localConstructor.newInstance(socketItems,
-                limit ?: throw qec.missingProperty("limit", "limit", reader),
-                skip ?: throw qec.missingProperty("skip", "skip", reader),
-                total ?: throw qec.missingProperty("total", "total", reader),
+                limit ?: throw Util.missingProperty("limit", "limit", reader),
+                skip ?: throw Util.missingProperty("skip", "skip", reader),
+                total ?: throw Util.missingProperty("total", "total", reader),
                 mask0, null)
         }
     }

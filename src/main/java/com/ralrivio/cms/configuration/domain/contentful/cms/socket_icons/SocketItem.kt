@@ -1,30 +1,30 @@
 package com.ralrivio.cms.configuration.domain.contentful.cms.socket_icons
 
 import com.ralrivio.evcharging.model.cms.socket_icons.Icon
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is required and non-null. The JSON key __typename maps to typename.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SocketItem(
-    @xf5(name = "createdAt")
+    @Json(name = "createdAt")
     val createdAt: String,
-    @xf5(name = "group")
+    @Json(name = "group")
     val group: String,
-    @xf5(name = "icon")
+    @Json(name = "icon")
     val icon: Icon,
-    @xf5(name = "id")
+    @Json(name = "id")
     val id: String,
-    @xf5(name = "key")
+    @Json(name = "key")
     val key: String,
-    @xf5(name = "scope")
+    @Json(name = "scope")
     val scope: String,
-    @xf5(name = "title")
+    @Json(name = "title")
     val title: String,
-    @xf5(name = "__typename")
+    @Json(name = "__typename")
     val typename: String,
-    @xf5(name = "updatedAt")
+    @Json(name = "updatedAt")
     val updatedAt: String
 )

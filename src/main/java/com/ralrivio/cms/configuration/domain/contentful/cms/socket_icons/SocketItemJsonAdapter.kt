@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as qec
+import com.squareup.moshi.internal.Util
 
 class SocketItemJsonAdapter(
     moshi: Moshi
@@ -43,23 +43,23 @@ class SocketItemJsonAdapter(
             when (reader.selectName(options)) {
                 // If a key repeats, the later value overwrites the earlier one. A JSON null in any
                 // field throws immediately.
-                0 -> createdAt = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("createdAt",
+                0 -> createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
                         "createdAt", reader)
-                1 -> group = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("group",
+                1 -> group = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("group",
                         "group", reader)
-                2 -> icon = iconAdapter.fromJson(reader) ?: throw qec.unexpectedNull("icon",
+                2 -> icon = iconAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon",
                         "icon", reader)
-                3 -> id = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("id", "id", reader)
-                4 -> key = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("key", "key",
+                3 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                4 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
-                5 -> scope = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("scope",
+                5 -> scope = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scope",
                         "scope", reader)
-                6 -> title = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("title",
+                6 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                 // Errors name both the property typename and the JSON key __typename.
-                7 -> typename = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("typename",
+                7 -> typename = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("typename",
                         "__typename", reader)
-                8 -> updatedAt = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("updatedAt",
+                8 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
                         "updatedAt", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra fields are ignored.
@@ -72,15 +72,15 @@ class SocketItemJsonAdapter(
         // Presence checks run in parameter order, so when several keys are missing, only the first
         // in this order is reported.
         return SocketItem(
-            createdAt = createdAt ?: throw qec.missingProperty("createdAt", "createdAt", reader),
-            group = group ?: throw qec.missingProperty("group", "group", reader),
-            icon = icon ?: throw qec.missingProperty("icon", "icon", reader),
-            id = id ?: throw qec.missingProperty("id", "id", reader),
-            key = key ?: throw qec.missingProperty("key", "key", reader),
-            scope = scope ?: throw qec.missingProperty("scope", "scope", reader),
-            title = title ?: throw qec.missingProperty("title", "title", reader),
-            typename = typename ?: throw qec.missingProperty("typename", "__typename", reader),
-            updatedAt = updatedAt ?: throw qec.missingProperty("updatedAt", "updatedAt", reader)
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+            group = group ?: throw Util.missingProperty("group", "group", reader),
+            icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            key = key ?: throw Util.missingProperty("key", "key", reader),
+            scope = scope ?: throw Util.missingProperty("scope", "scope", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            typename = typename ?: throw Util.missingProperty("typename", "__typename", reader),
+            updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader)
         )
     }
 

@@ -4,30 +4,30 @@ import com.ralrivio.cdg_comfortconnect.data.api.response.addon.Addon
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.DropoffLocation
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.PickUpLocation
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so a key missing from the payload leaves null instead of failing. Each
  * name must match a string in BookingSessionJsonAdapter's options. The TotalPaymentAndTaxes key
  * fills paymentInfo.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BookingSession(
-    @xf5(name = "Addons")
+    @Json(name = "Addons")
     val addons: List<Addon>?,
-    @xf5(name = "CustomerInfo")
+    @Json(name = "CustomerInfo")
     val customerInfo: CustomerInfo?,
-    @xf5(name = "DropoffLocation")
+    @Json(name = "DropoffLocation")
     val dropoffLocation: DropoffLocation?,
-    @xf5(name = "PickupLocation")
+    @Json(name = "PickupLocation")
     val pickupLocation: PickUpLocation?,
-    @xf5(name = "SelectedFleets")
+    @Json(name = "SelectedFleets")
     val selectedFleets: List<SelectedFleet>?,
-    @xf5(name = "Service")
+    @Json(name = "Service")
     val service: Service?,
-    @xf5(name = "TotalPaymentAndTaxes")
+    @Json(name = "TotalPaymentAndTaxes")
     val paymentInfo: PaymentInfo?,
-    @xf5(name = "TripInfo")
+    @Json(name = "TripInfo")
     val tripInfo: TripInfo?
 )

@@ -1,16 +1,16 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking.session.get
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Meta and Response may both be null, so callers check response before reading the session.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSessionResponse(
-    @xf5(name = "Meta")
+    @Json(name = "Meta")
     val meta: Meta?,
-    @xf5(name = "Response")
+    @Json(name = "Response")
     val response: BookingSession?
 )

@@ -1,23 +1,23 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking.session.get
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import com.squareup.moshi.JsonClass as bg5
-import com.squareup.moshi.Json as xf5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * This paymentInfo belongs to one fleet and is separate from the session's TotalPaymentAndTaxes.
  * Every field may be null.
  */
-@bg5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SelectedFleet(
-    @xf5(name = "FleetId")
+    @Json(name = "FleetId")
     val fleetId: Int?,
-    @xf5(name = "FleetName")
+    @Json(name = "FleetName")
     val fleetName: String?,
-    @xf5(name = "FleetSeatingCapacity")
+    @Json(name = "FleetSeatingCapacity")
     val fleetSeatingCapacity: Int?,
-    @xf5(name = "NoOfBuses")
+    @Json(name = "NoOfBuses")
     val noOfBuses: Int?,
-    @xf5(name = "PaymentInfo")
+    @Json(name = "PaymentInfo")
     val paymentInfo: PaymentInfo?
 )
