@@ -191,7 +191,7 @@ fun AccountSafetyItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableWithRipple(
+                .clickable(
                     enabled = enabled,
                     onClick = rememberDebouncedClick(onClick)
                 )

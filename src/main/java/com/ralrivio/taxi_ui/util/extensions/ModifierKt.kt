@@ -42,7 +42,7 @@ fun Modifier.clickableNoRipple(enabled: Boolean = true, onClick: () -> Unit = {}
     }
 
 @Suppress("ModifierFactoryExtensionFunction")
-fun Modifier.clickableWithRipple(enabled: Boolean = true, onClick: () -> Unit = {}): Modifier =
+fun Modifier.clickable(enabled: Boolean = true, onClick: () -> Unit = {}): Modifier =
     composed {
         // With bounded = false, the ripple may draw beyond the composable's bounds.
         val ripple: Indication = ripple(bounded = false)

@@ -170,7 +170,7 @@ fun AdsItemView(
     // A tap on the whole card reports through notifySelected with the same position string as the
     // report above.
     val adsModifier =
-        modifier.clickableArea(
+        modifier.clickable(
             onClick = {
                 notifySelected?.invoke(item, position)
             },
@@ -223,7 +223,7 @@ fun AdsItemView(
                     color = ColorPalette.primary,
                     shape = RoundedCornerShape(spacingTokens.cornerRadius),
                 )
-                .clickableArea(onClick = notifyItemTap)
+                .clickable(onClick = notifyItemTap)
                 .padding(
                     horizontal = spacingTokens.horizontalPadding,
                     vertical = spacingTokens.verticalPadding,

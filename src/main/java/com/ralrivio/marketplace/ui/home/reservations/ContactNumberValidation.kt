@@ -10,7 +10,7 @@ internal object ContactNumberValidation : (Validator<FormValidation>, FormValida
         with(validator) {
             // Accepts exactly eight digits starting with 6, 8 or 9, with no spaces, prefix or
             // country code.
-            validate(FormValidation::contactNumber).b().c("^(6|8|9)\\d{7}$".toRegex())
+            validate(FormValidation::contactNumber).isNotBlank().matches("^(6|8|9)\\d{7}$".toRegex())
         }
     }
 }

@@ -12,7 +12,7 @@ import org.valiktor.functions.isNotBlank
 internal object EmailAddressValidation : (Validator<FormValidation>, FormValidation) -> Unit {
     override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
         with(validator) {
-            validate(FormValidation::emailAddress).b().a()
+            validate(FormValidation::emailAddress).isNotBlank().isEmail()
         }
     }
 }

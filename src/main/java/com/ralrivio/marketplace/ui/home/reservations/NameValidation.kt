@@ -10,7 +10,7 @@ internal object NameValidation : (Validator<FormValidation>, FormValidation) -> 
         with(validator) {
             // Allows 1 to 65 letters, digits, slashes, dots, spaces or hyphens. Accents and
             // apostrophes fail.
-            validate(FormValidation::name).b().c("^([A-Za-z0-9\\/. -]){1,65}\$".toRegex())
+            validate(FormValidation::name).isNotBlank().matches("^([A-Za-z0-9\\/. -]){1,65}\$".toRegex())
         }
     }
 }
