@@ -21,6 +21,6 @@ internal object TierBenefitsFragmentComposableSingletons {
 
     // Navigation icon of the tier benefits top bar
     val backIcon: @Composable () -> Unit = {
-        Icon(Icons.Default.backArrow, contentDescription = "Back")
+        Icon(Icons.Default.ArrowBack, contentDescription = "Back")
     }
 }
