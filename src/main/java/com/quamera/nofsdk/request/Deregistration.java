@@ -138,8 +138,8 @@ public class Deregistration extends SyncBase implements RequestInterface {
         Context appContext = NofService.getAppContext();
         SdkLog.logDebug(Deregistration.class.getName(), "Launch Progress");
         Intent intent = new Intent(appContext, RegisterStartProgressActivity.class);
-        intent.setFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(RegisterStartProgressActivity.SHOW_PROGRESS, false);
         appContext.startActivity(intent);
     }
