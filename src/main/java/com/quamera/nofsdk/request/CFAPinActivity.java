@@ -3,6 +3,7 @@ package com.quamera.nofsdk.request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
 
         super.onCreate(savedInstanceState);
         SdkLog.logDebug(LOG_TAG, "D =>false");
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_cfapin);
 
         Intent intent = getIntent();
