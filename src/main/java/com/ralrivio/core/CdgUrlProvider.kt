@@ -90,7 +90,7 @@ class CdgUrlProvider(context: Context) {
      * or null value becomes an empty string.
      */
     private val apiHost: String by lazy {
-        context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "") ?: ""
+        context.getSharedPreferences("COMFORT_APP_UAT", Context.MODE_PRIVATE).getString("API_HOST", "") ?: ""
     }
 
     /**

@@ -8,7 +8,7 @@ class BaseUrlHelper(context: Context) : BaseUrlHelperContract {
      * one, as CdgUrlProvider reads it.
      */
     private val localBaseUrl: String? =
-        context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "")
+        context.getSharedPreferences("COMFORT_APP_UAT", Context.MODE_PRIVATE).getString("API_HOST", "")
             ?.takeIf { it.startsWith("http://") || it.startsWith("https://") }?.trimEnd('/')?.plus("/")
 
     /**

@@ -31,7 +31,7 @@ class MarketplaceStoreProviderImpl(
     private val moshi = provideMoshi()
 
     /** The Places API's host: the local backend when the environment setting (COMFORT_APP_UAT / API_HOST) holds one. */
-    private val placesHost = context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "")
+    private val placesHost = context.getSharedPreferences("COMFORT_APP_UAT", Context.MODE_PRIVATE).getString("API_HOST", "")
         ?.takeIf { it.startsWith("http://") || it.startsWith("https://") }?.trimEnd('/')?.plus("/") ?: "https://maps.googleapis.com/"
 
     override fun provideAutocompleteLocationSearchStore(): Store<AutoCompleteLocationParams, List<AutoCompleteLocation>> {
