@@ -88,7 +88,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String[] selectArgs1 = null;
             // From API 21 the term gets only a trailing '*' ("ORCH" becomes "ORCH*"). Older
             // versions also get a leading one ("*ORCH*").
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 selectQuery1 = "SELECT  fullAddress FROM Address WHERE name MATCH ?  order by name";
                 selectArgs1 = new String[] { addressKey + "*" };

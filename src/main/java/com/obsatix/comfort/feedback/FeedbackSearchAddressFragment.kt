@@ -82,7 +82,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
         activity?.let { hideKeyboard(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            if (Build.VERSION.SDK_INT <= 29) delay(300.milliseconds)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) delay(300.milliseconds)
             goBack()
         }
         return true
@@ -119,7 +119,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     private suspend fun hideKeyboardAndDelay(delayTime: Long = 500L) {
         activity?.let { hideKeyboard(it) }
 
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             delay(delayTime.milliseconds)
         }
     }

@@ -62,7 +62,7 @@ class LoginFragment : BaseOnboardingFragment() {
         val args = requireArguments
         // The typed getParcelable overload is used only from API 34 up; older versions read it
         // untyped and cast. Either way, a missing or non-LoginKey "key" argument throws here.
-        val loginKey: LoginKey = if (Build.VERSION.SDK_INT > 33) {
+        val loginKey: LoginKey = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("key", LoginKey::class.java)
         } else {
             args.getParcelable<Parcelable>("key") as? LoginKey

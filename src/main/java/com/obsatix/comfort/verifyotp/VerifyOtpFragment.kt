@@ -51,7 +51,7 @@ class VerifyOtpFragment : BaseOnboardingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
-        key = if (Build.VERSION.SDK_INT > 33) {
+        key = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(KEY, VerifyOtpKey::class.java)
         } else {
             args.getParcelable<Parcelable>(KEY) as? VerifyOtpKey

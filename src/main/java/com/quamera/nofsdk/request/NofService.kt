@@ -96,7 +96,7 @@ object NofService {
     /** True when this process is the app's main process (the NETS SDK runs a second one). */
     @JvmStatic
     fun isMainProcess(context: Context): Boolean {
-        val name = if (Build.VERSION.SDK_INT >= 28) {
+        val name = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.app.Application.getProcessName()
         } else {
             (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses

@@ -37,7 +37,7 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
         // requires the argument.
         composable(Screens.TicketSummary.route) { it ->
             val clusterAdBookingSummary: ClusterAdBookingSummary = (it.arguments?.let { bundle ->
-                (if (Build.VERSION.SDK_INT > 33) bundle.getParcelable(
+                (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) bundle.getParcelable(
                     "to_ticket_summary",
                     ClusterAdBookingSummary::class.java
                 ) else bundle.getParcelable<Parcelable>("to_ticket_summary") as? ClusterAdBookingSummary)

@@ -1470,7 +1470,7 @@ class BookingFragment :
 
         val args = requireArguments
         // The typed getParcelable is only used above API 33
-        val bookingArgs = if (Build.VERSION.SDK_INT > 33) {
+        val bookingArgs = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("key", BookingArgs::class.java)
         } else {
             args.getParcelable<Parcelable>("key") as? BookingArgs
@@ -3580,7 +3580,7 @@ class BookingFragment :
                                 // Newer SDKs use the typed getParcelable overload. Older ones use
                                 // the untyped call with a safe cast, so a value of another type
                                 // gives null.
-                                val bookingArgs: BookingArgs? = if (Build.VERSION.SDK_INT > 33) {
+                                val bookingArgs: BookingArgs? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                                     args.getParcelable("key", BookingArgs::class.java)
                                 } else {
                                     args.getParcelable<Parcelable>("key") as? BookingArgs
@@ -3914,7 +3914,7 @@ class BookingFragment :
         navArgs.key.selectedPayment?.let {
             requireArguments.putParcelable(
                 "key",
-                (if (Build.VERSION.SDK_INT > 33) {
+                (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     requireArguments.getParcelable("key", BookingArgs::class.java)
                 } else {
                     requireArguments.getParcelable<Parcelable>("key") as? BookingArgs

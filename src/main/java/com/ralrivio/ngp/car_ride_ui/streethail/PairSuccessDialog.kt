@@ -85,14 +85,14 @@ class PairSuccessDialog : BaseDialogFragment() {
         bookingResult = arguments?.let {
             // Above API 33 the typed getParcelable is used. Otherwise the untyped call with a safe
             // cast gives null for a missing or wrong-typed value.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(BOOKING_RESULT_KEY, NgpBookingResult::class.java)
             } else {
                 it.getParcelable<Parcelable>(BOOKING_RESULT_KEY) as? NgpBookingResult
             }
         }
         tags = arguments?.let {
-            val parcelableTags: ParcelableMapFareTags? = if (Build.VERSION.SDK_INT > 33) {
+            val parcelableTags: ParcelableMapFareTags? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(TAGS_KEY, ParcelableMapFareTags::class.java)
             } else {
                 it.getParcelable<Parcelable>(TAGS_KEY) as? ParcelableMapFareTags

@@ -645,7 +645,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         val bundle = requireArguments
         // The typed getParcelable overload is used only above API 33. Otherwise the untyped result
         // is cast, so a wrong type becomes null.
-        val parcelable = if (Build.VERSION.SDK_INT > 33) {
+        val parcelable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("key", StreetHailArgs::class.java)
         } else {
             bundle.getParcelable<Parcelable>("key") as? StreetHailArgs
@@ -712,7 +712,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         initGooglePayLauncher()
 
         val bundle = requireArguments
-        val parcelable = if (Build.VERSION.SDK_INT > 33) {
+        val parcelable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("key", StreetHailArgs::class.java)
         } else {
             bundle.getParcelable<Parcelable>("key") as? StreetHailArgs
@@ -868,7 +868,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         binding.pbTaxiNumber.isVisible = false
 
         val bundle = requireArguments
-        val parcelable = if (Build.VERSION.SDK_INT > 33) {
+        val parcelable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("key", StreetHailArgs::class.java)
         } else {
             bundle.getParcelable<Parcelable>("key") as? StreetHailArgs

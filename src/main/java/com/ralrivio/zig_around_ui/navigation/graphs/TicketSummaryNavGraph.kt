@@ -34,7 +34,7 @@ fun NavGraphBuilder.ticketSummaryNavGraph(
             // With no arguments bundle, or no BookingSummary under "to_ticket_summary", the
             // summary is null.
             val bookingSummary = it.arguments?.let { args ->
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     args.getSerializable("to_ticket_summary", BookingSummary::class.java)
                 } else {
                     // Older SDKs use the untyped lookup, and the safe cast gives null rather than

@@ -28,7 +28,7 @@ internal class ConfirmCancelBookingDialog : BaseDialogFragment() {
             // The typed getParcelable overload is used only on API 34 and up. Older versions cast
             // instead, so a value of another type becomes null. In every case a missing or
             // unreadable value keeps the default PreCancellation().
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 val value = it.getParcelable(PRECANCEL_KEY, PreCancellation::class.java)
                 if(value != null) {
                     preCancellationInfo = value

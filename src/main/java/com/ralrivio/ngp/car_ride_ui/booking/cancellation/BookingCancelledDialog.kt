@@ -31,7 +31,7 @@ class BookingCancelledDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
             // The typed getParcelable overload is only used above API 33
-            val parcelable = if (Build.VERSION.SDK_INT > 33) {
+            val parcelable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(BOOKING_CANCELLED_CAUSE_KEY, BookingCancelledCause::class.java)
             } else {
                 @Suppress("DEPRECATION")

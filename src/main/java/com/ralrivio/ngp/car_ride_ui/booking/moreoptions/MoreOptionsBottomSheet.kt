@@ -130,7 +130,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         mMoreOptionsData = arguments?.run {
             // API 34 and above use the typed overload. Older releases read an untyped Parcelable
             // and cast safely, so a wrong type becomes null instead of throwing.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(MORE_OPTIONS_DATA, MoreOptionsData::class.java)
             } else {
                 getParcelable<Parcelable>(MORE_OPTIONS_DATA) as? MoreOptionsData

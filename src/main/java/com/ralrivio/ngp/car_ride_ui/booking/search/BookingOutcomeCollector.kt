@@ -42,7 +42,7 @@ internal class BookingOutcomeCollector(private val fragment: SearchingFragment) 
           fragment.trackEvent(event = DriverFoundScreenName(emptyMap()))
           val arguments = fragment.requireArguments
           // getParcelable(key, Class) is only used above API 33
-          val args = if (Build.VERSION.SDK_INT > 33) {
+          val args = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("key", SearchingArgs::class.java)
           } else {
             arguments.getParcelable<Parcelable>("key") as? SearchingArgs

@@ -10,7 +10,7 @@ import com.ralrivio.navigation.keys.SearchingArgs
 internal suspend fun SearchingFragment.checkNtaFlow() {
     val requireArguments: Bundle = getRequireArguments()
     // Typed getParcelable is only used above API 33
-    val parcelable = if (Build.VERSION.SDK_INT > 33) {
+    val parcelable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
         requireArguments.getParcelable("key", SearchingArgs::class.java)
     } else {
         requireArguments.getParcelable<Parcelable>("key") as? SearchingArgs

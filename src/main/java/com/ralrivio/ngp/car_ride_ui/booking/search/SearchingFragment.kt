@@ -261,7 +261,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         val args = requireArguments
         // On API levels above 33 the typed getParcelable overload is used. Older levels read it
         // untyped and cast. The !! throws if "key" is missing or holds another type.
-        val key = (if (Build.VERSION.SDK_INT > 33) {
+        val key = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("key", SearchingArgs::class.java)
         } else {
             args.getParcelable<Parcelable>("key") as? SearchingArgs
@@ -454,7 +454,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         val args = requireArguments
         // The payload is read again from the same "key" argument as in onCreate. It fails the same
         // way if that argument is absent.
-        val booking = (if (Build.VERSION.SDK_INT > 33) {
+        val booking = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("key", SearchingArgs::class.java)
         } else {
             args.getParcelable<Parcelable>("key") as? SearchingArgs

@@ -89,7 +89,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
             reasonList = when {
                 // The class-typed overload is used only above API 33. API 33 and below take the
                 // untyped getter.
-                Build.VERSION.SDK_INT > 33 -> it.getParcelableArrayList(
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> it.getParcelableArrayList(
                     EXTRA_REASON_LIST,
                     CancelReasonInfo::class.java
                 )

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.booking.search.optin
 
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.View
@@ -100,16 +101,16 @@ class NgpOptInFragment : CoreFragment(R.layout.fragment_ngp_opt_in) {
         arguments?.apply {
             // The typed lookup runs only on API 34 and up; older versions use the untyped call
             // with a safe cast, so a value of the wrong type becomes null instead of throwing.
-            bookingPayload = if (SDK_INT > 33) getParcelable(BOOKING_REQUEST, NgpBookingPayload::class.java)
+            bookingPayload = if (SDK_INT > Build.VERSION_CODES.TIRAMISU) getParcelable(BOOKING_REQUEST, NgpBookingPayload::class.java)
             else getParcelable(BOOKING_REQUEST) as? NgpBookingPayload
             fareAmt = getString(FARE_AMT)
-            vehicleTypeAndFareList = if (SDK_INT > 33) getParcelableArrayList(
+            vehicleTypeAndFareList = if (SDK_INT > Build.VERSION_CODES.TIRAMISU) getParcelableArrayList(
                 VEHICLE_TYPE_AND_FARE_LIST, VehicleTypeAndFares::class.java
             )
             else getParcelableArrayList(VEHICLE_TYPE_AND_FARE_LIST)
             // A missing key reads as false, which leaves the child layout allowed.
             hideChildLayout = getBoolean(CHILD_LAYOUT_VISIBILITY)
-            bookingDetail = if (SDK_INT > 33) getParcelable(BOOKING_DETAIL_ENTITY, NgpBookingDetail::class.java)
+            bookingDetail = if (SDK_INT > Build.VERSION_CODES.TIRAMISU) getParcelable(BOOKING_DETAIL_ENTITY, NgpBookingDetail::class.java)
             else getParcelable(BOOKING_DETAIL_ENTITY) as? NgpBookingDetail
         }
     }
