@@ -25,7 +25,7 @@ fun FusedLocationProviderClient.locationFlow(): Flow<Location> = callbackFlow {
 
     LocationRequest.create()
         .apply {
-            setPriority(102)
+            setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             setInterval(5)
             setFastestInterval(1)
         }
