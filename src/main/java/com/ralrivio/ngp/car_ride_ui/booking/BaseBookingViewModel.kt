@@ -636,7 +636,7 @@ abstract class BaseBookingViewModel<State>(
 
             // Response code 14 is reported as an empty-fare failure rather than the generic
             // invalid-fare error.
-            if (exception is NGPApiError && exception.responseCode == 14) {
+            if (exception is NGPApiError && exception.responseCode == ZIGBIZ_FARE_ERROR_CODE) {
                 emitFareFetchFailure(
                     FareEmptyException(
                         exception.message,
@@ -1051,8 +1051,8 @@ abstract class BaseBookingViewModel<State>(
      * ApiErrorException, or an NGPApiError whose response code is not 1.
      */
     private fun Throwable.shouldShowGenericFareError(): Boolean = when (this) {
-        is ApiErrorException -> statusCode == 400
-        is NGPApiError -> responseCode != 1
+        is ApiErrorException -> statusCode == BAD_REQUEST_STATUS_CODE
+        is NGPApiError -> responseCode != FARE_API_FALLBACK_RESPONSE_CODE
         else -> false
     }
 
