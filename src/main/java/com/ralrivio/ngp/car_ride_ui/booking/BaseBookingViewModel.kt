@@ -1183,7 +1183,7 @@ abstract class BaseBookingViewModel<State>(
                                 // Once the count reaches 3, the user gets a RetryException and the
                                 // counter is reset for the next attempt. Below that, the fare is
                                 // refetched with the expired flag.
-                                if (maximumBookingRetryCount >= 3) {
+                                if (maximumBookingRetryCount >= MAXIMUM_BOOKING_RETRY) {
                                     _bookingPayloadOutcome.update {
                                         Outcome.failure(
                                             RetryException("Maximum number of retries reached.")
