@@ -1,6 +1,7 @@
 package com.ralrivio.core.base.client.client
 
 import com.ralrivio.core.common.AuthPrefs
+import com.ralrivio.core.data.client.ERROR_HTTP_CODE
 import com.ft.sdk.FTAutoTrack
 import java.io.IOException
 import okhttp3.Interceptor
@@ -48,7 +49,7 @@ class AuthInterceptor(
 
         if (response.isSuccessful) {
             attempt = 0
-        } else if (response.code == 401 && attempt < 3) {
+        } else if (response.code == ERROR_HTTP_CODE && attempt < 3) {
             // newRequest re-reads the token, so a refreshed one is used. The failed response must
             // be closed before proceeding again.
             attempt++
