@@ -2012,14 +2012,14 @@ class BookingFragment :
             // A zero distance means the item already sits at the target offset, so no animation is
             // started.
             if (distanceToScroll != 0) {
-                recyclerView.smoothScrollBy(0, distanceToScroll, null, 250)
+                recyclerView.smoothScrollBy(0, distanceToScroll, null, SCROLL_TO_FARE_DURATION_MS)
             }
         } else {
             // The item is not laid out yet: scroll to its position with the offset.
             recyclerView.smoothScrollToPositionWithOffset(
                 position = curretlySelectedPosition,
                 offsetPx = -contentContainerHeight,
-                durationMs = 250,
+                durationMs = SCROLL_TO_FARE_DURATION_MS,
             )
         }
     }
