@@ -190,7 +190,7 @@ internal class PubNubEventHandler(
             // A page counts as full when 20 parsed messages come back, the same as PAGE_SIZE. The
             // count is taken after unparseable entries are dropped, so 20 fetched with 1 skipped
             // gives 19 and hasMore false.
-            val hasMore = parsedFetchedMessages.size == 20
+            val hasMore = parsedFetchedMessages.size == PAGE_SIZE
             messageStreamer.storeMessages(parsedFetchedMessages)
             // The first parsed message's timetoken becomes the paging anchor. An empty parse
             // stores -1, which makes fetchNewMessages return early and loadOldMessages fetch from
