@@ -133,7 +133,7 @@ class ExploreFeaturedBannerViewHolder(
         // Cancelling first keeps a single timer running. 5000L gives one automatic page change
         // every 5 s.
         timerJob?.cancel()
-        timerJob = binding.viewPager.autoScroll(externalScope, 5000L)
+        timerJob = binding.viewPager.autoScroll(externalScope, DELAY_TIME)
     }
 
     override fun onStart() {
