@@ -335,7 +335,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
         layoutParams?.height = windowHeight
         // The params are assigned back so the new height is applied to the view.
         bottomSheet.layoutParams = layoutParams
-        behavior.state = 3
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun unmasked() {
