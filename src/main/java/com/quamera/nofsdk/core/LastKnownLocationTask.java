@@ -1,6 +1,7 @@
 package com.quamera.nofsdk.core;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -32,7 +33,7 @@ public final class LastKnownLocationTask implements Callable {
         LocationManager locationManager = null;
         if(context == null) {
             SdkLog.logDebug(TAG, "getLastKnownLocation is null =============================================================>");
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             SdkLog.logDebug(TAG, "getLastKnownLocation checkSelfPermission is null =============================================================>");
         } else {
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
