@@ -2,6 +2,7 @@ package com.obsatix.comfort.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public class DialogMPSetup extends Dialog {
 		setContentView(R.layout.dialog_mp_startup);
 		// Back does not close it, so only the two icons end the dialog.
 		setCancelable(false);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		ImageView imgClose = (ImageView) findViewById(R.id.imgClose);

@@ -2,6 +2,7 @@ package com.obsatix.comfort.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public class DialogPaySetup extends Dialog {
 
         // A transparent window background (colour 0) lets the layout's own background fill the
         // MATCH_PARENT window.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         ImageView imgClose = (ImageView) findViewById(R.id.imgClose);
