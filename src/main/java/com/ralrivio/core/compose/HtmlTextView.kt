@@ -31,7 +31,7 @@ fun HtmlTextView(
         factory = { ctx ->
             WebView(ctx).apply {
                 // Fully transparent, so whatever is behind the composable shows through the page.
-                setBackgroundColor(0x00000000)
+                setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 onLinkClick?.let {
                     // Link taps go to the callback and are not loaded inside this view. Without a
                     // callback the WebView keeps its default navigation.
