@@ -63,13 +63,13 @@ class InsuranceSummaryViewModel(
 
     private fun calculateMeterFare(
         insuranceEntity: NgpUserInsuranceInfo,
-        mf1: String,
-        mf2: String,
+        lowerMeterFare: String,
+        upperMeterFare: String,
     ) =
         (
             (
                 (try {
-                    mf1.toDouble()
+                    lowerMeterFare.toDouble()
                 } catch (e: Exception) {
                     0.00
                 }) + insuranceEntity.insurancePrice.toDouble()
@@ -77,7 +77,7 @@ class InsuranceSummaryViewModel(
         ).toCurrencyFormat() + " - " + (
             (
                 (try {
-                    mf2.toDouble()
+                    upperMeterFare.toDouble()
                 } catch (e: Exception) {
                     0.00
                 }) + insuranceEntity.insurancePrice.toDouble()
@@ -105,17 +105,17 @@ class InsuranceSummaryViewModel(
     @SuppressLint("SetTextI18n")
     private fun getMeterFare(
         insuranceInfo: NgpUserInsuranceInfo,
-        mf1: String?,
-        mf2: String?,
+        lowerMeterFare: String?,
+        upperMeterFare: String?,
     ): String {
         return if (insuranceInfo.isFreeInsurance) {
             // Free insurance adds nothing, so the meter range is shown as passed in.
-            mf1.toCurrency() + " - " + mf2.toCurrencyFormat()
+            lowerMeterFare.toCurrency() + " - " + upperMeterFare.toCurrencyFormat()
         } else {
             "$" + calculateMeterFare(
                 insuranceInfo,
-                mf1 ?: "0.00",
-                mf2 ?: "0.00"
+                lowerMeterFare ?: "0.00",
+                upperMeterFare ?: "0.00"
             )
         }
     }
