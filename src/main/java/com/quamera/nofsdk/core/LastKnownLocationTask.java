@@ -29,7 +29,7 @@ public final class LastKnownLocationTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Location l = null;
+        Location lastKnownLocation = null;
         LocationManager locationManager = null;
         if(context == null) {
             SdkLog.logDebug(TAG, "getLastKnownLocation is null =============================================================>");
@@ -44,24 +44,24 @@ public final class LastKnownLocationTask implements Callable {
                 // returned.
                 for (String provider : locationManager.getProviders(true)) {
                     SdkLog.logDebug(TAG, "getLastKnownLocation is ok =============================================================>" + provider);
-                    l = locationManager.getLastKnownLocation(provider);
-                    if (l != null) {
-                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                    lastKnownLocation = locationManager.getLastKnownLocation(provider);
+                    if (lastKnownLocation != null) {
+                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + lastKnownLocation.getLatitude() + ";getLongitude:" + lastKnownLocation.getLongitude());
                         break;
                     }
                 }
-                if (l == null) {
+                if (lastKnownLocation == null) {
                     // The fallback lets the best provider be chosen even if it is disabled,
                     // because enabledOnly is false.
                     String provider = locationManager.getBestProvider(new Criteria(), false);
                     SdkLog.logDebug(TAG, "bestProvider:" + provider);
-                    l = locationManager.getLastKnownLocation(provider);
-                    if (l != null) {
-                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                    lastKnownLocation = locationManager.getLastKnownLocation(provider);
+                    if (lastKnownLocation != null) {
+                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + lastKnownLocation.getLatitude() + ";getLongitude:" + lastKnownLocation.getLongitude());
                     }
                 }
             }
         }
-        return l;
+        return lastKnownLocation;
     }
 }
