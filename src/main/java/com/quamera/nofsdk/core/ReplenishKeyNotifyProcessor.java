@@ -30,35 +30,35 @@ public final class ReplenishKeyNotifyProcessor extends
 
         NotificationRequest nr = (NotificationRequest) requestData;
 
-        Object obj = nr.getParameter("issuerID");
+        Object requiredParameter = nr.getParameter("issuerID");
 
-        if (obj == null) {
+        if (requiredParameter == null) {
             TrackLog.e(TAG, "No issuer id");
             statusCallback.failure("SDK_ERROR");
             return;
         }
 
-        obj = nr.getParameter("cardID");
+        requiredParameter = nr.getParameter("cardID");
 
-        if (obj == null) {
+        if (requiredParameter == null) {
             TrackLog.e(TAG, "No card id");
             statusCallback.failure("SDK_ERROR");
             return;
         }
 
-        obj = nr.getParameter("statusCode");
+        requiredParameter = nr.getParameter("statusCode");
 
-        if (obj == null) {
+        if (requiredParameter == null) {
             TrackLog.e(TAG, "No status code");
             statusCallback.failure("SDK_ERROR");
             return;
         }
 
-        obj = nr.getParameter("error");
+        requiredParameter = nr.getParameter("error");
 
         // error is required like the other parameters; a null value fails the request even when
         // statusCode alone would be enough.
-        if (obj == null) {
+        if (requiredParameter == null) {
             TrackLog.e(TAG, "No error");
             statusCallback.failure("SDK_ERROR");
             return;
