@@ -49,57 +49,57 @@ public final class Tlv {
     }
 
     public final void readTlv(ByteArrayInputStream byteArrayInputStream) {
-        byte[] bArr = new byte[1];
-        byte[] bArr2 = new byte[1];
+        byte[] byteBuffer = new byte[1];
+        byte[] secondByteBuffer = new byte[1];
         try {
-            int read = byteArrayInputStream.read(bArr);
+            int read = byteArrayInputStream.read(byteBuffer);
             if (read != 1) {
                 SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read + ", 1)");
             }
 
             // When the lower 5 bits of the first tag byte are all set, the tag continues in the next byte.
-            if ((bArr[0] & TAG_SIZE_LIMIT) == TAG_SIZE_LIMIT) {
-                int read2 = byteArrayInputStream.read(bArr2);
+            if ((byteBuffer[0] & TAG_SIZE_LIMIT) == TAG_SIZE_LIMIT) {
+                int read2 = byteArrayInputStream.read(secondByteBuffer);
                 if (read2 != 1) {
                     SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read2 + ", 1)");
                 }
-                this.tag = KeyName.forId(HexCodec.bytesToHex(bArr) + HexCodec.bytesToHex(bArr2));
+                this.tag = KeyName.forId(HexCodec.bytesToHex(byteBuffer) + HexCodec.bytesToHex(secondByteBuffer));
             } else {
-                this.tag = KeyName.forId(HexCodec.bytesToHex(bArr));
+                this.tag = KeyName.forId(HexCodec.bytesToHex(byteBuffer));
             }
 
-            int read3 = byteArrayInputStream.read(bArr);
+            int read3 = byteArrayInputStream.read(byteBuffer);
             if (read3 != 1) {
                 SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read3 + ", 1)");
             }
             int valueLength = 0;
-            if ((bArr[0] & 0x80) != 0) {
-                if ((bArr[0] & 0xFF) == 0x81) {
-                    int read4 = byteArrayInputStream.read(bArr);
+            if ((byteBuffer[0] & 0x80) != 0) {
+                if ((byteBuffer[0] & 0xFF) == 0x81) {
+                    int read4 = byteArrayInputStream.read(byteBuffer);
                     if (read4 != 1) {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read4 + ", 1)");
                     }
-                    valueLength = bArr[0] & 255;
-                } else if ((bArr[0] & 0xFF) == 0x82) {
-                    int read5 = byteArrayInputStream.read(bArr);
+                    valueLength = byteBuffer[0] & 255;
+                } else if ((byteBuffer[0] & 0xFF) == 0x82) {
+                    int read5 = byteArrayInputStream.read(byteBuffer);
                     if (read5 != 1) {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read5 + ", 1)");
                     }
-                    int read6 = byteArrayInputStream.read(bArr2);
+                    int read6 = byteArrayInputStream.read(secondByteBuffer);
                     if (read6 != 1) {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read6 + ", 1)");
                     }
-                    valueLength = Integer.parseInt(HexCodec.byteToHex(bArr[0]) + HexCodec.byteToHex(bArr2[0]), 16);
-                } else if ((bArr[0] & 0xFF) == 0x83) {
-                    byte[] bArr3 = new byte[3];
-                    int read7 = byteArrayInputStream.read(bArr3);
+                    valueLength = Integer.parseInt(HexCodec.byteToHex(byteBuffer[0]) + HexCodec.byteToHex(secondByteBuffer[0]), 16);
+                } else if ((byteBuffer[0] & 0xFF) == 0x83) {
+                    byte[] lengthBytes = new byte[3];
+                    int read7 = byteArrayInputStream.read(lengthBytes);
                     if (read7 != 3) {
                         SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read7 + ", 3)");
                     }
-                    valueLength = ((bArr3[0] & 255) << 16) | ((bArr3[1] & 255) << 8) | (bArr3[2] & 255);
+                    valueLength = ((lengthBytes[0] & 255) << 16) | ((lengthBytes[1] & 255) << 8) | (lengthBytes[2] & 255);
                 }
             } else {
-                valueLength = bArr[0] & 255;
+                valueLength = byteBuffer[0] & 255;
             }
             readValue(this.tag.id, valueLength, byteArrayInputStream);
         } catch (IOException e) {
