@@ -18,11 +18,11 @@ public final class SdkLog
         void onLog();
     }
 
-    public static void logDebug(String tag, String str)
+    public static void logDebug(String tag, String message)
     {
         if (enabled)
         {
-            TrackLog.d("NOF_SDK " + tag,str);
+            TrackLog.d("NOF_SDK " + tag,message);
 
             for (WeakReference<LogListener> ref : listeners)
             {
@@ -32,12 +32,12 @@ public final class SdkLog
         }
     }
 
-    public static void logError(String tag, String str)
+    public static void logError(String tag, String message)
     {
         String tagFinal = StringConcat.concat("NOF_SDK ", tag);
         if (enabled)
         {
-            TrackLog.e(tagFinal,str);
+            TrackLog.e(tagFinal,message);
 
             for (WeakReference<LogListener> ref : listeners)
             {
@@ -47,12 +47,12 @@ public final class SdkLog
         }
     }
 
-    public static void logErrorWithException(String tag, String str, Exception e)
+    public static void logErrorWithException(String tag, String message, Exception e)
     {
         String tagFinal = StringConcat.concat("NOF_SDK ", tag);
         if (enabled)
         {
-            TrackLog.e(tagFinal,str, e);
+            TrackLog.e(tagFinal,message, e);
 
             for (WeakReference<LogListener> ref : listeners)
             {
@@ -62,12 +62,12 @@ public final class SdkLog
         }
     }
 
-    public static void logWarning(String tag, String str)
+    public static void logWarning(String tag, String message)
     {
         String tagFinal = StringConcat.concat("NOF_SDK ", tag);
         if (enabled)
         {
-            TrackLog.w(tagFinal,str);
+            TrackLog.w(tagFinal,message);
 
             for (WeakReference<LogListener> ref : listeners)
             {
