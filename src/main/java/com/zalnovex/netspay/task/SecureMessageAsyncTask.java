@@ -68,7 +68,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
         String authenticationData = HexUtil.toHex(HexCodec.join(app_sign));
         request.setAuthData(authenticationData+randData);
 
-        String str;
+        String loginStringToMac;
         SecretKey skbDek = null;
         byte[] dek;
         SdkLog.logDebug(LOGTAG, "DEK null, generating");
@@ -93,7 +93,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             SdkLog.logException(LOGTAG, e);
         }
 
-        str = new StringBuilder()
+        loginStringToMac = new StringBuilder()
                 .append(request.getMessageType())
                 .append(request.getVersion())
                 .append(request.getApplicationID())
@@ -105,12 +105,12 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 .append(request.getAuthData())
                 .toString();
 
-        SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("application login string before macing: ").append(str).toString());
+        SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("application login string before macing: ").append(loginStringToMac).toString());
         try {
             String hexEncodedSecret = netspayService.getSecureServiceProvider().getAppSecret();
             SecretKey skbAppSekret = netspayService.getSecureServiceProvider().getSKBProtectedAES(HexCodec.decode(hexEncodedSecret));
 
-            String hmac = netspayService.getSecureServiceProvider().hmacSha256(skbAppSekret, str.getBytes("UTF-8"));
+            String hmac = netspayService.getSecureServiceProvider().hmacSha256(skbAppSekret, loginStringToMac.getBytes("UTF-8"));
             SdkLog.logDebug(LOGTAG, "skb hmac : " + hmac);
 
             byte[] twoD =new byte[64];
@@ -119,7 +119,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                     new byte[16] );
             SdkLog.logDebug(LOGTAG, "kcv app secret : " + kcv);
 
-            SdkLog.logDebug(LOGTAG, "old hmac : " + CryptoUtils.hmacSha256(str, netspayService.getSecureServiceProvider().getAppSecret()));
+            SdkLog.logDebug(LOGTAG, "old hmac : " + CryptoUtils.hmacSha256(loginStringToMac, netspayService.getSecureServiceProvider().getAppSecret()));
             request.setMac(hmac);
         } catch (GeneralSecurityException e) {
             TrackLog.e(LOGTAG, e.getMessage());
