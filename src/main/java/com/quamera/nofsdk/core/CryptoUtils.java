@@ -51,7 +51,7 @@ public final class CryptoUtils
         }
     }
 
-    public static String encryptDesEde(String key, String str)
+    public static String encryptDesEde(String key, String plainText)
     {
         String keyString = key;
         if (keyString.length() == 32)
@@ -65,7 +65,7 @@ public final class CryptoUtils
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
             IvParameterSpec ivFortificationSpec = new IvParameterSpec(new byte[8]);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivFortificationSpec);
-            String cryptogram = HexCodec.toHex(cipher.doFinal(str.getBytes()));
+            String cryptogram = HexCodec.toHex(cipher.doFinal(plainText.getBytes()));
             return cryptogram;
         }
         catch (Exception ex )
@@ -76,7 +76,7 @@ public final class CryptoUtils
         return null;
     }
 
-    public static String encryptRsa(String key, String str)
+    public static String encryptRsa(String key, String hexPlainText)
     {
         try
         {
@@ -86,7 +86,7 @@ public final class CryptoUtils
                 return null;
 
             cipher.init(Cipher.ENCRYPT_MODE, pk);
-            return HexCodec.toHex(cipher.doFinal(HexCodec.fromHex(str)));
+            return HexCodec.toHex(cipher.doFinal(HexCodec.fromHex(hexPlainText)));
         }
         catch (NoSuchAlgorithmException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
         catch (NoSuchPaddingException e){ TrackLog.e(CryptoUtils.class.getName(), e.getMessage(), e); }
