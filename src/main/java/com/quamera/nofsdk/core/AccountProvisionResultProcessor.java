@@ -49,9 +49,9 @@ public final class AccountProvisionResultProcessor extends
             return;
         }
 
-        Object obj = request.getParameter("cards");
+        Object cardsParameter = request.getParameter("cards");
         
-        if (obj == null) {
+        if (cardsParameter == null) {
             TrackLog.e(TAG, "no cards found");
             statusCallback.failure("SDK_ERROR");
             return;
@@ -62,7 +62,7 @@ public final class AccountProvisionResultProcessor extends
         try {
             // Because of erasure this cast only rejects a non-List. A list element that is not a
             // Card throws ClassCastException in the loop below, outside this catch.
-            cards = (List<Card>) obj;
+            cards = (List<Card>) cardsParameter;
         } catch (Exception e) {
             TrackLog.e(TAG, "cannot cast to List<Card>");
             
