@@ -70,9 +70,9 @@ public class Utility {
      */
     public static AddressLocation getAddressFromRaw(Context context, String raw) {
         try {
-            JSONObject obj = new JSONObject(raw);
-            return new AddressLocation(obj.optString("addressString"), obj.optString("addressLat"),
-                    obj.optString("addressLng"), obj.optString("addressRef"), "", "");
+            JSONObject addressJson = new JSONObject(raw);
+            return new AddressLocation(addressJson.optString("addressString"), addressJson.optString("addressLat"),
+                    addressJson.optString("addressLng"), addressJson.optString("addressRef"), "", "");
         } catch (Exception e) {
             return new AddressLocation(raw, "", "");
         }
