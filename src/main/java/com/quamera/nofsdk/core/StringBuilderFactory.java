@@ -1,7 +1,7 @@
 package com.quamera.nofsdk.core;
 
 public final class StringBuilderFactory {
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String initialText) {
+        return new StringBuilder().append(initialText);
     }
 }
