@@ -144,24 +144,24 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
         }
 
 // To generate MAC value
-        StringBuilder s = new StringBuilder();
-        s.append(request.getMessageType());
-        s.append(request.getVersion());
-        s.append(request.getApplicationID());
-        s.append(request.getInstanceId());
-        s.append(request.getDatetime());
-        s.append(request.getMapPubKeyId());
-        s.append(request.getEncryptedDEK());
-        s.append(request.getKcv());
-        s.append(request.getAuthData());
+        StringBuilder macInput = new StringBuilder();
+        macInput.append(request.getMessageType());
+        macInput.append(request.getVersion());
+        macInput.append(request.getApplicationID());
+        macInput.append(request.getInstanceId());
+        macInput.append(request.getDatetime());
+        macInput.append(request.getMapPubKeyId());
+        macInput.append(request.getEncryptedDEK());
+        macInput.append(request.getKcv());
+        macInput.append(request.getAuthData());
 
         SdkLog.logDebug(LOGTAG,
                 StringBuilderFactory.newBuilder("application login string before macing: ")
-                        .append(s.toString()).toString());
+                        .append(macInput.toString()).toString());
         // Calculate MAC
         try {
 
-            String message = s.toString();
+            String message = macInput.toString();
 
             SecretKey secretKey = tokenService.getSecureServiceProvider()
                     .getSKBProtectedAES(HexCodec.decode(
