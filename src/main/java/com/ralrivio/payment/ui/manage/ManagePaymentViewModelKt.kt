@@ -6,8 +6,8 @@ import com.ralrivio.core.model.taxi.payment.isCash
 import com.ralrivio.core.model.taxi.payment.isGooglePay
 import com.ralrivio.core.model.taxi.payment.isPayOnboard
 
-fun isSamePaymentMethod(a: PaymentDomain, b: PaymentDomain?): Boolean {
-    return a.matchesPaymentMethod(b)
+fun isSamePaymentMethod(payment: PaymentDomain, otherPayment: PaymentDomain?): Boolean {
+    return payment.matchesPaymentMethod(otherPayment)
 }
 
 /**
