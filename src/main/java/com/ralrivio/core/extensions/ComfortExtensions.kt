@@ -534,7 +534,7 @@ fun getCertificateForRawResource(resourceId: Int, context: Context): Certificate
  * Load a bitmap from a View for usage later.
  */
 fun loadBitmapFromView(view: View): Bitmap? {
-    var b: Bitmap? = null
+    var bitmap: Bitmap? = null
     try {
         // The view is measured at its current width, with height capped at 99999, so it takes its
         // content height. A zero size makes bitmap creation throw, and the result is then null.
@@ -545,15 +545,15 @@ fun loadBitmapFromView(view: View): Bitmap? {
             ),
             View.MeasureSpec.makeMeasureSpec(99999, View.MeasureSpec.AT_MOST)
         )
-        b = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
-        view.draw(c)
+        bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
     } catch (e: Exception) {
         e.printStackTrace()
         Timber.d("error while creating the bitmap from view")
         Firebase.crashlytics.recordException(e)
     }
-    return b
+    return bitmap
 }
 
 /**
