@@ -224,10 +224,10 @@ object DateUtils {
     }
 
     fun String.getMilliseconds(pattern: String): Long? {
-        val f: DateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+        val dateFormat: DateFormat = SimpleDateFormat(pattern, Locale.getDefault())
         try {
-            val d: Date = f.parse(this)
-            return d.time
+            val date: Date = dateFormat.parse(this)
+            return date.time
         } catch (e: ParseException) {
             // unparseable input yields null
         }
@@ -260,16 +260,16 @@ object DateUtils {
     fun Long.isInCurrentWeek(): Boolean {
         val currentWeek: Int
         val currentYear: Int
-        val c = Calendar.getInstance()
+        val nowCalendar = Calendar.getInstance()
         // Week numbers follow the first-day-of-week rules of the default locale.
-        currentWeek = c.get(Calendar.WEEK_OF_YEAR)
-        currentYear = c.get(Calendar.YEAR)
+        currentWeek = nowCalendar.get(Calendar.WEEK_OF_YEAR)
+        currentYear = nowCalendar.get(Calendar.YEAR)
 
-        val c1 = Calendar.getInstance()
-        c1.time = Date(this)
-        val orderWeek1 = c1.get(Calendar.WEEK_OF_YEAR)
-        val orderYear = c1.get(Calendar.YEAR)
-        return orderWeek1 == currentWeek && orderYear == currentYear
+        val orderCalendar = Calendar.getInstance()
+        orderCalendar.time = Date(this)
+        val orderWeek = orderCalendar.get(Calendar.WEEK_OF_YEAR)
+        val orderYear = orderCalendar.get(Calendar.YEAR)
+        return orderWeek == currentWeek && orderYear == currentYear
     }
 
     fun isInServiceHour(): Boolean {
