@@ -71,19 +71,19 @@ class TippingAvailabilityDelegateImpl(
         }
 
         // 2. Get setting (cached after the first load)
-        val s = getSettingData() ?: return false
+        val setting = getSettingData() ?: return false
 
         // A null tipFlag blocks tipping, the same as false.
         if (
             params.tipFlag != true ||
-            s.tipsConfigList.isEmpty() ||
+            setting.tipsConfigList.isEmpty() ||
             !BookingStatus.afterPaxOnBoard(params.status) ||
             // Ensure min-rating requirement is satisfied
-            !isRatingValidForTipping(params.rating, s.getMinimumRatingForTipping()) ||
+            !isRatingValidForTipping(params.rating, setting.getMinimumRatingForTipping()) ||
             !isWithinTippingWindow(
                 params.startTime,
-                s.getTippingWindowLowerBoundInMin(),
-                s.getTippingWindowUpperBoundInMin(),
+                setting.getTippingWindowLowerBoundInMin(),
+                setting.getTippingWindowUpperBoundInMin(),
                 params.serverTime,
             )
         ) {
