@@ -509,8 +509,8 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
     private fun navigateToLocationSearchBottomSheet() {
         // The sheet is shown by the host activity. If the activity does not implement
         // LocationSheetHost, tapping does nothing.
-        val a = activity as? LocationSheetHost
-        a?.showChangeCurrentLocationBottomSheet(viewModel.mainPickupAddress) { addressDomain, _ ->
+        val locationSheetHost = activity as? LocationSheetHost
+        locationSheetHost?.showChangeCurrentLocationBottomSheet(viewModel.mainPickupAddress) { addressDomain, _ ->
             viewModel.changePickupAddressForMarketplace(addressDomain)
         }
     }
