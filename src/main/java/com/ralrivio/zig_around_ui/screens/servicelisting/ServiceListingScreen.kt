@@ -101,7 +101,7 @@ private fun ServiceListingItem(
     item: RouteDetails,
     onItemClick: (Long) -> Unit
 ) {
-    val m = SpacingTokens.spacing
+    val spacing = SpacingTokens.spacing
     // customClickable comes before padding, so the padded area also takes taps. Background comes
     // after padding, so it fills only the area inside the padding.
     Row(
@@ -111,8 +111,8 @@ private fun ServiceListingItem(
                 onItemClick.invoke(item.routeId)
             }
             .padding(
-                horizontal = m.horizontalPadding,
-                vertical = m.verticalPadding,
+                horizontal = spacing.horizontalPadding,
+                vertical = spacing.verticalPadding,
             )
             .background(ColorPalette.surface()),
         horizontalArrangement = Arrangement.Start,
@@ -129,7 +129,7 @@ private fun ServiceListingItem(
         // line breaks in the name can produce a second line.
         Text(
             modifier = Modifier
-                .padding(start = m.horizontalPadding)
+                .padding(start = spacing.horizontalPadding)
                 .align (Alignment.CenterVertically)
             ,
             color = ColorPalette.onSurface(),
