@@ -11,8 +11,8 @@ sealed class OnBoardUIState {
     val description: OnBoardDescription?
         get() {
             val hasData = this is APIOnboardData
-            val d = (this as? APIOnboardData)?.content?.rawJson
-            Timber.d("has data $hasData :: $d :: ${parseDescription(d)}")
+            val rawJson = (this as? APIOnboardData)?.content?.rawJson
+            Timber.d("has data $hasData :: $rawJson :: ${parseDescription(rawJson)}")
             return when (this) {
                 is APIOnboardData -> parseDescription(content.rawJson)
                 DefaultOnboardData -> null
