@@ -5,8 +5,8 @@ import com.ralrivio.marketplace.databinding.AlphabeticalItemBinding
 
 class FilterAlphabeticalViewHolder(private val binding: AlphabeticalItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(c: Char) {
+    fun bind(letter: Char) {
             // The item layout's root view itself shows the letter, so it must accept text.
-            binding.root.text = c.toString()
+            binding.root.text = letter.toString()
     }
 }
