@@ -179,7 +179,7 @@ class PairingViewModel(
             if (result is Result.Success) {
                 // The photo is requested only after the details succeed, and the outcome waits for
                 // it; failed details leave the outcome unchanged.
-                val result2 = async {
+                val driverPhotoResult = async {
                     driverPhotoUseCase(bookingReferenceId)
                 }
                 _bookingOutcome.update {
@@ -187,7 +187,7 @@ class PairingViewModel(
                         successful = true,
                         vip = result.data.isVip,
                         bookingDetail = result.data,
-                        driverPhoto = result2.await().data)
+                        driverPhoto = driverPhotoResult.await().data)
                     )
                 }
             }
