@@ -367,9 +367,9 @@ class SaveFavouriteFragment : BaseComposeFragment() {
         }
         // Both results are checked in turn, so if the map and the search screen both left a value,
         // the search result is applied last and wins.
-        val result2 = popSavedValue(SearchLocationFragment::class.java.name) as? NgpAddress
-        if (result2 != null) {
-            viewModel.onAddressChanged(result2)
+        val searchedAddress = popSavedValue(SearchLocationFragment::class.java.name) as? NgpAddress
+        if (searchedAddress != null) {
+            viewModel.onAddressChanged(searchedAddress)
         }
     }
 
