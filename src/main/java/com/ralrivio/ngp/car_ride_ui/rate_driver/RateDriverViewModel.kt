@@ -189,20 +189,20 @@ class RateDriverViewModel(
         }
 
         // Tapping the first star again clears the rating
-        val newRate2 = if (newRate == 1 && viewState.value.rating == 1) 0 else newRate
+        val appliedRate = if (newRate == 1 && viewState.value.rating == 1) 0 else newRate
 
-        if (newRate2 == 0) {
+        if (appliedRate == 0) {
             driverTippingAnalytics.trackTipFlowCompleted()
         } else {
-            driverTippingAnalytics.trackRatingSelected(newRate2)
+            driverTippingAnalytics.trackRatingSelected(appliedRate)
         }
 
         // A rating of 0 (cleared) still counts as valid for tipping. Otherwise the rating must
         // reach the configured minimum from settings.
         updateState {
             copy(
-                rating = newRate2,
-                isRatingValidForTipping = newRate2 == 0 || newRate2 >= settingsData.getMinimumRatingForTipping(),
+                rating = appliedRate,
+                isRatingValidForTipping = appliedRate == 0 || appliedRate >= settingsData.getMinimumRatingForTipping(),
             )
         }
 
