@@ -268,8 +268,8 @@ object MapUtils {
             firstDestinationAddressEntity?.let { address ->
                 address.takeIf { ade ->
                     ade.getSelectedAddressRef().isNotEmpty()
-                }?.let { d1 ->
-                    d1.toGMapLatLng()
+                }?.let { selectedAddress ->
+                    selectedAddress.toGMapLatLng()
                 }
             }
 
@@ -279,8 +279,8 @@ object MapUtils {
             secondDestinationAddressEntity?.let { address ->
                 address.takeIf { ade ->
                     ade.getSelectedAddressRef().isNotEmpty()
-                }?.let { d1 ->
-                    d1.toGMapLatLng()
+                }?.let { selectedAddress ->
+                    selectedAddress.toGMapLatLng()
                 }
             }
 
