@@ -94,7 +94,7 @@ class BannerDetailsFragment :
         // the promotion comes from the latest banner shown.
         if (bannerDetailsData?.promoCode != "") {
             GlobalScope.launch {
-                val promotion = bannerDetailsData?.let { it1 -> with(Promotion) { it1.toPromoCode() } }
+                val promotion = bannerDetailsData?.let { bannerDetails -> with(Promotion) { bannerDetails.toPromoCode() } }
                 viewModel.setSelectedPromo(
                     promotion, true
                 )
