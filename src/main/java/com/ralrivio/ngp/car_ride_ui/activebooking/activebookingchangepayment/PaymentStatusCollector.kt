@@ -31,7 +31,7 @@ internal class PaymentStatusCollector(private val fragment: ActiveBookingChangeP
         // is the toast text.
         result.exceptionOrNull()?.let {
             val error = fragment.errorHelper.parseError(it)
-            fragment.context?.let { it1 -> it1.showErrorToast(error.first) }
+            fragment.context?.let { context -> context.showErrorToast(error.first) }
         }
         // Reset after handling, so each status is acted on once.
         fragment.viewModel.resetPaymentStatus()
