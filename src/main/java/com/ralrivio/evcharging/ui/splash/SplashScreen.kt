@@ -90,8 +90,8 @@ fun SplashScreen(
                 val data = redirectMode.value.data
                 when (data) {
                     is SplashScreenRedirectMode.Charging -> {
-                        val data2 = redirectMode.value.data
-                        val station = (data2 as SplashScreenRedirectMode.Charging).station
+                        val chargingRedirect = redirectMode.value.data
+                        val station = (chargingRedirect as SplashScreenRedirectMode.Charging).station
                         onRedirectCharging.invoke(station)
                     }
 
