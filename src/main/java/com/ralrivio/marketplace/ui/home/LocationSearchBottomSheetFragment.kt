@@ -109,8 +109,8 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         // Requires the base class dialog to be a BottomSheetDialog, otherwise this cast throws.
         // The lateinit field is later used for dismiss and for expanding on scroll.
         locationSearchDialog = dialog as BottomSheetDialog
-        locationSearchDialog.setOnShowListener { dialog1 ->
-            setupHeight(dialog1 as BottomSheetDialog, height = 0.8f)
+        locationSearchDialog.setOnShowListener { shownDialog ->
+            setupHeight(shownDialog as BottomSheetDialog, height = 0.8f)
         }
 
         return locationSearchDialog
