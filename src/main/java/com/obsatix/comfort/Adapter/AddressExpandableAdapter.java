@@ -104,7 +104,7 @@ public class AddressExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.element, parent, false);
         }//end if
         if(groups!=null && groups.size()>0){
-            String groupName= (String) groups.get(groupPosition);
+            String groupName= groups.get(groupPosition);
             TextView elementTextView= (TextView) convertView.findViewById(R.id.txtElement);
             elementTextView.setText(groupName);
         }

@@ -94,10 +94,10 @@ public class CardAdapter extends BaseAdapter {
         final RelativeLayout cardHeaderLayout = (RelativeLayout) view.findViewById(R.id.header);
         final TextView titleTextView = (TextView) view.findViewById(R.id.cardTitle);
         RelativeLayout cabLayout=(RelativeLayout)view.findViewById(R.id.cabCard);
-        View borderView1=(View)view.findViewById(R.id.border1);
-        View borderView2=(View)view.findViewById(R.id.border2);
-        View borderView3=(View)view.findViewById(R.id.border3);
-        View borderView4=(View)view.findViewById(R.id.border4);
+        View borderView1=view.findViewById(R.id.border1);
+        View borderView2=view.findViewById(R.id.border2);
+        View borderView3=view.findViewById(R.id.border3);
+        View borderView4=view.findViewById(R.id.border4);
         TextView numberTextView=(TextView)view.findViewById(R.id.connectToMasterPassLabel);
         TextView connectTextView=(TextView)view.findViewById(R.id.connectToMasterPass);
 

@@ -47,12 +47,12 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
             mapRequest.setMessageType("replenishKeyRequest");
             mapRequest.setVersion("1.0");
 
-            mapRequest.setCardID(((ReplenishKeyRequest)request).getCardID());
-            mapRequest.setIssuerID(((ReplenishKeyRequest)request).getIssuerID());
-            mapRequest.setTokenID(((ReplenishKeyRequest)request).getTokenID());
+            mapRequest.setCardID(request.getCardID());
+            mapRequest.setIssuerID(request.getIssuerID());
+            mapRequest.setTokenID(request.getTokenID());
             // The "4" variants of the DEK and KCV are what the host request carries.
-            mapRequest.setEncryptedDEK(((ReplenishKeyRequest)request).getEncryptedDEK4());
-            mapRequest.setKcv(((ReplenishKeyRequest)request).getKcv4());
+            mapRequest.setEncryptedDEK(request.getEncryptedDEK4());
+            mapRequest.setKcv(request.getKcv4());
 
             try {
                 // This inner catch leaves only the uid unset. Without it the outer catch would
@@ -62,7 +62,7 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
                 // the uid is left unset
             }
 
-            mapRequest.setNumTokenData(((ReplenishKeyRequest)request).getNumTokenData());
+            mapRequest.setNumTokenData(request.getNumTokenData());
 
             mapRequest.setMapPubKeyId(netspayService.getMapPublicKey().getId());
 

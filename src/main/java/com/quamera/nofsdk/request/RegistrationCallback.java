@@ -17,7 +17,7 @@ public final class RegistrationCallback implements Task2 {
     public final com.quamera.nofsdk.request.StatusCallback callback;
 
     public RegistrationCallback(final Registration object, final com.quamera.nofsdk.request.StatusCallback callback) {
-        this.registration = (Registration)object;
+        this.registration = object;
         this.callback = callback;
     }
 
