@@ -9,7 +9,7 @@ import unnamed.SchedulerProvider
 import unnamed.UserFlowProvider
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition62 : Function2<Scope, ParametersHolder,
+internal object InsuranceSummaryViewModelDefinition : Function2<Scope, ParametersHolder,
     InsuranceSummaryViewModel> {
   /**
    * Arguments fill constructor positions in order, and each is looked up by type; Koin throws if

@@ -7,7 +7,7 @@ import unnamed.PaymentViewModel
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition7 : Function2<Scope, ParametersHolder,
+internal object PaymentViewModelDefinition : Function2<Scope, ParametersHolder,
     PaymentViewModel> {
   /**
    * The order differs from RewardsViewModel: SchedulerProvider comes before UserRepository here.

@@ -8,7 +8,7 @@ import unnamed.SchedulerProvider
 import unnamed.UserRepository
 import unnamed.VerifyEmailRepository
 
-internal object AppModuleViewModelDefinition70 : Function2<Scope, ParametersHolder,
+internal object VerifyEmailOtpViewModelDefinition : Function2<Scope, ParametersHolder,
     VerifyEmailOtpViewModel> {
   /**
    * Resolves the email-verification repository plus the user, scheduler and Context dependencies;

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import unnamed.UserFlowProvider
 
-internal object AppModuleViewModelDefinition67 : Function2<Scope, ParametersHolder, EVViewModel> {
+internal object EVViewModelDefinition : Function2<Scope, ParametersHolder, EVViewModel> {
   /**
    * EVViewModel depends on UserFlowProvider alone, resolved unqualified from the scope.
    */

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.ServicesRepository
 import org.koin.core.qualifier.named
 
-internal object AppModuleViewModelDefinition72 : Function2<Scope, ParametersHolder,
+internal object MoreServicesViewModelDefinition : Function2<Scope, ParametersHolder,
     MoreServicesViewModel> {
   /**
    * The CoroutineScope is looked up under the ApplicationScope qualifier; an unqualified lookup

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import unnamed.DefaultViewModel
 import org.koin.core.parameter.ParametersHolder
 
-internal object AppModuleViewModelDefinition68 : Function2<Scope, ParametersHolder,
+internal object DefaultViewModelDefinition : Function2<Scope, ParametersHolder,
     DefaultViewModel> {
   /**
    * No dependencies; a new DefaultViewModel is built on each call.

@@ -17,7 +17,7 @@ import unnamed.TripRepository
 import unnamed.UserFlowProvider
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition74 : Function2<Scope, ParametersHolder,
+internal object ActivitiesViewModelDefinition : Function2<Scope, ParametersHolder,
     ActivitiesViewModel> {
   /**
    * NotificationsRepository is resolved twice, for two separate constructor positions; whether

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.SplashViewModel
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition66 : Function2<Scope, ParametersHolder, SplashViewModel> {
+internal object SplashViewModelDefinition : Function2<Scope, ParametersHolder, SplashViewModel> {
   /**
    * Same dependencies as WelcomeViewModel: UserRepository and a Context, both resolved from this
    * scope.

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.PointsRepository
 import com.ralrivio.ngp.promo_data.repository.PromoRepository
 
-internal object AppModuleViewModelDefinition75 : Function2<Scope, ParametersHolder,
+internal object PromoCodeViewModelDefinition : Function2<Scope, ParametersHolder,
     PromoCodeViewModel> {
   /**
    * PromoCodeViewModel takes the promo and points repositories plus AppConfig, all resolved

@@ -32,7 +32,7 @@ import unnamed.ServiceRepository
  * ShopfrontViewModel takes twenty-four dependencies, all resolved by type with no qualifier, so
  * each type needs exactly one unqualified definition in scope.
  */
-internal object AppModuleViewModelDefinition71 : Function2<Scope, ParametersHolder,
+internal object ShopfrontViewModelDefinition : Function2<Scope, ParametersHolder,
     ShopfrontViewModel> {
   /**
    * Takes Application rather than Context, plus an unqualified CoroutineDispatcher; if dispatchers

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition69 : Function2<Scope, ParametersHolder, HomeViewModel> {
+internal object AppModuleHomeViewModelDefinition : Function2<Scope, ParametersHolder, HomeViewModel> {
   /**
    * Resolves the auth, user and scheduler dependencies unqualified, in constructor order, on each
    * invocation.

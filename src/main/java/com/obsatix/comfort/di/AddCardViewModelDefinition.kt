@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition63 : Function2<Scope, ParametersHolder,
+internal object AddCardViewModelDefinition : Function2<Scope, ParametersHolder,
     AddCardViewModel> {
   /**
    * Context is resolved from the scope like the repositories, so a Context definition must be

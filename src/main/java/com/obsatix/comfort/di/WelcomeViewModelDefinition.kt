@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.UserRepository
 import unnamed.WelcomeViewModel
 
-internal object AppModuleViewModelDefinition64 : Function2<Scope, ParametersHolder,
+internal object WelcomeViewModelDefinition : Function2<Scope, ParametersHolder,
     WelcomeViewModel> {
   /**
    * Needs only UserRepository and Context, and both are looked up unqualified on every invocation.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import unnamed.PointsRepository
 import unnamed.SchedulerProvider
 
-internal object AppModuleViewModelDefinition73 : Function2<Scope, ParametersHolder,
+internal object PointHistoryViewModelDefinition : Function2<Scope, ParametersHolder,
     PointHistoryViewModel> {
   /**
    * Only points data and a scheduler are needed; both come from unqualified scope lookups.

@@ -8,7 +8,7 @@ import unnamed.SchedulerProvider
 import unnamed.SignUpViewModel
 import unnamed.UserRepository
 
-internal object AppModuleViewModelDefinition65 : Function2<Scope, ParametersHolder,
+internal object SignUpViewModelDefinition : Function2<Scope, ParametersHolder,
     SignUpViewModel> {
   /**
    * Four unqualified lookups run left to right; the first missing definition stops construction
