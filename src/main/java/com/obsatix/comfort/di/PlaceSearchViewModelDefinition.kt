@@ -8,7 +8,7 @@ import unnamed.PlacesRepository
 import unnamed.ResourceProvider
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition79 : Function2<Scope, ParametersHolder, PlaceSearchViewModel> {
+private class PlaceSearchViewModelDefinition : Function2<Scope, ParametersHolder, PlaceSearchViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): PlaceSearchViewModel {
         // Arguments are resolved top to bottom and passed by position, so these gets must mirror
         // any change to PlaceSearchViewModel's constructor.
@@ -26,6 +26,6 @@ private class ViewModelDefinition79 : Function2<Scope, ParametersHolder, PlaceSe
     }
 
     companion object {
-        val instance: ViewModelDefinition79 = ViewModelDefinition79()
+        val instance: PlaceSearchViewModelDefinition = PlaceSearchViewModelDefinition()
     }
 }

@@ -7,7 +7,7 @@ import unnamed.RideRepository
 import unnamed.RideSummaryViewModel
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition77 : Function2<Scope, ParametersHolder, RideSummaryViewModel> {
+private class RideSummaryViewModelDefinition : Function2<Scope, ParametersHolder, RideSummaryViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideSummaryViewModel {
         // Each get passes a null qualifier and null parameters, so each type's unqualified binding
         // is used, in constructor order.
@@ -23,6 +23,6 @@ private class ViewModelDefinition77 : Function2<Scope, ParametersHolder, RideSum
     }
 
     companion object {
-        val instance: ViewModelDefinition77 = ViewModelDefinition77()
+        val instance: RideSummaryViewModelDefinition = RideSummaryViewModelDefinition()
     }
 }

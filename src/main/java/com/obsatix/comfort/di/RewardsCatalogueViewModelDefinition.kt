@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition81 : Function2<Scope, ParametersHolder, RewardsCatalogueViewModel> {
+private class RewardsCatalogueViewModelDefinition : Function2<Scope, ParametersHolder, RewardsCatalogueViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RewardsCatalogueViewModel {
         // Only RewardsRepository is needed, and it is fetched from the Scope each time a view
         // model is built.
@@ -15,6 +15,6 @@ private class ViewModelDefinition81 : Function2<Scope, ParametersHolder, Rewards
     }
 
     companion object {
-        val instance: ViewModelDefinition81 = ViewModelDefinition81()
+        val instance: RewardsCatalogueViewModelDefinition = RewardsCatalogueViewModelDefinition()
     }
 }

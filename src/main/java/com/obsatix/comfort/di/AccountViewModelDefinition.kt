@@ -15,7 +15,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Stateless factory; the ParametersHolder argument is ignored.
  */
-private class ViewModelDefinition80 : Function2<Scope, ParametersHolder, AccountViewModel> {
+private class AccountViewModelDefinition : Function2<Scope, ParametersHolder, AccountViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): AccountViewModel {
         // The eight gets map to constructor parameters by position. A missing unqualified binding
         // makes Koin throw before the view model is built.
@@ -32,6 +32,6 @@ private class ViewModelDefinition80 : Function2<Scope, ParametersHolder, Account
     }
 
     companion object {
-        val instance: ViewModelDefinition80 = ViewModelDefinition80()
+        val instance: AccountViewModelDefinition = AccountViewModelDefinition()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Stateless factory; nothing from the ParametersHolder argument reaches the constructor.
  */
-private class ViewModelDefinition83 : Function2<Scope, ParametersHolder, LandingZigRewardsViewModel> {
+private class LandingZigRewardsViewModelDefinition : Function2<Scope, ParametersHolder, LandingZigRewardsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): LandingZigRewardsViewModel {
         return LandingZigRewardsViewModel(
             viewModel.get(RewardsAccountRepository::class, null, null),
@@ -24,6 +24,6 @@ private class ViewModelDefinition83 : Function2<Scope, ParametersHolder, Landing
     }
 
     companion object {
-        val instance: ViewModelDefinition83 = ViewModelDefinition83()
+        val instance: LandingZigRewardsViewModelDefinition = LandingZigRewardsViewModelDefinition()
     }
 }

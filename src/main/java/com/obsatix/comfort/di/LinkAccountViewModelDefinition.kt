@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import unnamed.AccountLinkRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition89 : Function2<Scope, ParametersHolder, LinkAccountViewModel> {
+private class LinkAccountViewModelDefinition : Function2<Scope, ParametersHolder, LinkAccountViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): LinkAccountViewModel {
         // Built from one unqualified AccountLinkRepository lookup; parameters passed to this
         // factory are ignored.
@@ -15,6 +15,6 @@ private class ViewModelDefinition89 : Function2<Scope, ParametersHolder, LinkAcc
     }
 
     companion object {
-        val instance: ViewModelDefinition89 = ViewModelDefinition89()
+        val instance: LinkAccountViewModelDefinition = LinkAccountViewModelDefinition()
     }
 }

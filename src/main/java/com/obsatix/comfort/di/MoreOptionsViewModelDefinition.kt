@@ -8,7 +8,7 @@ import unnamed.MoreOptionsRepository
 import unnamed.ResourceProvider
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition87 : Function2<Scope, ParametersHolder, MoreOptionsViewModel> {
+private class MoreOptionsViewModelDefinition : Function2<Scope, ParametersHolder, MoreOptionsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): MoreOptionsViewModel {
         // Positional arguments: these four lookups must stay in the constructor's order. Null
         // qualifiers select each type's default binding.
@@ -21,6 +21,6 @@ private class ViewModelDefinition87 : Function2<Scope, ParametersHolder, MoreOpt
     }
 
     companion object {
-        val instance: ViewModelDefinition87 = ViewModelDefinition87()
+        val instance: MoreOptionsViewModelDefinition = MoreOptionsViewModelDefinition()
     }
 }

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import unnamed.TierBenefitsRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition84 : Function2<Scope, ParametersHolder, TierBenefitsViewModel> {
+private class TierBenefitsViewModelDefinition : Function2<Scope, ParametersHolder, TierBenefitsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): TierBenefitsViewModel {
         // Builds a fresh TierBenefitsViewModel per call, using the Scope's unqualified
         // TierBenefitsRepository binding.
@@ -15,6 +15,6 @@ private class ViewModelDefinition84 : Function2<Scope, ParametersHolder, TierBen
     }
 
     companion object {
-        val instance: ViewModelDefinition84 = ViewModelDefinition84()
+        val instance: TierBenefitsViewModelDefinition = TierBenefitsViewModelDefinition()
     }
 }

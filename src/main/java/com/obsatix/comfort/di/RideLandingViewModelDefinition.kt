@@ -21,7 +21,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Creates a new RideLandingViewModel on every call; the ParametersHolder argument is ignored.
  */
-private class ViewModelDefinition78 : Function2<Scope, ParametersHolder, RideLandingViewModel> {
+private class RideLandingViewModelDefinition : Function2<Scope, ParametersHolder, RideLandingViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideLandingViewModel {
         // Fifteen dependencies are passed by position, so this list must follow the constructor's
         // parameter order exactly. Koin throws at resolution time if any of these types has no
@@ -49,6 +49,6 @@ private class ViewModelDefinition78 : Function2<Scope, ParametersHolder, RideLan
      * One shared instance is enough because the class holds no state.
      */
     companion object {
-        val instance: ViewModelDefinition78 = ViewModelDefinition78()
+        val instance: RideLandingViewModelDefinition = RideLandingViewModelDefinition()
     }
 }

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition86 : Function2<Scope, ParametersHolder, RewardUsageViewModel> {
+private class RewardUsageViewModelDefinition : Function2<Scope, ParametersHolder, RewardUsageViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RewardUsageViewModel {
         // RewardsRepository is the only dependency, and a missing binding makes Koin throw when
         // this factory runs.
@@ -15,6 +15,6 @@ private class ViewModelDefinition86 : Function2<Scope, ParametersHolder, RewardU
     }
 
     companion object {
-        val instance: ViewModelDefinition86 = ViewModelDefinition86()
+        val instance: RewardUsageViewModelDefinition = RewardUsageViewModelDefinition()
     }
 }

@@ -8,7 +8,7 @@ import unnamed.ResourceProvider
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition9 : Function2<Scope, ParametersHolder, ShortcutViewModel> {
+private class ShortcutViewModelDefinition : Function2<Scope, ParametersHolder, ShortcutViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): ShortcutViewModel {
         // The four gets run in this order and feed constructor parameters by position. The ParametersHolder
         // argument is never consulted.
@@ -21,6 +21,6 @@ private class ViewModelDefinition9 : Function2<Scope, ParametersHolder, Shortcut
     }
 
     companion object {
-        val instance: ViewModelDefinition9 = ViewModelDefinition9()
+        val instance: ShortcutViewModelDefinition = ShortcutViewModelDefinition()
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a new RideStatusViewModel from the Scope on every call; the ParametersHolder argument is never read.
  */
-private class ViewModelDefinition76 : Function2<Scope, ParametersHolder, RideStatusViewModel> {
+private class RideStatusViewModelDefinition : Function2<Scope, ParametersHolder, RideStatusViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RideStatusViewModel {
         return RideStatusViewModel(
             viewModel.get(RideRepository::class, null, null),
@@ -20,6 +20,6 @@ private class ViewModelDefinition76 : Function2<Scope, ParametersHolder, RideSta
     }
 
     companion object {
-        val instance: ViewModelDefinition76 = ViewModelDefinition76()
+        val instance: RideStatusViewModelDefinition = RideStatusViewModelDefinition()
     }
 }

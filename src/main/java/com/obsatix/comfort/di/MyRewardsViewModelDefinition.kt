@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition85 : Function2<Scope, ParametersHolder, MyRewardsViewModel> {
+private class MyRewardsViewModelDefinition : Function2<Scope, ParametersHolder, MyRewardsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): MyRewardsViewModel {
         // Each call yields a new MyRewardsViewModel; the ParametersHolder argument plays no part in
         // construction.
@@ -15,6 +15,6 @@ private class ViewModelDefinition85 : Function2<Scope, ParametersHolder, MyRewar
     }
 
     companion object {
-        val instance: ViewModelDefinition85 = ViewModelDefinition85()
+        val instance: MyRewardsViewModelDefinition = MyRewardsViewModelDefinition()
     }
 }

@@ -6,7 +6,7 @@ import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepositor
 import unnamed.RewardsAccountRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition82 : Function2<Scope, ParametersHolder, RewardDetailsViewModel> {
+private class RewardDetailsViewModelDefinition : Function2<Scope, ParametersHolder, RewardDetailsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): RewardDetailsViewModel {
         // Argument order follows RewardDetailsViewModel's constructor: RewardsAccountRepository,
         // then RewardDetailsRepository, both from their unqualified bindings.
@@ -17,6 +17,6 @@ private class ViewModelDefinition82 : Function2<Scope, ParametersHolder, RewardD
     }
 
     companion object {
-        val instance: ViewModelDefinition82 = ViewModelDefinition82()
+        val instance: RewardDetailsViewModelDefinition = RewardDetailsViewModelDefinition()
     }
 }

@@ -6,7 +6,7 @@ import unnamed.AccountLinkRepository
 import unnamed.QuestRepository
 import org.koin.core.parameter.ParametersHolder
 
-private class ViewModelDefinition88 : Function2<Scope, ParametersHolder, QuestDetailsViewModel> {
+private class QuestDetailsViewModelDefinition : Function2<Scope, ParametersHolder, QuestDetailsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): QuestDetailsViewModel {
         // QuestRepository comes first, then AccountLinkRepository, matching the constructor. The
         // second uses the same unqualified definition LinkAccountViewModel receives.
@@ -17,6 +17,6 @@ private class ViewModelDefinition88 : Function2<Scope, ParametersHolder, QuestDe
     }
 
     companion object {
-        val instance: ViewModelDefinition88 = ViewModelDefinition88()
+        val instance: QuestDetailsViewModelDefinition = QuestDetailsViewModelDefinition()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  * Factory for PaymentMethodsViewModel. Nothing from the ParametersHolder argument is used, so callers cannot
  * supply per-instance values here.
  */
-private class ViewModelDefinition8 : Function2<Scope, ParametersHolder, PaymentMethodsViewModel> {
+private class PaymentMethodsViewModelDefinition : Function2<Scope, ParametersHolder, PaymentMethodsViewModel> {
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): PaymentMethodsViewModel {
         return PaymentMethodsViewModel(
             viewModel.get(PaymentRepository::class, null, null),
@@ -23,6 +23,6 @@ private class ViewModelDefinition8 : Function2<Scope, ParametersHolder, PaymentM
     }
 
     companion object {
-        val instance: ViewModelDefinition8 = ViewModelDefinition8()
+        val instance: PaymentMethodsViewModelDefinition = PaymentMethodsViewModelDefinition()
     }
 }
