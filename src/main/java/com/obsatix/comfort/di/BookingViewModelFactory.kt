@@ -17,7 +17,7 @@ import unnamed.UserRepository
  * Koin definition for BookingViewModel; all nine dependencies come from the scope and the
  * ParametersHolder is ignored.
  */
-internal class ViewModelFactory30 : (Scope, ParametersHolder) -> BookingViewModel {
+internal class BookingViewModelFactory : (Scope, ParametersHolder) -> BookingViewModel {
   /**
    * Lookups carry no qualifier, so named bindings of these types are never chosen; a missing one
    * throws.
@@ -34,6 +34,6 @@ internal class ViewModelFactory30 : (Scope, ParametersHolder) -> BookingViewMode
       scope.get(ActivityTracker::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory30 = ViewModelFactory30()
+    val viewModelFactory: BookingViewModelFactory = BookingViewModelFactory()
   }
 }

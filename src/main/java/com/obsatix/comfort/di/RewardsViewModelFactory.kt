@@ -11,13 +11,13 @@ import unnamed.RewardsViewModel
  * Creates RewardsViewModel from the scope. Passed parameters are ignored, and an unbound
  * dependency makes Koin throw.
  */
-internal class ViewModelFactory29 : (Scope, ParametersHolder) -> RewardsViewModel {
+internal class RewardsViewModelFactory : (Scope, ParametersHolder) -> RewardsViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsViewModel = RewardsViewModel(
       scope.get(RewardsRepository::class, null, null),
       scope.get(ResourceProvider::class, null, null),
       scope.get(ErrorHandler::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory29 = ViewModelFactory29()
+    val viewModelFactory: RewardsViewModelFactory = RewardsViewModelFactory()
   }
 }

@@ -11,13 +11,13 @@ import unnamed.ResourceProvider
  * Creates PermissionViewModel from the scope. Context must be registered there or resolution
  * throws, and parameters are ignored.
  */
-internal class ViewModelFactory32 : (Scope, ParametersHolder) -> PermissionViewModel {
+internal class PermissionViewModelFactory : (Scope, ParametersHolder) -> PermissionViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PermissionViewModel = PermissionViewModel(
       scope.get(ResourceProvider::class, null, null),
       scope.get(PermissionRepository::class, null, null),
       scope.get(Context::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory32 = ViewModelFactory32()
+    val viewModelFactory: PermissionViewModelFactory = PermissionViewModelFactory()
   }
 }

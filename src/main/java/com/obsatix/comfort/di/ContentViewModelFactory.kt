@@ -9,12 +9,12 @@ import unnamed.ErrorHandler
 /**
  * Creates a new ContentViewModel on every call from two scope lookups; parameters are unused.
  */
-internal class ViewModelFactory22 : (Scope, ParametersHolder) -> ContentViewModel {
+internal class ContentViewModelFactory : (Scope, ParametersHolder) -> ContentViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ContentViewModel = ContentViewModel(
       scope.get(ContentRepository::class, null, null),
       scope.get(ErrorHandler::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory22 = ViewModelFactory22()
+    val viewModelFactory: ContentViewModelFactory = ContentViewModelFactory()
   }
 }

@@ -12,7 +12,7 @@ import unnamed.ResourceProvider
  * Creates CabchargeViewModel from four unqualified scope lookups; the ParametersHolder is never
  * read.
  */
-internal class ViewModelFactory33 : (Scope, ParametersHolder) -> CabchargeViewModel {
+internal class CabchargeViewModelFactory : (Scope, ParametersHolder) -> CabchargeViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): CabchargeViewModel = CabchargeViewModel(
       scope.get(CabchargeRepository::class, null, null),
       scope.get(CabchargeUseCase::class, null, null),
@@ -23,6 +23,6 @@ internal class ViewModelFactory33 : (Scope, ParametersHolder) -> CabchargeViewMo
    * Holds no state, so one shared instance suffices.
    */
   companion object {
-    val viewModelFactory: ViewModelFactory33 = ViewModelFactory33()
+    val viewModelFactory: CabchargeViewModelFactory = CabchargeViewModelFactory()
   }
 }

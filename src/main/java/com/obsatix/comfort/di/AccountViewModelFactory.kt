@@ -11,13 +11,13 @@ import unnamed.ResourceProvider
  * Creates AccountViewModel from three unqualified scope lookups; any parameters passed at
  * injection are ignored.
  */
-internal class ViewModelFactory3 : (Scope, ParametersHolder) -> AccountViewModel {
+internal class AccountViewModelFactory : (Scope, ParametersHolder) -> AccountViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AccountViewModel = AccountViewModel(
       scope.get(AccountRepository::class, null, null),
       scope.get(ErrorHandler::class, null, null),
       scope.get(ResourceProvider::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory3 = ViewModelFactory3()
+    val viewModelFactory: AccountViewModelFactory = AccountViewModelFactory()
   }
 }

@@ -11,7 +11,7 @@ import unnamed.ResourceProvider
  * Creates AddressViewModel from three unqualified scope lookups; the ParametersHolder is not
  * consulted.
  */
-internal class ViewModelFactory28 : (Scope, ParametersHolder) -> AddressViewModel {
+internal class AddressViewModelFactory : (Scope, ParametersHolder) -> AddressViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AddressViewModel = AddressViewModel(
       scope.get(AddressRepository::class, null, null),
       scope.get(ErrorHandler::class, null, null),
@@ -21,6 +21,6 @@ internal class ViewModelFactory28 : (Scope, ParametersHolder) -> AddressViewMode
    * One stateless instance is enough for all uses.
    */
   companion object {
-    val viewModelFactory: ViewModelFactory28 = ViewModelFactory28()
+    val viewModelFactory: AddressViewModelFactory = AddressViewModelFactory()
   }
 }

@@ -17,7 +17,7 @@ import unnamed.VehicleRepository
  * Koin definition for BookingConfirmationViewModel. It shares most inputs with BookingViewModel
  * but takes VehicleRepository and FareRepository instead of PickupRepository and MapRepository.
  */
-internal class ViewModelFactory31 : (Scope, ParametersHolder) -> BookingConfirmationViewModel {
+internal class BookingConfirmationViewModelFactory : (Scope, ParametersHolder) -> BookingConfirmationViewModel {
   /**
    * Caller parameters are ignored; every argument is an unqualified scope lookup.
    */
@@ -33,6 +33,6 @@ internal class ViewModelFactory31 : (Scope, ParametersHolder) -> BookingConfirma
       scope.get(ActivityTracker::class, null, null))
 
   companion object {
-    val viewModelFactory: ViewModelFactory31 = ViewModelFactory31()
+    val viewModelFactory: BookingConfirmationViewModelFactory = BookingConfirmationViewModelFactory()
   }
 }

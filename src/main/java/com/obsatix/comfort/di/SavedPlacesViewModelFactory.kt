@@ -10,7 +10,7 @@ import unnamed.SavedPlacesViewModel
  * Creates SavedPlacesViewModel from ResourceProvider and SavedPlaceRepository in the scope; caller
  * parameters are ignored.
  */
-internal class ViewModelFactory27 : (Scope, ParametersHolder) -> SavedPlacesViewModel {
+internal class SavedPlacesViewModelFactory : (Scope, ParametersHolder) -> SavedPlacesViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): SavedPlacesViewModel = SavedPlacesViewModel(
       scope.get(ResourceProvider::class, null, null),
       scope.get(SavedPlaceRepository::class, null, null))
@@ -19,6 +19,6 @@ internal class ViewModelFactory27 : (Scope, ParametersHolder) -> SavedPlacesView
    * Shared stateless instance.
    */
   companion object {
-    val viewModelFactory: ViewModelFactory27 = ViewModelFactory27()
+    val viewModelFactory: SavedPlacesViewModelFactory = SavedPlacesViewModelFactory()
   }
 }
