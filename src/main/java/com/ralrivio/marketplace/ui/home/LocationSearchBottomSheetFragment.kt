@@ -170,7 +170,7 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                locationLifecycleRepeatBlock2(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
+                fetchCurrentAddressRepeatBlock(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
             }
         }
 
@@ -210,7 +210,7 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            locationLifecycleRepeatBlock3(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
+            locationSearchStateRepeatBlock(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
         }
 
         // If the user clears the search text we show the recently searched list, otherwise we search for the entered text

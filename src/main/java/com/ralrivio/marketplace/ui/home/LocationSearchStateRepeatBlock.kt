@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
-suspend fun locationLifecycleRepeatBlock3(
+suspend fun locationSearchStateRepeatBlock(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
     locationFragment: LocationSearchBottomSheetFragment,

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-suspend fun locationLifecycleRepeatBlock2(
+suspend fun fetchCurrentAddressRepeatBlock(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
     locationFragment: LocationSearchBottomSheetFragment,
