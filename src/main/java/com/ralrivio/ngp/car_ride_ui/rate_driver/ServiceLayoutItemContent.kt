@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.ralrivio.ngp.common_data.domain.SurveyCategory
 
-internal class ServiceLayoutItemsDefault4(private val items: kotlin.collections.List<SurveyCategory>,
+internal class ServiceLayoutItemContent(private val items: kotlin.collections.List<SurveyCategory>,
   private val state: RateDriverViewState, private val onItemSelected: (SurveyCategory) -> Unit) {
   @Composable
   fun Item(scope: LazyItemScope, index: Int) {
