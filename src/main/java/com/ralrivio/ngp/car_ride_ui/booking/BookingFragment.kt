@@ -3929,10 +3929,10 @@ class BookingFragment :
         // the outcomes of pre-auth, submit and booking, each collected while the view is started.
         val owner = viewLifecycleOwner
         val started = Lifecycle.State.STARTED
-        owner.lifecycleScope.launch { whenStarted13(started, this@BookingFragment) }
-        owner.lifecycleScope.launch { whenStarted14(started, this@BookingFragment) }
-        owner.lifecycleScope.launch { whenStarted15(started, this@BookingFragment) }
-        owner.lifecycleScope.launch { whenStarted16(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { collectFareUiStateWhenStarted(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { collectFareUiEventWhenStarted(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { collectPromoStateWhenStarted(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { collectNewFlatFareWhenStarted(started, this@BookingFragment) }
         owner.lifecycleScope.launch { onViewCreatedInlinedLaunchWhenStarted11(this@BookingFragment, started, this@BookingFragment) }
         owner.lifecycleScope.launch { launchPaymentDomainCollection(started, this@BookingFragment) }
         owner.lifecycleScope.launch { repeatSubmitBookingOutCome(this@BookingFragment, started) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal suspend fun Fragment.whenStarted15(state: Lifecycle.State, booking: BookingFragment) = viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+internal suspend fun Fragment.collectPromoStateWhenStarted(state: Lifecycle.State, booking: BookingFragment) = viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         // Emits only after both promo flows have produced a value; equal consecutive combined
         // results never reach onPromoState.
         combine(
