@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 
 import unnamed.q00
 
-class RideLandingFragmentSpecialInjectDefault2(
+class RideLandingFragmentInjectAuthPrefs(
   private val callbacks: ComponentCallbacks,
   private val qualifier: Qualifier?,
   private val parameters: Function0<*>?,

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-class RideLandingFragmentSpecialNavArgs1(
+class RideLandingFragmentArgumentsProducer(
   private val fragment: Fragment,
 ) : Function0<Bundle> {
   /**

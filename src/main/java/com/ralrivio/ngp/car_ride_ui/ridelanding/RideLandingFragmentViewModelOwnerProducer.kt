@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.ridelanding
 
 import androidx.fragment.app.Fragment
 
-class RideLandingFragmentSpecialViewModelDefault1(
+class RideLandingFragmentViewModelOwnerProducer(
   private val viewModelFragment: Fragment,
 ) : Function0<Fragment> {
   /**
