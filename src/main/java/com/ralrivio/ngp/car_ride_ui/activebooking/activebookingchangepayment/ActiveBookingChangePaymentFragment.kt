@@ -533,9 +533,9 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         preAuthResultWhenStarted(this, started, this)
         paymentModificationEventWhenStarted(this, started, this)
         with(viewLifecycleOwner.lifecycleScope) {
-            launch { whileStarted2(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
-            launch { whileStarted3(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
-            launch { whileStarted4(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { collectPaymentStatusWhileStarted(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { collectCheckVehicleNumberWhileStarted(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { collectLoadingWhileStarted(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
             launch { repeatInsuranceOutcome(started) }
             launch { repeatPairRideDataOutcome(started) }
             launch { repeatPairStreetHailParam(started) }

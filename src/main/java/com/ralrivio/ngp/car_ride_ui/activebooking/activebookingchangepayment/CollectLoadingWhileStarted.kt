@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Needs its own coroutine because it suspends until the view lifecycle is destroyed.
  */
-internal suspend inline fun whileStarted4(viewFragment: Fragment, minActiveState: Lifecycle.State, screen: ActiveBookingChangePaymentFragment) {
+internal suspend inline fun collectLoadingWhileStarted(viewFragment: Fragment, minActiveState: Lifecycle.State, screen: ActiveBookingChangePaymentFragment) {
     viewFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
         collectLoading(screen)
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Suspends until the view lifecycle is destroyed, so call it from its own launched coroutine.
  */
-internal suspend inline fun whileStarted2(viewFragment: Fragment, minActiveState: Lifecycle.State, screen: ActiveBookingChangePaymentFragment) {
+internal suspend inline fun collectPaymentStatusWhileStarted(viewFragment: Fragment, minActiveState: Lifecycle.State, screen: ActiveBookingChangePaymentFragment) {
     viewFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
         collectPaymentStatus(screen)
     }
