@@ -58,10 +58,10 @@ class MarketplaceReserveLauncherTest {
         touch(reserve)
 
         fun row(id: Int) = texts(screen()!!.findViewById(id))
-        assertTrue(waitUntil { shown() is BookTableFragment && "7:00 PM" in row(R.id.time_indicator_recycler_view) })
+        assertTrue(waitUntil { shown() is BookTableFragment && "8:00 PM" in row(R.id.time_indicator_recycler_view) })
         fun tap(id: Int, text: String) =
             (views(screen()!!.findViewById(id)).filterIsInstance<TextView>().first { it.text.toString() == text }.parent as View).performClick()
-        tap(R.id.time_indicator_recycler_view, "7:00 PM")
+        tap(R.id.time_indicator_recycler_view, "8:00 PM")
         tap(R.id.no_of_adult_recycler_view, "4")
         assertTrue(waitUntil { screen()!!.findViewById<View>(R.id.confirm_button).isEnabled })
         assertEquals(shown()!!.getString(R.string.book_table_confirm_button), screen()!!.findViewById<TextView>(R.id.confirm_button).text.toString())
