@@ -44,9 +44,12 @@ internal fun waitUntil(timeoutMs: Long = 300_000, condition: () -> Boolean): Boo
 /**
  * The app from the launcher against [backend] (Firebase's and androidx.startup's providers, then MainActivity), signed
  * in through its own screens as [mobile]: the number, the OTP the backend issued, and complete profile where the backend
- * holds no profile for it. Answers the activity once the home (shopfront) shows.
+ * holds no profile for it. Answers the activity once the home (shopfront) shows; [onScreen] is told each screen's
+ * destination as it shows, before it is filled in.
  */
-internal fun signInFromLauncher(compose: ComposeTestRule, backend: BackendServer, mobile: String = "91234567"): MainActivity {
+internal fun signInFromLauncher(
+    compose: ComposeTestRule, backend: BackendServer, mobile: String = "91234567", onScreen: (Int) -> Unit = {},
+): MainActivity {
     frames = compose
     val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     LocalBackendSetting.apply(context, backend.baseUrl)
@@ -61,14 +64,17 @@ internal fun signInFromLauncher(compose: ComposeTestRule, backend: BackendServer
     fun at(id: Int) = waitUntil { activity.currentDestinationId == id }
 
     assertTrue("the sign-in screen", at(R.id.loginFragment))
+    onScreen(R.id.loginFragment)
     compose.onNodeWithTag(tag(R.string.test_id_txt_mobile_number), useUnmergedTree = true).performTextInput(mobile)
     compose.waitForIdle()
     compose.onNodeWithTag(tag(R.string.test_id_btn_next), useUnmergedTree = true).performClick()
     assertTrue("the OTP screen", at(R.id.verifyOtpFragment))
+    onScreen(R.id.verifyOtpFragment)
     val otp = backend.state.otps.entries.single { it.key.endsWith(mobile) }.value.code
     compose.onNode(hasSetTextAction(), useUnmergedTree = true).performTextInput(otp.toString())
     waitUntil { activity.currentDestinationId != R.id.verifyOtpFragment }
     if (activity.currentDestinationId == R.id.completeProfileFragment) {
+        onScreen(R.id.completeProfileFragment)
         val fields = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
         fields[0].performTextInput("Test User")
         fields[1].performTextInput("test.user@mail.example")
