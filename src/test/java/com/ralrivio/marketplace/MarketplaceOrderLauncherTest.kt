@@ -102,14 +102,16 @@ class MarketplaceOrderLauncherTest {
         // "add to cart" reads on its background.
         val item = sheet()!!.requireView()
         fun itemTotal() = item.findViewById<TextView>(R.id.tvTotalPrice).text.toString()
-        assertTrue(waitUntil { (listOf(R.id.tvMenuTitle, R.id.tvMenuPrice, R.id.tvTotalPrice, R.id.btnPositive).map { item.findViewById<View>(it) } +
+        // the item's own counter (each add-on list has one too)
+        val counter = item.findViewById<View>(R.id.counterView)
+        assertTrue(waitUntil { (listOf(R.id.tvMenuTitle, R.id.tvMenuPrice, R.id.tvTotalPrice).map { item.findViewById<View>(it) } + counter.findViewById<View>(R.id.btnPositive) +
             views(item).filter { it is TextView && it.text.toString() == "Extra wonton" }).all { onScreen(it) } })
         // The add-on ticked, the count steps keep it and price it.
         touch(views(item).first { it is TextView && it.text.toString() == "Extra wonton" })
         assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "8.00") })
-        touch(item.findViewById(R.id.btnPositive))
+        touch(counter.findViewById(R.id.btnPositive))
         assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "16.00") })
-        touch(item.findViewById(R.id.btnNegative))
+        touch(counter.findViewById(R.id.btnNegative))
         assertTrue(waitUntil { itemTotal() == item.context.getString(R.string.price_with_currency, "8.00") })
         val add = item.findViewById<TextView>(R.id.btnAddToCart)
         assertTrue(onScreen(add))
