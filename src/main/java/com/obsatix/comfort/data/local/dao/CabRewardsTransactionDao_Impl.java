@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads and writes CABREWARDS_TXN. The transactions list is stored as one text column through
- * TransactionTypeConverter, and reads keep only the first row.
+ * TransactionTypeConverter, and reads return only the row with id 0.
  */
 @SuppressWarnings("unchecked")
 public final class CabRewardsTransactionDao_Impl implements CabRewardsTransactionDao {
@@ -92,7 +92,7 @@ public final class CabRewardsTransactionDao_Impl implements CabRewardsTransactio
 
   @Override
   public j.a.f_2<CabRewardsTransactionEntity> getTransaction() {
-    final String _sql = "SELECT DISTINCT * from CABREWARDS_TXN ";
+    final String _sql = "SELECT DISTINCT * from CABREWARDS_TXN where id = 0";
     final p _statement = p.c(_sql, 0);
     return r.a(__db, false, new String[]{"CABREWARDS_TXN"}, new Callable<CabRewardsTransactionEntity>() {
       @Override
@@ -111,8 +111,7 @@ public final class CabRewardsTransactionDao_Impl implements CabRewardsTransactio
           final int _cursorIndexOfTransactions = b.b(_cursor, "transactions");
           final int _cursorIndexOfTransactionDescription = b.b(_cursor, "transactionDescription");
           final CabRewardsTransactionEntity _result;
-          // There is no ORDER BY, so with several rows the query does not fix which one is
-          // returned. An empty table gives null.
+          // id is the key, so at most one row matches. No row with id 0 gives null.
           if(_cursor.moveToFirst()) {
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
