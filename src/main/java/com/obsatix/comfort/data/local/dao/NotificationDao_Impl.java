@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the NOTIFICATIONS table. Inserts keep rows that already exist, and updates and
+ * Room DAO for the NOTIFICATIONS table. Inserts replace rows that already exist, and updates and
  * lookups match on id.
  */
 @SuppressWarnings("unchecked")
@@ -39,9 +39,8 @@ public final class NotificationDao_Impl implements NotificationDao {
     this.__insertionAdapterOfNotificationEntity = new e_2<NotificationEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE skips a notification whose key already exists. The stored row, including its
-        // read flag, is left as it was.
-        return "INSERT OR IGNORE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`date`,`read`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
+        // OR REPLACE overwrites a notification whose key already exists, including its read flag.
+        return "INSERT OR REPLACE INTO `NOTIFICATIONS` (`id`,`title`,`subtitle`,`date`,`read`,`imageUrl`,`url`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -147,7 +146,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Returns the new rowid, or -1 when OR IGNORE skipped an existing id.
+      // Returns the rowid of the inserted or replaced row.
       final long _result = __insertionAdapterOfNotificationEntity.insertAndReturnId(notificationEntity);
       __db.setTransactionSuccessful();
       return _result;
