@@ -1,7 +1,6 @@
 package com.caldefen.android.internal.vguard.webservice;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.caldefen.android.AppInfo;
 import com.caldefen.android.AppInfoRequest;
@@ -988,8 +987,7 @@ public class VTrackWebService {
 			HttpRequest request = new HttpRequest(VTrackWebService.decode(VTrackWebService.ENCODED[51], iIndex - 3,
 					-VTrackWebService.ENCODED[893]), entity, HttpRequest.HttpMethod.POST.getIndex());
 			VGuardGlobals.databaseHandler.addRequest(request);
-			Intent msgIntent = new Intent(ctx, ProcessHttpRequestIntentService.class);
-			ctx.startService(msgIntent);
+			ProcessHttpRequestIntentService.enqueueWork(ctx);
 		}
 	}
 	
