@@ -285,7 +285,7 @@ fun FeedBackFragmentContent(
                 .padding(horizontal = MaterialTheme.spacing.medium),
             enabled = isEnabled,
             buttonType = ButtonTypes.LIGHT_BLUE,
-            text = { Text(text = stringResource(id = R.string.test_id_btn_submit)) }
+            text = { Text(text = stringResource(id = R.string.feedback_btn_submit_label)) }
         )
 
         Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
