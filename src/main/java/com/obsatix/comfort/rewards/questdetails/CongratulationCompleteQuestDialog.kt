@@ -61,113 +61,113 @@ fun CongratulationCompleteQuestDialog(
             }
         }.start()
 
-    }
-    // With dismissOnClickOutside off, a tap outside never closes the dialog. A back press still
-    // reaches onDismissRequest, since dismissOnBackPress keeps its default.
-    Dialog(
-        onDismissRequest = {
-            onDismiss()
-        }, DialogProperties(
-            dismissOnClickOutside = false
-        )
-    ) {
-        // Fills the dialog window with a fully transparent colour, so only the column's rounded
-        // surface is visible.
-        Surface(
-            modifier = Modifier
-                .fillMaxSize(),
-            color = AppColors.surface().copy(alpha = 0f),
+        // With dismissOnClickOutside off, a tap outside never closes the dialog. A back press still
+        // reaches onDismissRequest, since dismissOnBackPress keeps its default.
+        Dialog(
+            onDismissRequest = {
+                onDismiss()
+            }, DialogProperties(
+                dismissOnClickOutside = false
+            )
         ) {
-            Column(
+            // Fills the dialog window with a fully transparent colour, so only the column's rounded
+            // surface is visible.
+            Surface(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                    .background(
-                        color = AppColors.surface(),
-                        shape = RoundedCornerShape(CdgTheme.spacing.m),
-                    ),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
+                    .fillMaxSize(),
+                color = AppColors.surface().copy(alpha = 0f),
             ) {
-                Box(
+                Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 36.dp, vertical = 24.dp)
+                        .wrapContentHeight()
+                        .background(
+                            color = AppColors.surface(),
+                            shape = RoundedCornerShape(CdgTheme.spacing.m),
+                        ),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
-                    // The image sets the box's size, and the card is laid over it.
-                    Image(
-                        painter = painterResource(id = R.drawable.cdg_background_congratulation),
-                        contentDescription = "",
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    // The card is centred on the image and inset a further 24 dp on each side, so
-                    // the image shows around it.
-                    Card(
+                    Box(
                         modifier = Modifier
-                            .align(Alignment.Center)
-                            .padding(horizontal = 24.dp),
-                        shape = RoundedCornerShape(16.dp),
-                        backgroundColor = AppColors.surface(),
-                        elevation = 2.dp
+                            .fillMaxWidth()
+                            .padding(horizontal = 36.dp, vertical = 24.dp)
                     ) {
-                        Column(
+                        // The image sets the box's size, and the card is laid over it.
+                        Image(
+                            painter = painterResource(id = R.drawable.cdg_background_congratulation),
+                            contentDescription = "",
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                        // The card is centred on the image and inset a further 24 dp on each side, so
+                        // the image shows around it.
+                        Card(
                             modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(16.dp)
                                 .align(Alignment.Center)
+                                .padding(horizontal = 24.dp),
+                            shape = RoundedCornerShape(16.dp),
+                            backgroundColor = AppColors.surface(),
+                            elevation = 2.dp
                         ) {
-                            Text(
-                                stringResource(id = R.string.title_congratulations),
-                                modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                                style = AppTypography.title(),
-                                color = AppColors.onSurface(),
-                                textAlign = TextAlign.Center
-                            )
-                            // Joins three strings with single spaces as "first annotation second".
-                            // Only the middle part gets normal weight at 14 sp; the rest keeps
-                            // body1.
-                            val annotatedString = buildAnnotatedString {
-                                append("${stringResource(id = R.string.message_congratulations_first)} ")
-                                withStyle(
-                                    style = SpanStyle(
-                                        fontWeight = FontWeight.Normal,
-                                        fontSize = 14.sp
-                                    )
-                                ) {
-                                    append(
-                                        stringResource(
-                                            id = R.string.message_congratulations_annotation
-                                        )
-                                    )
-                                }
-                                append(" ${stringResource(id = R.string.message_congratulations_second)}")
-                            }
-                            Text(
-                                annotatedString,
+                            Column(
                                 modifier = Modifier
-                                    .padding(top = 8.dp)
-                                    .align(alignment = Alignment.CenterHorizontally),
-                                color = AppColors.onSurface(),
-                                style = AppTypography.body1(),
-                                textAlign = TextAlign.Center
-                            )
+                                    .fillMaxWidth()
+                                    .padding(16.dp)
+                                    .align(Alignment.Center)
+                            ) {
+                                Text(
+                                    stringResource(id = R.string.title_congratulations),
+                                    modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
+                                    style = AppTypography.title(),
+                                    color = AppColors.onSurface(),
+                                    textAlign = TextAlign.Center
+                                )
+                                // Joins three strings with single spaces as "first annotation second".
+                                // Only the middle part gets normal weight at 14 sp; the rest keeps
+                                // body1.
+                                val annotatedString = buildAnnotatedString {
+                                    append("${stringResource(id = R.string.message_congratulations_first)} ")
+                                    withStyle(
+                                        style = SpanStyle(
+                                            fontWeight = FontWeight.Normal,
+                                            fontSize = 14.sp
+                                        )
+                                    ) {
+                                        append(
+                                            stringResource(
+                                                id = R.string.message_congratulations_annotation
+                                            )
+                                        )
+                                    }
+                                    append(" ${stringResource(id = R.string.message_congratulations_second)}")
+                                }
+                                Text(
+                                    annotatedString,
+                                    modifier = Modifier
+                                        .padding(top = 8.dp)
+                                        .align(alignment = Alignment.CenterHorizontally),
+                                    color = AppColors.onSurface(),
+                                    style = AppTypography.body1(),
+                                    textAlign = TextAlign.Center
+                                )
+                            }
                         }
                     }
+                    // Sits below the image box, padded on the sides and bottom but not on top. Its
+                    // label uses the platform's "OK" string.
+                    filledButtonByType(
+                        onClick = {
+                            onDismiss()
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
+                        buttonType = ButtonTypes.LIGHT_BLUE,
+                        text = {
+                            Text(stringResource(id = android.R.string.ok))
+                        }
+                    )
                 }
-                // Sits below the image box, padded on the sides and bottom but not on top. Its
-                // label uses the platform's "OK" string.
-                filledButtonByType(
-                    onClick = {
-                        onDismiss()
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-                    buttonType = ButtonTypes.LIGHT_BLUE,
-                    text = {
-                        Text(stringResource(id = android.R.string.ok))
-                    }
-                )
             }
         }
     }
