@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -62,6 +63,8 @@ class FeedbackLauncherTest {
         compose.onNodeWithText(tag(R.string.feedback_category_other)).performClick()
         val submit = compose.onNodeWithTag(tag(R.string.test_id_btn_submit), useUnmergedTree = true)
         assertTrue(waitUntil { compose.mainClock.advanceTimeByFrame(); submit.assertIsEnabled(); true })
+        compose.onNode(hasText(tag(R.string.feedback_btn_submit_label)) and hasAnyAncestor(hasTestTag(tag(R.string.test_id_btn_submit))), useUnmergedTree = true)
+            .assertExists()
         listOf(tag(R.string.feedback_label_title), tag(R.string.feedback_category_other))
             .forEach { assertTrue(it, drawnContrast(compose, activity.window.decorView, it) >= 4.5) }
         submit.performClick()
