@@ -28,10 +28,10 @@ class AccountDeletionViewModel(
      */
     fun confirmDeleteAccount() {
         viewModelScope.launch {
-            updateState { copy(isLoading = true) }
             val reason = viewStateValue.reason ?: return@launch
             val reasonId = reason.reason ?: return@launch
             val details = viewStateValue.feedback?.takeIf { it.isNotEmpty() } ?: return@launch
+            updateState { copy(isLoading = true) }
             val response = ngpRequestDeletionUseCase(reasonId, details)
             when(response) {
                 is ResetAccountResult.Failure -> emitEvent(AccountDeletionViewEvent.Error(response.throwable))
