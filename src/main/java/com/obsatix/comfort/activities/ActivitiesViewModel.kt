@@ -301,6 +301,7 @@ class ActivitiesViewModel(
             val bookingData = bookingDelegate.getBooking(refID)
             if (bookingData == null) {
                 emitEvent(ActivitiesViewEvent.Error(Exception("Error in loading data for this booking")))
+                showLoading(false)
                 return@launch
             }
 
@@ -331,8 +332,8 @@ class ActivitiesViewModel(
                     )
                 }
             }
+            showLoading(false)
         }
-        showLoading(false)
     }
 
     fun loadActivities(
