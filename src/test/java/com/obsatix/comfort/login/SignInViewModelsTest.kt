@@ -37,7 +37,9 @@ import com.ralrivio.ngp.account_data.data_source.local.NgpAccountDatabase
 import com.ralrivio.ngp.account_data.data_source.remote.service.NgpUserService
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.NgpProfileRepositoryImpl
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpRequestDeletionUseCase
 import com.ralrivio.ngp.auth_data.domain.usecase.NgpRequestDeletionUseCaseImpl
+import com.ralrivio.ngp.auth_data.domain.usecase.ResetAccountResult
 import com.ralrivio.ngp.core_network.client.error_handling.provideNgpErrorsCallAdapter
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.taxi_data.model.domain.DeletionReason
@@ -237,6 +239,24 @@ class SignInViewModelsTest {
         awaitMain { events.isNotEmpty() }
         assertEquals(listOf(AccountDeletionViewEvent.PreviousDeletionDetected("AccountRecentlyDeleted")), events)
         assertEquals(false, second.viewState.value.isSuccess)
+    }
+
+    @Test
+    fun accountDeletionViewModelStaysOutOfLoadingWhenConfirmedWithoutAReason() {
+        var sent = 0
+        val deletion = AccountDeletionViewModel(object : NgpRequestDeletionUseCase {
+            override suspend fun invoke(reason: String, feedback: String): ResetAccountResult {
+                sent++
+                return ResetAccountResult.Success
+            }
+        }, idle<LogoutDelegate>())
+        deletion.updateFeedback("I no longer need the app")
+
+        deletion.confirmDeleteAccount()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, sent)
+        assertEquals(false, deletion.viewState.value.isLoading)
     }
 
     @Test
