@@ -26,5 +26,5 @@ fun OkHttpClient.Builder.bypassSSLPinningIfNotInSecureMode(secured: Boolean) = a
 
 private fun isAllowedHost(hostname: String?, session: SSLSession?): Boolean {
     Timber.tag("BYPASSSSL").d("hostname :: $hostname")
-    return hostname?.contains("backend.example") == true || hostname?.contains("mobile.example") == true
+    return listOf("backend.example", "mobile.example").any { hostname == it || hostname?.endsWith(".$it") == true }
 }
