@@ -345,10 +345,11 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 SdkLog.logDebug(TAG, "ShouldOverrideUrlLoading: " + url);
 
-                // Only URLs containing "resend" load inside the web view. Every other URL is
-                // handed to an ACTION_VIEW intent, and returning true keeps the web view from
-                // loading it.
-                if (!url.contains("resend")) {
+                // Only URLs containing "resend" on the registration page's own host load inside the
+                // web view. Every other URL is handed to an ACTION_VIEW intent, and returning true
+                // keeps the web view from loading it.
+                String pageHost = Uri.parse(String.valueOf(NofService.getNofWebRegistrationUrl())).getHost();
+                if (!url.contains("resend") || pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
