@@ -93,7 +93,7 @@ public final class AppLoginHandler {
                 NetspayService.getInstance().store("SESSION_MAC_KEY", SecurityManager.encryptWithWbk(decMacKey));
                 NetspayService.getInstance().store("AXWAY_API_ID", aesCbcCrypto.encryptStringWithWBK(Padding.padToBlockSize(response.getAxwayAPIID()), new byte[16], "CTR", "NoPadding"));
                 NetspayService.getInstance().store("AXWAY_SECRET", aesCbcCrypto.encryptStringWithWBK(Padding.padToBlockSize(response.getAxwaySecret()), new byte[16], "CTR", "NoPadding"));
-                NetspayService.getInstance().store("", response.getQrCVMLimit());
+                NetspayService.getInstance().store("QR_CVM_LIMIT", response.getQrCVMLimit());
                 NetspayService.getInstance().store("KEY_SDK_PRIMARY_PUBLIC_IP", response.getSdkPrimaryPublicIp());
                 SdkLog.logDebug(this.appSessionId + "", "KEY_SDK_PRIMARY_PUBLIC_IP " + response.getSdkPrimaryPublicIp());
                 NetspayService.getInstance().store("KEY_SDK_SECONDARY_PUBLIC_IP", response.getSdkSecondaryPublicIp());
