@@ -8,10 +8,13 @@ import com.quamera.nofsdk.model.PublicKeySet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -75,5 +78,21 @@ class NofRegistrationScreenTest {
         activity.WebViewBridge(activity.dataFragment).processSecureResponse("{\"payload\":\"00\"}")
 
         assertEquals("9996", failure)
+    }
+
+    @Test
+    fun aResendLinkOnAnotherHostDoesNotLoadInsideTheRegistrationPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        NofService.initialize(app, "http://127.0.0.1:9/", "http://127.0.0.1:9/nof", "app", "secret",
+            PublicKeySet(PublicKeyComponent("1", "010001", "00")), 0, object : StatusCallback<String, String> {
+                override fun success(result: String?) = Unit
+                override fun failure(result: String?) = Unit
+            })
+        val activity = Robolectric.buildActivity(NofRegistrationWebViewActivity::class.java,
+            Intent(app.packageName + ".action.nofregistration").setPackage(app.packageName)).setup().get()
+        val client = shadowOf(activity.webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "http://127.0.0.1:9/nof/resendOtp"))
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://attacker.test/resend"))
     }
 }
