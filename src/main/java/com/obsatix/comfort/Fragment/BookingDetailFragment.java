@@ -339,7 +339,7 @@ public class BookingDetailFragment extends BaseFragment {
 		
 		// A drop-off without coordinates (null, empty or "0.0") was typed freely and cannot be
 		// saved, so its star is faded. The click handler refuses it as well.
-		if(dropoffAddress.getLatitude() == null || dropoffAddress.getLatitude().equals("") || dropoffAddress.getLatitude().equals("0.0")){
+		if(dropoffAddress == null || dropoffAddress.getLatitude() == null || dropoffAddress.getLatitude().equals("") || dropoffAddress.getLatitude().equals("0.0")){
 			imgPointBFav.setBackgroundResource(R.drawable.star_fade);
 		}else{
 			if(isFavB){
@@ -362,16 +362,13 @@ public class BookingDetailFragment extends BaseFragment {
 			}
 		}
 		else{
-			if(bookingInfo.getStatus()!=2){
-				cancelbutton.setVisibility(View.GONE);
-			} else {
-				cancelbutton.setVisibility(View.VISIBLE);
-			}
-			
+			cancelbutton.setVisibility(View.GONE);
 		}
 		
-		// Posts immediately, so the first tracking request goes out on resume.
-		processTrackDriver();
+		// Posts immediately, so the first tracking request goes out on resume of a booking.
+		if(bookingInfo!=null){
+			processTrackDriver();
+		}
 		
 		super.onResume();
 	}
