@@ -119,16 +119,21 @@ class NavigationSliderFragment : CoreFragment(R.layout.fragment_navigation_slide
                 // mainViewModel.isMarketplaceEnabled only takes effect here when the item is
                 // tapped.
                 isVisible = mainViewModel.isMarketplaceEnabled
-                // Request to fetch and save latest config
-                mainViewModel.fetchAndSaveConfig()
-                // The dialog is shown right after the config fetch is started, without waiting for
-                // it to finish; tapping its button runs onStaleConfigDismissed.
-                kl4(requireContext())
-                    .q(getString(R.string.error_generic_oops))
-                    .h(getString(R.string.error_generic_error_message))
-                    .m(getString(R.string.error_generic_ok_action), ::onStaleConfigDismissed)
-                    .d(false)
-                    .s()
+                // An enabled marketplace opens; a disabled one means the config is stale.
+                if (mainViewModel.isMarketplaceEnabled) {
+                    navigator.navigate(DeepLinkBuilder.build("marketplace"), null)
+                } else {
+                    // Request to fetch and save latest config
+                    mainViewModel.fetchAndSaveConfig()
+                    // The dialog is shown right after the config fetch is started, without
+                    // waiting for it to finish; tapping its button runs onStaleConfigDismissed.
+                    kl4(requireContext())
+                        .q(getString(R.string.error_generic_oops))
+                        .h(getString(R.string.error_generic_error_message))
+                        .m(getString(R.string.error_generic_ok_action), ::onStaleConfigDismissed)
+                        .d(false)
+                        .s()
+                }
             }
         }
         binding.includedDrawer.evCharging.setOnClickListener { view ->
