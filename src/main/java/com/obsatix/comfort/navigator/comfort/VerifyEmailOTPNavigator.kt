@@ -53,7 +53,7 @@ class VerifyEmailOTPNavigator(
                 popBackStack(R.id.completeProfileFragment, false)
             }
         } else {
-            globalNavigator.toOutstandingFeeCheckout()
+            globalNavigator.toCompleteProfile(NavOp.popUpToOptions(R.id.verifyEmailOtpFragment, true))
         }
     }
 
