@@ -93,6 +93,6 @@ class NofRegistrationScreenTest {
         val client = shadowOf(activity.webView).webViewClient
 
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "http://127.0.0.1:9/nof/resendOtp"))
-        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://attacker.test/resend"))
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://other.test/resend"))
     }
 }

@@ -13,6 +13,6 @@ class BypassSslHostCheckTest {
         val verifier = OkHttpClient.Builder().bypassSSLPinningIfNotInSecureMode(false).build().hostnameVerifier
 
         assertTrue(verifier.verify("api.backend.example", null))
-        assertFalse(verifier.verify("backend.example.attacker.test", null))
+        assertFalse(verifier.verify("backend.example.other.test", null))
     }
 }
