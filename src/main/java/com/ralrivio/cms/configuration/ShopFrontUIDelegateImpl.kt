@@ -37,6 +37,7 @@ class ShopFrontUIDelegateImpl(
 
     private val moreServicesMutableList = MutableStateFlow<List<ServiceGroup>>(listOf())
     private var moreServicesJob: Job? = null
+    private var homeScreenJob: Job? = null
     private var cmsFeatureFlagJob: Job? = null
     override val moreServicesList = moreServicesMutableList
 
@@ -57,7 +58,9 @@ class ShopFrontUIDelegateImpl(
 
     override fun loadHomeScreen() {
         Timber.tag("SF_CMS").d("loadHomeScreen got called")
-        scope.launch {
+        // A newer load replaces the one in progress, so an older read never lands after it.
+        homeScreenJob?.cancel()
+        homeScreenJob = scope.launch {
             // collectLatest cancels handling of an older emission when a newer one arrives.
             repository.getShopFrontComponents().collectLatest {
                 Timber.tag("SF_CMS").d("loadHomeScreen collected")
