@@ -11,6 +11,7 @@ import com.ralrivio.cms.configuration.ShopFrontUIDelegateImpl
 import com.ralrivio.cms.configuration.data.cache.CMSPrefsImpl
 import com.ralrivio.cms.configuration.data.contentful.CMSLocalDataSourceImpl
 import com.ralrivio.cms.configuration.data.contentful.CMSNetworkDataSourceImpl
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.cms.configuration.data.contentful.CmsRepositoryImpl
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ContentfulUIDB
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
@@ -28,8 +29,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -118,5 +122,35 @@ class ShopfrontFeedTest {
 
         // The backend's "rides" tile holds one service, shown as the home screen's one service tile.
         assertEquals(listOf("taxi"), viewModel.getCdgZigUIServiceTileList(tiles()).map { it.key })
+    }
+
+    /**
+     * The home reads the stored feed on each load; a read that answers after a newer one (the bundled fallback, read
+     * before the feed was stored) does not replace what the newer one showed.
+     */
+    @Test
+    fun anOlderHomeReadThatAnswersLastDoesNotReplaceTheNewerOne() {
+        val bundled = listOf(ShopFrontUIGroupItem.empty().copy(key = "bundled"))
+        val stored = listOf(ShopFrontUIGroupItem.empty().copy(key = "stored"))
+        val firstRead = CountDownLatch(1)
+        val olderReadAnswered = CountDownLatch(1)
+        // The older read suspends, as the bundled fallback's read does (its parse runs on the IO dispatcher).
+        val repository = object : CmsRepository by inert<CmsRepository>() {
+            override suspend fun getShopFrontComponents(): Flow<List<ShopFrontUIGroupItem>> {
+                if (firstRead.count == 0L) return flowOf(stored)
+                firstRead.countDown()
+                try { delay(1_000) } finally { olderReadAnswered.countDown() }
+                return flowOf(bundled)
+            }
+        }
+        val delegate = ShopFrontUIDelegateImpl(repository, scope)
+
+        delegate.loadHomeScreen()
+        firstRead.await(5, TimeUnit.SECONDS)
+        delegate.loadHomeScreen()
+        olderReadAnswered.await(5, TimeUnit.SECONDS)
+        Thread.sleep(500)
+
+        assertEquals(listOf("stored"), delegate.homeUIData.value.map { it.key })
     }
 }
