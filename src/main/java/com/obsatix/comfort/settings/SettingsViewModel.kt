@@ -80,10 +80,9 @@ class SettingsViewModel(
                                 preferenceStorage.wipeDataOnNextReEntry = true
                                 applyOtpSettings(currentSettings)
                                 repository.saveSettings(currentSettings)
+                                // Posted only once the clearing above has finished.
+                                logoutOutcome.postValue(Outcome.success(true))
                             }
-                            // Posted as soon as the response code is accepted; the clearing above
-                            // runs on its own coroutine and is not awaited.
-                            logoutOutcome.postValue(Outcome.success(true))
                         }
                         else -> {
                             logoutOutcome.postValue(Outcome.failure(Throwable(response.message)))
