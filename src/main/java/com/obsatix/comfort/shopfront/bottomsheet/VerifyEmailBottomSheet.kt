@@ -7,13 +7,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
 import timber.log.Timber
 
 class VerifyEmailBottomSheet(
-    private val email: String,
+    email: String = "",
 ) : BaseBottomSheetDialogFragment() {
+    /**
+     * The address is kept in the arguments, which replace these when the system recreates the
+     * sheet through the no-argument constructor, so the restored sheet shows the same address.
+     */
+    init {
+        arguments = bundleOf("email" to email)
+    }
+
+    private val email: String
+        get() = requireArguments().getString("email").orEmpty()
+
     /**
      * Until setListener is called, every callback below is silently skipped.
      */
