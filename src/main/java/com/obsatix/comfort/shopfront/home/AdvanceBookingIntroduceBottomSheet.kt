@@ -51,17 +51,18 @@ import com.ralrivio.core.compose.theme.CdgLinkDefault as cdgLinkDefault
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.Lazy
+import org.koin.android.ext.android.inject
 
 class AdvanceBookingIntroduceBottomSheet : BaseBottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before onCreateView runs; reading an unassigned lateinit throws
-     * UninitializedPropertyAccessException.
+     * Nothing passes these in, so the sheet lists no notices, continue only tracks and dismisses,
+     * and the terms link does nothing. The analytics come from Koin.
      */
-    private lateinit var onContinueClick: () -> Unit
-    private lateinit var onTermsClick: () -> Unit
-    private lateinit var analyticsLazy: Lazy<AdvanceJobAnalytics>
-    private lateinit var notices: List<AdvanceBookingNotice>
+    private val onContinueClick: () -> Unit = {}
+    private val onTermsClick: () -> Unit = {}
+    private val analyticsLazy: Lazy<AdvanceJobAnalytics> = inject()
+    private val notices: List<AdvanceBookingNotice> = emptyList()
 
     /**
      * Resolved on first use rather than at construction, and Lazy caches the instance afterwards.
