@@ -33,5 +33,17 @@ class ShopfrontSheetsTest {
         compose.onNodeWithText("rider@example.com", substring = true).assertExists()
     }
 
+    @Test
+    fun theLogoutSheetKeepsItsVerifiedTextWhenRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        LogoutBottomSheet(onClickLogout = {}, onClickVerifyEmail = {}, isEmailVerified = true)
+            .show(controller.get().supportFragmentManager, "LogoutBottomSheet")
+        idle()
+
+        controller.recreate()
+        idle()
+        compose.onNodeWithText("Logout content when email verified").assertExists()
+    }
+
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
 }
