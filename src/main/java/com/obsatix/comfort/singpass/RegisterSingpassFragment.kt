@@ -22,6 +22,7 @@ import com.ralrivio.core.events.OptInManualEvent
 import com.ralrivio.core.navigation.OnBackPressedListener
 import com.ft.sdk.FTLogger
 import com.ft.sdk.garble.bean.Status
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseWebViewClient
 import unnamed.EventPoster
@@ -37,7 +38,7 @@ class RegisterSingpassFragment :
 
     private val binding by viewBinding(FragmentRegisterSingpassBinding::bind)
 
-    lateinit var logger: FTLogger
+    val logger: FTLogger by inject()
 
     lateinit var state: String
 
@@ -235,8 +236,6 @@ class RegisterSingpassFragment :
         // "null" in the message.
         if (url.contains("error") || url.contains("error-description")) {
             val uri = url.toUri()
-            // logger is lateinit and must be assigned before the first matching URL arrives, or
-            // this access throws.
             logger.logBackground(
                 "Error in Singpass callback :: ``" + uri?.getQueryParameter("error") + "`` || ``"
                         + uri?.getQueryParameter("error-description") + "``" + " :: FULL_URL -> $url",
