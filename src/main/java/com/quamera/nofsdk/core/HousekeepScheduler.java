@@ -36,10 +36,17 @@ public final class HousekeepScheduler {
                 public Object doInBackground(Object... params) {
                     // perform all jobs
 
-                    while(!pendingJobs.isEmpty()) {
-                        Map.Entry entry = (Map.Entry)pendingJobs.entrySet().iterator().next();
-                        String key = (String) entry.getKey();
-                        HousekeepJob job = (HousekeepJob) pendingJobs.remove(key);
+                    while(true) {
+                        HousekeepJob job;
+                        // the same lock register() and the other writers of pendingJobs hold
+                        synchronized (HousekeepScheduler.class) {
+                            if (pendingJobs.isEmpty()) {
+                                break;
+                            }
+                            Map.Entry entry = (Map.Entry)pendingJobs.entrySet().iterator().next();
+                            String key = (String) entry.getKey();
+                            job = (HousekeepJob) pendingJobs.remove(key);
+                        }
                         if (job != null) {
                             job.runJob();
                         }
