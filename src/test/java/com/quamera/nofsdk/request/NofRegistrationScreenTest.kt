@@ -3,6 +3,8 @@ package com.quamera.nofsdk.request
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.quamera.nofsdk.core.HousekeepJob
+import com.quamera.nofsdk.core.HousekeepScheduler
 import com.quamera.nofsdk.model.PublicKeyComponent
 import com.quamera.nofsdk.model.PublicKeySet
 import java.util.concurrent.CountDownLatch
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The registration screen the SDK's Registration starts by "<package>.action.nofregistration": when the
  * registration page can't be requested (no NETS session: the map login fails), the registration in progress is
- * told 9979 (failed to connect).
+ * told 9979 (failed to connect). The SDK's housekeeping takes its pending jobs under the scheduler's lock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -94,5 +96,24 @@ class NofRegistrationScreenTest {
 
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "http://127.0.0.1:9/nof/resendOtp"))
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://other.test/resend"))
+    }
+
+    @Test
+    fun theHousekeepTaskTakesPendingJobsOnlyUnderTheSchedulersLock() {
+        val ran = CountDownLatch(1)
+        val done = CountDownLatch(1)
+        synchronized(HousekeepScheduler::class.java) {
+            HousekeepScheduler.register("job", HousekeepJob { ran.countDown() })
+            HousekeepScheduler.performHousekeep2 { done.countDown() }
+            // a thread registering a job holds the lock: the task must not read the jobs meanwhile
+            assertFalse(ran.await(1, TimeUnit.SECONDS))
+        }
+        assertTrue(ran.await(10, TimeUnit.SECONDS))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (done.count > 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            done.await(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(0L, done.count)
     }
 }
