@@ -37,6 +37,9 @@ class TaxiRefreshTokenRepositoryImpl(
         }
     }
 
+    // Set on the thread while it makes the retry that a code 3 asks for
+    private val retrying = ThreadLocal<Boolean>()
+
     /**
      * This uses the deviceID parameter, not the one given to the constructor.
      */
@@ -113,9 +116,15 @@ class TaxiRefreshTokenRepositoryImpl(
                     false
                 }
                 "3" -> { // Retry the renewal
-                    // Code 3 repeats the whole request with the same stored values and has no
-                    // attempt limit.
-                    refreshToken()
+                    // Code 3 repeats the whole request once, with the same stored values; a code 3
+                    // to that retry is a refusal. This response is closed before the retry.
+                    response.close()
+                    retrying.get() != true && try {
+                        retrying.set(true)
+                        refreshToken()
+                    } finally {
+                        retrying.remove()
+                    }
                 }
                 "4" -> {
                     false
