@@ -46,14 +46,15 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestId
 
 import com.ralrivio.cdg_comfortconnect.R
 
-// Impression reporting is re-armed once the first card has scrolled out of view.
-private var trackingPending = true
+// Impression reporting is re-armed once the row's first card has scrolled out of view. Each row,
+// named by its title, has its own flag; a row missing here is pending.
+private val trackingPending = HashMap<String?, Boolean>()
 /**
- * Holds the trackingId strings already reported, which the row sets from each card's index,
- * not from tile ids. It is file-level, so every row shares it. Nothing here ever clears it, so a
- * given index string reports at most once per process.
+ * Holds the trackingId strings already reported, each with its row's title, which the row sets
+ * from each card's index, not from tile ids. It is file-level, so it outlives the rows. Nothing
+ * here ever clears it, so a given index string reports at most once per row title per process.
  */
-private val trackedTileIds = ArrayList<String>()
+private val trackedTileIds = ArrayList<Pair<String?, String?>>()
 
 @Composable
 fun CdgZigRestaurantCardsRow(
@@ -136,6 +137,7 @@ fun CdgZigRestaurantCardsRow(
                         },
                         trackImpression = true,
                         trackingId = index.toString(),
+                        trackingGroup = groupTitle,
                         onImpressionTracked = { item, positionLabel ->
                             onItemPositionClick?.invoke(item, positionLabel)
                         },
@@ -146,8 +148,8 @@ fun CdgZigRestaurantCardsRow(
     }
 
     // Runs on every composition, even when the list is empty. Scrolling item 0 out of view re-arms
-    // reporting for whichever card composes next.
-    if (!firstItemVisible) trackingPending = true
+    // reporting for whichever of this row's cards composes next.
+    if (!firstItemVisible) trackingPending[groupTitle] = true
 }
 
 @Composable
@@ -161,14 +163,15 @@ fun CdgZigUIRestaurantCard(
     trackImpression: Boolean = false,
     trackingId: String? = null,
     onImpressionTracked: ((item: CdgZigUIRestaurantTileData, positionLabel: String) -> Unit)? = null,
+    trackingGroup: String? = null,
 ) {
-    // Impressions fire during composition, not on a visibility callback. While trackingPending is
-    // set, only the first card to compose reports; it clears the flag, so its siblings skip. A
-    // null trackingId still clears the flag but reports nothing.
-    if (trackImpression && trackingPending && trackedTileIds.contains(trackingId).not()) {
+    // Impressions fire during composition, not on a visibility callback. While trackingGroup's
+    // flag is pending, only the first of its cards to compose reports; it clears the flag, so its
+    // siblings skip. A null trackingId still clears the flag but reports nothing.
+    if (trackImpression && trackingPending[trackingGroup] != false && trackedTileIds.contains(trackingGroup to trackingId).not()) {
         trackingId?.let { onImpressionTracked?.invoke(restaurantTile, it) }
-        trackingPending = false
-        trackingId?.let { trackedTileIds.add(it) }
+        trackingPending[trackingGroup] = false
+        trackingId?.let { trackedTileIds.add(trackingGroup to it) }
     }
     val maxWidth = if (fixedWidth) {
         // Taken from the current Configuration, so the width is recomputed when rotation or
