@@ -69,8 +69,8 @@ fun CdgZigAddressItem(
             // again, the state starts over as false.
             var expanded by remember { mutableStateOf(false) }
 
-            if (!showAll) {
-                // When showAll is false, every child point is listed with no truncation and no
+            if (showAll) {
+                // When showAll is true, every child point is listed with no truncation and no
                 // show-more link, and maxItems is ignored.
                 LocationItems(addressUiItemData.childPoints, 0, false, null, onLocationClick)
             } else {
