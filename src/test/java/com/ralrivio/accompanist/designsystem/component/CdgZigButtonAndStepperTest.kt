@@ -91,4 +91,31 @@ class CdgZigButtonAndStepperTest {
         compose.onNodeWithContentDescription("phone").assertIsDisplayed().performClick()
         assertEquals(listOf("email", "phone"), taps)
     }
+
+    /** Two card rows on one screen, each opening at its first card: each row reports that card as seen. */
+    @Test
+    fun everyCardRowReportsItsOwnFirstCard() {
+        val seen = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme {
+                Column {
+                    for (title in listOf("Lunch deals", "Dinner deals")) {
+                        CdgZigRestaurantCardsRow(
+                            groupTitle = title,
+                            subtitle = null,
+                            sectionIndex = CdgZigRestaurantCardTypes.WIDE.ordinal,
+                            restaurantCards = arrayListOf(
+                                CdgZigUIRestaurantTileData("$title 1", "Noodle bar", CdgZigUIRestaurantTileDataType.Deals),
+                            ),
+                            itemsExtendCallback = {},
+                            onItemClick = {},
+                            onItemPositionClick = { _, position -> seen += "$title $position" },
+                        )
+                    }
+                }
+            }
+        }
+        compose.waitForIdle()
+        assertEquals(listOf("Dinner deals 0", "Lunch deals 0"), seen.sorted())
+    }
 }
