@@ -19,11 +19,11 @@ internal class InsuranceAnalyticsImpl(
         Timber.tag("EventTracker_Analytics_Taxi").i("InsuranceEvent-$event")
         // The params come only from the helper; no field of the event is added to them.
         val params = analyticsHelper.createParams()
-        // Any type other than OPTIN or CLOSE_INSURANCE falls to "closeInsuranceSummary", so a new
+        // Any type other than OPTIN or VERIFY falls to "closeInsuranceSummary", so a new
         // InsuranceType value silently gets that name.
         val name = when (event.type) {
             InsuranceType.OPTIN -> "insuranceOptIn"
-            InsuranceType.CLOSE_INSURANCE -> "insuranceInfoVerify"
+            InsuranceType.VERIFY -> "insuranceInfoVerify"
             else -> "closeInsuranceSummary"
         }
         tracker.trackEvent(BaseLegacyEvent(eventName = name, params = params))

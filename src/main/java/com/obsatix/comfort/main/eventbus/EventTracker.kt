@@ -1851,7 +1851,7 @@ class EventTracker(
 
     /**
      * Only the event name varies by insurance type, and both payloads are sent empty. Every type
-     * other than OPTIN and CLOSE_INSURANCE falls through to closeInsuranceSummary.
+     * other than OPTIN and VERIFY falls through to closeInsuranceSummary.
      */
     @Subscribe
     fun onEvent(event: InsuranceEvent) {
@@ -1862,7 +1862,7 @@ class EventTracker(
 
         val eventName = when (event.type) {
             InsuranceType.OPTIN -> "insuranceOptIn"
-            InsuranceType.CLOSE_INSURANCE -> "insuranceInfoVerify"
+            InsuranceType.VERIFY -> "insuranceInfoVerify"
             else -> "closeInsuranceSummary"
         }
 
