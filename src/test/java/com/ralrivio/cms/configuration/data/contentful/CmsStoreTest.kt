@@ -2,9 +2,11 @@ package com.ralrivio.cms.configuration.data.contentful
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.migration.Migration
 import androidx.test.core.app.ApplicationProvider
 import com.ralrivio.cms.configuration.data.cache.CMSPrefsImpl
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ContentfulUIDB
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.RideDetailAdsEntity
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.SFContentfulResponseMapper
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.ShopFrontUIDataItemMapper
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.ShopFrontUIGroupItemMapper
@@ -73,5 +75,18 @@ class CmsStoreTest {
         assertEquals(listOf("taxi"), repository.getStringByKey("tile-rides")?.items?.map { it.key })
         // The feed's update time is kept, so the next check compares against it.
         assertTrue(prefs.getShopFrontComponentsLastUpdatedTime() > 0)
+    }
+
+    @Test
+    fun sixToSevenUpgradeCreatesTheAdsTableTheDaoReads() = runBlocking {
+        // A version 6 install has no ride detail ads table yet; the 6 to 7 step adds it.
+        val sqlite = db.openHelper.writableDatabase
+        sqlite.execSQL("DROP TABLE `ride_detail_ads_table`")
+        val migration = Class.forName("com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ContentfulUIDB_AutoMigration_6_7_Impl")
+            .getDeclaredConstructor().also { it.isAccessible = true }.newInstance() as Migration
+
+        migration.migrate(sqlite)
+
+        assertEquals(emptyList<RideDetailAdsEntity>(), db.getRideDetailAdsDao().getAll())
     }
 }
