@@ -12,7 +12,7 @@ class ImagePagerAdapter : RecyclerView.Adapter<PagerImageViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: PagerImageViewHolder, position: Int) {
-        holder.bind()
+        holder.bind(items[position])
     }
 
     override fun getItemCount(): Int = items.size

@@ -23,12 +23,9 @@ class PagerImageViewHolder(private val binding: ItemPagerImageBinding) : Recycle
 	}
 
 	/**
-	 * Takes no item data. Every page loads the same bundled drawable and shows ic_default_logo
-	 * while loading or on error.
+	 * Loads the page's image from imageUrl, showing ic_default_logo while loading or on error.
 	 */
-	fun bind() {
-		val imageUrl = R.drawable.img_place_holder
-
+	fun bind(imageUrl: String) {
 		val imageLoader: ImageLoader = ImageLoaders.imageLoader(binding.ivPager.context)
 		val request = ImageRequest.Builder(binding.ivPager.context)
 				.data(imageUrl)
