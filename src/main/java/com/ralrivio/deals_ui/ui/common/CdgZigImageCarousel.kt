@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
+import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
@@ -43,8 +44,8 @@ fun CdgZigImageCarouselRow(
     painter: Painter? = null,
     painter1: Painter? = null
 ) {
-    // Only emptiness is checked here. The strings are never read, and every page draws the same
-    // painters whatever its index.
+    // Each page loads its own string from listImage as the top image, unless painter1 is passed,
+    // which every page then draws.
     if (listImage.isNotEmpty()) {
         val configuration = LocalConfiguration.current
         // The pager is a square as wide as the screen in dp.
@@ -54,7 +55,7 @@ fun CdgZigImageCarouselRow(
             modifier = Modifier
                 .width(configuration.screenWidthDp.dp)
                 .height(configuration.screenWidthDp.dp)
-        ) { _ ->
+        ) { page ->
             ConstraintLayout(
                 modifier = modifier
                     .width(configuration.screenWidthDp.dp)
@@ -81,7 +82,7 @@ fun CdgZigImageCarouselRow(
                     )
                 }
                 // Declared after the base image, so it is drawn on top of it at full opacity.
-                painter1?.let {
+                (painter1 ?: rememberAsyncImagePainter(listImage[page])).let {
                     Image(
                         painter = it,
                         contentScale = ContentScale.Fit,
