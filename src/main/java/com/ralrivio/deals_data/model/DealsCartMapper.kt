@@ -88,7 +88,7 @@ object DealsCartMapper {
         updatedAt = response.updatedAt,
     )
 
-    private fun toCartLine(item: DealItemResponse): DealsCart.Item = DealsCart.Item(
+    fun toCartLine(item: DealItemResponse): DealsCart.Item = DealsCart.Item(
         dealId = item.dealId ?: item.deal.id.orEmpty(),
         quantity = item.quantity ?: 0,
         total = item.total ?: 0.0,

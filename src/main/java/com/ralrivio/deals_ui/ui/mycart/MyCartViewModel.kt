@@ -7,6 +7,7 @@ import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.deals_data.model.CheckoutException
 import com.ralrivio.deals_data.model.DealsCart
+import com.ralrivio.deals_data.model.DealsCartMapper
 import com.ralrivio.deals_data.model.toCartItem
 import com.ralrivio.deals_data.usecases.checkout.CheckoutCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
@@ -105,7 +106,7 @@ class MyCartViewModel(
 
                                     CheckoutErrorStatus.CART_EXCEED_QUOTA.value,
                                     CheckoutErrorStatus.CART_EXCEED_STOCK.value -> {
-                                        val items = listOf<CartItem>()
+                                        val items = throwable.errorDetail?.data?.cart.orEmpty().map { DealsCartMapper.toCartLine(it).toCartItem() }
                                         handleCartItems(items, "")
                                         val cartId = getCartId()
                                         dealViewModel.updateCart(cartId, items)
