@@ -28,12 +28,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.ralrivio.core.compose.createWebView
+import com.ralrivio.core.compose.rememberWebView
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.fullstory.FS
-import androidx.compose.ui.platform.LocalContext
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -119,11 +118,11 @@ fun RegisterScreen(
       timeout = true
     }
 
-  val webView: WebView = createWebView(
-    context = LocalContext.current,
-    url = registerUrl,
+  val webView: WebView = rememberWebView(
+    currentUrl = registerUrl,
     onPageFinished = onPageFinished,
     onReceivedError = onReceivedError,
+    onReceivedTimeout = { onPageLoad(it.url) },
   )
 
   // Back walks the WebView history first and closes the screen only once no earlier page is left.
