@@ -43,6 +43,13 @@ import com.ralrivio.deals_data.usecases.search.GetDealsQuerySuggestionsUseCase
 import com.ralrivio.deals_data.usecases.search.GetDealsRecentSearchUseCase
 import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase
 import com.ralrivio.deals_ui.ui.landing.DealLandingViewModel
+import com.ralrivio.deals_ui.ui.common.CartItemError
+import com.ralrivio.deals_ui.ui.common.DealErrorStatus
+import com.ralrivio.deals_ui.ui.mycart.CartState
+import com.ralrivio.deals_data.api.response.CheckoutErrorResponse
+import com.ralrivio.deals_data.api.response.CheckoutResponse
+import com.ralrivio.deals_data.model.CheckoutException
+import com.ralrivio.deals_data.repository.DealsRepository
 import com.ralrivio.deals_ui.ui.search.DealsSearchViewModel
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
@@ -105,6 +112,12 @@ class MyDealsRedeemTest {
     private val io = Dispatchers.IO
     private val prefs = Prefs(context.getSharedPreferences("deals-ui-test", Context.MODE_PRIVATE), moshi)
     private val cartId = GetDealsCartIdUseCase(CreateCartUseCase(repository, io), prefs, io)
+
+    /** A profile and config that answer "nothing set". */
+    private val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
+        if (m.name == "getProfile") Result.Success(null) else ""
+    } as ProfileRepository
+    private val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
 
     /** Destroyed after the test: the redemption screen refreshes its status every 10 s while its view model lives. */
     private var screen: ActivityController<ComponentActivity>? = null
@@ -200,6 +213,34 @@ class MyDealsRedeemTest {
     }
 
     /**
+     * A checkout the store refuses for a line over its per-person limit keeps the lines the store sends back and
+     * names the line at fault.
+     */
+    @Test
+    fun checkoutOverTheLimitShowsTheLineAtFault() {
+        val line = """{"dealId":"d2","quantity":3,"active":true,"deal":{"_id":"d2","name":"Chicken Rice Meal","limitPerPax":2}}"""
+        val refusal = moshi.adapter(CheckoutErrorResponse::class.java)
+            .fromJson("""{"error":{"code":"ZigstoreCartExceedQuota","data":{"cart":[$line]}}}""")!!.error
+        val store = object : DealsRepository by repository {
+            override suspend fun checkout(id: String, useRewards: Boolean): CheckoutResponse = throw CheckoutException(refusal)
+        }
+        val cart = MyCartViewModel(DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config),
+            GetCartUseCase(repository, io), RemoveItemCartUseCase(repository, io), UpdateItemCartUseCase(repository, io), cartId,
+            CheckoutCartUseCase(store, io), prefs)
+
+        cart.onCheckout()
+        repeat(100) {
+            if (cart.cartStateFlow.value.items.isEmpty()) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        assertEquals(listOf("d2"), cart.cartStateFlow.value.items.map { it.dealId })
+        assertEquals(CartState.ItemError(CartItemError("Chicken Rice Meal", 2, DealErrorStatus.EXCEED_QUOTA)), cart.cartStateFlow.value.state)
+    }
+
+    /**
      * The landing and the search keep asking for frames: the test's clock runs a frame at a time, and the main
      * looper's (the search waits 500 ms for more typing before it asks the store) a tenth of a second at a time.
      */
@@ -215,11 +256,6 @@ class MyDealsRedeemTest {
 
     /** The deals screens as the host shows them, with their view models (as `com.ralrivio.deals_ui.di.modules` defines them) over the local backend. */
     private fun open(key: DealsKey, route: String) {
-        // A profile and config that answer "nothing set".
-        val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
-            if (m.name == "getProfile") Result.Success(null) else ""
-        } as ProfileRepository
-        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
         // The saved cards: one, the default.
         val card = CreditCardDomain(cardRegRef = "card-4242", maskedCardNo = "4242", cardType = "visa", deefault = true)
         val cards = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CardOnFileRepository::class.java)) { _, m, args ->
