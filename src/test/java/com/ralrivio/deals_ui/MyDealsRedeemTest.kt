@@ -44,12 +44,19 @@ import com.ralrivio.deals_data.usecases.search.GetDealsRecentSearchUseCase
 import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase
 import com.ralrivio.deals_ui.ui.landing.DealLandingViewModel
 import com.ralrivio.deals_ui.ui.common.CartItemError
+import com.ralrivio.deals_ui.ui.common.CdgZigImageCarouselRowView
 import com.ralrivio.deals_ui.ui.common.DealErrorStatus
 import com.ralrivio.deals_ui.ui.mycart.CartState
 import com.ralrivio.deals_data.api.response.CheckoutErrorResponse
 import com.ralrivio.deals_data.api.response.CheckoutResponse
 import com.ralrivio.deals_data.model.CheckoutException
 import com.ralrivio.deals_data.repository.DealsRepository
+import androidx.compose.runtime.CompositionLocalProvider
+import coil.ImageLoader
+import coil.compose.LocalImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
 import com.ralrivio.deals_ui.ui.search.DealsSearchViewModel
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
@@ -238,6 +245,28 @@ class MyDealsRedeemTest {
 
         assertEquals(listOf("d2"), cart.cartStateFlow.value.items.map { it.dealId })
         assertEquals(CartState.ItemError(CartItemError("Chicken Rice Meal", 2, DealErrorStatus.EXCEED_QUOTA)), cart.cartStateFlow.value.state)
+    }
+
+    /** A deal's picture carousel asks for the picture of the page it shows. */
+    @Test
+    @Suppress("DEPRECATION")
+    fun dealCarouselLoadsThePictureOfItsPage() {
+        val asked = mutableListOf<Any?>()
+        val pictures = object : ImageLoader by ImageLoader.Builder(context).build() {
+            override suspend fun execute(request: ImageRequest): ImageResult {
+                asked += request.data
+                return ErrorResult(null, request, IllegalStateException("no pictures here"))
+            }
+        }
+        screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen!!.get().setContent {
+            CompositionLocalProvider(LocalImageLoader.provides(pictures)) {
+                CdgZigImageCarouselRowView(arrayListOf("https://deals.test/a.png", "https://deals.test/b.png"))
+            }
+        }
+
+        compose.waitUntil(5_000) { asked.isNotEmpty() }
+        assertEquals("https://deals.test/a.png", asked.first())
     }
 
     /**
