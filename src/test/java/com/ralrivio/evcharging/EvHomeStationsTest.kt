@@ -2,6 +2,7 @@ package com.ralrivio.evcharging
 
 import android.content.Context
 import android.location.Location
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,11 +17,13 @@ import com.ralrivio.core.di.provideOkHttpRetrofit
 import com.ralrivio.evcharging.ui.common.CmsDelegateImpl
 import com.ralrivio.evcharging.ui.home.HomeRoute
 import com.ralrivio.evcharging.ui.home.HomeViewModel
+import com.ralrivio.evcharging.ui.registration.RegisterScreen
 import com.ralrivio.evcharging.ui.theme.EvChargingTheme
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
 import com.ralrivio.evcharging_data.model.stations.Station
 import com.ralrivio.evcharging_data.repository.stations.StationsRepositoryImpl
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 
@@ -114,5 +118,30 @@ class EvHomeStationsTest {
         // The location arrives next to the second station: the list is loaded again, nearest first.
         location.value = Location("test").apply { latitude = 1.3009; longitude = 103.8399 }
         compose.waitUntil(10_000) { orchardFirst() == true }
+    }
+
+    /** A sign-up page that is still loading after 20 seconds offers to try again. */
+    @Test
+    fun registerPageThatTimesOutOffersRetry() {
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvChargingTheme {
+                RegisterScreen(
+                    registerUrl = "https://register.test/signup",
+                    registerSuccessUrl = "https://register.test/thanks",
+                    email = "driver@example.com",
+                    phone = "81234567",
+                    onLaunchCheckEmailScreen = {},
+                    onClose = {},
+                )
+            }
+        }
+        // The test's web view never finishes a page.
+        compose.mainClock.advanceTimeBy(21_000)
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeByFrame()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithText("Timed out connecting").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
