@@ -124,7 +124,8 @@ class EvHomeStationsTest {
     @Test
     fun registerPageThatTimesOutOffersRetry() {
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent {
             EvChargingTheme {
                 RegisterScreen(
                     registerUrl = "https://register.test/signup",
@@ -143,5 +144,8 @@ class EvHomeStationsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.onAllNodesWithText("Timed out connecting").fetchSemanticsNodes().isNotEmpty()
         }
+        compose.mainClock.autoAdvance = true
+        screen.pause().stop().destroy()
+        compose.waitForIdle()
     }
 }
