@@ -258,6 +258,7 @@ class MyDealsRedeemTest {
                 return ErrorResult(null, request, IllegalStateException("no pictures here"))
             }
         }
+        framesByHand()
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         screen!!.get().setContent {
             CompositionLocalProvider(LocalImageLoader.provides(pictures)) {
@@ -265,7 +266,11 @@ class MyDealsRedeemTest {
             }
         }
 
-        compose.waitUntil(5_000) { asked.isNotEmpty() }
+        compose.waitUntil(5_000) {
+            compose.mainClock.advanceTimeByFrame()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            asked.isNotEmpty()
+        }
         assertEquals("https://deals.test/a.png", asked.first())
     }
 
