@@ -18,7 +18,7 @@ class FadingSnackbar(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     /**
      * Codes passed to dismissListener: the close button reports DISMISS_BY_ACTION, the timer
-     * reports DISMISS_ON_TIMEOUT.
+     * reports DISMISS_ON_TIMEOUT unless the close button already reported the dismissal.
      */
     val DISMISS_ON_TIMEOUT = 1
     val DISMISS_BY_ACTION = 2
@@ -54,7 +54,9 @@ class FadingSnackbar(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
         }
 
+        var closedByAction = false
         closeButton.setOnClickListener {
+            closedByAction = true
             fadeOut()
             dismissListener(DISMISS_BY_ACTION)
         }
@@ -67,7 +69,7 @@ class FadingSnackbar(context: Context, attrs: AttributeSet) : FrameLayout(contex
         val duration = (if (longDuration) LENGTH_LONG else LENGTH_SHORT) + 300L
         postDelayed({
             fadeOut()
-            dismissListener(DISMISS_ON_TIMEOUT)
+            if (!closedByAction) dismissListener(DISMISS_ON_TIMEOUT)
         }, duration)
     }
 
