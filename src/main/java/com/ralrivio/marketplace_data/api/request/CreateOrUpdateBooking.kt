@@ -17,7 +17,7 @@ data class CreateOrUpdateBooking(
     @Json(name = "first_name") val firstName: String? = null,
     val notes: String? = null,
     @Json(name = "phone_cc") val phoneCountryCode: Int,
-    val mobile: Int?,
+    val mobile: String?,
     val adults: Int,
     val children: Int?,
     val content: Map<String, String> = emptyMap()

@@ -34,7 +34,7 @@ class CreateOrUpdateBookingJsonAdapter(
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "phoneCountryCode")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-      emptySet(), "mobile")
+      emptySet(), "children")
 
   private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
@@ -54,7 +54,7 @@ class CreateOrUpdateBookingJsonAdapter(
     var firstName: String? = null
     var notes: String? = null
     var phoneCountryCode: Int? = null
-    var mobile: Int? = null
+    var mobile: String? = null
     var adults: Int? = null
     var children: Int? = null
     var content: Map<String, String>? = null
@@ -104,7 +104,7 @@ class CreateOrUpdateBookingJsonAdapter(
             "phone_cc", reader)
       }
       // mobile and children leave the mask untouched, so an absent key passes null for them.
-      8 -> mobile = nullableIntAdapter.fromJson(reader)
+      8 -> mobile = nullableStringAdapter.fromJson(reader)
       9 -> {
         adults = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adults", "adults", reader)
       }
@@ -145,7 +145,7 @@ class CreateOrUpdateBookingJsonAdapter(
           CreateOrUpdateBooking::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Int::class.javaObjectType,
+          String::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType,
           Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Required keys still throw when absent. Defaulted ones pass null, and the mask selects
@@ -196,7 +196,7 @@ class CreateOrUpdateBookingJsonAdapter(
     writer.name("phone_cc")
     intAdapter.toJson(writer, booking.phoneCountryCode)
     writer.name("mobile")
-    nullableIntAdapter.toJson(writer, booking.mobile)
+    nullableStringAdapter.toJson(writer, booking.mobile)
     writer.name("adults")
     intAdapter.toJson(writer, booking.adults)
     writer.name("children")
