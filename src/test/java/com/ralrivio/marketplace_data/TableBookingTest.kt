@@ -85,4 +85,18 @@ class TableBookingTest {
         val again = cancelAndWait()
         assertTrue((again as UiResource.Error).throwable is BookingException)
     }
+
+    @Test
+    fun bookingKeepsTheWholeMobileNumber() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        LocalBackendSetting.apply(app, server.baseUrl)
+        val retrofit = provideOkHttpRetrofit(CdgUrlProvider(app).senaryApiUrl, provideMoshi(), OkHttpClient())
+        val repository = ReservationRepositoryImpl(retrofit.create(ChopeBookingService::class.java))
+        val booking = CreateOrUpdateBookingParameters(
+            restaurantId = "r-7", dateTime = LocalDateTime.now().plusDays(1).withNano(0),
+            email = "ann@example.com", lastName = "Tan", phoneCountryCode = "+44", mobile = "07700 900123", adults = 2
+        )
+        CreateBookingUseCase(repository, Dispatchers.IO)(booking).first()
+        assertEquals("07700900123", server.reservations.bookings.single().mobile)
+    }
 }
