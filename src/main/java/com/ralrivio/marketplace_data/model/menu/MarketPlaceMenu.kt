@@ -51,8 +51,8 @@ data class MarketPlaceMenu(
             strOption = ""
             optionGroups.forEach { optionGroup ->
                 if (optionGroup.isSingleSelection) {
-                    // an unselected single-selection group resets the collected text
-                    strOption = if (optionGroup.singleSelectedItem == null) "" else "$strOption \n${optionGroup.name}" + " (" + (optionGroup.singleSelectedItem?.name ?: "") + ")"
+                    // an unselected single-selection group adds nothing
+                    strOption = if (optionGroup.singleSelectedItem == null) strOption else "$strOption \n${optionGroup.name}" + " (" + (optionGroup.singleSelectedItem?.name ?: "") + ")"
                 } else {
                     optionGroup.options.filter { it.isSelected }.forEachIndexed { index, optionItem ->
                         if (optionItem.chooserOptionType != ChooserOptionType.COUNTER)
