@@ -7,6 +7,9 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.api.MarketplaceService
 import com.ralrivio.marketplace_data.api.OrderService
 import com.ralrivio.marketplace_data.model.menu.ChooserOptionType
+import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
+import com.ralrivio.marketplace_data.model.menu.OptionsGroup
+import com.ralrivio.marketplace_data.model.menu.OptionsItem
 import com.ralrivio.marketplace_data.repository.marketplace.MarketplaceRepositoryImpl
 import com.ralrivio.marketplace_data.store.StoreProviderImpl
 import com.ralrivio.marketplace_data.usecases.order.GetMenuListByMerchantUseCase
@@ -72,5 +75,15 @@ class OutletMenuTest {
         assertEquals(listOf("Extra wonton" to ChooserOptionType.CHECK_BOX, "Chilli" to ChooserOptionType.CHECK_BOX),
             noodles.options.single().options.map { it.name to it.chooserOptionType })
         assertEquals(6.5, noodles.price.currentPrice, 0.0)
+    }
+
+    @Test
+    fun summaryKeepsChosenAddOnsBeforeAnUnchosenOneOfOneGroup() {
+        fun option(name: String, selected: Boolean) =
+            OptionsItem(name, 0, 1, name, selected, "", 0.5, 0, null, chooserOptionType = ChooserOptionType.CHECK_BOX)
+        val addOns = OptionsGroup("g-1", 0, 2, 0, "Add-ons", "", listOf(option("Chilli", true)), false)
+        val noodle = OptionsGroup("g-2", 1, 1, 1, "Noodle", "", listOf(option("Egg noodle", false)), false)
+        val menu = MarketPlaceMenu.mock().copy(options = listOf(addOns, noodle))
+        assertEquals(" \nChilli\n", menu.getOptionsSummary())
     }
 }
