@@ -32,6 +32,7 @@ import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
 import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripCoordinator
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripHost
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancelBookingDialog
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancellationListener
 import com.ralrivio.ngp.car_ride_ui.activebooking.compose.SafetyComponent
@@ -65,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * cancel and the in-app chat with the driver. Reached from searching (a driver found), the activities and
  * deep links through the graph's `action_global_toActiveBooking`, with [ActiveBookingFragmentArgs].
  */
-class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking), ConfirmCancellationListener {
+class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking), ConfirmCancellationListener, CancelTripHost {
 
     internal val binding: FragmentNgpActiveBookingBinding by viewBinding(FragmentNgpActiveBookingBinding::bind)
     private val args: ActiveBookingFragmentArgs by navArgs()
@@ -75,7 +76,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
     private val screenAnalytics: ScreenAnalytics by inject()
 
     /** The legacy cancel flow (the cancellation feature off): the swipe dialog, then the reason dialog. */
-    internal val cancelTripCoordinator: CancelTripCoordinator by lazy {
+    override val cancelTripCoordinator: CancelTripCoordinator by lazy {
         CancelTripCoordinator(
             manager = childFragmentManager,
             screenAnalytics = screenAnalytics,

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.analytics.taxi.AnalyticsScreenEvent
@@ -11,6 +12,22 @@ import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose.TripCancelD
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose.TripCancelReasonBehavior
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose.TripCancelReasonDialog
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.CancelReasonInfo
+
+/**
+ * Implemented by the fragments that run a [CancelTripCoordinator], so that the flow's dialogs,
+ * recreated by the system without the behavior they were shown with, find the coordinator again.
+ */
+internal interface CancelTripHost {
+    val cancelTripCoordinator: CancelTripCoordinator
+}
+
+/**
+ * The coordinator of the fragment that showed this dialog: its parent fragment when the flow uses
+ * that fragment's child manager, else the fragment beside it in the same manager.
+ */
+internal val Fragment.hostCancelTripCoordinator: CancelTripCoordinator?
+    get() = ((parentFragment as? CancelTripHost)
+        ?: parentFragmentManager.fragments.firstNotNullOfOrNull { it as? CancelTripHost })?.cancelTripCoordinator
 
 class CancelTripCoordinator(
     private val manager: FragmentManager,
@@ -31,7 +48,7 @@ class CancelTripCoordinator(
         )
     }
 
-    private val chooseCancelReasonBehavior = object : ChooseCancelReasonBehavior {
+    internal val chooseCancelReasonBehavior = object : ChooseCancelReasonBehavior {
         override fun onClose() {
             // Closing the sheet reopens the reason dialog with the unselected list, so any choice
             // made in the sheet is dropped.
@@ -43,7 +60,7 @@ class CancelTripCoordinator(
         }
     }
 
-    private val tripCancelReasonBehavior = object : TripCancelReasonBehavior {
+    internal val tripCancelReasonBehavior = object : TripCancelReasonBehavior {
         override fun onSelectReason() {
             displayChooseCancelReasonBottomSheet()
         }
@@ -76,7 +93,7 @@ class CancelTripCoordinator(
         }
     }
 
-    private val tripCancelBehavior = object : TripCancelBehavior {
+    internal val tripCancelBehavior = object : TripCancelBehavior {
         override fun onCancelTrip() {
             onCancelBooking()
         }

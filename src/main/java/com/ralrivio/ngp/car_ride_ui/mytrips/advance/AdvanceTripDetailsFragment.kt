@@ -52,6 +52,7 @@ import com.ralrivio.ngp.car_ride_data.domain.BookingCancelledCause
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripCoordinator
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripHost
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancellationListener
 import com.ralrivio.ngp.car_ride_ui.analytics.toAnalytics
 import com.ralrivio.ngp.car_ride_ui.booking.cancellation.BookingCancelledListener
@@ -68,7 +69,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * AdvanceTripDetailsFragment - Screen for displaying advance booking (pre-booking) details.
  */
-class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationListener, BookingCancelledListener, AdvanceTripDialogActions {
+class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationListener, BookingCancelledListener, AdvanceTripDialogActions, CancelTripHost {
 
     internal val viewModel by viewModel<AdvanceTripDetailsViewModel>()
 
@@ -106,7 +107,7 @@ class AdvanceTripDetailsFragment : BaseComposeFragment(), ConfirmCancellationLis
         }
     }
 
-    internal val cancelTripCoordinator: CancelTripCoordinator by lazy {
+    override val cancelTripCoordinator: CancelTripCoordinator by lazy {
         // The coordinator reads viewModel.isBookingPending to decide whether it may show its
         // fragment on parentFragmentManager.
         CancelTripCoordinator(

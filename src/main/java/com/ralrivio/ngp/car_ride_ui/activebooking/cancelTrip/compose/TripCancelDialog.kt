@@ -34,6 +34,7 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.hostCancelTripCoordinator
 import com.fullstory.compose.fsUnmask
 import org.koin.android.ext.android.getKoinScope
 import timber.log.Timber
@@ -61,8 +62,9 @@ class TripCancelDialog : BaseDialogFragment() {
             val dialog = TripCancelDialog()
                 val args = Bundle()
                 args.putBoolean(EXTRA_SEARCHING, searching)
-                // The listener is held only in this instance field. The arguments Bundle carries
-                // only the searching flag.
+                // The listener is held only in this instance field, so an instance the system
+                // recreates takes the listener of its host's coordinator. The arguments Bundle
+                // carries only the searching flag.
                 dialog.behavior = behavior
                 dialog.arguments = args
             return dialog
@@ -72,6 +74,7 @@ class TripCancelDialog : BaseDialogFragment() {
     }
 
     private var behavior: TripCancelBehavior? = null
+        get() = field ?: hostCancelTripCoordinator?.tripCancelBehavior
     private var searching = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,9 +163,8 @@ class TripCancelDialog : BaseDialogFragment() {
                             onSwipeProgress = { value, completed ->
                                 Timber.d("progress :: $value . . . $completed")
                                 if (completed) {
-                                    // The listener is notified before dismissing. If behavior is
-                                    // null, for example after onDestroy cleared it, a completed
-                                    // swipe only closes the dialog.
+                                    // The listener is notified before dismissing. If no behavior
+                                    // is found, a completed swipe only closes the dialog.
                                     behavior?.onCancelTrip()
                                     dismiss()
                                 }
@@ -192,8 +194,7 @@ class TripCancelDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        // Drops the listener reference so the destroyed dialog no longer holds it. Any later swipe
-        // completion then skips onCancelTrip.
+        // Drops the listener reference so the destroyed dialog no longer holds it.
         behavior = null
         super.onDestroy()
     }
