@@ -49,6 +49,7 @@ import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.base.TripCancelReason
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.hostCancelTripCoordinator
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.CancelReasonInfo
 import com.ralrivio.payment.R
 
@@ -72,8 +73,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 putParcelableArrayList(EXTRA_REASON_LIST, ArrayList(reasonList))
             }
             // behavior is a plain field and is not put into the arguments Bundle. A fragment
-            // rebuilt from its arguments has a null behavior, so every behavior?. call below does
-            // nothing.
+            // rebuilt from its arguments takes the behavior of its host's coordinator.
             fragment.behavior = behavior
             fragment.arguments = args
             return fragment
@@ -81,6 +81,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
     }
 
     private var behavior: TripCancelReasonBehavior? = null
+        get() = field ?: hostCancelTripCoordinator?.tripCancelReasonBehavior
     private var reasonList: List<CancelReasonInfo> = listOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         // The arguments are read before super.onCreate. A missing Bundle or a missing list leaves
