@@ -40,6 +40,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
 import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.hostCancelTripCoordinator
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.CancelReasonInfo
 
 internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
@@ -56,12 +57,13 @@ internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
                     putParcelableArrayList(EXTRA_REASON_LIST, ArrayList(reasonList))
                 }
                 // The behavior is held only in this field and not in the arguments, so an instance
-                // the system recreates has a null behavior and its callbacks do nothing.
+                // the system recreates takes the behavior of its host's coordinator.
                 this.behavior = behavior
             }
     }
 
     private var behavior: ChooseCancelReasonBehavior? = null
+        get() = field ?: hostCancelTripCoordinator?.chooseCancelReasonBehavior
     private var reasonList: List<CancelReasonInfo> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
