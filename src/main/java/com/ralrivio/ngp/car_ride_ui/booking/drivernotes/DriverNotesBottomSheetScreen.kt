@@ -150,8 +150,9 @@ internal fun DriverNotesBottomSheetScreen(
                     )
                 },
                 shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.buttonContainer)
-            ) {}
+                colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.buttonContainer),
+                content = doneButtonContent
+            )
         }
     }
 }
