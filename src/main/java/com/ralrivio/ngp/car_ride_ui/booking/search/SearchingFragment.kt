@@ -376,10 +376,9 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         }
 
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).also {
-            // The map is requested before the fragment is removed from the child manager.
-            // onMapReady then sets up the pickup marker.
+            // The map is requested and the fragment shown; onMapReady then sets up the pickup marker.
             it.getMapAsync(this)
-            childFragmentManager.beginTransaction().remove(it).commit()
+            childFragmentManager.beginTransaction().show(it).commit()
         }
 
         searchingDrivers()
