@@ -185,7 +185,7 @@ class OutstandingFeeCheckoutViewModel(
 
             showLoading()
 
-            val selectedPayment = viewState.value.selectedPayment ?: return@launch
+            val selectedPayment = viewState.value.selectedPayment ?: return@launch showLoading(false)
 
             payOutstandingFeeUseCase(
                 PayOutstandingFeeUseCase.Params(
