@@ -1,6 +1,8 @@
 package com.ralrivio.ngp.car_ride_ui.booking.search
 
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -82,6 +84,13 @@ class SearchingDriverFoundTest {
         )
         val visited = mutableListOf<Int>()
         host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        // whether the searching screen still holds its map fragment once started (no map is drawn here)
+        var mapKept: Boolean? = null
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is SearchingFragment) mapKept = f.childFragmentManager.findFragmentById(R.id.map) != null
+            }
+        }, false)
         activity.runOnUiThread { GlobalContext.get().get<GlobalNavigator>().toSearching(SearchingArgs(payload, fareAmt = "24.10")) }
 
         val deadline = System.currentTimeMillis() + 20_000
@@ -95,6 +104,7 @@ class SearchingDriverFoundTest {
         val args = host.navController.currentBackStackEntry!!.arguments!!.getParcelable<ActiveBookingArgs>("key")!!
         assertEquals("RB-1", args.bookingReferenceId)
         assertTrue(args.isFromSearching)
+        assertEquals(true, mapKept)
         assertEquals(emptyList<Throwable>(), crashes.filter { e -> e.stackTrace.any { it.className.contains("booking.search") } })
     }
 }
