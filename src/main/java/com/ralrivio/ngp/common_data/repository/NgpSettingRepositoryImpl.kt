@@ -198,7 +198,7 @@ class NgpSettingRepositoryImpl(
                 getSettingFromRemoteThenSaveToDb(withTime = currentTime)
             }
 
-            emitAll(dao.getSetting().map { it.toDomain().vehicleTypes })
+            emitAll(dao.getSetting().filterNotNull().map { it.toDomain().vehicleTypes })
         }
 
         return factory().flowOn(coroutineDispatcher)
@@ -208,10 +208,10 @@ class NgpSettingRepositoryImpl(
      * This reads the stored setting as it is, without checking expiry, and currentTime is not
      * used.
      */
-    override fun getOldestSetting(currentTime: Long): Flow<Setting> {
-        fun factory(): Flow<Setting> = flow {
+    override fun getOldestSetting(currentTime: Long): Flow<Setting?> {
+        fun factory(): Flow<Setting?> = flow {
             val settingEntity = dao.getSetting().first()
-            emit(settingEntity.toDomain())
+            emit(settingEntity?.toDomain())
         }
 
         return factory().flowOn(coroutineDispatcher)
@@ -276,8 +276,8 @@ class NgpSettingRepositoryImpl(
         }
     }
 
-    override fun getStreetHailTimeOutInSec(currentTime: Long): Flow<Int> {
-        fun factory(): Flow<Int> = flow {
+    override fun getStreetHailTimeOutInSec(currentTime: Long): Flow<Int?> {
+        fun factory(): Flow<Int?> = flow {
             if (isSettingExpired()) {
                 getSettingFromRemoteThenSaveToDb(withTime = currentTime)
             }
@@ -295,7 +295,7 @@ class NgpSettingRepositoryImpl(
                 getSettingFromRemoteThenSaveToDb(withTime = System.currentTimeMillis())
             }
 
-            emitAll(dao.getSetting().map { it.toDomain().tripReasons })
+            emitAll(dao.getSetting().filterNotNull().map { it.toDomain().tripReasons })
         }
         return factory().flowOn(coroutineDispatcher)
     }

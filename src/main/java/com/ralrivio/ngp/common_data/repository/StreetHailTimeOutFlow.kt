@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Re-emits the street hail timeout whenever the settings row emits.
+ * Re-emits the street hail timeout whenever the settings row emits, null while no row is stored.
  */
-internal fun Flow<SettingsEntity>.toStreetHailTimeOutInSec(): Flow<Int> = map {
-    it.toDomain().streetHailTimeout
+internal fun Flow<SettingsEntity?>.toStreetHailTimeOutInSec(): Flow<Int?> = map {
+    it?.toDomain()?.streetHailTimeout
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 interface SettingsDao {
     /**
      * Settings live in a single row with ID 0, and the Flow re-emits whenever the settings table
-     * changes.
+     * changes. It emits null while no row is stored.
      */
     @Query("SELECT * FROM settings WHERE ID = 0")
-    fun getSetting(): Flow<SettingsEntity>
+    fun getSetting(): Flow<SettingsEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveSetting(settings: SettingsEntity): Long
