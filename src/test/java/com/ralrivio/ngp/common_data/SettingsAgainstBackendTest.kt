@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,6 +103,11 @@ class SettingsAgainstBackendTest {
 
         assertEquals(listOf("Singapore"), countries.map { it.name })
         assertEquals("65", countries.single().code)
+    }
+
+    @Test
+    fun oldestSettingIsNullBeforeAnySettingIsSaved() = runBlocking {
+        assertNull(repository.getOldestSetting(System.currentTimeMillis()).first())
     }
 
     private companion object {
