@@ -3,6 +3,7 @@ package com.ralrivio.taxi_data.local.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -109,7 +110,7 @@ public final class CabRewardsTransactionDao_Impl implements CabRewardsTransactio
     // The Flow reruns this query each time CABREWARDS_TXN changes.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"CABREWARDS_TXN"}, new Callable<CabRewardsTransactionEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public CabRewardsTransactionEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
