@@ -36,9 +36,9 @@ public final class CalendarEventDao_Impl implements CalendarEventDao {
       @NonNull
       protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. Any other id
-        // replaces the row that already has that id. For example, id 0 inserts a new row, while id
-        // 7 overwrites row 7.
-        return "INSERT OR REPLACE INTO `CALENDAR_EVENT` (`id`,`allDayEvent`,`dateTimeInMillis`,`calendarAddressString`,`addressString`,`addressRef`,`addressLat`,`addressLng`,`favouriteId`,`addressType`,`tradeName`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+        // that a row already has aborts the insert. For example, id 0 inserts a new row, while id
+        // 7 fails if row 7 exists.
+        return "INSERT OR ABORT INTO `CALENDAR_EVENT` (`id`,`allDayEvent`,`dateTimeInMillis`,`calendarAddressString`,`addressString`,`addressRef`,`addressLat`,`addressLng`,`favouriteId`,`addressType`,`tradeName`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
