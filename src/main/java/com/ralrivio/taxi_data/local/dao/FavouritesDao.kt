@@ -47,10 +47,10 @@ interface FavouritesDao {
      * If several rows have type 2, only the first is returned.
      */
     @Query("SELECT * FROM favourites WHERE type = 2")
-    fun getHome(): FavouriteEntity
+    fun getHome(): FavouriteEntity?
 
     @Query("SELECT * FROM favourites WHERE type = 3")
-    fun getWork(): FavouriteEntity
+    fun getWork(): FavouriteEntity?
 
     @Query("DELETE FROM favourites WHERE id = :id")
     fun deleteFavourite(id: String)

@@ -16,9 +16,9 @@ interface FavouriteDataContract {
 
         suspend fun getFavourites(refreshData: Boolean): Flow<List<FavouriteEntity>>
 
-        fun getHome(): FavouriteEntity
+        fun getHome(): FavouriteEntity?
 
-        fun getWork(): FavouriteEntity
+        fun getWork(): FavouriteEntity?
 
 
 
@@ -85,9 +85,9 @@ interface FavouriteDataContract {
          */
         fun getActualFavourites(): List<FavouriteEntity>
 
-        fun getHome(): FavouriteEntity
+        fun getHome(): FavouriteEntity?
 
-        fun getWork(): FavouriteEntity
+        fun getWork(): FavouriteEntity?
 
         fun getFavourite(id: String): FavouriteEntity
 

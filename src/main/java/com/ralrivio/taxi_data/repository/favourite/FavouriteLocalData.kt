@@ -19,9 +19,9 @@ class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Loca
         return db.favouritesDao().getFavouritesOtherThan("-1", "-2", "-3")
     }
 
-    override fun getHome(): FavouriteEntity = db.favouritesDao().getHome()
+    override fun getHome(): FavouriteEntity? = db.favouritesDao().getHome()
 
-    override fun getWork(): FavouriteEntity  = db.favouritesDao().getWork()
+    override fun getWork(): FavouriteEntity?  = db.favouritesDao().getWork()
 
 
     override fun getFavourite(id: String): FavouriteEntity {

@@ -23,9 +23,9 @@ class FavouriteRepositoryImpl constructor(
 
     override fun getFavouritesAsFlowable(): Flowable<List<FavouriteEntity>> = local.getFavouritesAsFlowable()
 
-    override fun getHome(): FavouriteEntity = local.getHome()
+    override fun getHome(): FavouriteEntity? = local.getHome()
 
-    override fun getWork(): FavouriteEntity = local.getWork()
+    override fun getWork(): FavouriteEntity? = local.getWork()
     //endregion
 
     override suspend fun getFavourites(fetchFromRemote: Boolean) : Flow<List<FavouriteEntity>> {

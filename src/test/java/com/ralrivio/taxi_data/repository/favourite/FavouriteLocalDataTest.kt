@@ -40,7 +40,7 @@ class FavouriteLocalDataTest {
 
         // no home was sent: the empty home placeholder (-1) stands in; the journey and the old row are gone
         assertEquals(setOf("-1", "office", "gym"), local.getAllFavourites().map { it.id }.toSet())
-        assertEquals("office", local.getWork().id)
+        assertEquals("office", local.getWork()?.id)
         assertEquals(setOf("office", "gym"), local.getActualFavourites().map { it.id }.toSet())
     }
 

@@ -38,16 +38,16 @@ internal interface AddEditHomeWorkDataContract {
     }
 
     /**
-     * These return types are non-null, so callers expect a home entry and a work entry to exist.
+     * These return null when no home or work entry is stored yet.
      */
     interface Local {
-        fun getHome(): FavouriteEntity
-        fun getWork(): FavouriteEntity
+        fun getHome(): FavouriteEntity?
+        fun getWork(): FavouriteEntity?
     }
 
     interface Repository {
-        fun getHome(): FavouriteEntity
-        fun getWork(): FavouriteEntity
+        fun getHome(): FavouriteEntity?
+        fun getWork(): FavouriteEntity?
 
         /**
          * A non-zero service response code gives an empty list rather than an error.

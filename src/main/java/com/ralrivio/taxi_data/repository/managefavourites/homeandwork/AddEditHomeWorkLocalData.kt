@@ -9,11 +9,11 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
  */
 internal class AddEditHomeWorkLocalData(private val comfortDb: ComfortDb) :
     AddEditHomeWorkDataContract.Local {
-    override fun getHome(): FavouriteEntity {
+    override fun getHome(): FavouriteEntity? {
         return comfortDb.favouritesDao().getHome()
     }
 
-    override fun getWork(): FavouriteEntity {
+    override fun getWork(): FavouriteEntity? {
         return comfortDb.favouritesDao().getWork()
     }
 }

@@ -27,11 +27,11 @@ internal class AddEditHomeWorkRepository(
             .map { if (it.responseCode == 0) AddressMapper.mapList(it) else emptyList() }
     }
 
-    override fun getHome(): FavouriteEntity {
+    override fun getHome(): FavouriteEntity? {
         return local.getHome()
     }
 
-    override fun getWork(): FavouriteEntity {
+    override fun getWork(): FavouriteEntity? {
         return local.getWork()
     }
 
