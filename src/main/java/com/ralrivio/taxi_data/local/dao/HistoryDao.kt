@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 @Dao
 internal interface HistoryDao {
 
-    @Query("SELECT * FROM booking_history")
+    @Query("SELECT * FROM HISTORY WHERE historyType LIKE 1 ORDER BY datetime(date) DESC")
     fun getPastHistories(): Flowable<List<HistoryEntity>>
 
     /**
