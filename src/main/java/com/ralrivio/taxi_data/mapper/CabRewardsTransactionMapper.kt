@@ -71,9 +71,9 @@ object CabRewardsTransactionMapper {
                 // This sub type picks its entity by the sign of cabPoints, so 0 counts with
                 // positive values.
                 TransactionSubType.VOID_ADJUSTED_ADD.type -> if (response.cabPoints >= 0) {
-                    TransactionSubType.VOID_ADJUSTED_DEDUCT
-                } else {
                     TransactionSubType.VOID_ADJUSTED_ADD
+                } else {
+                    TransactionSubType.VOID_ADJUSTED_DEDUCT
                 }
 
                 else -> TransactionSubType.NONE
