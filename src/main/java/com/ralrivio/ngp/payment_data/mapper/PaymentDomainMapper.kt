@@ -98,7 +98,7 @@ fun NgpCabchargeCardResponse.toDomain() = NgpPaymentCabchargeCardDomain(
     expMonth = this.expMonth,
     expYear = this.expYear,
     maskCardNo = this.maskCardNo,
-    paymentMode = this.message
+    paymentMode = this.paymentMode
 )
 
 fun NgpValidateBlacklistResponse.toDomain() = ValidateBlacklistDomain(
