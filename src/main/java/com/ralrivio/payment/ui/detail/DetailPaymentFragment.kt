@@ -47,7 +47,10 @@ class DetailPaymentFragment : BaseComposeFragment(){
     private var commonFunction: CommonFunction? = null
     private val googlePayAnalytics: GooglePayAnalytics by inject()
 
-    /** Set when the PayLah unbind dialog is shown; on resume, the payment is removed. */
+    /**
+     * Set when the PayLah unbind dialog is shown; on resume, the payment is removed. Cancelling
+     * the dialog clears it.
+     */
     private var pendingPayLahReturn = false
 
     private var payLahDialog: Dialog? = null
@@ -109,8 +112,9 @@ class DetailPaymentFragment : BaseComposeFragment(){
                                 positiveOnClick = {
                                     if (isNetsMode()) deregisterNetsPayment()
                                     else if (isPayLahMode()) {
-                                        // Removal is deferred until onResume. Neither dialog
-                                        // button clears this flag; only onResume does.
+                                        // Removal is deferred until onResume. The dialog's
+                                        // cancel button, or cancelling the dialog, clears this
+                                        // flag; otherwise onResume does.
                                         pendingPayLahReturn = true
                                         showPayLahAppDialog()
                                     } else viewModel.removePayment()
@@ -189,8 +193,8 @@ class DetailPaymentFragment : BaseComposeFragment(){
         }
         // The removal for PayLah runs here rather than from a dialog button: the flag is set when
         // the unbind dialog opens, and the first resume after that (such as coming back from the
-        // PayLah app) removes the payment. The flag is cleared before removePayment so each
-        // confirmation removes the payment at most once.
+        // PayLah app) removes the payment, unless the dialog was cancelled. The flag is cleared
+        // before removePayment so each confirmation removes the payment at most once.
         if (pendingPayLahReturn && isPayLahMode()) {
             pendingPayLahReturn = false
             viewModel.removePayment()
@@ -256,6 +260,7 @@ class DetailPaymentFragment : BaseComposeFragment(){
             payLahDialog = dialog
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
+            dialog.setOnCancelListener { pendingPayLahReturn = false }
             val binding = DialogPaylahAppOpenBinding.inflate(layoutInflater)
             dialog.setContentView(binding.root)
             // The text depends on whether PayLah is installed, but both cases offer the same open
@@ -290,6 +295,7 @@ class DetailPaymentFragment : BaseComposeFragment(){
 
     private fun onPayLahDialogCancelClick(dialog: Dialog, view: View) {
         FTAutoTrack.trackViewOnClick(view)
+        pendingPayLahReturn = false
         dialog.dismiss()
     }
 
