@@ -93,8 +93,9 @@ class ManageCabchargeFragment : CoreFragment(R.layout.e) {
 
     override fun onStart() {
         super.onStart()
-        // Observe the result returned by the register screen
-        getNavigationResult<Boolean>(RegisterCabchargeFragment::class.java.name)?.observe(viewLifecycleOwner) { refresh ->
+        // Observe the result returned by the register screen. The observer is added once per view:
+        // it outlives a stop and start, and goes with the view.
+        getNavigationResult<Boolean>(RegisterCabchargeFragment::class.java.name)?.takeUnless { it.hasObservers() }?.observe(viewLifecycleOwner) { refresh ->
             if (refresh) {
                 // The register result goes through the view state so the normal observer shows the
                 // toast and tracks the event.
