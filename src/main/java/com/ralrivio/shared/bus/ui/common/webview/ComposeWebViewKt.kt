@@ -51,8 +51,8 @@ fun ComposeWebView(
     onBackPressed: () -> Unit,
     onDone: (() -> Unit)? = null,
     onUrlClick: ((Uri?) -> Boolean)? = null,
-    onPageLoaded: ((String) -> Unit)? = null,
-    onError: ((String) -> Unit)? = null,
+    onIntentUrl: ((String) -> Unit)? = null,
+    onHttpUrl: ((String) -> Unit)? = null,
     showRefresh: Boolean = true
 ) {
     // The effect below reads the latest onDone without restarting when the caller passes a new
@@ -182,17 +182,17 @@ fun ComposeWebView(
 
         // The web view takes all the height left under the header.
         Box(modifier = Modifier.weight(1f)) {
-            // onWebError and onTimeout only raise the error and timeout dialogs. onPageLoaded,
-            // onUrlClick and onError go through unchanged.
+            // onWebError and onTimeout only raise the error and timeout dialogs. onIntentUrl,
+            // onUrlClick and onHttpUrl go through unchanged.
             SaveableWebView(
                 Modifier.fillMaxSize(),
                 state,
                 navigator,
                 onWebError,
                 onTimeout,
-                onPageLoaded,
+                onIntentUrl,
                 onUrlClick,
-                onError
+                onHttpUrl
             )
         }
     }
