@@ -89,6 +89,8 @@ class DetailPaymentFragmentTest {
         idle()
 
         assertEquals(emptyList<String>(), statusChecks)
+        controller.pause().stop().destroy()
+        idle()
     }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
