@@ -63,6 +63,8 @@ class CancelTripRecreateTest {
         compose.onNodeWithText(controller.get().getString(com.ralrivio.payment.R.string.cancel_reason_submit)).performClick()
         idle()
         assertEquals(listOf(TripCancelReason.WAITING_TIME_TOO_LONG), CancelFlowHost.submitted)
+        controller.pause().stop().destroy()
+        idle()
     }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }

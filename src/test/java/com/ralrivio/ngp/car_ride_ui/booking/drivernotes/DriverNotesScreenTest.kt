@@ -22,7 +22,8 @@ class DriverNotesScreenTest {
 
     @Test
     fun theDoneButtonIsLabelledAndSavesTheNote() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val saved = mutableListOf<String>()
         activity.setContent {
             CdgZigTheme {
@@ -31,5 +32,7 @@ class DriverNotesScreenTest {
         }
         compose.onNodeWithText(activity.getString(R.string.driver_notes_btn_done)).performClick()
         assertEquals(listOf("Gate B"), saved)
+        controller.pause().stop().destroy()
+        compose.waitForIdle()
     }
 }
