@@ -495,7 +495,7 @@ class ActiveBookingViewModel(
             settingRepository.getSettingsEntity(context.getDeviceUniqueId())
                 .onSuccess {
                     settingsEntity = it
-                    settingsLoaded.postValue(false)
+                    settingsLoaded.postValue(true)
                     yub.a.v("ActiveBookingFragment").d("ACVM init got called : " + bookingReferenceId)
                     // This may be the first access that creates the controller, so odrdEnabled
                     // must already be final here. settingsEntity is assigned above, so the
@@ -508,7 +508,7 @@ class ActiveBookingViewModel(
                     observePushNotifications()
                 }
                 .onFailure {
-                    settingsLoaded.postValue(true)
+                    settingsLoaded.postValue(false)
                 }
         }
     }
