@@ -148,8 +148,8 @@ class MoreOptionsViewModel(
                 profileDomain = response.data
                 mutableViewState.value = mutableViewState.value.copy(
                     isLoading = false,
-                    isComfortProtectEnabled = profileDomain.isComFortProtectRegistered,
-                    isActivateInsurance = profileDomain.isComFortProtectEnabled
+                    isComfortProtectEnabled = profileDomain.isComFortProtectEnabled,
+                    isActivateInsurance = profileDomain.isComFortProtectRegistered
                 )
             } else {
                 mutableViewState.value = mutableViewState.value.copy(
