@@ -229,7 +229,7 @@ class SearchingViewModel(
                         val noDriver =
                                 (bookingDetails.status == BookingStatus.FAILED_NO_DRIVER.status)
                         val cancelBooking =
-                                (bookingDetails.status == BookingStatus.FAILED_NO_DRIVER.status)
+                                (bookingDetails.status == BookingStatus.CANCELLED.status)
 
                         if (isOurBooking) {
                             if (isBookingOngoing) {
