@@ -12,7 +12,11 @@ import com.ralrivio.taxi_ui.databinding.DialogBookingFailBinding
 
 import com.ralrivio.ngp.car_ride_ui.booking.dialog.BookingFailListener
 
-class BookingFailDialog(private val listener: BookingFailListener) : BaseDialogFragment() {
+/**
+ * The listener defaults to none so the system can recreate the dialog (a rotation or process
+ * restore); a recreated dialog reports to its parent fragment when that is a [BookingFailListener].
+ */
+class BookingFailDialog(private val listener: BookingFailListener? = null) : BaseDialogFragment() {
 
     /**
      * Binds to the view inflated in onCreateView, so it is usable only while that view exists.
@@ -32,7 +36,7 @@ class BookingFailDialog(private val listener: BookingFailListener) : BaseDialogF
         super.onViewCreated(view, savedInstanceState)
         // The listener runs before the dialog is dismissed.
         binding.btnBookWithoutPromo.setOnClickListener {
-            listener.bookWithoutPromoCode()
+            (listener ?: parentFragment as? BookingFailListener)?.bookWithoutPromoCode()
             dismiss()
         }
 
