@@ -54,13 +54,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChooseProfileFormState
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileFragmentArgs
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.taxi_ui.R
 import unnamed.TripTagItem
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-class ChooseProfileFragment : BaseComposeFragment() {
+class ChooseProfileFragment : BaseComposeFragment(), TripPurposeDialog.Listener {
     private val navArgs: ChooseProfileFragmentArgs by navArgs()
 
     private val viewModel: ChooseProfileViewModel by viewModel()
@@ -383,7 +382,7 @@ class ChooseProfileFragment : BaseComposeFragment() {
                     .clickable(
                         enabled = tripPurposeList != null,
                         onClick = {
-                            showTripPurposeDialog(tripPurposeList, tripTag.purpose, viewState)
+                            showTripPurposeDialog(tripPurposeList, tripTag.purpose)
                         }
                     )
                     .padding(horizontal = spacing.medium, vertical = 12.dp)
@@ -463,18 +462,22 @@ class ChooseProfileFragment : BaseComposeFragment() {
     }
 
     /**
-     * The dialog's choice replaces only the purpose and leaves code and description untouched.
+     * The dialog's choice comes back through onTripPurposeSelected.
      */
     private fun showTripPurposeDialog(
         purposeList: List<String>,
-        selectedPurpose: String,
-        viewState: ChooseProfileFormState
+        selectedPurpose: String
     ) {
-        TripPurposeDialog(purposeList, selectedPurpose) {
-            viewState.tripTagState.update { tagUpdate ->
-                tagUpdate.copy(purpose = it)
-            }
-        }.show(childFragmentManager, TripPurposeDialog::class.java.name)
+        TripPurposeDialog(purposeList, selectedPurpose).show(childFragmentManager, TripPurposeDialog::class.java.name)
+    }
+
+    /**
+     * The dialog's choice replaces only the purpose and leaves code and description untouched.
+     */
+    override fun onTripPurposeSelected(purpose: String) {
+        viewModel.formState.tripTagState.update { tagUpdate ->
+            tagUpdate.copy(purpose = purpose)
+        }
     }
 
     companion object

@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.taxi_ui.util.extensions.clickableItem
@@ -44,15 +45,34 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as Typ
  * Dialog to select trip purpose from a list.
  * Tapping a row selects and dismisses the dialog.
  *
+ * The list and selection are kept in the arguments and the choice goes to the parent fragment's
+ * [Listener], so a dialog the system recreates (a rotation or process restore) still works.
+ *
  * @param tripPurposeList List of trip purpose options
  * @param selected Currently selected trip purpose
- * @param setSelected Callback invoked when user selects a trip purpose
  */
 class TripPurposeDialog(
-    private val tripPurposeList: List<String>?,
-    private val selected: String,
-    private val setSelected: (String) -> Unit
+    tripPurposeList: List<String>? = null,
+    selected: String = ""
 ) : BaseDialogFragment() {
+
+    init {
+        arguments = bundleOf(TRIP_PURPOSE_LIST to tripPurposeList?.let { ArrayList(it) }, TRIP_SELECTED to selected)
+    }
+
+    private val tripPurposeList: List<String>?
+        get() = requireArguments().getStringArrayList(TRIP_PURPOSE_LIST)
+
+    private val selected: String
+        get() = requireArguments().getString(TRIP_SELECTED) ?: ""
+
+    /**
+     * Implemented by the fragment that shows this dialog on its child manager; it receives the
+     * chosen purpose.
+     */
+    interface Listener {
+        fun onTripPurposeSelected(purpose: String)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -126,10 +146,10 @@ class TripPurposeDialog(
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .clickableItem {
-                                    // The callback runs before dismiss so the caller receives the
+                                    // The listener runs before dismiss so the caller receives the
                                     // choice even when no dialog is attached and dismiss is
                                     // skipped.
-                                    setSelected(purpose)
+                                    (parentFragment as? Listener)?.onTripPurposeSelected(purpose)
                                     dialog?.dismiss()
                                 }
                         ) {
@@ -162,5 +182,8 @@ class TripPurposeDialog(
         }
     }
 
-    companion object
+    companion object {
+        private const val TRIP_PURPOSE_LIST = "trip_purpose_list"
+        private const val TRIP_SELECTED = "trip_selected"
+    }
 }

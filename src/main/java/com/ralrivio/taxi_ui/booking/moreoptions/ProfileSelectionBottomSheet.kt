@@ -72,7 +72,7 @@ import unnamed.resourcePainter
 import unnamed.resourceString
 import unnamed.rotated
 
-class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment() {
+class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment(), TripPurposeDialog.Listener {
 
     private val viewModel by viewModel<ChooseProfileViewModel>()
 
@@ -342,7 +342,7 @@ class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment() {
                             .clickableNoRipple {
                                 // Opens the picker when nothing is chosen, otherwise clears the purpose
                                 if (tripTag.purpose.isBlank() && tripPurpose.isBlank()) {
-                                    showTripPurposeDialog(purposeList, tripTag.purpose, viewState)
+                                    showTripPurposeDialog(purposeList, tripTag.purpose)
                                 } else {
                                     // Both flows must be cleared. The field shows tripTag.purpose
                                     // and falls back to profile.tripPurpose, so clearing only one
@@ -361,8 +361,7 @@ class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment() {
                 onClick = {
                     showTripPurposeDialog(
                         purposeList,
-                        tripTag.purpose,
-                        viewState
+                        tripTag.purpose
                     )
                 }
             )
@@ -397,22 +396,23 @@ class ProfileSelectionBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun showTripPurposeDialog(
         purposeList: List<String>,
-        tripPurpose: String,
-        viewState: ChooseProfileViewState
+        tripPurpose: String
     ) {
         // The tag lookup stops rapid taps from stacking several dialogs. The tag must match the
         // one passed to show().
         if (childFragmentManager.findFragmentByTag("TripPurposeDialog") == null) {
-            // The picked purpose goes into both tripTag and profile, so the field and the saved
-            // profile agree.
-            TripPurposeDialog(purposeList, tripPurpose) { purpose ->
-                viewState.tripTag.update { oldValue ->
-                    oldValue.copy(purpose = purpose)
-                }
-                viewState.profile.update { oldValue ->
-                    oldValue.copy(tripPurpose = purpose)
-                }
-            }.show(childFragmentManager, "TripPurposeDialog")
+            TripPurposeDialog(purposeList, tripPurpose).show(childFragmentManager, "TripPurposeDialog")
+        }
+    }
+
+    override fun onTripPurposeSelected(purpose: String) {
+        // The picked purpose goes into both tripTag and profile, so the field and the saved
+        // profile agree.
+        viewModel.state.tripTag.update { oldValue ->
+            oldValue.copy(purpose = purpose)
+        }
+        viewModel.state.profile.update { oldValue ->
+            oldValue.copy(tripPurpose = purpose)
         }
     }
 
