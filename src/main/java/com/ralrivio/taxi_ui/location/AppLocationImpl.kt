@@ -15,9 +15,12 @@ class AppLocationImpl(
 
     private var locator: AppLocation? = null
 
-    // Read before the locator is created, so this is always false at construction time
-    override var cancelling: Boolean = locator?.cancelling ?: false
-        private set
+    // Read from the locator on each access, so it follows a cancel the locator has under way
+    override var cancelling: Boolean
+        get() = locator?.cancelling ?: false
+        set(value) {
+            locator?.cancelling = value
+        }
 
     init {
         // The locator is still null here; lifecycle callbacks use safe calls until it is set.
