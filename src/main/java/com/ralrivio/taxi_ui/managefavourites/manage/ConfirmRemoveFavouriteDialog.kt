@@ -77,7 +77,7 @@ fun ConfirmRemoveFavouriteDialog(
                 Button(
                     onClick = {
                         onCancel()
-                        onDismiss()
+                        onRemove()
                     },
                     modifier = Modifier
                         .padding(top = 24.dp)
@@ -94,7 +94,7 @@ fun ConfirmRemoveFavouriteDialog(
                 OutlinedButton(
                     onClick = {
                         onCancel()
-                        onRemove()
+                        onDismiss()
                     },
                     modifier = Modifier
                         .padding(top = 8.dp)
