@@ -53,11 +53,13 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.compose.theme.barlow
 import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.taxi_data.local.entities.RatingCategoriesEntiry
+import com.ralrivio.taxi_ui.custom.compose.RatingBar
 import com.ralrivio.taxi_ui.util.extensions.bringIntoViewOnFocus
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 import com.ralrivio.taxi_ui.util.extensions.collectAsEffect
 import com.ralrivio.taxi_ui.util.extensions.hideKeyboardOnTap
 import com.fullstory.compose.fsUnmask
+import kotlin.math.ceil
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -154,7 +156,7 @@ class RateDriverFragment : BaseComposeFragment() {
             }
 
             // Declared last but constrained below the submit button, so the vertical order is
-            // details, journey, categories and comment, button, then points.
+            // details, journey, stars, categories and comment, button, then points.
             ZigPointsSection(
                 modifier = Modifier.constrainAs(zigPoints) {
                     top.linkTo(submit.bottom, margin = spacing.spacing2)
@@ -314,6 +316,17 @@ class RateDriverFragment : BaseComposeFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
+            // The stars set the rating; a touch part way into a star counts as that whole star.
+            RatingBar(
+                modifier = Modifier
+                    .padding(bottom = 24.dp)
+                    .align(Alignment.CenterHorizontally),
+                normalPainter = painterResource(AppDrawableIds.ic_taxi_star_gray),
+                selectedPainter = painterResource(AppDrawableIds.ic_taxi_star_yellow),
+                currentRate = rating.toFloat(),
+                onRatingChanged = { viewState.rating.value = ceil(it).toInt() },
+            )
+
             if (services != null) {
                 LazyRow(
                     modifier = Modifier
