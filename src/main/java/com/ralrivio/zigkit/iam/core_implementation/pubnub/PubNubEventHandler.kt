@@ -110,10 +110,10 @@ internal class PubNubEventHandler(
     }
 
     fun fetchNewMessages() {
-        messageStreamer.updatePaging { it.copy(isFetching = true) }
         val lastMessageTimeToken = messageStreamer.paging.value.lastMessageTimeToken
         // If last message time token is -1, we do nothing
         if(lastMessageTimeToken == -1L) return
+        messageStreamer.updatePaging { it.copy(isFetching = true) }
         Timber.i("fetching new messages")
         // Get history for the messages which happened after the last message we received
         pubNub.fetchMessages(
