@@ -15,9 +15,9 @@ internal interface IAMLocalDataSource {
     suspend fun getMessagesByType(channelId: String, type: Message.Type): List<Message>
     suspend fun saveMessages(messages: List<Message>)
     suspend fun saveMessage(message: Message)
-    /**
-     * Rows whose publishedAt is strictly below timeToken and whose status matches are deleted.
-     */
     suspend fun deleteMessage(channelId: String, messageId: String)
-    suspend fun deleteMessagesBefore(timeToken: Long, status: Message.Status)
+    /**
+     * Rows whose publishedAt equals timeToken take the given status.
+     */
+    suspend fun updateMessagesStatus(timeToken: Long, status: Message.Status)
 }

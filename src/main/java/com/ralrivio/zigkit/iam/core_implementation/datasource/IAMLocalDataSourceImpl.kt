@@ -63,7 +63,7 @@ internal class IAMLocalDataSourceImpl(
     /**
      * timeToken is compared directly with publishedAt, so it must use the same unit.
      */
-    override suspend fun deleteMessagesBefore(timeToken: Long, status: Message.Status) {
-        messageDao.deleteMessagesBefore(timeToken, status.toEntityStatus())
+    override suspend fun updateMessagesStatus(timeToken: Long, status: Message.Status) {
+        messageDao.updateMessagesStatus(timeToken, status.toEntityStatus())
     }
 }

@@ -72,7 +72,7 @@ internal class PubNubMessageStreamer(private val localDatasource: IAMLocalDataSo
     }
 
     suspend fun markMessagesStatus(timeToken: Long, status: Message.Status) {
-        localDatasource.deleteMessagesBefore(timeToken, status)
+        localDatasource.updateMessagesStatus(timeToken, status)
     }
 
     suspend fun setMessageStatus(channelId: String, status: Message.Status) =

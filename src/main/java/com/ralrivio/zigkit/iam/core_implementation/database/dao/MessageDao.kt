@@ -38,11 +38,11 @@ internal interface MessageDao {
     suspend fun getMessagesByType(channelId: String, type: MessageEntity.Type): List<MessageEntity>
 
     /**
-     * The cutoff is strict, so rows published exactly at publishedAt are kept. Only rows with the
-     * given status are removed.
+     * Every row published exactly at publishedAt takes the given status. Unpublished rows all
+     * carry -1, so passing -1 sets them all.
      */
-    @Query("DELETE FROM messages WHERE publishedAt < :publishedAt AND status = :status")
-    suspend fun deleteMessagesBefore(publishedAt: Long, status: MessageEntity.Status)
+    @Query("UPDATE messages SET status = :status WHERE publishedAt = :publishedAt")
+    suspend fun updateMessagesStatus(publishedAt: Long, status: MessageEntity.Status)
 
     /**
      * On a key conflict the whole stored row is overwritten by this message.

@@ -39,7 +39,7 @@ public final class MessageDao_Impl implements MessageDao {
 
   private final MessageContentConverter __messageContentConverter = new MessageContentConverter();
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteMessagesBefore;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMessagesStatus;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteMessage;
 
@@ -84,11 +84,11 @@ public final class MessageDao_Impl implements MessageDao {
         statement.bindLong(9, entity.getPublishedAt());
       }
     };
-    this.__preparedStmtOfDeleteMessagesBefore = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateMessagesStatus = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM messages WHERE publishedAt < ? AND status = ?";
+        final String _query = "UPDATE messages SET status = ? WHERE publishedAt = ?";
         return _query;
       }
     };
@@ -141,17 +141,17 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object deleteMessagesBefore(final long publishedAt, final MessageEntity.Status status,
+  public Object updateMessagesStatus(final long publishedAt, final MessageEntity.Status status,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessagesBefore.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessagesStatus.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, publishedAt);
-        _argIndex = 2;
         _stmt.bindString(_argIndex, __Status_enumToString(status));
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, publishedAt);
         try {
           __db.beginTransaction();
           try {
@@ -162,7 +162,7 @@ public final class MessageDao_Impl implements MessageDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteMessagesBefore.release(_stmt);
+          __preparedStmtOfUpdateMessagesStatus.release(_stmt);
         }
       }
     }, $completion);
