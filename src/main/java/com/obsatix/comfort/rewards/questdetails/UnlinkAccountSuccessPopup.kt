@@ -1,7 +1,6 @@
 package com.obsatix.comfort.rewards.questdetails
 
 import android.annotation.SuppressLint
-import android.os.CountDownTimer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,6 +13,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -27,6 +27,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import kotlinx.coroutines.delay
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -39,18 +40,14 @@ fun UnlinkAccountSuccessPopup(
     onAutoDismiss: () -> Unit = {},
     onDismiss: () -> Unit = {},
 ) {
-    // A null autoDismiss counts as off. A null delay falls back to 3000 ms. The timer acts only in
-    // onFinish, calling onAutoDismiss once the delay ends; the one-second ticks do nothing.
+    // A null autoDismiss counts as off. A null delay falls back to 3000 ms. The timer starts once
+    // while the popup is shown, not again on recomposition, and calls onAutoDismiss when the delay
+    // ends; it is cancelled if the popup leaves first.
     if ((autoDismiss ?: false)) {
-        val timer = object : CountDownTimer((autoDismissDelay ?: 3000), 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            override fun onFinish() {
-                onAutoDismiss()
-            }
+        LaunchedEffect(autoDismissDelay) {
+            delay(autoDismissDelay ?: 3000L)
+            onAutoDismiss()
         }
-        timer.start()
     }
 
     // Back press, and an outside tap when dismissOnClickOutside is true, call onAutoDismiss rather
