@@ -1,7 +1,5 @@
 package com.ralrivio.deals_ui.ui.utils
 
-import android.os.CountDownTimer
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +11,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -26,6 +25,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+
+import kotlinx.coroutines.delay
 
 @Composable
 fun InformationPopup(
@@ -42,14 +43,12 @@ fun InformationPopup(
         // A null duration falls back to the same 3000 ms default, so the dismiss fires three
         // seconds after start.
         val timerMillis = autoDismissMillis ?: 3000L
-        // onTick is empty, so only onFinish matters and the tick interval has no visible effect.
-        val timer = object : CountDownTimer(timerMillis, 1000) { // 1s interval
-            override fun onTick(millisUntilFinished: Long) {}
-            override fun onFinish() {
-                onDismiss()
-            }
+        // Started once while the popup is shown, not again on recomposition, and cancelled if the
+        // popup leaves before the time is up.
+        LaunchedEffect(timerMillis) {
+            delay(timerMillis)
+            onDismiss()
         }
-        timer.start()
     }
 
     // Dismiss requests are ignored here, so onDismiss is called only by the timer.
