@@ -89,31 +89,35 @@ fun NavGraph(
     oa8.a.v("NavBackStack").s("backQueue :: " + navController.currentBackStack)
     oa8.a.v("NavBackStack").s("backQueue :: " + navController.backQueue)
 
-    // A new listener is created on every composition; it replaces the previous registration
-    val navStateListener = DestinationChangeListener(LocalContext.current) { _, destination, argument ->
-        oa8.a.v("NavBackStackName").s("${destination.displayName} || ${destination.route} || ${destination.parent} || ${destination.id} || ${destination.label} || ${destination.navigatorName} || $currentFragment || ${argument?.bundleToMap()}")
+    // Remembered per context and onChangeToolbar, so recompositions keep the one registered
+    // listener instead of registering a new one that is called again for the current destination.
+    val context = LocalContext.current
+    val navStateListener = remember(context, onChangeToolbar) {
+        DestinationChangeListener(context) { _, destination, argument ->
+            oa8.a.v("NavBackStackName").s("${destination.displayName} || ${destination.route} || ${destination.parent} || ${destination.id} || ${destination.label} || ${destination.navigatorName} || $currentFragment || ${argument?.bundleToMap()}")
 
-        // A destination without a route is passed as "", which falls through to the else branch:
-        // the preferred colour, or DefaultToolbarColor.
-        val toolbarColor = getToolbarColor(destination.route ?: "", splashViewModel.getPrimaryColor())
-        onChangeToolbar(toolbarColor.toArgb(), shouldHideToolbar(destination.route ?: ""))
+            // A destination without a route is passed as "", which falls through to the else branch:
+            // the preferred colour, or DefaultToolbarColor.
+            val toolbarColor = getToolbarColor(destination.route ?: "", splashViewModel.getPrimaryColor())
+            onChangeToolbar(toolbarColor.toArgb(), shouldHideToolbar(destination.route ?: ""))
 
 
-        // A null route is recorded as "EVChargingFragment", the same name used for the tracker
-        // calls below.
-        currentFragment = destination.route ?: "EVChargingFragment"
+            // A null route is recorded as "EVChargingFragment", the same name used for the tracker
+            // calls below.
+            currentFragment = destination.route ?: "EVChargingFragment"
 
-        ScreenTrackers.current().onStopFragment(
-            "com.ralrivio.evcharging.navigation.$currentFragment"
-        )
+            ScreenTrackers.current().onStopFragment(
+                "com.ralrivio.evcharging.navigation.$currentFragment"
+            )
 
-        // Both name arguments receive the same value. It is "EVChargingFragment" when the route is
-        // null, and the package-prefixed route otherwise.
-        ScreenTrackers.current().onStartFragment(
-            if (destination.route == null) "EVChargingFragment" else "com.ralrivio.evcharging.navigation." + destination.route,
-            if (destination.route != null) "com.ralrivio.evcharging.navigation." + destination.route else "EVChargingFragment",
-            argument.bundleToMap()
-        )
+            // Both name arguments receive the same value. It is "EVChargingFragment" when the route is
+            // null, and the package-prefixed route otherwise.
+            ScreenTrackers.current().onStartFragment(
+                if (destination.route == null) "EVChargingFragment" else "com.ralrivio.evcharging.navigation." + destination.route,
+                if (destination.route != null) "com.ralrivio.evcharging.navigation." + destination.route else "EVChargingFragment",
+                argument.bundleToMap()
+            )
+        }
     }
     navStateListener.setLogTag("EVNavigationLog")
     navStateListener.setLoggingEnabled(true)
