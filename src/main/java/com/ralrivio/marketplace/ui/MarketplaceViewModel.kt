@@ -22,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import com.ralrivio.taxi_data.repository.home.HomeDataContract.Repository as HomeRepository
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
-import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -279,7 +278,7 @@ internal class MarketplaceViewModel(
                     _merchantAddressStatFlow.emit(value = AddressEntityState.Default)
                 }
                 .catch {
-                    UiResource.Error(throwable = it)
+                    _merchantAddressStatFlow.emit(value = AddressEntityState.Error(it.message ?: "", null))
                 }.collectLatest{ addressDomain ->
                     val addressDomainWithCustomTitle = addressDomain.copy(buildingName = address)
                     // The looked-up address keeps its data but takes the caller's text as its
