@@ -18,6 +18,7 @@ import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.utils.popSavedValue
 import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
+import com.ralrivio.taxi_ui.util.extensions.Collect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
@@ -32,6 +33,8 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     @Composable
     override fun ScreenContent() {
         val viewState = viewModel.viewState.collectAsStateWithLifecycle()
+        // A failed address search is shown in the common error dialog.
+        viewModel.errors.Collect { showError(it) }
 
         feedbackSearchAddressFragmentContent(
             state = viewState.value,

@@ -34,7 +34,7 @@ class FeedbackSearchAddressViewModel(
     private var searchJob: Job? = null
 
     private val mutableErrors = MutableSharedFlow<Throwable>()
-    private val errors: SharedFlow<Throwable> = mutableErrors.asSharedFlow()
+    val errors: SharedFlow<Throwable> = mutableErrors.asSharedFlow()
 
     fun updateSearchInput(
         input: String,
