@@ -52,16 +52,16 @@ class CalendarSyncWorker(
     }
 
     /**
-     * Every stored charge is replaced with today's events, not only the CALENDAR ones. A row is
+     * The stored CALENDAR charges are replaced with today's events; other charges stay. A row is
      * written only for an event with a non-blank location whose address resolves.
      */
     private suspend fun processCalendarLocations(cursor: Cursor) {
         // Wipe all stored calendar records before importing the events of today
-        comfortDb.paymentDao().getAllCharges().apply { comfortDb.paymentDao().deleteAll(*toTypedArray()) }
+        comfortDb.paymentDao().getAllCharges().filter { it.chargeType == "CALENDAR" }.apply { comfortDb.paymentDao().deleteAll(*toTypedArray()) }
         var numCharges = comfortDb.paymentDao().getAllCharges().count()
         AppLogger.info("Number events are now $numCharges")
 
-        // The wipe above has already run, so a day with no events leaves the table empty.
+        // The wipe above has already run, so a day with no events leaves no CALENDAR charges.
         if (!cursor.moveToFirst()) {
             cursor.close()
             return
@@ -208,11 +208,11 @@ class CalendarSyncWorker(
      */
     override suspend fun doWork(): Result {
         try {
-            // If we're no longer allowed to run this worker, wipe the table of calendar entries and return success
+            // If we're no longer allowed to run this worker, wipe the stored calendar entries and return success
             if (!EasyPermissions.hasPermissions(applicationContext, Manifest.permission.READ_CALENDAR)) {
-                // Losing READ_CALENDAR wipes the table and turns sync off, yet still returns
-                // success, so the work is not retried.
-                comfortDb.paymentDao().getAllCharges().apply { comfortDb.paymentDao().deleteAll(*toTypedArray()) }
+                // Losing READ_CALENDAR wipes the CALENDAR charges and turns sync off, yet still
+                // returns success, so the work is not retried.
+                comfortDb.paymentDao().getAllCharges().filter { it.chargeType == "CALENDAR" }.apply { comfortDb.paymentDao().deleteAll(*toTypedArray()) }
                 prefs.setCalendarSyncEnabled(false)
             } else {
 
