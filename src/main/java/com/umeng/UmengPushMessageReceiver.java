@@ -210,8 +210,9 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 							object.getString("sound");
 							pushinfo = new PushInfo(type, alert, sound,
 									content, " ", refID," "," ");
-							// Only type 8 hands the parsed push directly to the main activity.
-							MainActivity.mainActivity.setPush(pushinfo);
+							// Only type 8 hands the parsed push directly to the main activity, when there is one.
+							if (MainActivity.mainActivity != null)
+								MainActivity.mainActivity.setPush(pushinfo);
 						}						
 						// The push is forwarded only while this stored flag is set; otherwise it
 						// is parsed, and any tone plays, without being forwarded.
@@ -352,7 +353,8 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 								object.getString("sound");
 								pushinfo = new PushInfo(type, alert, sound,
 										content, " ", refID," "," ");
-								MainActivity.mainActivity.setPush(pushinfo);
+								if (MainActivity.mainActivity != null)
+									MainActivity.mainActivity.setPush(pushinfo);
 							}						
 							if(SharePreferenceData.IsShowMainPage(context)){
 								sendNotification1(pushinfo, context);
