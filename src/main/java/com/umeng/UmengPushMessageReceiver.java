@@ -236,8 +236,9 @@ public class UmengPushMessageReceiver extends UmengMessageHandler {
 		context = ct;
 		msg = uMsg;
 
-		// Unlike dealWithCustomMessage, there is no background fallback here;
-		// MainActivity.mainActivity must be non-null.
+		// Unlike dealWithCustomMessage, there is no background fallback here; without
+		// MainActivity.mainActivity the push is only shown as the default notification.
+		if (MainActivity.mainActivity != null)
 		MainActivity.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
