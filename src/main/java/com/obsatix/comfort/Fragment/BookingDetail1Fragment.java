@@ -257,9 +257,9 @@ public class BookingDetail1Fragment extends BaseFragment implements
             }
         } else if (apiID == APIConstants.ID_ADVERTISEMENT) {// fetch advertisement
             // A null list leaves rotation stopped and advertisements null, so the next onResume
-            // fetches again.
+            // fetches again. A list that arrives after the screen paused waits for onResume.
             advertisements = (List<Advertisement>) returnObject;
-            if (advertisements != null)
+            if (advertisements != null && isResumed())
                 startAdRotation();
         } else if (apiID != APIConstants.ID_ADVERTISEMENT) {
             if (apiID == APIConstants.ID_CANCEL_BOOKING) {// cancel Book
@@ -1377,6 +1377,16 @@ public class BookingDetail1Fragment extends BaseFragment implements
         // Polling restarts on every resume, even after a non-2 status stopped it.
         startDriverPolling();
         super.onResume();
+    }
+
+    /**
+     * Stops polling and ad rotation; onResume starts both again.
+     */
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(driverPoller);
+        handler.removeCallbacks(adRotator);
+        super.onPause();
     }
 
     /**
