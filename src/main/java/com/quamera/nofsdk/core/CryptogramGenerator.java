@@ -35,6 +35,7 @@ public final class CryptogramGenerator {
             this.cardContext = new CardTokenManager(this.activeCard);
         } catch (DBNotInitialisedException | SQLException | SecureServiceProviderNotInitializedException ex) {
             SdkLog.logException("", ex);
+            throw new ServiceNotInitializedException(ex.getMessage());
         }
     }
 
