@@ -161,7 +161,7 @@ public class DisplayUtils {
      */
     public static Insets rotateInsets(Insets insets, int rotation) {
         if (rotation == 1) {
-            return Insets.of(insets.b, insets.c, insets.c, insets.d);
+            return Insets.of(insets.b, insets.c, insets.d, insets.a);
         }
         else if (rotation == 3) {
             return Insets.of(insets.a, insets.a, insets.b, insets.d);
