@@ -164,7 +164,7 @@ public class DisplayUtils {
             return Insets.of(insets.b, insets.c, insets.d, insets.a);
         }
         else if (rotation == 3) {
-            return Insets.of(insets.a, insets.a, insets.b, insets.d);
+            return Insets.of(insets.d, insets.a, insets.b, insets.c);
         }
 
         return insets;
