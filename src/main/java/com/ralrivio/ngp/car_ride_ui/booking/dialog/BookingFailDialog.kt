@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.booking.BookingFragment
 import com.ralrivio.ngp.car_ride_ui.databinding.DialogBookingFailBinding
 import com.ft.sdk.FTAutoTrack
 
-class BookingFailDialog(val listener: BookingFailListener) : BaseDialogFragment() {
+/**
+ * The listener defaults to none so the system can recreate the dialog (a rotation or process
+ * restore); a recreated dialog reports to the booking screen that shows it in the same manager.
+ */
+class BookingFailDialog(val listener: BookingFailListener? = null) : BaseDialogFragment() {
 
   /**
    * Binds to the layout inflated in onCreateView, so it is usable only after that view exists.
@@ -29,7 +34,8 @@ class BookingFailDialog(val listener: BookingFailListener) : BaseDialogFragment(
     // then closes it.
     binding.btnBookWithoutPromo.setOnClickListener {
       FTAutoTrack.trackViewOnClick(it)
-      listener.bookWithoutPromoCode()
+      (listener ?: parentFragmentManager.fragments.filterIsInstance<BookingFragment>().firstOrNull()?.bookingFailListener)
+        ?.bookWithoutPromoCode()
       dismiss()
     }
   }
