@@ -25,7 +25,7 @@ internal class BookingFailHost : Fragment(), BookingFailListener {
     }
 }
 
-/** The booking-fail dialog, recreated while it shows (a rotation), still hands book-without-promo to its screen. */
+/** The booking-fail dialogs, recreated while they show (a rotation), come back and still hand book-without-promo on. */
 @RunWith(RobolectricTestRunner::class)
 class BookingFailDialogRecreateTest {
     @Test
@@ -43,6 +43,25 @@ class BookingFailDialogRecreateTest {
         DialogBookingFailBinding.bind(dialog.requireView()).btnBookWithoutPromo.performClick()
         idle()
         assertEquals(1, BookingFailHost.booked)
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
+    fun theRideBookingFailDialogIsRecreatedWhileItShows() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        com.ralrivio.ngp.car_ride_ui.booking.dialog.BookingFailDialog(BookingFailHost())
+            .show(controller.get().supportFragmentManager, "RideBookingFailDialog")
+        idle()
+
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("RideBookingFailDialog")
+            as com.ralrivio.ngp.car_ride_ui.booking.dialog.BookingFailDialog
+        com.ralrivio.ngp.car_ride_ui.databinding.DialogBookingFailBinding.bind(dialog.requireView())
+            .btnBookWithoutPromo.performClick()
+        idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("RideBookingFailDialog"))
         controller.pause().stop().destroy()
         idle()
     }
